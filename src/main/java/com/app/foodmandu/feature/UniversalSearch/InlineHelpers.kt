@@ -1,0 +1,186 @@
+package com.app.foodmandu.feature.UniversalSearch
+
+import android.os.Parcel
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.input.key.Key_androidKt
+
+import com.app.foodmandu.model.event.CartChangeEvent
+import com.google.android.libraries.places.internal.zzasx
+import com.google.firebase.encoders.FieldDescriptor
+import com.google.firebase.encoders.proto.AtProtobuf
+import com.google.protobuf.nano.CodedOutputByteBufferNano
+
+import io.reactivex.SingleEmitter
+
+import java.io.IOException
+import java.util.Collections
+import java.util.HashMap
+
+import kotlin.jvm.internal.Intrinsics
+
+import org.bouncycastle.crypto.digests.MD4Digest
+import org.bouncycastle.crypto.digests.MD5Digest
+import org.bouncycastle.crypto.digests.RIPEMD160Digest
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+
+import retrofit2.Response
+
+@Suppress("NOTHING_TO_INLINE")
+object InlineHelpers {
+
+    @JvmStatic
+    inline fun emitResponseBody(response: Response<*>, emitter: SingleEmitter<Any>) {
+        // Throws if the response has no body instead of emitting null.
+        emitter.onSuccess(response.body()!!)
+    }
+
+    @JvmStatic
+    inline fun regexMatches(pattern: String, input: String): Boolean = pattern.toRegex().matches(input)
+    @JvmStatic
+    inline fun combineHash4(a: Int, b: Int, c: Int, d: Int): Int = RIPEMD160Digest.p(a + b, c) + d
+    @JvmStatic
+    inline fun combineHash5(a: Int, b: Int, c: Int, d: Int, e: Int): Int = RIPEMD160Digest.p(a + b + c, d) + e
+    @JvmStatic
+    inline fun hashTriple(a: Int, b: Int, c: Int): Int = zzasx.zzB(a) + b + c
+    @JvmStatic
+    inline fun hashMd4Combine(a: Int, b: Int, c: Int, d: Int): Int = MD4Digest.s(a + b + c, d)
+    @JvmStatic
+    inline fun hashMd5Combine(a: Int, b: Int, c: Int, d: Int, e: Int): Int = MD5Digest.s(a + b + c, d) + e
+    @JvmStatic
+    inline fun hashStringMultiply(a: Int, b: Int, s: String): Int = (a + s.hashCode()) * b
+    // A null string counts as "null", as with String.valueOf
+    @JvmStatic
+    inline fun stringLengthPlus(a: Int, s: String?): Int = s.toString().length + a
+    @JvmStatic
+    inline fun sizeOfInt32(value: Int, a: Int, b: Int): Int = CodedOutputByteBufferNano.d(a, value) + b
+    @JvmStatic
+    inline fun sizeOfInt64(value: Long, a: Int, b: Int): Int = CodedOutputByteBufferNano.e(a, value) + b
+
+    @JvmStatic
+    inline fun inflateLayout(container: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        LayoutInflater.from(container.context).inflate(layoutId, root, attachToRoot)
+
+    @JvmStatic
+    inline fun buildFieldDescriptor(annotation: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
+        val property = annotation.a()
+        if (builder.b == null) {
+            builder.b = HashMap()
+        }
+        // Keyed by the property's annotation class, so a second property of the same annotation
+        // type replaces the first.
+        builder.b!![property.annotationClass.java] = property
+        // The descriptor gets an unmodifiable copy, so later puts on the builder's map do not
+        // reach it.
+        val properties: Map<Class<*>, Any> = if (builder.b == null) {
+            Collections.emptyMap<Class<*>, Any>()
+        } else {
+            Collections.unmodifiableMap(HashMap(builder.b))
+        }
+        return FieldDescriptor(builder.a, properties)
+    }
+
+    @JvmStatic
+    inline fun invokeChecked(block: ((Any?) -> Any?)?, proMap: String, holderView: Any?, crFrag: String, favModel: Any?): Any? {
+        // Both checks run before the block, so a null block or holderView throws, naming the given
+        // parameter, and favModel is never passed.
+        Intrinsics.checkNotNullParameter(block, proMap)
+        Intrinsics.checkNotNullParameter(holderView, crFrag)
+        return block!!.invoke(favModel)
+    }
+
+    @JvmStatic
+    inline fun concatWithInt(length: Int, num: Int, prefix: String): String = StringBuilder(length).append(prefix).append(num).toString()
+    @JvmStatic
+    inline fun concatTwo(capacity: Int, a: String, b: String): String = StringBuilder(capacity).append(a).append(b).toString()
+    @JvmStatic
+    inline fun concatFour(capacity: Int, a: String, b: String, c: String, d: String): String =
+        StringBuilder(capacity).append(a).append(b).append(c).append(d).toString()
+
+    @JvmStatic
+    inline fun appendIoMessage(e: IOException, builder: StringBuilder): String {
+        // A null message is appended as the text "null".
+        builder.append(e.message)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    inline fun appendExceptionString(e: Exception, builder: StringBuilder): String {
+        builder.append(e.toString())
+        return builder.toString()
+    }
+
+    @JvmStatic
+    inline fun concatStrings3(a: String, capacity: Int, b: String, c: String): String =
+        StringBuilder(capacity).append(a).append(b).append(c).toString()
+
+    @JvmStatic
+    inline fun prependToBuilder(builder: StringBuilder, s: String): String = StringBuilder(s).append(builder).toString()
+
+    @JvmStatic
+    inline fun appendListAndChar(builder: StringBuilder, list: List<*>, c: Char): String {
+        // The builder is changed in place; a list of 1 and 2 with ';' adds "[1, 2];".
+        builder.append(list)
+        builder.append(c)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    inline fun splitRegex(limit: Int, pattern: String, input: String): List<String> = pattern.toRegex().split(input, limit)
+
+    @JvmStatic
+    inline fun registerFactory(definition: BeanDefinition<Any>, module: Module): FactoryInstanceFactory<Any> {
+        // A new factory object on every call; the same one handed to the module is returned.
+        val instanceFactory = FactoryInstanceFactory(definition)
+        module.a(instanceFactory)
+        return instanceFactory
+    }
+
+    @JvmStatic
+    inline fun registerSingle(definition: BeanDefinition<Any>, module: Module): SingleInstanceFactory<Any> {
+        val instanceFactory = SingleInstanceFactory(definition)
+        module.a(instanceFactory)
+        return instanceFactory
+    }
+
+    @JvmStatic
+    inline fun checkKeys(fcAl: Int, value: Int, temp: Int, out: Int, hc: Int) {
+        Key_androidKt.a(fcAl)
+        Key_androidKt.a(value)
+        Key_androidKt.a(temp)
+        Key_androidKt.a(out)
+        Key_androidKt.a(hc)
+    }
+
+    @JvmStatic
+    inline fun putTwoEntries(value: Int, map: HashMap<String, Int?>, key: String, value2: Int, key2: String) {
+        // key2 is written last, so if both keys are equal, value2 is kept.
+        map[key] = value
+        map[key2] = value2
+    }
+
+    @JvmStatic
+    inline fun writeIntPair(parcel: Parcel, first: Int, second: Int) {
+        // A reader must take the two ints back in this same order.
+        parcel.writeInt(first)
+        parcel.writeInt(second)
+    }
+
+    @JvmStatic
+    inline fun emitErrorMessage(message: String, emitter: SingleEmitter<*>) {
+        // The message is wrapped in a plain Throwable, so subscribers get no more specific
+        // exception type.
+        emitter.onError(Throwable(message))
+    }
+
+    @JvmStatic
+    inline fun postCartChange(bus: EventBus) {
+        bus.f(CartChangeEvent())
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import android.location.Location
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFlatMap
+
+/**
+ * Mode 0 logs a home click with argument read as a LogAction. Any other mode fetches city status
+ * with argument read as a Location. A mismatched argument throws at run time.
+ */
+class HomeLogAndLocationAction(
+        private val presenter: HomePresenter,
+        private val argument: Any?,
+        private val mode: Int
+) : MvpBasePresenter.ViewAction<HomeView> {
+
+    override fun run(view: HomeView) {
+
+        when (mode) {
+
+            0x0 -> logHomeClick()
+
+            else -> callCityStatus(view)
+        }
+    }
+
+    private fun logHomeClick() {
+
+        val source = presenter.createSingle()
+        val call = FunctionCallbackAdapter(LogActionCall(presenter, argument as LogAction?), 6)
+
+        // Unlike callCityStatus, this subscription is not added to presenter.disposables. If
+        // observeOnMain returns null, nothing is subscribed.
+        observeOnMain(SingleFlatMap(source, call))?.subscribe(ConsumerSingleObserver(
+                FunctionCallbackAdapter(LogActionSuccessCallback, 7),
+                FunctionCallbackAdapter(LogActionErrorCallback, 8)))
+    }
+
+    private fun callCityStatus(view: HomeView) {
+
+        val source = presenter.createSingle()
+        val call = FunctionCallbackAdapter(CallCityStatusCall(presenter, argument as Location?), 24)
+
+        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+
+            val observer = ConsumerSingleObserver(
+                    FunctionCallbackAdapter(CityStatusSuccessCallback(view), 1),
+                    FunctionCallbackAdapter(CityStatusErrorCallback, 2))
+            single.subscribe(observer)
+            // Tracked so that clearing the presenter's disposables cancels a pending request. If
+            // disposables is null, the subscription runs untracked.
+            presenter.disposables?.add(observer)
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.app.foodmandu.feature.http.HomeCategoriesHttpServiceKt.HomeCategoriesListener
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import app.homelayout.HomeLayoutSaver
+
+private class HomePageLayoutViewUpdater(
+    private val presenter: HomePresenter,
+    private val activity: Activity,
+    private val view: HomeView,
+    private val listener: HomeCategoriesListener
+) : (HomePageLayoutResponse?) -> Unit {
+    /**
+     * Saves the layout on a new background thread. A main-looper handler lets results come back on
+     * the UI thread. Progress is hidden right away, before the save finishes.
+     */
+    override fun invoke(response: HomePageLayoutResponse?) {
+        val updateListener = HomeCategoryInsertionListenerAdapter(listener)
+        val executor: Executor = Executors.newSingleThreadExecutor()
+        val handler = Handler(Looper.getMainLooper())
+        executor.execute(
+            HomeLayoutSaver(
+                handler,
+                response,
+                presenter,
+                activity,
+                updateListener,
+                2
+            )
+        )
+        view.hideProgress()
+    }
+}

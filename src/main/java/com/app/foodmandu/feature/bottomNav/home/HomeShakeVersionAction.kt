@@ -1,0 +1,61 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import android.content.Context
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFlatMap
+
+/**
+ * Mode 0 fetches the shake-game pre-result and any other mode the version code. Both flatMap off
+ * presenter.createSingle().
+ */
+class HomeShakeVersionAction(
+        private val presenter: HomePresenter,
+        private val context: Context?,
+        private val mode: Int
+) : MvpBasePresenter.ViewAction<HomeView> {
+
+    override fun run(view: HomeView) {
+
+        when (mode) {
+
+            0x0 -> onRun0(view)
+
+            else -> onRun1(view)
+        }
+    }
+
+    private fun onRun0(view: HomeView) {
+
+        val source = presenter.createSingle()
+        val call = FunctionCallbackAdapter(ShakePreResultMapper(presenter), 21)
+
+        // If observeOnMain returns null, nothing is subscribed and neither callback ever runs.
+        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+
+            val observer = ConsumerSingleObserver(
+                    FunctionCallbackAdapter(ShakePreResultSuccessCallback(view), 22),
+                    FunctionCallbackAdapter(ShakePreResultErrorCallback(context), 23))
+            single.subscribe(observer)
+            // Subscribe first, then track. Disposing the presenter then cancels a pending call and
+            // neither callback fires.
+            presenter.disposables?.add(observer)
+        }
+    }
+
+    private fun onRun1(view: HomeView) {
+
+        val source = presenter.createSingle()
+        val call = FunctionCallbackAdapter(VersionCodeMapper(presenter), 11)
+
+        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+
+            val observer = ConsumerSingleObserver(
+                    FunctionCallbackAdapter(VersionCodeSuccessCallback(context, presenter, view), 12),
+                    FunctionCallbackAdapter(VersionCodeErrorCallback(view), 13))
+            single.subscribe(observer)
+            presenter.disposables?.add(observer)
+        }
+    }
+}

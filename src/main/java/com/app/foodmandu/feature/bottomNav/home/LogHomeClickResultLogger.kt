@@ -1,0 +1,12 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import com.app.foodmandu.model.LogActionDto
+
+/**
+ * Success handler for the home-action log call. Nothing reaches the view.
+ */
+private object LogHomeClickResultLogger : (LogActionDto) -> Unit {
+    override fun invoke(dto: LogActionDto) {
+        dto.msgText
+    }
+}

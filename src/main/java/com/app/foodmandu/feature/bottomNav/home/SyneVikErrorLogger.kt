@@ -1,0 +1,10 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+/**
+ * Credential load failures are only printed, and the view is not called.
+ */
+private object SyneVikErrorLogger : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        it.printStackTrace()
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.foodmandu.feature.cart
+
+import android.view.View
+import android.widget.TextView
+import com.app.foodmandu.R
+
+/**
+ * Open so subclasses reuse these four label lookups; a label is null if the inflated layout lacks
+ * its id.
+ */
+open class CartTotalVH(itemView: View) : CartTotalHolderMain(itemView) {
+
+    val primaryLabel = itemView.findViewById<TextView>(R.id.primaryLabel)
+    val secondaryLabel = itemView.findViewById<TextView>(R.id.secondaryLabel)
+    val tertiaryLabel = itemView.findViewById<TextView>(R.id.tertiaryLabel)
+    val quaternaryLabel = itemView.findViewById<TextView>(R.id.quaternaryLabel)
+}

@@ -1,0 +1,6 @@
+package com.app.foodmandu.feature.foodfest.service.responseHandler
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class ShakeHttpResponseHandler

@@ -1,0 +1,34 @@
+package com.app.foodmandu.feature.http
+
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
+import com.app.foodmandu.model.esewa.EsewaConfigResponse
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class EsewaConfigHandler(private val SuccessJsonStructure2: (EsewaConfigResponse?) -> Unit,
+                         private val ErrorCompletion: (Throwable) -> Unit) : AsyncHttpResponseHandler {
+    override fun onFinish() {
+
+    }
+
+    override fun onSuccess(statusCode: Int, responseBody: ByteArray?) {
+        val responseString = responseBody?.let { String(it) }
+
+        val type = object : TypeToken<EsewaConfigResponse>() {}.type
+
+        // Gson gives null for a null or empty body, so the callback can receive null.
+        val gson = Gson().fromJson<EsewaConfigResponse?>(responseString, type)
+
+        SuccessJsonStructure2(gson)
+    }
+
+    override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
+        // Only the localized message is forwarded; status and body are dropped.
+        ErrorCompletion(Throwable(error.localizedMessage))
+    }
+
+    override fun onServiceUnavailable(message: String?) {
+
+    }
+
+}

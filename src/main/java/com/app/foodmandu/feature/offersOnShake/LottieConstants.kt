@@ -1,0 +1,6 @@
+package com.app.foodmandu.feature.offersOnShake
+
+/**
+ * Declares no constants.
+ */
+object LottieConstants

@@ -1,0 +1,20 @@
+package com.app.foodmandu.feature.shared.repository
+
+import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.model.response.reOrder.ReorderResponse
+import io.reactivex.SingleEmitter
+import io.reactivex.exceptions.UndeliverableException
+
+internal class ReorderErrorHandler(
+        private val event: SingleEmitter<ReorderResponse>
+) : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        // Only UndeliverableException passes on its cause's message. Other failures become a fixed
+        // user-facing text.
+        when (error) {
+            is UndeliverableException -> event.onError(Throwable(error.cause?.localizedMessage))
+            else -> "Something went wrong. Please try again later".emitErrorMessage(event)
+        }
+    }
+}

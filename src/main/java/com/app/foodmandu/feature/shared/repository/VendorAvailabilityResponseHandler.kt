@@ -1,0 +1,51 @@
+package com.app.foodmandu.feature.shared.repository
+
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
+import com.app.foodmandu.model.liveStreaming.LiveStreaming
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.reactivex.exceptions.UndeliverableException
+
+/**
+ * Unlike HostActivityResponseHandler, this holds no emitter, so outcomes surface only as thrown
+ * exceptions.
+ */
+class VendorAvailabilityResponseHandler : AsyncHttpResponseHandler {
+    override fun onSuccess(statusCode: Int, response: ByteArray?) {
+        val gson = Gson()
+        // A null body becomes an empty string, and Gson returns null for empty input.
+        val responseData = String(response ?: byteArrayOf())
+        val liveStreaming =
+            gson.fromJson<LiveStreaming>(responseData, object : TypeToken<LiveStreaming>() {}.type)
+        // No receiver for the result is attached to this handler, so every outcome fails.
+        if (liveStreaming != null) {
+            throw NullPointerException()
+        } else {
+            Throwable("Something went wrong. Please try again later")
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * Every failure reaches the caller as a NullPointerException, without the status code or the
+     * error message.
+     */
+    override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
+        if (error is UndeliverableException) {
+            Throwable(error.cause?.localizedMessage)
+            throw NullPointerException()
+        } else {
+            Throwable(error.localizedMessage)
+            throw NullPointerException()
+        }
+    }
+
+
+    override fun onServiceUnavailable(errormessage: String?) {
+
+    }
+
+    override fun onFinish() {
+
+    }
+}

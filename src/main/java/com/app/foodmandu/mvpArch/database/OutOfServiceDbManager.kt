@@ -1,0 +1,3 @@
+package com.app.foodmandu.mvpArch.database
+
+class OutOfServiceDbManager

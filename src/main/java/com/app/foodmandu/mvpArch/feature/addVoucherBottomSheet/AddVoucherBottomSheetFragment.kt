@@ -1,0 +1,98 @@
+package com.app.foodmandu.mvpArch.feature.addVoucherBottomSheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.FragmentAddVoucherBottomSheetBinding
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.util.KeyboardUtils
+import com.app.foodmandu.util.extensions.hideFragmentKeyboard
+import com.app.foodmandu.util.extensions.subscribeClick
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class AddVoucherBottomSheetFragment(
+    val onConfirm: (String?) -> Unit
+) : BottomSheetDialogFragment() {
+
+    var binding: FragmentAddVoucherBottomSheetBinding? = null
+    override fun getTheme(): Int = R.style.CustomBottomSheetDialogTheme
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        e4(false)
+        // Hides the keyboard through a new View that is built from the fragment context and never
+        // attached.
+        KeyboardUtils(requireActivity()).hideSoftInput(View(context))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_add_voucher_bottom_sheet, container, false)
+
+        // Binds the required views by hand; the id of the first missing one is reported.
+        var missingId = 2131427556
+        // missingId is set before each lookup, so the exception names the first view not found.
+        // The order is apply button, voucher field, image button, then a TextView that is checked
+        // but never stored.
+        val applyBtn = ViewBindings.findChildViewById<Button>(view, 2131427556)
+        if (applyBtn != null) {
+            missingId = 2131427797
+            val editTextVoucherId = ViewBindings.findChildViewById<EditText>(view, 2131427797)
+            if (editTextVoucherId != null) {
+                missingId = 2131428194
+                val imageButton = ViewBindings.findChildViewById<ImageView>(view, 2131428194)
+                if (imageButton != null) {
+                    missingId = 2131429407
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131429407) != null) {
+                        // Assumes the layout's root element is a RelativeLayout; otherwise this
+                        // throws ClassCastException.
+                        val root = view as RelativeLayout
+                        binding = FragmentAddVoucherBottomSheetBinding(root, applyBtn, editTextVoucherId, imageButton)
+                        return root
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the resource name makes the message readable.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.let {
+            it.imageButton.subscribeClick(object : OnClickListener {
+                override fun onClicked() {
+                    i4()
+                }
+            })
+        }
+        binding?.let {
+            it.applyBtn.subscribeClick(object : OnClickListener {
+                override fun onClicked() {
+                    // The trimmed voucher text goes to onConfirm before the sheet is dismissed and
+                    // the keyboard hidden.
+                    onConfirm.invoke(binding?.editTextVoucherId?.text?.toString()?.trim())
+                    i4()
+                    hideFragmentKeyboard()
+                }
+            })
+        }
+    }
+
+    override fun onDestroy() {
+        // The keyboard is hidden before super.onDestroy runs.
+        hideFragmentKeyboard()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.foodmandu.mvpArch.feature.cart.cancelTip
+
+import android.os.Handler
+import android.os.Message
+import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.model.request.CancelTipRequest
+import com.app.foodmandu.util.extensions.observeOnMain
+
+class CancelTipHandler constructor(
+	private val fragment: CancelTipDialogFragment,
+	private val feedbackList: ArrayList<CancelTipFeedback>
+) : Handler.Callback {
+	override fun handleMessage(msg: Message): Boolean {
+		// Without a presenter no request is sent.
+		fragment.presenter?.let { presenter ->
+			val cancelTipComment = fragment.binding?.edtComment?.text?.toString()
+			// Feedback ids joined with commas
+			var fIds = ""
+			if (feedbackList.isNotEmpty()) {
+				// Joins feedback ids with commas and no trailing comma: ids 3, 7, 9 give "3,7,9";
+				// an empty list gives "".
+				for (i in 0 until feedbackList.size - 1) {
+					fIds = "$fIds${feedbackList[i].fid},"
+				}
+				fIds = "$fIds${feedbackList[feedbackList.size - 1].fid}"
+			}
+			val cancelTipRequest = CancelTipRequest(fragment.orderId, fIds, cancelTipComment)
+			presenter.interactor.cancelTip(cancelTipRequest)
+				.observeOnMain()
+				?.subscribe(
+					{ presenter.cancelTipSuccess(it) },
+					{ presenter.cancelTipError(it) })
+		}
+		// Returning false lets the Handler's own handleMessage run as well.
+		return false
+	}
+}

@@ -1,0 +1,62 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.ShoppingCartTotalMain
+import com.app.foodmandu.model.checkout.CheckoutConfig
+import com.app.foodmandu.model.checkoutResponse.StoreRating
+import com.app.foodmandu.model.connectips.ConnectIpsMain
+import com.app.foodmandu.model.cyberSource.CyberSourceMain
+import com.app.foodmandu.model.esewa.EsewaConfigResponse
+import com.app.foodmandu.model.fonePay.FonePayConfig
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.payments.imePay.ImePayResponse
+import com.app.foodmandu.model.response.payments.nabilPay.NabilPayResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+
+/**
+ * Callbacks the checkout presenter and its actions invoke. Most payloads are nullable, so each
+ * implementation has to handle a null argument itself.
+ */
+interface CartCheckoutView: BaseView {
+    fun onItemCountUpdated(itemCount: Int?, viewType: String?, position: Int)
+    fun onMessage(message: String?)
+    fun onMessageWithItems(message: String?, items: List<*>?)
+    fun onCheckoutConfig(checkOutConfig: CheckoutConfig?)
+    /**
+     * responseData is the only object argument that cannot be null. Every other string, orderId
+     * and items may arrive as null.
+     */
+    fun onOrderPrepared(
+        url: String?,
+        transactionUid: String?,
+        productCode: String?,
+        amount: String?,
+        signature: String?,
+        isOldFlow: Boolean,
+        orderId: String?,
+        items: ArrayList<*>?,
+        responseData: StoreRating
+    )
+    fun onCheckoutStarted()
+    fun onCheckoutFinished()
+    fun onCheckoutError()
+    fun onNabilPayResponse(nabilPayResponse: NabilPayResponse?)
+    fun onImePayResponse(imePayData: ImePayResponse?)
+    fun onConnectIpsConfig(connectIpsMain: ConnectIpsMain?)
+    fun onEsewaConfig(esewaConfigResponse: EsewaConfigResponse?)
+    fun onCyberSourceConfig(cyberSourceMainResponse: CyberSourceMain?)
+    fun onFonePayConfig(fonePayConfig: FonePayConfig?)
+    fun onGeneralSuccess(makeCodOrderSuccess: GeneralSuccessResponse?)
+    fun makeFoodFavouriteUnFavouriteSuccess(makeCodOrderSuccess: GeneralSuccessResponse?)
+    fun onCartTotals(userResponse: ShoppingCartTotalMain?)
+    fun onCartEmpty()
+    fun onError(error: String?)
+    fun onCartRefresh()
+    fun onFoodItem(foodDetailAPIResponse: FoodItemsDto?)
+    fun onItemsList(items: ArrayList<*>?)
+    /**
+     * Count and list arrive together in one call, so the view can update both in a single step.
+     */
+    fun onIntegerAndList(totalItemCount: Int?, cartItemList: List<*>?)
+    fun onTitle(title: String?)
+}

@@ -1,0 +1,33 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFlatMap
+
+/**
+ * Deletes one address. position goes to both the success and error handlers, so each outcome gets
+ * the position of the entry involved.
+ */
+class DeleteAddressAction(
+    val presenter: CartCheckoutPresenter,
+    val addressId: String?,
+    val position: Int
+) : MvpBasePresenter.ViewAction<CartCheckoutView> {
+
+    override fun run(view: CartCheckoutView) {
+        view.showProgress()
+        val create = presenter.createRequestSingle()
+        val single = SingleFlatMap(create, Function(DeleteAddressMapper(presenter, addressId))).observeOnMain()
+        if (single != null) {
+            val observer = ConsumerSingleObserver(
+                Consumer(DeleteAddressSuccess(view, position)),
+                Consumer(DeleteAddressError(view, position)))
+            single.subscribe(observer)
+            // Tracked so that disposing the presenter's composite cancels a pending delete.
+            presenter.compositeDisposable?.add(observer)
+        }
+    }
+}

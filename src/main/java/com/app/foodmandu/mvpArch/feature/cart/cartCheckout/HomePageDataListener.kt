@@ -1,0 +1,52 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.util.Util
+
+/**
+ * Reacts to the home categories reload. showDialog decides whether the success dialog opens.
+ */
+class HomePageDataListener(
+    private val fragment: CartCheckoutFragment,
+    private val showDialog: Boolean
+) : HomeCategoriesHttpService.HomeCategoriesListener {
+
+    override fun onError(message: String?) {
+        Util.hideLoading()
+        Util.showToast(fragment.requireActivity(), message)
+    }
+
+    override fun onSuccess() {
+        // The response can arrive after the fragment is detached, and requireContext below would
+        // then throw.
+        if (!fragment.isAdded || fragment.activity == null) return
+        Util.hideLoading()
+        fragment.resetCheckoutState()
+        if (showDialog) {
+            // This assumes the fragment's context is an AppCompatActivity, because of the cast.
+            val fm = (fragment.requireContext() as AppCompatActivity).supportFragmentManager
+            val checkoutResponse = fragment.checkoutData
+            val storeCurrency = fragment.store
+            val scdf = SuccessDialogFragmentNew().apply {
+                val args = Bundle().apply {
+                    putSerializable("intent_checkout_data", checkoutResponse)
+                    putBoolean("intent_address_changed", false)
+                    putInt("intent_order_type", 0)
+                    putString("STORE", storeCurrency)
+                }
+                arguments = args
+                f4(DialogFragment.STYLE_NO_TITLE, 2132082790)
+                e4(false)
+            }
+
+            scdf.h4(fm, "checkout_success_dialog")
+            // Cleared only once the dialog is shown. A detached return or showDialog false leaves
+            // it unchanged.
+            fragment.pendingSuccessDialog = false
+        }
+    }
+}

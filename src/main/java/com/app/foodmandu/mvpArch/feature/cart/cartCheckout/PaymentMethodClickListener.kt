@@ -1,0 +1,27 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.mvpArch.feature.cart.paymentBottomSheetFragment.PaymentBottomSheetFragment
+
+class PaymentMethodClickListener(private val fragment: CartCheckoutFragment) :
+    OnClickListener {
+    /**
+     * The sheet gets the current method list and selection. The select and dismiss listeners
+     * report back to this fragment.
+     */
+    override fun onClicked() {
+        // Creating a payment method BottomSheetFragment
+        val paymentBottomSheet =
+            PaymentBottomSheetFragment(
+                fragment.paymentMethods,
+                fragment.selectedPaymentMethod,
+                PaymentDialogSelectListener(fragment),
+                PaymentDialogDismissListener(fragment)
+            )
+
+        paymentBottomSheet.h4(
+            fragment.requireFragmentManager(),
+            "PaymentMethodBottomSheet"
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartFragment
+
+import com.app.foodmandu.model.ShoppingCart
+
+internal class GetShoppingCartSuccess(private val view: CartFragmentView) : (MutableList<ShoppingCart>?) -> Unit {
+    override fun invoke(p1: MutableList<ShoppingCart>?) {
+        // Only the third progress indicator is hidden. The cart list is not read.
+        view.hideProgress3()
+    }
+}

@@ -1,0 +1,96 @@
+package com.app.foodmandu.mvpArch.feature.login
+
+import com.app.foodmandu.R
+import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.login.SocialLoginRequest
+import com.app.foodmandu.mvpArch.feature.repository.ApiCallOnSubscribe
+import com.app.foodmandu.util.FormValidation
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleCreate
+
+/**
+ * mode 0: social login with [input] as the request and [payload] as the [SocialLogin];
+ * otherwise: validates [input] (e-mail) and [payload] (password) and then logs in.
+ */
+class LoginViewAction private constructor(val mode: Int, val presenter: LoginPresenter, val input: Any?, val payload: Any?) : MvpBasePresenter.ViewAction<MvpView> {
+
+    /**
+     * Mode 0 path: the social request is stored as input and the SocialLogin as payload, and run
+     * casts them back to those types.
+     */
+    constructor(presenter: LoginPresenter, loginRequest: SocialLoginRequest, socialLogin: SocialLogin) : this(0, presenter, loginRequest, socialLogin)
+
+    constructor(email: String, password: String, presenter: LoginPresenter) : this(1, presenter, email, password)
+
+    override fun run(view: MvpView) {
+        when (mode) {
+
+            0 -> {
+                // Both branches cast the view to LoginView, so any other MvpView throws
+                // ClassCastException here.
+                val loginView0 = view as LoginView
+                loginView0.hideLoading()
+                val loginInteractor0 = presenter.loginInteractor
+                var create: SingleCreate<*>? = null
+                if (loginInteractor0 != null) {
+                    val disposables = presenter.disposables
+                    val loginRequest = input as SocialLoginRequest
+                    val loginRepository = loginInteractor0.loginRepository
+                    if (loginRepository != null) {
+                        // create stays null when the interactor or its repository is null.
+                        create = SingleCreate(ApiCallOnSubscribe(loginRepository, loginRequest, disposables, 2))
+                    }
+                }
+                val loginSingleView = create.observeOnMain()
+
+                // A null stream means no request was built, so nothing is subscribed.
+                if (loginSingleView == null)
+                    return
+
+                val successHandler0 = SocialLoginSuccessHandler(loginView0, payload as SocialLogin)
+                val errorHandler0 = SocialLoginErrorHandler(loginView0)
+                // The subscriber joins the presenter's disposables so disposing them cancels the
+                // call. If disposables is null, the call is not tracked.
+                val loginSubscriber0 = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler0, 5), Function1Adapter(errorHandler0, 6))
+                loginSingleView.subscribe(loginSubscriber0)
+                presenter.disposables?.add(loginSubscriber0)
+            }
+            else -> {
+                val loginView1 = view as LoginView
+                val email = input as String
+                val result0 = FormValidation.validateEmail(email)
+                // Both checks always run, so a bad e-mail and an empty password are each reported.
+                var isValid = true
+                if (!result0.valid) {
+                    isValid = false
+                    loginView1.showTitleResource(result0.messageResId)
+                }
+                // A fresh Validation replaces the shared one so no flag or message from an earlier
+                // check carries into the password result.
+                FormValidation.validation = FormValidation.Validation()
+                val password = payload as String
+                // Only an empty password is rejected here. Any non-empty value passes.
+                if (password.isEmpty()) {
+                    FormValidation.validation.setValid(false)
+                    FormValidation.validation.messageResId = R.string.error_invalid_password
+                } else {
+                    FormValidation.validation.setValid(true)
+                }
+                val validation = FormValidation.validation
+
+                if (!validation.valid) {
+                    isValid = false
+                    loginView1.showMessageResource(validation.messageResId)
+                }
+                // The login is posted as its own view action only when both checks passed.
+                if (isValid) {
+                    val disposable = presenter.disposables
+                    presenter.postViewAction(DoLoginViewAction(presenter, email, password, disposable))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
+
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+class DeleteUserAddressAction(val presenter: ManageDeliveryAddressPresenter, val addressId:String):MvpBasePresenter.ViewAction<MvpView> {
+    override fun run(view: MvpView) {
+        view as ManageDeliveryAddressView
+        presenter.apply {
+            // The loading indicator is hidden before the delete request starts.
+            view.hideLoading()
+
+            this.createSingle()
+                .flatMap(DeleteUserAddressMapper(this,addressId))
+                .observeOnMain()
+                ?.also {
+                    // The disposable is tracked only when disposables is not null.
+                    it.subscribe(
+                        DeleteUserAddressSuccess(view),
+                        DeleteUserAddressError(view))
+                        .let {
+                            disposables?.add(it)
+                        }
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.foodmandu.mvpArch.feature.orderHistory
+
+import com.app.foodmandu.model.OrderHistory
+import com.app.foodmandu.util.routes.Routes
+
+/**
+ * Mode 0 opens feedback for an order without one. The position is passed on so the success event
+ * can mark that row.
+ */
+class SendFeedbackCallback(private val fragment: OrderHistoryFragmentNew) : Function1<Int, Unit> {
+    override fun invoke(position: Int) {
+        if (fragment.orders[position] != null) {
+            val orderHistory: OrderHistory = fragment.orders[position] ?: return
+            val orderId: String = orderHistory.orderId
+            val note: String = orderHistory.feedbackNote
+            Routes.openSendFeedback(fragment.context, orderId, 0, position, note)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.foodmandu.mvpArch.feature.repository
+
+/**
+ * Has no members and, unlike the repositories below, does not extend BaseRepository.
+ */
+class AccountRepository {
+}

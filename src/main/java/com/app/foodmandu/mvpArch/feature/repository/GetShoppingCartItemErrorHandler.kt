@@ -1,0 +1,26 @@
+package com.app.foodmandu.mvpArch.feature.repository
+
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import io.reactivex.SingleEmitter
+import io.reactivex.exceptions.UndeliverableException
+
+internal class GetShoppingCartItemErrorHandler(
+        private val event: SingleEmitter<List<ShoppingCartResponseItem>>
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+
+        // An UndeliverableException keeps only its cause's message. Any other throwable is
+        // replaced by a fixed message, and its own message is dropped.
+        if (throwable is UndeliverableException) {
+            val localizedMessage = throwable.cause?.localizedMessage
+            val error = Throwable(localizedMessage)
+            event.onError(error)
+        } else {
+            InlineHelpers.emitErrorMessage("Something went wrong. Please try again later", event)
+        }
+
+    }
+
+}

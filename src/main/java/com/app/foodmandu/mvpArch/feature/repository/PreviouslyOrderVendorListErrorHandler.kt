@@ -1,0 +1,22 @@
+package com.app.foodmandu.mvpArch.feature.repository
+
+import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.model.response.orderHistoryFilter.OrderFilterList
+import io.reactivex.SingleEmitter
+import io.reactivex.exceptions.UndeliverableException
+
+internal class PreviouslyOrderVendorListErrorHandler(private val event: SingleEmitter<List<OrderFilterList>>) :
+    (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // A wrapped exception reports its cause's message, which is null when there is no cause.
+        if (e is UndeliverableException) {
+            val cause = e.cause
+            event.onError(Throwable(cause?.localizedMessage))
+        } else {
+            // Every other failure is replaced by a fixed message, and the original exception is
+            // dropped.
+            emitErrorMessage("Something went wrong. Please try again later", event)
+
+        }
+    }
+}

@@ -1,0 +1,352 @@
+package com.app.foodmandu.mvpArch.feature.repository
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.AddAddressDTO
+import com.app.foodmandu.model.Signup
+import com.app.foodmandu.model.UpdateProfile
+import com.app.foodmandu.model.changePassword.ChangePasswordRequest
+import com.app.foodmandu.model.checkout.CheckoutOrderRequest
+import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.voucher.AddVoucherRequest
+import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.app.foodmandu.util.extensions.toJsonRequestBody
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Runs one API request chosen by case and forwards the mapped result to the Single's emitter.
+ * repository must be the subclass that case casts to, and argument must match that case's cast
+ * type; otherwise a ClassCastException is thrown from subscribe, which Single.create delivers as
+ * onError.
+ */
+class RepositoryTaskSubscriber(
+    val repository: BaseRepository,
+    val token:String,
+    val argument:Any?,
+    val disposable: CompositeDisposable?,
+case:Int):SingleOnSubscribe<Any>{
+
+    /**
+     * caseId is fixed at construction, so every subscription repeats the same request with the
+     * same token and argument.
+     */
+    val caseId = case
+
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        // When apiInterface (or noTimeoutApiInterface) is null, the ?. chain stops, no request is
+        // sent, and the emitter receives neither onSuccess nor onError.
+        when(caseId){
+            0-> {
+                val apiRepository = (repository as AddAddressRepository)
+                var disposableObject:Disposable? = null
+                apiRepository.apiInterface?.addOrUpdateUserAddress(
+                    token,
+                    (argument as AddAddressDTO?).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onAddOrUpdateUserAddressResponse(it))
+                }, {
+                    emitter.onError(it)
+                }).let {
+                    disposableObject = it
+                }
+                disposableObject?.let {
+                    // Adding to the composite lets its owner cancel the in-flight request by
+                    // clearing it. With a null composite the request runs untracked.
+                    disposable?.add(it)
+                }
+            }
+            1-> {
+                val apiRepository = (repository as CartConfirmRepository)
+                var disposableObject:Disposable? = null
+                apiRepository.apiInterface?.checkoutOrders(
+                    token,
+                    (argument as CheckoutOrderRequest?).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onCheckoutOrdersResponse(it))
+                }, {
+                    emitter.onError(it)
+                }).let {
+                    disposableObject = it
+                }
+                disposableObject?.let {
+                    disposable?.add(it)
+                }
+            }
+            2-> {
+                val apiRepository = (repository as ChangePasswordRepository)
+
+                apiRepository.apiInterface?.changePassword(
+                    token,
+                    (argument as ChangePasswordRequest).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onChangePasswordResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            3-> {
+                val apiRepository = (repository as DirectionMapRepository)
+
+                apiRepository.apiInterface?.getAddress(
+                    token,
+                    argument as String?
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onGetAddressResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+
+            4-> {
+                val apiRepository = (repository as ForgotPasswordDialogRepository)
+
+                apiRepository.apiInterface?.forgotPassword(
+                    token,
+                    (argument as ForgotPasswordRequest).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onForgotPasswordResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            5-> {
+                val apiRepository = (repository as HomePageLayoutRepository)
+                var disposableObject:Disposable? = null
+                apiRepository.apiInterface?.registerPushToken(
+                    token,
+                    (argument as RegisterToken?).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onRegisterPushTokenResponse(it))
+                }, {
+                    emitter.onError(it)
+                }).let {
+                    disposableObject = it
+                }
+                disposableObject?.let {
+                    disposable?.add(it)
+                }
+
+            }
+            6-> {
+                val apiRepository = (repository as LoginRepository)
+
+                // This call goes through noTimeoutApiInterface rather than apiInterface. Positions
+                // follow login's parameter list: token is the second value and argument the third.
+                apiRepository.noTimeoutApiInterface?.login(
+                    "",
+                    token,
+                    argument as String?,
+                    "YOUR_CLIENT_ID",
+                    "YOUR_CLIENT_SECRET",
+                    "password"
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onLoginResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            7-> {
+                // This case has no observeOnMain, so the response is handled on whichever thread
+                // deleteAddress emits on.
+                val apiRepository = (repository as ManageDeliveryAddressRepository)
+                // Errors are not passed on to the emitter here
+                apiRepository.apiInterface?.deleteAddress(
+                    token,
+                    argument as String
+                )?.subscribe({
+                    emitter.onSuccess(apiRepository.onDeleteAddressResponse(it))
+                }, {
+                    it.printStackTrace()
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            8-> {
+                val apiRepository = (repository as SendFeedbackRepository)
+
+                // Cases 8, 9 and 10 all expect a SendFeedbackRepository and differ only in the
+                // call and the argument type.
+                apiRepository.apiInterface?.doOrderFeedbackTest(
+                    token,
+                    (argument as SendOrderFeedbackRequest).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe(
+                    { emitter.onSuccess(apiRepository.onDoOrderFeedbackResponse(it)) },
+                    { emitter.onError(it) }
+                )?.let { disposable?.add(it) }
+            }
+            9-> {
+                val apiRepository = (repository as SendFeedbackRepository)
+
+                apiRepository.apiInterface?.doCustomerFeedback(
+                    token,
+                    (argument as CustomerFeedBack).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe(
+                    { emitter.onSuccess(apiRepository.onCustomerFeedbackResponse(it)) },
+                    { emitter.onError(it) }
+                )?.let { disposable?.add(it) }
+            }
+            10-> {
+                val apiRepository = (repository as SendFeedbackRepository)
+
+                // This case has no observeOnMain either, so onGetOrderFeedbackResponse and the
+                // emitter run on the thread getOrderFeedbackTest emits on.
+                apiRepository.apiInterface?.getOrderFeedbackTest(
+                    token,
+                    argument as String?
+                )?.subscribe({
+                    emitter.onSuccess(apiRepository.onGetOrderFeedbackResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+
+            }
+            11-> {
+                val apiRepository = (repository as ShoppingCartRepository)
+
+                // Cases 11 to 14 all expect a ShoppingCartRepository.
+                apiRepository?.apiInterface?.makeFoodFavouriteUnFavourite(
+                    token,
+                    (argument as FavouriteItem).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe(
+                    { emitter.onSuccess(apiRepository.onMakeFoodUnFavouriteResponse(it)) },
+                    { emitter.onError(it) }
+                )?.let { disposable?.add(it) }
+            }
+            12-> {
+                val apiRepository = (repository as ShoppingCartRepository)
+                apiRepository.apiInterface?.changeCartItem(
+                    token,
+                    (argument as FoodCart).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onAddToCartResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            13-> {
+                val apiRepository = (repository as ShoppingCartRepository)
+
+                // This is the only case whose argument is a number; a null argument is passed to
+                // getCartDetail as null.
+                apiRepository.apiInterface?.getCartDetail(
+                    token,
+                    argument as Int?
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onGetCartDetailResponse(it))
+
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+
+            }
+            14-> {
+                val apiRepository = (repository as ShoppingCartRepository)
+
+                apiRepository.apiInterface?.deleteCarts(
+                    token,
+                    (argument as String?)
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onDeleteCartResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            15-> {
+                val apiRepository = (repository as SignUpRepository)
+                apiRepository.apiInterface?.signUp(token,(argument as Signup).toJsonRequestBody())
+                    ?.observeOnMain()?.subscribe(
+                        { emitter?.onSuccess(apiRepository.onSignUpResponse(it)) },
+                        { emitter?.onError(it) }
+                    )?.let { disposable?.add(it) }
+
+            }
+            16-> {
+                val apiRepository = (repository as SplashScreenRepository)
+
+                // The order differs from login: the client values come first, then token, then
+                // argument.
+                apiRepository.noTimeoutApiInterface?.guestLogin(
+                    "YOUR_CLIENT_ID",
+                    "YOUR_CLIENT_SECRET",
+                    token,
+                    argument as String?
+                )?.observeOnMain()
+                    ?.subscribe(
+                        { emitter?.onSuccess(apiRepository.onGuestLoginResponse(it)) },
+                        { emitter?.onError(it) }
+                    )?.let {
+                        disposable?.add(it)
+                    }
+
+            }
+            17-> {
+                val apiRepository = (repository as UpdateProfileRepository)
+
+                apiRepository.apiInterface?.updateUserProfile(
+                    token,
+                    (argument as UpdateProfile).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onUpdateProfileResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+            18-> {
+                val apiRepository = (repository as VendorRatingRepository)
+
+                apiRepository.apiInterface?.getVendorRatingTest(
+                    token,
+                    argument as String?
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onGetVendorRatingResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+
+            }
+            else-> {
+                // Every caseId outside 0 to 18 lands here, negatives included, so any unrecognized
+                // case requires a VoucherVaultRepository.
+                val apiRepository = (repository as VoucherVaultRepository)
+
+                apiRepository.apiInterface?.addVoucher(
+                    token,
+                    (argument as AddVoucherRequest?).toJsonRequestBody()
+                )?.observeOnMain()?.subscribe({
+                    emitter.onSuccess(apiRepository.onAddVoucherResponse(it))
+                }, {
+                    emitter.onError(it)
+                })?.let {
+                    disposable?.add(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.foodmandu.mvpArch.feature.shared
+
+/**
+ * A (Int) -> Unit whose invoke ignores its argument and does nothing.
+ */
+object OneMartCustomTabLayoutSetupTabLayout1:(Int)->Unit {
+    override fun invoke(p1: Int) {
+
+    }
+}

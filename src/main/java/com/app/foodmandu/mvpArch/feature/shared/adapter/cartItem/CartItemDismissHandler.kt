@@ -1,0 +1,122 @@
+package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
+
+import android.os.Handler
+import android.os.Message
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.d_2
+
+import com.app.foodmandu.feature.http.ShoppingCartSyncService
+import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.mvpArch.feature.repository.Function1Adapter
+import com.app.foodmandu.util.extensions.observeOnMain
+
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleFlatMap
+
+// Handles the answer to the remove-item dialog: "Yes" removes the item, anything else restores the row.
+class CartItemDismissHandler(private val adapter: RecyclerView.Adapter<*>, private val position: Int, private val mode: Int) :
+    Handler.Callback {
+    /**
+     * mode must match the adapter passed in: 0 expects CartCheckoutItemAdapter, 1 CartItemAdapter,
+     * any other value CartItemAdapterNew, or the cast throws. msg.obj must be a String.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        when (mode) {
+            0 -> {
+                adapter as CartCheckoutItemAdapter
+                if (msg.obj as String == "Yes") {
+                    // The item is read at answer time using the position captured when the handler
+                    // was built, so the list must not shift while the dialog is open.
+                    val item = adapter.mItems[position] as Food
+                    val single = SingleFlatMap(
+                        SingleCreate(d_2(adapter.mActivity)),
+                        Function1Adapter({ _: Any? -> adapter.getFoodDetail(adapter.mActivity, item) }, 14)
+                    ).observeOnMain()
+                    // When observeOnMain returns null nothing is subscribed and neither listener
+                    // callback runs.
+                    if (single != null) {
+                        val observer = ConsumerSingleObserver(
+                            Function1Adapter({ foodDetailResponse: Any? ->
+                                adapter.mAddToCartListener?.onRemoveFromCartSuccess(foodDetailResponse, item, position)
+                            }, 15),
+                            Function1Adapter({ _: Any? ->
+                                adapter.mAddToCartListener?.onRemoveFromCartFailed(position)
+                            }, 16)
+                        )
+                        // Both callbacks are delivered on the main thread, so they may touch the
+                        // adapter's views directly.
+                        single.subscribe(observer)
+                        // Kept in adapter.disposables next to the adapter's other subscriptions.
+                        adapter.disposables.add(observer)
+                    }
+                } else {
+                    //reset prev state
+                    adapter.notifyDataSetChanged()
+                    // All rows are rebound first, then the swiped row at position is put back to
+                    // its normal state.
+                    adapter.resetItemView(position)
+                }
+            }
+            1 -> {
+                adapter as CartItemAdapter
+                if (msg.obj as String == "Yes") {
+                    val item = adapter.mItems[position] as Food
+                    val single = SingleFlatMap(
+                        SingleCreate(d_2(adapter.mActivity)),
+                        Function1Adapter({ _: Any? -> adapter.getFoodDetail(adapter.mActivity, item) }, 17)
+                    ).observeOnMain()
+                    if (single != null) {
+                        val observer = ConsumerSingleObserver(
+                            Function1Adapter({ foodDetailResponse: Any? ->
+                                adapter.mAddToCartListener?.onRemoveFromCartSuccess(foodDetailResponse, item, position)
+                            }, 18),
+                            Function1Adapter({ _: Any? ->
+                                adapter.mAddToCartListener?.onRemoveFromCartFailed(position)
+                            }, 19)
+                        )
+                        single.subscribe(observer)
+                        adapter.disposables.add(observer)
+                    }
+                } else {
+                    //reset prev state
+                    adapter.notifyDataSetChanged()
+                    adapter.resetItemView(position)
+                }
+            }
+            else -> {
+                adapter as CartItemAdapterNew
+                if (msg.obj as String == "Yes") {
+                    val food = adapter.items[position] as Food
+                    // deleteCartItem is given the stored cart entry's shoppingCartItemId, not the
+                    // food id.
+                    val foodCart: CartItem = CartItem.getCartByProductId(food.foodId)
+                    val productId: Int = (foodCart.shoppingCartItemId as Number).toInt()
+                    ShoppingCartSyncService.deleteCartItem(
+                        adapter.title,
+                        productId
+                    ) { isAdded, msg, shoppingCartItemId ->
+                        adapter.addToCartListener.onRemoveFromCartSuccess(!isAdded)
+                        // When isAdded is false the row is restored the same way as when the
+                        // dialog is declined.
+                        if (!isAdded) {
+                            //reset prev state
+                            adapter.notifyDataSetChanged()
+                            adapter.resetItemView(position)
+                        }
+                    }
+                } else {
+                    //reset prev state
+                    adapter.notifyDataSetChanged()
+                    adapter.resetItemView(position)
+                }
+            }
+        }
+        // Returning false tells Handler the message was not consumed, so its own handleMessage
+        // still runs.
+        return false
+    }
+
+}

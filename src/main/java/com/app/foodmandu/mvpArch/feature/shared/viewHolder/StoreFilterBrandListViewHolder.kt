@@ -1,0 +1,14 @@
+package com.app.foodmandu.mvpArch.feature.shared.viewHolder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds no binding or state; callers work on itemView directly.
+ */
+class StoreFilterBrandListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.foodmandu.mvpArch.feature.shared.viewHolder
+
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.databinding.AdapterStoreBannerBinding
+
+/**
+ * itemPosition is fixed when the holder is built and is never updated.
+ */
+class StorePromoVH(val binding: AdapterStoreBannerBinding, val itemPosition: Int) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,14 @@
+package com.app.foodmandu.mvpArch.feature.shoppingCart
+
+import com.app.foodmandu.model.ShoppingCart
+
+/**
+ * Shows the loaded carts.
+ */
+internal class GetShoppingCartSuccess(private val view: ShoppingCartView) : (List<ShoppingCart>?) -> Unit {
+    override fun invoke(cartItems: List<ShoppingCart>?) {
+        view.hideProgress()
+        // The list is cast to ArrayList, so the repository must emit one.
+        view.showCartItems(cartItems as ArrayList<ShoppingCart>)
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.foodmandu.mvpArch.feature.shoppingCartDialog
+
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+// Kind 0 toggles a favourite item, any other kind updates a cart item.
+class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, val kind:Int) : MvpBasePresenter.ViewAction<MvpView> {
+    override fun run(mvpView: MvpView) {
+        when(kind){
+            0->{
+                // Both casts throw ClassCastException if the view or data does not match kind;
+                // kind 0 needs a FavouriteItem.
+                var viewAction=mvpView as ShoppingCartDialogView
+                var favouriteItem=data as FavouriteItem
+                viewAction?.hideLoading()
+
+                presenter.createSingle().flatMap {
+                    return@flatMap presenter.interactor.repository.makeFavouriteUnFavourite(it,favouriteItem, presenter.disposables)
+                }.observeOnMain()?.subscribe({
+                    viewAction?.hideProgress()
+                    viewAction?.makeFoodFavouriteUnFavouriteSuccess(it)
+                }, {
+                    viewAction?.hideProgress()
+                    viewAction?.showFavouriteFailure()
+                })?.let {
+                    // Kept in the presenter's disposables so it is released with them; when
+                    // disposables is null, the subscription is not tracked.
+                    presenter.disposables?.add(it)
+
+                }
+            }
+            else->{
+                var viewAction=mvpView as ShoppingCartDialogView
+                // Any kind other than 0 lands here, so data must be a FoodCart.
+                var newData=data as FoodCart
+                viewAction?.hideLoading()
+                presenter.createSingle().flatMap {
+                    return@flatMap presenter.interactor.repository.updateCartItem(it,newData, presenter.disposables)
+                }.observeOnMain()?.subscribe({
+                    viewAction?.hideProgress()
+                    viewAction?.showCartUpdated()
+                }, {
+                   viewAction?.showError(it.message)
+                })?.let {
+                    presenter.disposables?.add(it)
+                }
+            }
+        }
+    }
+}

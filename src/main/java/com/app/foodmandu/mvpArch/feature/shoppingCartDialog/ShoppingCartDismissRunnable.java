@@ -1,0 +1,23 @@
+package com.app.foodmandu.mvpArch.feature.shoppingCartDialog;
+
+import com.app.foodmandu.util.constants.Constants;
+
+public final class ShoppingCartDismissRunnable
+implements Runnable {
+    public final int mode;
+
+    public ShoppingCartDismissRunnable(int n2) {
+        this.mode = n2;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 resets the dialog's own flag; any other mode clears the shared cart-in-progress
+        // flag.
+        if (this.mode == 0) {
+            ShoppingCartDialogFragment$initClickListener$1$1.resetFlag();
+            return;
+        }
+        Constants.isCartActionInProgress = false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import android.os.Handler
+import android.os.Looper
+import kotlin.jvm.functions.Function0
+
+/**
+ * Creates the main-looper handler used for shopping cart calculation.
+ */
+internal object CalculateShoppingCartHandler : Function0<Handler> {
+    /**
+     * Each call builds a new Handler. Work posted to it runs on the main thread, where views may
+     * be touched.
+     */
+    override fun invoke(): Handler = Handler(Looper.getMainLooper())
+}

@@ -1,0 +1,20 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+internal class EditCartFavouriteCallback(
+    private val activity: StoreDetailRevampActivity,
+    private val isFromFavouritesTab: Boolean
+) : (Int?, Boolean) -> Unit {
+
+    /**
+     * Same steps as AddToCartSelectionCallback. The adapter is updated before updateFavourite
+     * runs.
+     */
+    override fun invoke(productId: Int?, isFavourite: Boolean) {
+        activity.storeSubCategoryListRevampAdapter
+            .setProductFavourite(productId, isFavourite)
+
+        // A null productId is passed on as the text "null".
+        StoreDetailRevampActivity.updateFavourite(activity, productId.toString(), isFavourite, isFromFavouritesTab)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+internal class EditCartItemRemoveCallback(
+    private val activity: StoreDetailRevampActivity,
+    private val isFromFavouritesTab: Boolean
+) : (Int?) -> Unit {
+
+    /**
+     * Looks up the product first, because removeProductFromCart needs it.
+     */
+    override fun invoke(productId: Int?) {
+        val product = StoreDetailRevampActivity
+            .findProductById(activity, productId)
+
+        activity.removeProductFromCart(productId, product, true)
+
+        // Runs after the removal so the refreshed row reflects it.
+        activity.notifyItemChanged(productId, isFromFavouritesTab)
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import android.view.View
+import android.view.animation.Animation
+import com.app.foodmandu.util.extensions.applyVisibility
+
+/**
+ * Applies the toolbar visibility when the fade-out animation finishes.
+ */
+class FadeOutToolbarAnimationListener : Animation.AnimationListener {
+    /**
+     * Start and repeat events need no handling here. All the work happens when the animation ends.
+     */
+    override fun onAnimationStart(animation: Animation?) {
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+        // No toolbar is held here: the call gets null and the method then throws.
+        val toolbar: View? = null
+        toolbar.applyVisibility()
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Toggles favourite from the Favourites tab.
+ */
+internal class FavouriteFavUpdater(private val activity:StoreDetailRevampActivity) : Function2<Int?, Boolean?, Unit> {
+    override fun invoke(productId: Int?, isFavourite: Boolean?) {
+       // A null id becomes the string "null". True is passed here, where the sub-category updater
+       // passes false.
+       activity.updateFavourite(productId.toString(), isFavourite, true)
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import com.app.foodmandu.model.ShoppingCart
+
+/**
+ * The cart list is ignored. Success only clears both loading indicators.
+ */
+class ShoppingCartSuccessFunction(private val view:StoreDetailView):Function1<List<ShoppingCart>, Unit> {
+    override fun invoke(product: List<ShoppingCart>) {
+
+        view.hideLoading4()
+        view.hideProgress()
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
+
+/**
+ * StoreDetailViewAction and VendorTimingViewAction cast their view to this type, so any other view
+ * fails with ClassCastException.
+ */
+interface StoreDetailView : BaseView {
+    fun showStoreConfig(response: StoreConfig)
+    fun showFilterOptions(response: FilterOptionResponse)
+    /**
+     * Both lists accept null.
+     */
+    fun showCategories(categoryList: List<Any>?)
+    fun showSubCategories(subCategoryList: List<Any>?)
+    fun hideLoading4()
+}

@@ -1,0 +1,14 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+import io.reactivex.SingleSource
+
+/**
+ * Builds the item-detail request for productId. It returns null before attachView has run.
+ */
+private class CartDetailSource(val presenter: StoreDetailRevampFragmentPresenter, val productId: Int?) : Function1<String, SingleSource<out FoodItemsDto>?> {
+    override fun invoke(token: String): SingleSource<out FoodItemsDto>? {
+        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.getCartItemDetail(token, productId, presenter.disposables)
+    }
+
+}

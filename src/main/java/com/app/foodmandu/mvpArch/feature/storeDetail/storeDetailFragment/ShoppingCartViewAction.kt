@@ -1,0 +1,69 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+import com.app.foodmandu.model.listener.FinishListener
+import com.app.foodmandu.util.extensions.observeOnMain
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFlatMap
+
+/**
+ * presenter is untyped: the view actions cast it to StoreDetailRevampFragmentPresenter, onFinish
+ * casts it to StoreDetailFragment, so one instance serves only one role.
+ */
+class ShoppingCartViewAction(val presenter: Any?, val actionType: Int) :
+    MvpBasePresenter.ViewAction<MvpView>, FinishListener {
+
+    override fun run(view: MvpView) {
+        // The view must be a StoreDetailRevampFragmentView for either action type.
+        val v = view as StoreDetailRevampFragmentView
+        when (actionType) {
+            0 -> {
+                // Fetch the shopping cart
+                val p = presenter as StoreDetailRevampFragmentPresenter
+                // Offline, nothing is fetched and the loader state is left as is.
+                if (v.isConnected()) {
+                    v.hideLoading()
+                    val create = p.createRequestSingle()
+                    val flatMapper = Function1Adapter(GetShoppingCart1(p), 11)
+                    val single = SingleFlatMap(create, flatMapper).observeOnMain()
+                    if (single != null) {
+                        val observer = ConsumerSingleObserver(
+                            Function1Adapter(GetShoppingCart2(v), 12),
+                            Function1Adapter(GetShoppingCart3(v), 13)
+                        )
+                        single.subscribe(observer)
+                        p.compositeDisposable?.add(observer)
+                    }
+                }
+            }
+            else -> {
+                // Handle Store Info fetching logic (actionType != 0)
+                val p = presenter as StoreDetailRevampFragmentPresenter
+                // Store info comes straight from the repository, without the createRequestSingle
+                // step used for the cart.
+                val single = p.repository.fetchStoreInfo().observeOnMain()
+                if (single != null) {
+                    val observer = ConsumerSingleObserver(
+                        Function1ConsumerAdapter(GetStoreInfo1(v), 24),
+                        Function1ConsumerAdapter(GetStoreInfo2(v), 25)
+                    )
+                    single.subscribe(observer)
+                    p.compositeDisposable?.add(observer)
+                }
+            }
+        }
+    }
+
+    override fun onFinish() {
+        // Used as a finish listener from StoreDetailFragment: reload the restaurant details
+        val p = presenter as StoreDetailFragment
+        val presenter1 = p.presenter as StoreDetailFragmentPresenter
+        // Reloads with the fragment's current storeId and user coordinates, read at finish time.
+        val storeId = p.storeId
+        val lat = p.userLatitude
+        val lng = p.userLongitude
+        val action = RestaurantDetailsAction(presenter1, storeId, lat, lng)
+        presenter1.loadRestaurantDetails(action)
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+internal class StoreDetailRevampFragmentShowEditCartBottomSheet1(
+    private val fragment: StoreDetailRevampFragment
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+
+    /**
+     * Does nothing while the edit-cart bottom sheet is null.
+     */
+    override fun invoke() {
+        fragment.editCartBottomSheet?.i4()
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.foodmandu.mvpArch.feature.universalSearch.host
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+class KeyboardVisibilityListener(private val activity: HostActivity):
+    ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // A height difference above 1000px between root and content means the keyboard is open
+        val rV = activity.binding?.contentView?.rootView?.height ?: 0
+        val dH = rV - (activity.binding?.contentView?.height ?: 0)
+        // Example: root 2200px, content 1000px gives 1200, read as open. The threshold is fixed
+        // pixels, not density-scaled.
+        val open = dH > 1000
+
+        // Hide the bottom bar while the keyboard is shown
+        if (activity.pendingFlag != open) {
+
+            if (open) {
+                activity.binding?.bottomBar?.visibility = View.GONE
+            } else {
+
+                activity.binding?.bottomBar?.visibility = View.VISIBLE
+
+            }
+
+            // Recording the state makes repeated layout passes with no change do nothing.
+            activity.pendingFlag = open
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import com.app.foodmandu.R
+import com.app.foodmandu.enums.SortByType
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
+
+/**
+ * Refreshes the sort and location views of UniversalSearchActivity. caseIndex picks the branch,
+ * and any value other than 0 to 3 runs the full refresh below.
+ */
+class SearchUiRunnable(
+    val activity: UniversalSearchActivity,
+    val caseIndex: Int
+) : Runnable {
+    override fun run() {
+        val homeTabIndex = UniversalSearchActivity.homeTabIndex;
+        val searchActivity: UniversalSearchActivity = activity;
+        // Cases 0 to 3 all make the same call with an empty string and then return.
+        when (caseIndex) {
+            0 -> {
+                Util.applyText(searchActivity, "");
+                return
+            }
+
+            1 -> {
+                Util.applyText(searchActivity, "");
+                return
+            }
+
+            2 -> {
+                Util.applyText(searchActivity, "");
+                return
+            }
+
+            3 -> {
+                Util.applyText(searchActivity, "");
+                return
+            }
+
+            else -> {
+                // With a saved address, its first line becomes the subtitle. Without one, the
+                // subtitle is hidden, and this runnable never makes it visible again.
+                val addr = LocationPreference.userAddress
+                if (addr != null) {
+                    searchActivity.sortSubtitle!!.text = addr.address1
+                } else searchActivity.sortSubtitle!!.visibility = View.GONE
+                val addr2 = LocationPreference.userAddress
+                // The title offers "Change" when an address is saved and "Set Location" when none
+                // is.
+                searchActivity.sortTitle!!.text = if (addr2 != null) "Change" else "Set Location"
+                val st = LocationPreference.sortByType
+                // A null sort type highlights the default label and shows the add icon. Relevance
+                // shows the same icon but leaves the default label's colour unchanged.
+                if (st == null) {
+                    // tintSortIcons runs before any label colour is set, so the colour chosen for
+                    // the active sort type is applied after it.
+                    searchActivity.tintSortIcons()
+                    searchActivity.defaultSortLabel!!.setTextColor(
+                        ContextCompat.c(
+                            searchActivity,
+                            R.color.colorPrimary
+                        )
+                    )
+                    // The !! throws if the drawable cannot be loaded. The drawable is passed to
+                    // the view before it is tinted.
+                    val fd = ContextCompat.e(searchActivity, R.drawable.ic_baseline_add_24)!!
+                    searchActivity.vendorToolsImage!!.setImageDrawable(fd)
+                    DrawableCompat.i(fd, ContextCompat.c(searchActivity, R.color.colorPrimary))
+                } else {
+                    // A SortByType other than the four handled leaves the sort views as they were,
+                    // though the address and title are still updated.
+                    when (st) {
+                        SortByType.Distance -> {
+                            searchActivity.tintSortIcons()
+                            searchActivity.distanceLabel!!.setTextColor(
+                                ContextCompat.c(
+                                    searchActivity,
+                                    R.color.colorPrimary
+                                )
+                            )
+                            searchActivity.sortToolsImage!!.setImageResource(R.drawable.ic_baseline_location_on_24)
+                        }
+
+                        SortByType.Favourites -> {
+                            searchActivity.tintSortIcons()
+                            searchActivity.favouritesLabel!!.setTextColor(
+                                ContextCompat.c(
+                                    searchActivity,
+                                    R.color.colorPrimary
+                                )
+                            )
+                            val fd = ContextCompat.e(searchActivity, R.drawable.ic_category_inactive)!!
+                            searchActivity.filterIcon!!.setImageDrawable(fd)
+                            DrawableCompat.i(fd, ContextCompat.c(searchActivity, R.color.colorPrimary))
+                        }
+
+                        SortByType.Vendors -> {
+                            searchActivity.tintSortIcons()
+                            searchActivity.vendorsLabel!!.setTextColor(
+                                ContextCompat.c(
+                                    searchActivity,
+                                    R.color.colorPrimary
+                                )
+                            )
+                        }
+
+                        SortByType.Relevance -> {
+                            searchActivity.tintSortIcons()
+                            val fd = ContextCompat.e(searchActivity, R.drawable.ic_baseline_add_24)!!
+                            searchActivity.vendorToolsImage!!.setImageDrawable(fd)
+                            DrawableCompat.i(fd, ContextCompat.c(searchActivity, R.color.colorPrimary))
+                        }
+
+                        else -> {}
+                    }
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.foodmandu.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.app.foodmandu.enums.SocialLoginType;
+import com.app.foodmandu.model.LoginType;
+import com.app.foodmandu.model.listener.SocialLoginHttpListener;
+import com.app.foodmandu.util.Util;
+
+/**
+ * Resumes the pending request after a social login: what = 1 on success, what = 4 when a Facebook
+ * or Google login fails.
+ */
+class FoodManduRestClient$1
+implements SocialLoginHttpListener {
+    public final Handler.Callback callback;
+
+    public FoodManduRestClient$1(Handler.Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * No callback is sent here, so the waiting request never continues.
+     */
+    @Override
+    public final void onServiceUnavailable(String string) {
+    }
+
+    @Override
+    public final void setSocialLoginStatus(boolean bl, SocialLoginType type) {
+        Handler.Callback callback = this.callback;
+        if (type == SocialLoginType.FACEBOOK) {
+            if (bl) {
+                FoodManduRestClient.saveLoginType(LoginType.Type.FACEBOOK);
+                Util.setLoggedIn(true);
+                Message message = new Message();
+                message.what = 1;
+                callback.handleMessage(message);
+                return;
+            }
+            Message message = new Message();
+            message.what = 4;
+            callback.handleMessage(message);
+            return;
+        }
+        if (type == SocialLoginType.GOOGLE) {
+            if (bl) {
+                FoodManduRestClient.saveLoginType(LoginType.Type.GOOGLE);
+                Util.setLoggedIn(true);
+                Message message = new Message();
+                message.what = 1;
+                callback.handleMessage(message);
+                return;
+            }
+            Message message = new Message();
+            message.what = 4;
+            callback.handleMessage(message);
+            return;
+        }
+        // Any other login type drops the social flag and goes on as logged in, whatever the
+        // success flag says.
+        Util.setSocialLogin(false);
+        Util.setLoggedIn(true);
+        Message message = new Message();
+        message.what = 1;
+        callback.handleMessage(message);
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.foodmandu.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.app.foodmandu.model.listener.GuestLoginHttpListener;
+import com.app.foodmandu.util.Util;
+import app.listeners.SwitchHandlerCallback;
+
+class FoodManduRestClient$2
+implements GuestLoginHttpListener {
+    public final Handler.Callback callback;
+
+    public FoodManduRestClient$2(Handler.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onServiceUnavailable(String string) {
+    }
+
+    /**
+     * Status 200 resumes the request; 400 and 401 show an alert without calling the callback here;
+     * other codes go to Util.handleError with the message and callback.
+     */
+    @Override
+    public final void setGuestLoginStatus(int n2, String string) {
+        Message message = new Message();
+        if (n2 == 200) {
+            message.what = 1;
+            this.callback.handleMessage(message);
+            return;
+        }
+        if (n2 != 400 && n2 != 401) {
+            Util.handleError(Util.getCurrentActivity(), string, new MessageCallbackListener(message, this.callback, 0));
+            return;
+        }
+        // With no current activity a 400 or 401 ends here with nothing shown.
+        if (Util.getCurrentActivity() == null) return;
+        Util.showAlertDialog(Util.getCurrentActivity(), Util.getCurrentActivity().getString(2132017198), new SwitchHandlerCallback(4));
+    }
+}

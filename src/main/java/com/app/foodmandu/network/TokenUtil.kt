@@ -1,0 +1,3 @@
+package com.app.foodmandu.network
+
+class TokenUtil

@@ -1,0 +1,4 @@
+package com.app.foodmandu.util.autoSlider
+
+public class AutoSliderTimer {
+}

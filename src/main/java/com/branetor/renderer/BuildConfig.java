@@ -1,0 +1,4 @@
+package com.branetor.renderer;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,64 @@
+package com.synevik.library.di
+
+import com.synevik.library.core.SyneVikViewModel
+import com.synevik.library.ui.screens.chat.HcChatViewModel
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HCDorveNoViewModel
+import com.synevik.library.ui.screens.chats_list.HcChatsListViewModel
+import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheetViewModel
+import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleViewModel
+import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleViewModel
+import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsViewModel
+import com.synevik.library.ui.screens.knowledge_base.categories.list.HcKbCategoriesViewModel
+import com.synevik.library.ui.screens.knowledge_base.restrictions.HcKbAuthenticationViewModel
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
+import com.synevik.library.ui.screens.url.HcParseUrlViewModel
+
+import org.koin.core.module.Module
+
+/**
+ * The object is itself a Module -> Unit, so it can be passed wherever a module body is expected.
+ */
+internal object ViewModelModuleDefinition : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        defineViewModels(module)
+    }
+
+    private fun defineViewModels(module: Module) = with(module) {
+        // Included first so the use-case definitions are in the graph when the get() calls below
+        // are resolved.
+        includes(useCasesModule)
+
+        // factory builds a new instance on every request, so view models are never shared. Each
+        // get() is resolved by the constructor's parameter type, and a missing definition fails
+        // only at resolution time.
+        factory { SyneVikViewModel(get(), get(), get(), get(), get()) }
+        factory { HcChatViewModel(get(), get(), get(), get(), get()) }
+        factory { HcChatsListViewModel(get(), get(), get(), get(), get(), get()) }
+        factory { HCDorveNoViewModel(get(), get(), get(), get()) }
+        factory { SyneVikMainViewModel(get(), get(), get(), get(), get()) }
+
+        factory { HcKbArticleViewModel(get(), get(), get(), get(), get(), get()) }
+        factory { HcKbCategoriesViewModel(get(), get(), get(), get(), get()) }
+        factory {
+            // Nine dependencies here, one get() per constructor parameter.
+            HcKbCategoryDetailsViewModel(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+        factory { HcKbBaseArticleViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+        factory { MediaPickerBottomSheetViewModel(get(), get(), get()) }
+
+        factory { HcParseUrlViewModel(get()) }
+
+        factory { HcKbAuthenticationViewModel(get()) }
+    }
+}

@@ -1,0 +1,47 @@
+package com.synevik.library.repository.models.mappers.chat
+
+import com.synevik.library.repository.models.mappers.messages.NMessageToMessageItemMapper
+import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
+import com.synevik.library.repository.models.remote.messages.NMessage
+import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.utils.Mapper
+
+internal open class NMessageToChatInfoMapper(
+    private val textParsingTools: TextParsingTools,
+
+    private val messageItemMapper: NMessageToMessageItemMapper
+) : Mapper<NMessage, ChatData> {
+
+    override suspend fun mapSuspend(input: NMessage): ChatData {
+        val messageItem = messageItemMapper.parse(input)
+        // A chat id of zero or below falls back to the message id.
+        val chatId = input.getChatId().let {
+            if (it > 0) it else input.getMessageId()
+        }
+        // Any nonzero message id marks the chat as having unread messages.
+        val hasUnreadMessages = input.getMessageId() != 0
+        val lastMessage = messageItemMapper.parse(input)
+        val lastMessageSentAt = input.getCreatedAt().timestamp
+
+        // Messages from another role are sorted first
+        val detectedRole = if (messageItem.role != textParsingTools.currentRole) {
+            1
+        } else {
+            Int.MIN_VALUE
+        }
+
+        // The recipient id is narrowed with toInt into uid; no recipient gives an empty set.
+        val createdWithList = input.getRecipientId()?.let { linkedSetOf(it.toInt()) } ?: LinkedHashSet()
+
+        val result = ChatData(
+            chatId,
+            lastMessageSentAt,
+            lastMessage = lastMessage,
+            hasUnreadMessages = hasUnreadMessages,
+            priority = detectedRole,
+            uid = createdWithList
+        )
+
+        return result
+    }
+}

@@ -1,0 +1,11 @@
+package com.synevik.library.repository.models.remote.knowledge_base.rating
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * id is nullable, so a rating response without an id still parses.
+ */
+internal data class NRatingData(
+    @SerializedName("id")
+    val id: Int?
+)

@@ -1,0 +1,34 @@
+package com.synevik.library.repository.remote.interceptors
+
+import com.synevik.library.repository.storage.local.token.SecureRepository
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
+
+class KbRegistrationInterceptor(
+    private val secureRepository: SecureRepository,
+) : BaseInterceptor() {
+
+    override fun interceptRequest(chain: RealInterceptorChain): Response {
+        // Without registration data the header is still sent, as Bearer product="0" secret="".
+        val id = secureRepository.registrationData?.id ?: 0
+        val secret = secureRepository.registrationData?.secret ?: ""
+        val productQuery = "product=\"$id\" secret=\"$secret\""
+        val oAuthQuery = "Bearer $productQuery"
+
+        val request = chain.request()
+        val newRequest: Request = request.newBuilder()
+            .addHeader("Authorization", oAuthQuery)
+            .method(request.method, request.body)
+            .apply {
+                // Session-Token is added only when a current user is stored. Otherwise only
+                // Authorization is sent.
+                val token = secureRepository.getCurrentUser()
+                if (token != null) {
+                    addHeader("Session-Token", token)
+                }
+            }
+            .build()
+        return chain.proceed(newRequest)
+    }
+}

@@ -1,0 +1,27 @@
+package com.synevik.library.repository.remote.interceptors
+
+import com.synevik.library.repository.storage.local.token.SecureRepository
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
+
+class RegistrationInterceptor(
+    private val secureRepository: SecureRepository,
+) : BaseInterceptor() {
+
+    override fun interceptRequest(chain: RealInterceptorChain): Response {
+        // This uses the same Authorization format as KbRegistrationInterceptor but never adds
+        // Session-Token. Missing registration data yields product="0" and an empty secret.
+        val id = secureRepository.registrationData?.id ?: 0
+        val secret = secureRepository.registrationData?.secret ?: ""
+        val productQuery = "product=\"$id\" secret=\"$secret\""
+        val oAuthQuery = "Bearer $productQuery"
+
+        val request = chain.request()
+        val newRequest: Request = request.newBuilder()
+            .addHeader("Authorization", oAuthQuery)
+            .method(request.method, request.body)
+            .build()
+        return chain.proceed(newRequest)
+    }
+}

@@ -1,0 +1,28 @@
+package com.synevik.library.repository.remote.messages.chains
+
+import android.content.Context
+import com.synevik.library.R
+import com.synevik.library.repository.models.mappers.messages.MessageOutModelToSendModelMapper
+import com.synevik.library.repository.models.push.HCPushDataModel
+import com.synevik.library.repository.remote.messages.model.MessageOutModel
+import com.synevik.library.utils.extensions.sendUnreadCountBroadcast
+
+internal abstract class NotifyMessageSentHandler(private val context: Context) : BaseMessageHandler() {
+
+    private suspend fun handleSent(model: MessageOutModel): Any? {
+        val sentMessage = MessageOutModelToSendModelMapper().map(model)
+        val pushDataModel = HCPushDataModel(
+            type = HCPushDataModel.PushType.REPLY,
+            title = "",
+            body = context.getString(R.string.hc_chat_new_message),
+            plainMessage = sentMessage.text,
+            chatId = model.chatId,
+            member = sentMessage.authorName
+        )
+        context.sendUnreadCountBroadcast(pushDataModel)
+        return true
+    }
+
+    suspend override fun handle(model: MessageOutModel): Any? =
+        handleSent(model)
+}

@@ -1,0 +1,13 @@
+package com.synevik.library.repository.remote.messages.chains
+
+internal class SendMessageChainBuilder {
+
+    var first: BaseMessageHandler? = null
+    var last: BaseMessageHandler? = null
+
+    fun append(handler: BaseMessageHandler) {
+        first ?: run { first = handler }
+        last?.setNext(handler)
+        last = handler
+    }
+}

@@ -1,0 +1,18 @@
+package com.synevik.library.repository.storage.database.models.chat.agents
+
+import androidx.room.Entity
+
+/**
+ * Every property is a non-null Kotlin type, so Room needs a value for all eight columns.
+ */
+@Entity
+internal data class DAgent(
+    val id: Int,
+    val avatar: String,
+    val role: String,
+    val fullName: String,
+    val locale: String,
+    val isOnline: Boolean,
+    val isDisabled: Boolean,
+    val isVisible: Boolean
+)

@@ -1,0 +1,10 @@
+package com.synevik.library.ui.models.user_data
+
+import com.synevik.library.repository.models.remote.customer.NDeviceOut
+
+/**
+ * device is nullable, so readers must handle its absence.
+ */
+internal class UserData(
+    val device: NDeviceOut?
+)

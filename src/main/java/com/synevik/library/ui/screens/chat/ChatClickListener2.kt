@@ -1,0 +1,43 @@
+package com.synevik.library.ui.screens.chat
+
+import android.os.Handler
+import android.view.View
+import com.synevik.library.utils.extensions.hasStoragePermissions
+import com.synevik.library.utils.extensions.hideKeyboard
+
+class ChatClickListener2(
+    private val fragment: HcChatFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Action 0 takes the storage-permission path. Any other value sends the current input
+        // text.
+        when (action) {
+            0 -> {
+                val context = fragment.context
+                // Same flow as PermissionResultListener: with permission, hide the keyboard and
+                // run action 2 after 250 ms. Otherwise show the permissions dialog.
+                if (context != null
+                    && hasStoragePermissions(context)
+                ) {
+                    fragment.context?.let { hideKeyboard(it) }
+                    Handler().postDelayed(
+                        ChatDelayedRunnable(fragment, 2),
+                        250
+                    )
+                } else {
+                    fragment.showPermissionsDialog()
+                }
+            }
+            else -> {
+                // Requires binding and chatWarden to be set, or the click throws
+                // NullPointerException.
+                val binding = fragment.binding!!
+                val messageText = binding.messageInput.messageText
+                fragment.chatWarden!!.sendMessage(messageText)
+                // Jump back to the newest message
+                binding.messagesList.l0(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,1313 @@
+package com.synevik.library.ui.screens.chat
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.gapps.library.ui.bottom_menu.BottomVideoController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.synevik.library.R
+import com.synevik.library.base.BaseFragment
+import com.synevik.library.core.SyneVik
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.core.options.theme.HCMessageAreaTheme
+import com.synevik.library.databinding.FragmentHcChatBinding
+import com.synevik.library.ui.models.chat.HcUserModel
+import com.synevik.library.ui.models.chat.UserState
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.ui.models.preview.PreviewerModel
+import com.synevik.library.ui.screens.chat.adapters.ChatViewHolderFactory
+import com.synevik.library.ui.screens.chat.adapters.MessagesAdapter
+import com.synevik.library.ui.screens.chat.adapters.MessagesListener
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
+import com.synevik.library.ui.screens.chat.additional_views.welcome_form.HCWaitingMessageFormFragment
+import com.synevik.library.ui.screens.chat.states.ChatViewState
+import com.synevik.library.ui.screens.chat.states.MessageViewState
+import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
+import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.bottom_menu.BottomMenuController
+import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
+import com.synevik.library.utils.dialog.ChoiceDialog
+import com.synevik.library.utils.dialog.PermissionsDialog
+import com.synevik.library.utils.dialog.showBottomMenu
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.attachBranding
+import com.synevik.library.utils.extensions.attachWithKeyboardHideEvent
+import com.synevik.library.utils.extensions.getContrastColor
+import com.synevik.library.utils.extensions.getTextColor
+import com.synevik.library.utils.extensions.hideAnimated
+import com.synevik.library.utils.extensions.open
+import com.synevik.library.utils.extensions.openFile
+import com.synevik.library.utils.extensions.sendEvent
+import com.synevik.library.utils.extensions.withAlpha
+import com.synevik.library.utils.list.EndlessRecyclerViewScrollListener
+import com.synevik.library.utils.list.SpeedyLinearLayoutManager
+import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.logger.SyneVikLogger
+import com.synevik.library.utils.text.ThrottleTypingWatcher
+import com.synevik.library.utils.text.TypingHandler
+import com.synevik.library.utils.theme_controller.HcColorDelegate
+import com.synevik.library.utils.upload_download.DownloaderDelegate
+import com.synevik.library.utils.uri.Link
+import com.synevik.library.utils.uri.SUri
+import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
+import com.synevik.library.utils.views.divider.MarginItemDecoration
+import com.synevik.library.utils.views.fab_down.FabDownView
+import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
+import com.synevik.library.utils.views.input.HcInputView
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import top.defaults.drawabletoolbox.DrawableBuilder
+
+class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
+    DownloaderDelegate.Listener, MessagesListener, ChatWarden.Listener,
+    HcKbBaseArticleFragment.Listener,
+    MediaPickerBottomSheet.Listener {
+
+    private var userHasChats: Boolean = false
+    private var isChatClosed = false
+    private var listener: Listener? = null
+    private var typingHandler: TypingHandler? = null
+    private var chatWarden: ChatWarden? = null
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    private var binding: FragmentHcChatBinding? = null
+    private val viewModel: HcChatViewModel by viewModel()
+    /**
+     * The context is read on first use, so the delegate keeps whichever context the fragment had
+     * then.
+     */
+    private val downloader: Lazy<DownloaderDelegate> = lazy {
+        DownloaderDelegate(context)
+    }
+
+    private val pagingScrollListener: Lazy<EndlessRecyclerViewScrollListener> = lazy {
+        getEndlessRecyclerViewScrollListener()
+    }
+
+    /**
+     * Created with the fragment; registered in onResume and unregistered in onPause, so the two
+     * calls must stay paired or the unregister throws.
+     */
+    private val notificationReceiver = getNotificationResultReceiver()
+    private val chatViewHolderFactory: Lazy<ChatViewHolderFactory> = lazy { ChatViewHolderFactory(fragment = this) }
+    private val throttleTypingWatcher: Lazy<ThrottleTypingWatcher> = lazy { createThrottleTypingWatcher() }
+    private val logger: HcLogger by inject()
+
+    /**
+     * Reads binding!!, so the first access must come after onCreateView has inflated the layout.
+     */
+    private val messagesAdapter: Lazy<MessagesAdapter> =
+        lazy {
+            MessagesAdapter(
+                binding!!.rvMessages,
+                viewModel.isBrandingEnabled(),
+                chatViewHolderFactory.value
+            )
+        }
+
+    /**
+     * Registered at construction, as the Activity Result API requires before the fragment is
+     * created. Media is sent again only if every requested permission was granted.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        if (result.values.all { it }) {
+            sendSharedMedia()
+        }
+    }
+
+    interface Listener : BaseFragment.Listener {
+        fun onChatClosed()
+    }
+
+    /**
+     * isResumed is static and shared by every instance; it starts true before any fragment has
+     * resumed, and onResume, onPause and onDestroyView keep it in step.
+     */
+    companion object {
+        @JvmField
+        var isResumed: Boolean = true
+    }
+
+    override fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
+        if (!BottomMenuController.isShowing) {
+            val builder = BottomMenuController.Menu.Builder()
+            builder.messagePart = part
+            val menu = builder.build()
+            showBottomMenu(context, menu, getThemeController()) { item: BottomMenuDataItem ->
+                if (item.action == BottomMenuDataItem.Action.COPY) {
+                    copyText(text)
+                }
+            }
+        }
+    }
+
+    fun sendSharedMedia() {
+        val messageText = arguments?.getString("media_text")
+        val mediaUri: Uri? = arguments?.getParcelable("media_uri")
+
+        // This branch runs when both shared arguments are absent or the fragment's own closed flag
+        // is false; the warden's flag is then checked separately, and any other case falls through
+        // to the closed-chat popup.
+        if (mediaUri == null && messageText == null || !isChatClosed) {
+            val warden = chatWarden!!
+            if (warden.isChatClosed) return
+
+            if (messageText != null) {
+                val underKeyboardContainer = binding!!.underKeyboardContainer
+                SyneVikLogger.log("ChatWarden", "under keyboard clear")
+                underKeyboardContainer.removeAllViews()
+
+                chatWarden!!.sendMessage(text = messageText)
+
+                // The argument is removed once sent, so a later mediaEvents emission or a
+                // permission result does not send the same text again.
+                arguments?.remove("media_text")
+            } else if (mediaUri != null) {
+                val context = context
+                if (context != null && ContextExt.checkPermissions(context)) {
+                    chatWarden!!.sendMessage(uri = SUri(requireContext(), mediaUri))
+
+                    // Removed only after a successful send; without permission the URI stays in
+                    // the arguments, so the launcher callback can call this method again and find
+                    // it.
+                    arguments?.remove("media_uri")
+                } else {
+                    requestSdkPermissions()
+                }
+            }
+            return
+        }
+
+        showPopupMessage(R.string.hc_error_send_attachments_on_closed_chat)
+    }
+
+    override fun getAgent(agentId: Int?): HcUserModel? {
+        return agentId?.let { viewModel.getAgent(it) }
+    }
+
+    /**
+     * Undoes disableInputForForm: keyboard events, input and the takeover frame come back before
+     * the department is stored.
+     */
+    override fun onDepartmentSelected(departmentId: String?) {
+        val binding = binding!!
+        binding.underKeyboardContainer.setAttachedToKeyboardEvents(true)
+        binding.inputView.setInputEnabled(true)
+        childFragmentManager.U()
+        binding.takeoverFrame.visibility = View.GONE
+        chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
+        viewModel.setDepartmentId(departmentId)
+        binding.inputView.showKeyboard()
+    }
+
+    override fun openArticle(article: MessageModel.Article) {
+        val articleId = article.id
+        if (getChatToolsBehavior().Y == 5) {
+            getChatToolsBehavior().e(6)
+            context?.let { ContextExt.hideKeyboard(it) }
+        }
+
+        val fragment = HcKbBaseArticleFragment()
+        fragment.arguments = bundleOf(
+            "article_id" to articleId,
+            "article_name" to null,
+            "type" to "type_preview",
+            "picker_mode" to false
+        )
+        childFragmentManager.open(2131429206, fragment, "HcKbBaseArticleFragment", 2130771984, 2130771984)
+    }
+
+    override fun onMediaPicked(uri: SUri) {
+        chatWarden!!.sendMessage(uri = SUri(requireContext(), uri.uri))
+        // The keyboard is requested 150 ms later through binding?, which is null if the view is
+        // destroyed meanwhile.
+        Handler().postDelayed({ binding?.inputView?.showKeyboard() }, 150L)
+    }
+
+    override fun onOpenFileFailed() {
+        showPopupMessage(2132017442)
+    }
+
+    override fun onPickerClosed() {
+        Handler().postDelayed({ binding?.inputView?.showKeyboard() }, 150L)
+    }
+
+    override fun onLinkClicked(link: Link, type: MessageModel.Broadcast.Type?, messageId: Int?) {
+        val url = link.value
+        if (link is Link.Web) {
+            context?.let {
+                ContextExt.openUrl(it, url)
+            }
+
+            trackLinkClick(type, messageId, url)
+        } else if (link is Link.Email) {
+
+            context?.let {
+                // The address is encoded so characters such as '+' or spaces survive in the mailto
+                // URI.
+                val uriString = "mailto:" + Uri.encode(url)
+                val newIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(uriString))
+
+                it.startActivity(newIntent)
+            }
+
+            trackLinkClick(type, messageId, url)
+        } else if (link is Link.Phone) {
+            val context = context
+            if (context != null && url != null) {
+                // The tel scheme is added only when missing; a null URL or context does nothing.
+                val phone = if (!url.startsWith("tel:")) "tel: $url" else url
+
+                val intent = Intent()
+                intent.action = Intent.ACTION_DIAL
+                intent.data = Uri.parse(phone)
+
+                context.startActivity(intent)
+            }
+        }
+    }
+
+    override fun onFileClicked(file: MessagePart.File) {
+        val context = context ?: return
+        if (ContextExt.checkPermissions(context)) {
+            downloadFile(file, false, false)
+        } else {
+            permissionLauncher.launch(ContextExt.getAllPermissions())
+        }
+    }
+
+    override fun openVideoPreview(videoModel: VideoPreviewModel, type: MessageModel.Broadcast.Type?, messageId: Int?) {
+        if (!BottomVideoController.s) {
+            val theme = getThemeController().theme
+            val builder = BottomVideoController.Builder(context)
+            builder.i = videoModel.d
+            builder.j = videoModel.f
+            builder.h = videoModel.b
+            builder.g = videoModel.a
+            builder.k = Pair(videoModel.g.toFloat(), videoModel.h.toFloat())
+            builder.d = theme.messageArea.messageMenuSummaryTextColor
+            builder.c = theme.messageArea.messageMenuTextColor
+            builder.p = theme.messageArea.messageMenuTextColor
+            builder.o = theme.messageArea.messageMenuTextColor
+            builder.n = theme.messageArea.messageMenuTextColor
+            builder.e = theme.messageArea.messageMenuBackgroundColor
+
+            val progressView = layoutInflater.inflate(2131624196, null, false)
+            val indicator = progressView.findViewById<AVLoadingIndicatorView>(2131427983)
+            indicator.setIndicatorColor(theme.chatArea.progressViewsColor)
+            // Resets the indicator so that it appears only after a 500 ms delay, and only if no
+            // show is already posted.
+            indicator.startTime = -1L
+            indicator.isDismissed = false
+            indicator.removeCallbacks(indicator.delayedHide)
+            if (!indicator.isShowPosted) {
+                indicator.postDelayed(indicator.delayedShow, 500L)
+                indicator.isShowPosted = true
+            }
+            builder.l = progressView
+            builder.b = { url: String? -> openUrl(url) }
+
+            BottomVideoController(builder).show()
+        }
+
+        // Tracking runs for broadcast chats even when a video menu is already showing and nothing
+        // new opens.
+        if (viewModel.isBroadcast) {
+            trackLinkClick(type, messageId, videoModel.a)
+        }
+    }
+
+    override fun showLinkMenu(link: Link, type: MessageModel.Broadcast.Type?, messageId: Int?) {
+        val builder = BottomMenuController.Menu.Builder()
+        builder.title = link.value
+        builder.setItems(
+            listOf(
+                BottomMenuDataItem.create(BottomMenuDataItem.Action.OPEN_LINK),
+                BottomMenuDataItem.create(BottomMenuDataItem.Action.COPY)
+            )
+        )
+        val menu = builder.build()
+
+        showBottomMenu(context, menu, getThemeController()) { item: BottomMenuDataItem ->
+            when (item.action) {
+                BottomMenuDataItem.Action.OPEN_LINK -> onLinkClicked(link, type, messageId)
+                BottomMenuDataItem.Action.COPY -> copyText(link.value)
+                else -> Unit
+            }
+        }
+    }
+
+    override fun loadVideo(url: String?, callback: (VideoPreviewModel) -> Unit) {
+        viewModel.loadVideo(url, callback)
+    }
+
+    override fun onImageClick(name: String?, url: String?, uri: SUri?, message: MessageModel?) {
+        showImagePreview(name, url, uri, message)
+    }
+
+    /**
+     * Same restore sequence as onDepartmentSelected, then the user details are saved.
+     */
+    override fun onDorveNoFormFilled(user: HCUser, departmentId: String?) {
+        val binding = binding!!
+        binding.underKeyboardContainer.setAttachedToKeyboardEvents(true)
+        binding.inputView.setInputEnabled(true)
+        childFragmentManager.U()
+        binding.takeoverFrame.visibility = View.GONE
+        chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
+        viewModel.updateUser(user, departmentId)
+        binding.inputView.showKeyboard()
+    }
+
+    override fun onCloseClicked() {
+        if (getChatToolsBehavior().Y != 5) {
+            getChatToolsBehavior().e(5)
+            context?.let { ContextExt.hideKeyboard(it) }
+        } else {
+            listener?.closeScreen()
+        }
+    }
+
+    override fun onBackPressed() {
+        val binding = binding!!
+        // A visible under-keyboard container is dismissed first, unless a bot lock keeps it open;
+        // the sheet and closeChat are reached only after that.
+        if (binding.underKeyboardContainer.visibility == View.VISIBLE && !chatWarden!!.isBotLocked) {
+            binding.underKeyboardContainer.setAttachedToKeyboardEvents(true)
+            binding.underKeyboardContainer.visibility = View.GONE
+            return
+        }
+
+        // A behavior that has not been created yet counts the same as a sheet that needs no
+        // handling.
+        if (bottomSheetBehavior == null || getChatToolsBehavior().Y != 3 && getChatToolsBehavior().Y != 6) {
+            if (!viewModel.repository.inMemoryRepository.isUserRegistered()) {
+                closeChat()
+            } else {
+                closeChat()
+            }
+        } else {
+            getChatToolsBehavior().e(5)
+        }
+    }
+
+    override fun hideKeyboard() {
+        context?.let { ContextExt.hideKeyboard(it) }
+    }
+
+    override fun onFileDownloaded(uri: Uri?, mimeType: String) {
+        context?.openFile(uri, mimeType = mimeType)
+    }
+
+    override fun onDownloadFinished() {}
+
+    /**
+     * Must agree with onBackPressed: it returns false only when the chat tools sheet needs no
+     * handling, the under-keyboard container is hidden, and the chat is either not new or the user
+     * is registered.
+     */
+    override fun shouldInterceptBackPress(): Boolean {
+        if (bottomSheetBehavior == null || getChatToolsBehavior().Y != 3 && getChatToolsBehavior().Y != 6) {
+            if (binding!!.underKeyboardContainer.visibility != View.VISIBLE
+                && (!viewModel.isNewChat || viewModel.repository.inMemoryRepository.isUserRegistered())
+            ) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun getCurrentAgent(): HcUserModel? {
+        return viewModel.currentAgent
+    }
+
+    override fun initViews() {
+        val binding = binding!!
+        val toolbar = binding.topToolbar
+        toolbar.setTheme(getThemeController().theme)
+        toolbar.setHomeButtonListener { onBackPressed() }
+        toolbar.setCloseButtonListener { listener?.closeScreen() }
+        toolbar.setMoreButtonListener { chatWarden?.showChatMenu(toolbar) }
+        toolbar.setMoreButtonVisible(false)
+        toolbar.setHomeButtonVisible(userHasChats)
+        toolbar.setTeamOnline(viewModel.repository.inMemoryRepository.isTeamOnline())
+
+        val brandingView = binding.brandingView
+        brandingView.setTheme(getThemeController().theme)
+        brandingView.visibility = if (viewModel.isBrandingEnabled()) View.VISIBLE else View.GONE
+        brandingView.setOnClickListener { brandingView.openBrandingLink() }
+
+        val controller = getThemeController()
+        val inputView = binding.inputView
+        inputView.themeController = controller
+        val theme = controller.theme
+        val isIconButton = theme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON
+        val colorDelegate = controller.colorDelegate
+        var sendButtonColor = if (controller.theme.usesCustomMainColor()) {
+            controller.getMainColor()
+        } else {
+            colorDelegate.getColor("chatArea.outcomingBubbleColor")
+        }
+        val sendIconButton = inputView.sendIconButton
+        sendIconButton.visibility = if (isIconButton) View.VISIBLE else View.GONE
+        val sendTextButton = inputView.sendTextButton
+        sendTextButton.visibility = if (isIconButton) View.GONE else View.VISIBLE
+        val backgroundColor = colorDelegate.getColor("messageArea.backgroundColor")
+        inputView.inputContainer.setBackgroundColor(backgroundColor)
+        val input = inputView.input
+        input.setTextColor(colorDelegate.getColor("messageArea.inputFieldTextColor"))
+        val hintColor = colorDelegate.colors["messageArea.inputFieldTextHintColor"]
+        // Without a themed hint color, the contrasting text color at 35% alpha is used.
+        input.setHintTextColor(hintColor ?: withAlpha(0.35F, getTextColor(backgroundColor)))
+        inputView.outline.setBackgroundColor(colorDelegate.getColor("messageArea.outlineColor"))
+        val attachButton = inputView.attachButton
+        attachButton.setImageResource(theme.messageArea.attachmentsIcon)
+        if (controller.theme.usesCustomMainColor()) {
+            val strokeColor = controller.getMainColor()
+            val solidColor = controller.getMainColor()
+            val rippleColor = getContrastColor(controller.getMainColor())
+            // Oval send button with a ripple, drawn in the custom main color
+            val builder = DrawableBuilder()
+            val properties = builder.a
+            properties.a = 1
+            properties.z = solidColor
+            properties.C = strokeColor
+            properties.x1 = true
+            properties.y1 = rippleColor
+            builder.a.B = ContextExt.dpToPx(controller.context, 2)
+            sendIconButton.background = builder.a()
+            sendIconButton.colorFilter = PorterDuffColorFilter(
+                getContrastColor(controller.getMainColor()),
+                PorterDuff.Mode.SRC_IN
+            )
+        } else {
+            sendIconButton.setBackgroundResource(theme.messageArea.buttonSendBackgroundSelector)
+        }
+        if (theme.shouldPaintIconsAutomatically) {
+            attachButton.setColorFilter(withAlpha(0.35F, getContrastColor(backgroundColor)), PorterDuff.Mode.SRC_IN)
+        }
+        if (!controller.theme.usesCustomMainColor()) {
+            sendButtonColor = theme.messageArea.buttonTextColor
+        }
+        // The disabled send text uses 20% of the enabled color's alpha, so an empty input looks
+        // inactive.
+        val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled))
+        val colors = intArrayOf(sendButtonColor, withAlpha(0.2F, sendButtonColor))
+        sendTextButton.setTextColor(ColorStateList(states, colors))
+
+        attachButton.setOnClickListener { chatWarden?.openMediaPicker() }
+        inputView.setSendClickListener { chatWarden?.onSendClicked() }
+        input.addTextChangedListener(throttleTypingWatcher.value)
+        // Send is enabled only for non-blank text, so whitespace alone cannot be sent.
+        input.addTextChangedListener {
+            binding.inputView.setSendEnabled(!it.isNullOrBlank())
+        }
+        inputView.setRichTextListener {
+            chatWarden?.onRichTextClicked()
+        }
+        inputView.setOnInputFocusChangeListener { hasFocus: Boolean ->
+            if (hasFocus) {
+                getChatToolsBehavior().e(5)
+            }
+        }
+        binding.fabDown.setOnClickListener { binding.rvMessages.smoothScrollToPosition(0) }
+
+        val rvMessages = binding.rvMessages
+        // New messages sit at position 0, the same position fabDown and the post below scroll to.
+        rvMessages.layoutManager = SpeedyLinearLayoutManager(RecyclerView.VERTICAL, true)
+        rvMessages.adapter = getAdapter()
+        rvMessages.attachWithKeyboardHideEvent(binding.inputView)
+        rvMessages.attachBranding(binding.brandingView, viewModel.isBrandingEnabled())
+        // Item animations are turned off for this list.
+        rvMessages.itemAnimator = null
+        rvMessages.addItemDecoration(MarginItemDecoration(getAdapter(), true, true, 24))
+        rvMessages.addOnScrollListener(pagingScrollListener.value)
+        rvMessages.setRecycledViewPool(chatViewHolderFactory.value.viewPool)
+        rvMessages.post { binding.rvMessages.scrollToPosition(0) }
+
+        FabDownView.bind(binding.fabDown, rvMessages)
+        chatViewHolderFactory.value.themeController = getThemeController()
+        binding.additionalChatContainer.themeController = getThemeController()
+        binding.underKeyboardContainer.themeController = getThemeController()
+    }
+
+    override fun onBindLiveData() {
+        viewModel.chatInfo.observe(viewLifecycleOwner) { chatWarden?.onChatInfoLoaded(it) }
+        viewModel.messageEvents.observe(viewLifecycleOwner) { handleMessageState(it) }
+        viewModel.typingAgent.observe(viewLifecycleOwner) { onUserTyping(it) }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { showPopupMessage(it) }
+        viewModel.copyEvents.observe(viewLifecycleOwner) { copyText(it) }
+        viewModel.chatClosed.observe(viewLifecycleOwner) { setChatClosed(it) }
+        viewModel.brandingVisible.observe(viewLifecycleOwner) {
+            binding?.brandingView?.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        viewModel.agents.observe(viewLifecycleOwner) { binding?.topToolbar?.setAgents(it) }
+        viewModel.unreadChatsCount.observe(viewLifecycleOwner) { binding?.topToolbar?.setUnreadChatsCount(it) }
+        viewModel.chatState.observe(viewLifecycleOwner) { handleChatState(it) }
+        viewModel.teamOnline.observe(viewLifecycleOwner) { binding?.topToolbar?.setTeamOnline(it) }
+        viewModel.mediaEvents.observe(viewLifecycleOwner) { sendSharedMedia() }
+        viewModel.placeholderVisible.observe(viewLifecycleOwner) {
+            binding?.placeholderView?.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.chatViewState.collect { handleChatState(it) }
+        }
+    }
+
+    override fun onDownloadStarted() {
+        showPopupMessage(2132017443)
+    }
+
+    override fun applyTheme() {
+        val chatBackgroundColor = getThemeController().colorDelegate.getColor("chatArea.backgroundColor")
+        val binding = binding!!
+
+        val fabDown = binding.fabDown
+        val colorDelegate = getThemeController().colorDelegate
+        val fabBackgroundColor = colorDelegate.getColor("chatArea.fabDownBackgroundColor")
+        val fabIconColor = colorDelegate.getColor("chatArea.backgroundColor")
+        val counterBackgroundColor = colorDelegate.getColor("messageArea.fabDownBatchBackgroundColor")
+        val counterTextColor = colorDelegate.getColor("messageArea.fabDownTextColor")
+        fabDown.setColors(fabBackgroundColor, fabIconColor)
+        fabDown.setIconColor(fabIconColor)
+        val counterView = fabDown.binding.counterView
+        val counterBuilder = DrawableBuilder()
+        counterBuilder.a.a = 0
+        counterBuilder.b(ContextExt.dpToPx(fabDown.context, 10.0F))
+        counterBuilder.a.z = counterBackgroundColor
+        counterView.background = counterBuilder.a()
+        counterView.setTextColor(counterTextColor)
+
+        binding.placeholderView.setTheme(getThemeController())
+        binding.chatLayout.setBackgroundColor(chatBackgroundColor)
+
+        // Linear gradient shadow above the chat tools sheet
+        val shadowBuilder = DrawableBuilder()
+        shadowBuilder.a.l = true
+        val startColor = Color.parseColor("#1A000000")
+        val centerColor = Color.parseColor("#08000000")
+        val gradient = shadowBuilder.a
+        gradient.r = 0
+        gradient.t = startColor
+        gradient.q = true
+        gradient.s = centerColor
+        gradient.q = true
+        val orientation = shadowBuilder.a
+        orientation.m = 0
+        orientation.n = 270
+        binding.chatTools.shadowView.background = shadowBuilder.a()
+    }
+
+    override fun onDownloadFailed() {
+        showPopupMessage(2132017517)
+    }
+
+    /**
+     * Detaches the under-keyboard container from keyboard events; onDepartmentSelected and
+     * onDorveNoFormFilled are what reattach it.
+     */
+    fun disableInputForForm() {
+        val binding = binding!!
+        binding.takeoverFrame.visibility = View.VISIBLE
+        binding.inputView.setInputEnabled(false)
+        binding.inputView.setSendEnabled(false)
+        context?.let { ContextExt.hideKeyboard(it) }
+        binding.additionalChatContainer.collapse()
+
+        val underKeyboardContainer = binding.underKeyboardContainer
+        underKeyboardContainer.setAttachedToKeyboardEvents(false)
+        underKeyboardContainer.visibility = View.GONE
+    }
+
+    override fun loadArticle(messageId: Int, articleId: Int, callback: (Any?) -> Unit) {
+        viewModel.loadArticle(articleId) { article -> callback(article) }
+    }
+
+    /**
+     * Built lazily from the current binding, so calling it before onCreateView or after
+     * onDestroyView throws.
+     */
+    fun getChatToolsBehavior(): BottomSheetBehavior<*> {
+        if (bottomSheetBehavior == null) {
+            bottomSheetBehavior = BottomSheetBehavior.from(binding!!.chatTools.chatToolsContainer)
+        }
+
+        return bottomSheetBehavior!!
+    }
+
+    fun getAdapter(): MessagesAdapter = messagesAdapter.value
+
+    /**
+     * Ignored when typingHandler is null, before initTyping or after onDestroyView.
+     */
+    fun onUserTyping(user: HcUserModel) {
+        typingHandler?.onTyping(user)
+    }
+
+    fun trackLinkClick(type: MessageModel.Broadcast.Type?, messageId: Int?, url: String?) {
+        val metricsDelegate = viewModel.metricsDelegate
+        // Metrics need a delegate, a message id and a broadcast type together; the URL event is
+        // always sent, even with a null URL.
+        if (metricsDelegate != null && messageId != null) {
+            if (type != null) {
+                metricsDelegate.setBroadcastMessageClicked(type, messageId)
+            }
+        }
+
+        context.sendEvent(SyneVik.Event.ON_ANY_OTHER_URL, data = mapOf("HC_URL" to url))
+    }
+
+    fun downloadFile(part: MessagePart, isForSharing: Boolean, isConfirmed: Boolean) {
+        val url: String?
+        val fileName: String?
+        when (part) {
+            is MessagePart.File -> {
+                val file = part.file
+                url = file.url
+                fileName = file.name
+            }
+            is MessagePart.Image -> {
+                url = part.url
+                fileName = null
+            }
+            else -> {
+                url = null
+                fileName = null
+            }
+        }
+
+        // No URL means File and Image parts without one and every other part type; sharing reports
+        // it as a failed download, otherwise a popup is shown.
+        if (url == null) {
+            if (isForSharing) {
+                onDownloadFailed()
+            } else {
+                showPopupMessage(2132017510)
+            }
+        } else {
+            val context = context ?: return
+            if (isConfirmed) {
+                // The completion receiver is registered before download starts, and onDestroyView
+                // unregisters it through the same delegate.
+                downloader.value.listener = this
+                val delegate = downloader.value
+                delegate.context?.let {
+                    ContextCompat.registerReceiver(
+                        it,
+                        delegate.receiver,
+                        IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
+                        ContextCompat.RECEIVER_EXPORTED
+                    )
+                }
+                downloader.value.download(url, fileName, isForSharing)
+            } else {
+                // The first call only asks; confirming calls this method again with isConfirmed
+                // set to true, and that call starts the download.
+                ChoiceDialog(
+                    context,
+                    getString(2132017440),
+                    fileName,
+                    getString(2132017445),
+                    getString(2132017444)
+                ) {
+                    downloadFile(part, isForSharing, true)
+                }.show()
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is Listener) {
+            listener = context
+        }
+        context.sendEvent(SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHAT)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        chatViewHolderFactory.value.prepare(requireContext())
+
+        // Missing arguments default to chat id -1, no agents and all flags false; onResume skips
+        // notification and loading for ids that are not positive.
+        val chatId = arguments?.get("chat_id") as? Int ?: -1
+        val agentIdList = arguments?.get("agents") as? Set<Int>
+        val isChatClosed = arguments?.get("is_closed") as? Boolean ?: false
+        val isTablet = arguments?.get("is_tablet") as? Boolean ?: false
+        val isBotLockedChat = arguments?.get("is_bot_locked_chat") as? Boolean ?: false
+        val isBroadcastChat = arguments?.get("is_broadcast_chat") as? Boolean ?: false
+        val userHasChats = arguments?.get("is_user_have_chats") as? Boolean ?: false
+        val unreadChatsCount = arguments?.get("unread_chats_count") as? Int ?: 0
+
+        this.isChatClosed = isChatClosed
+        this.userHasChats = userHasChats
+        // chatWarden is still null during onCreate, so this call does nothing on a new instance;
+        // onViewCreated applies the same argument once the warden exists.
+        chatWarden?.setBotLocked(isBotLockedChat)
+
+        val agentIds = viewModel.agentIds
+        agentIds.clear()
+        if (agentIdList != null) {
+            agentIds.addAll(agentIdList)
+        }
+
+        viewModel.setChatId(chatId, isBroadcastChat)
+
+        viewModel.unreadChatsCount.i(unreadChatsCount)
+        context?.let { ContextExt.setNotificationCurrentChat(it, chatId) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The socket is connected here only for an existing chat with a created user; a new chat
+        // connects later.
+        viewModel.subscribeOnEvents()
+        val repository = viewModel.repository
+        if (repository.isUserCreated()) {
+            if (!viewModel.isNewChat) {
+                repository.connectSocket()
+            }
+            viewModel.loadCurrentCustomer()
+        }
+        binding = FragmentHcChatBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        context.sendEvent(SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHAT)
+        // Checked with isInitialized so reading the lazy does not create a DownloaderDelegate just
+        // to unregister it.
+        if (downloader.isInitialized()) {
+            val delegate = downloader.value
+            delegate.context?.unregisterReceiver(delegate.receiver)
+        }
+
+        viewModel.repository.socketRepository.unsubscribeFromTypingEvents(viewModel.chatId)
+        // Cancels the view model's jobs together with the view, and the typing subscription above
+        // is dropped for the same chat id.
+        for (job in viewModel.jobs) {
+            job.cancel()
+        }
+
+        typingHandler?.let {
+            it.agents.clear()
+            it.agentAvatars.clear()
+            it.typingTimes.clear()
+            it.typingNames.clear()
+            it.handler.removeCallbacksAndMessages(null)
+        }
+        typingHandler = null
+        // Cleared here as well as in onPause, so the shared flag is false once the view is gone.
+        HcChatFragment.isResumed = false
+        throttleTypingWatcher.value.handler.removeCallbacksAndMessages(null)
+
+        val popup = binding!!.bottomPopup
+        popup.hideAnimated(100L)
+        popup.hideHandler.removeCallbacksAndMessages(null)
+
+        // Assumes onViewCreated ran, since chatWarden!! throws otherwise; its handler is cleared
+        // so no posted callback reaches the released binding.
+        val warden = chatWarden!!
+        warden.botParameters = null
+        warden.botUser = null
+        warden.handler.removeCallbacksAndMessages(null)
+        warden.typingThrottle.lastTime = 0L
+        chatWarden = null
+        // binding is cleared last, because the popup and warden cleanup above still read it.
+        binding = null
+        // The behavior belongs to the destroyed view, so getChatToolsBehavior must build a new one
+        // for the next view.
+        bottomSheetBehavior = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        context?.unregisterReceiver(notificationReceiver)
+        HcChatFragment.isResumed = false
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // Only the first grant result is checked; with an empty array nothing happens.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            when (requestCode) {
+                2020 -> {
+                    context?.let { ContextExt.hideKeyboard(it) }
+                    // The keyboard is hidden first and the picker opens 250 ms later; the warden
+                    // is read null-safely because the view may be gone by then.
+                    Handler().postDelayed({ chatWarden?.openMediaPicker() }, 250L)
+                }
+                2021 -> sendSharedMedia()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ContextCompat.registerReceiver(
+            requireContext(),
+            notificationReceiver,
+            IntentFilter("com.synevik.sdk.ANDROID.customer"),
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        if (!viewModel.isNewChat) {
+            viewModel.repository.connectSocket()
+        }
+
+        if (viewModel.chatId > 0) {
+            context?.let { ContextExt.setNotificationCurrentChat(it, viewModel.chatId) }
+
+            val repository = viewModel.repository
+            val isConnected = repository.socketRepository.isConnected()
+            // Page 0 is loaded only when the socket is neither connected nor in the state this
+            // code treats as connecting, for an existing chat of a created user.
+            val isConnecting = repository.socketRepository.connectionState == 1
+            val isUserCreated = repository.isUserCreated()
+            if (!isConnected && !isConnecting && isUserCreated && !viewModel.isNewChat) {
+                viewModel.loadMessages(0)
+            }
+        }
+
+        HcChatFragment.isResumed = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        val warden = ChatWarden(
+            binding = binding,
+            viewModel = viewModel,
+            listener = this,
+            logger = logger,
+        )
+        chatWarden = warden
+        warden.setBotLocked(arguments?.get("is_bot_locked_chat") as? Boolean ?: false)
+        // Listeners must be wired to the warden before loadMessages and setChatClosed below, since
+        // both reach it through chatWarden!!.
+        chatWarden!!.isAttachmentsAllowed = viewModel.isAttachmentsAllowed()
+
+        binding.additionalChatContainer.setListener(chatWarden!!.additionalContainerListener)
+        binding.underKeyboardContainer.setListener(chatWarden!!.underKeyboardListener)
+        binding.inputView.setListener(chatWarden!!.inputViewListener)
+
+        setAdjustResize(true)
+        viewModel.loadMessages(0)
+        if (!viewModel.isNewChat) {
+            viewModel.loadDraftMessage()
+        }
+
+        // A closed chat never takes input focus; setChatClosed switches the input to the closed
+        // state.
+        if (isChatClosed) {
+            setChatClosed(true)
+        } else {
+            binding.inputView.focusInput()
+        }
+
+        initChatToolsContainer()
+        initTyping()
+    }
+
+    private fun initChatToolsContainer() {
+        val chatTools = binding!!.chatTools
+        getChatToolsBehavior().O(true)
+        getChatToolsBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                // The shadow is shown for every sheet state except STATE_HIDDEN.
+                chatTools.shadowView.visibility =
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
+        getChatToolsBehavior().e(5)
+    }
+
+    private fun initTyping() {
+        context?.let { context ->
+            typingHandler = TypingHandler(
+                context,
+                { state: UserState -> binding?.topToolbar?.setUserState(state) },
+                getTextColor(getThemeController().colorDelegate.getColor("toolbarArea.backgroundColor"))
+            )
+        }
+    }
+
+    /**
+     * Called both from LiveData observers and from the chatViewState collector, and locked on the
+     * fragment so no two state changes interleave.
+     */
+    @Synchronized
+    fun handleChatState(state: ChatViewState) {
+        SyneVikLogger.log("ChatWarden", "state changed: " + state.javaClass.simpleName)
+        when (state) {
+            is ChatViewState.TeamOnline -> {
+                chatWarden!!.onTeamStatusChanged(true)
+            }
+            is ChatViewState.TeamOffline -> {
+                chatWarden!!.onTeamStatusChanged(false)
+            }
+            is ChatViewState.RatingRequestVisible -> {
+                chatWarden!!.onRatingRequest(state.requestId, true)
+            }
+            is ChatViewState.RatingRequestGone -> {
+                // RatingRequestGone carries no request id, so a fixed value is passed with the
+                // false flag.
+                chatWarden!!.onRatingRequest(3, false)
+            }
+            is ChatViewState.ChatDeleted -> {
+                closeChat()
+            }
+            is ChatViewState.ChatCreated -> {
+                context.sendEvent(
+                    SyneVik.Event.CHAT_CREATED,
+                    null,
+                    mapOf("chat_id" to state.chatId.toString())
+                )
+
+                onChatCreated()
+            }
+            is ChatViewState.DorveNoFormRequest -> {
+                disableInputForForm()
+                childFragmentManager.open(
+                    R.id.takeoverFrame,
+                    HcDorveNoFragment(),
+                    "HCDorveNoFragment",
+                    2130771986,
+                    2130771988
+                )
+            }
+            is ChatViewState.DepartmentsFormRequest -> {
+                openDepartmentsForm()
+            }
+            is ChatViewState.WaitingFormRequestVisible -> {
+                showWaitingForm(true)
+            }
+            is ChatViewState.WaitingFormRequestGone -> {
+                showWaitingForm(false)
+            }
+            is ChatViewState.ChatBotAnswerRequestVisible -> {
+                val botParameters = state.botParameters
+                val user = state.user
+                chatWarden!!.botUser = user
+                chatWarden!!.showBotAnswer(botParameters)
+            }
+            ChatViewState.ChatBotAnswerRequestGone -> {
+                chatWarden!!.hideBotAnswer()
+            }
+            ChatViewState.NewChat -> {
+                chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
+                chatWarden!!.setInputState(HcInputView.InputState.INPUT_ONLY)
+            }
+            ChatViewState.NewBroadcastChat -> chatWarden!!.onBroadcastChat()
+            is ChatViewState.Error -> {
+                // Only these two reasons show a popup; any other error reason is ignored.
+                when (state.reason) {
+                    "error_open_file" -> {
+                        showPopupMessage(R.string.hc_error_open_file)
+                    }
+                    "error_file_size" -> {
+                        showPopupMessage(R.string.hc_error_limit)
+                    }
+                }
+            }
+            ChatViewState.Loading -> Unit
+        }
+    }
+
+    override fun isChatBotLocked(): Boolean {
+        return chatWarden?.isBotLocked ?: false
+    }
+
+    fun handleMessageState(state: MessageViewState) {
+        val isBotLocked = chatWarden!!.isBotLocked
+        val messages = state.messages
+        when (state) {
+            is MessageViewState.NewMessages -> {
+                getAdapter().updateMessages(messages, isBotLocked)
+                val hasIncomingMessage = messages.count { !it.isMine() } > 0
+                val incomingMessagesCount = messages.size
+                val binding = binding!!
+                // The 10 px slack counts a list resting near the end as already there. Example:
+                // range 5000 and height 1000 give a limit of 4000, so an offset of 3995 becomes
+                // 4005 and takes the first branch.
+                val scrollOffset = binding.rvMessages.computeVerticalScrollOffset() + 10
+                val rvMessages = binding.rvMessages
+
+                if (scrollOffset > rvMessages.computeVerticalScrollRange() - rvMessages.height) {
+                    rvMessages.l0(0)
+                } else if (hasIncomingMessage) {
+                    val fabDown = binding.fabDown
+                    // Once at least one message in the batch is not the user's own, the whole
+                    // batch size is added to the counter, not only the incoming count.
+                    fabDown.unreadCount += incomingMessagesCount
+                    fabDown.setNumber(fabDown.unreadCount)
+                    fabDown.show()
+                }
+            }
+            is MessageViewState.UpdateMessage -> {
+                getAdapter().updateMessages(messages, isBotLocked)
+            }
+            is MessageViewState.DeleteMessage -> {
+                // Expects a non-empty list; first() throws NoSuchElementException on an empty one.
+                getAdapter().removeMessage(messages.first(), isBotLocked)
+            }
+        }
+    }
+
+    fun openDepartmentsForm() {
+        disableInputForForm()
+
+        val fragment = HcDorveNoFragment()
+        fragment.arguments = bundleOf("departments" to true)
+
+        childFragmentManager.open(
+            R.id.takeoverFrame,
+            fragment,
+            "HCDorveNoFragment",
+            2130771984,
+            2130771988
+        )
+    }
+
+    override fun openUrl(url: String?) {
+        onLinkClicked(
+            Link.Web(url ?: ""),
+            null,
+            null
+        )
+    }
+
+    fun showImagePreview(name: String?, url: String?, uri: SUri?, message: MessageModel?) {
+        val ctx = context ?: return
+
+        var fallbackUri: Uri? = null
+        val title = if (message?.from == MessageModel.From.CUSTOMER) getString(R.string.hc_you) else name
+        val builder = PreviewerModel.Builder()
+        builder.title = title
+        // Without a message the date is 0.
+        builder.date = message?.createdAt ?: 0L
+        builder.isDownloadable = true
+
+        // A local SUri takes priority; otherwise the message image URL goes first, then the given
+        // URL, with the message's local URI as fallback.
+        if (uri == null) {
+            builder.addUrl(message?.imageUrl)
+            builder.addUrl(url)
+            if (message != null) {
+                val localUri = message.localUri
+                if (localUri != null) {
+                    fallbackUri = localUri.uri
+                }
+            }
+            builder.fallbackUri = fallbackUri
+        } else {
+            builder.sUri = uri
+        }
+
+        val previewerModel = PreviewerModel(
+            builder.title,
+            builder.date,
+            builder.isDownloadable,
+            null,
+            builder.urls,
+            builder.fallbackUri,
+            builder.sUri
+        )
+        HCImagePreviewerActivity.start(ctx, previewerModel)
+    }
+
+    override fun onUploadFailed(message: MessageModel, isCanceled: Boolean) {
+        // Removal is posted rather than run at once; the popup appears only for failures that were
+        // not canceled.
+        Handler().post {
+            viewModel.removeMessage(message)
+        }
+        if (!isCanceled) {
+            showPopupMessage(R.string.hc_error_upload_message)
+        } else {
+            logger.log(
+                tag = "HcChatFragment",
+                message = "Uploading canceled"
+            )
+        }
+    }
+
+    fun showWaitingForm(show: Boolean) {
+        val binding = binding!!
+        // The frame is hidden at once on dismissal; the child fragment itself is then handled by
+        // childFragmentManager.U().
+        binding.takeoverFrame.visibility = if (show) View.VISIBLE else View.GONE
+
+        if (show) {
+            childFragmentManager.open(
+                R.id.takeoverFrame,
+                HCWaitingMessageFormFragment(),
+                "HCWelcomeFormFragment",
+                2130771985,
+                2130771987
+            )
+        } else {
+            childFragmentManager.U()
+        }
+    }
+
+    fun onChatCreated() {
+        val topToolbar = binding!!.topToolbar
+        topToolbar.setHomeButtonVisible(true)
+        topToolbar.setMoreButtonEnabled(true)
+
+        val warden = chatWarden!!
+        // A bot-locked chat shows the pending bot answer or disables input; otherwise attachments
+        // decide which input state applies.
+        if (warden.isBotLocked) {
+            val botParameters = warden.botParameters
+            if (botParameters != null) {
+                warden.showBotAnswer(botParameters)
+            } else {
+                warden.disableInput()
+            }
+        } else if (warden.viewModel.isAttachmentsAllowed()) {
+            warden.setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
+        } else {
+            warden.setInputState(HcInputView.InputState.INPUT_ONLY)
+        }
+    }
+
+    fun setChatClosed(isClosed: Boolean) {
+        val binding = binding!!
+        this.isChatClosed = isClosed
+
+        val warden = chatWarden!!
+        // Input and container changes run only when the state changes; the toolbar below is
+        // refreshed on every call.
+        if (warden.isChatClosed != isClosed) {
+            warden.isChatClosed = isClosed
+            val wardenBinding = warden.binding
+            if (isClosed) {
+                warden.setInputState(HcInputView.InputState.CLOSED)
+                ContextExt.hideKeyboard(warden.context)
+                wardenBinding.underKeyboardContainer.visibility = View.GONE
+            } else {
+                warden.setInputState(HcInputView.InputState.INPUT_ONLY)
+                // On reopening with the rating container shown, a regular chat falls back to the
+                // offline team state, while bot-locked and broadcast chats just hide it.
+                if (wardenBinding.additionalChatContainer.currentState == AdditionalChatContainer.State.RATING_3) {
+                    if (!warden.isBotLocked && !warden.isBroadcastChat) {
+                        warden.onTeamStatusChanged(false)
+                    } else {
+                        wardenBinding.additionalChatContainer.setState(AdditionalChatContainer.State.HIDDEN)
+                    }
+                }
+            }
+        }
+
+        val topToolbar = binding.topToolbar
+        topToolbar.setMoreButtonVisible(viewModel.isMoreButtonVisible)
+        // The more button stays disabled for new, closed and bot-locked chats.
+        topToolbar.setMoreButtonEnabled(!viewModel.isNewChat && !isClosed && !chatWarden!!.isBotLocked)
+        if (isClosed) {
+            showWaitingForm(false)
+        }
+    }
+
+    fun requestSdkPermissions() {
+        context?.let { context ->
+            PermissionsDialog(
+                context = context,
+                title = context.getString(R.string.hc_you_need_storage_permissions),
+                theme = PermissionsDialog.ThemeModel(getThemeController().theme.systemAlerts),
+                positiveListener = {
+                    permissionLauncher.launch(ContextExt.getAllPermissions())
+                }
+            ).show()
+        }
+    }
+
+    fun showPopupMessage(messageId: Int) {
+        val popup = binding!!.bottomPopup
+        val text = getString(messageId)
+        val systemAlerts = getThemeController().theme.systemAlerts
+        popup.setBackGroundColor(systemAlerts.toastsBackgroundColor)
+        popup.setTextColor(systemAlerts.toastsTextColor ?: HcColorDelegate.defaultTextColor)
+        popup.show(null, text)
+    }
+
+    fun copyText(textToCopy: String?) {
+        // A null text leaves the clipboard unchanged.
+        if (textToCopy == null) return
+        context?.let { ContextExt.copyToClipboard(it, textToCopy) { } }
+    }
+
+    fun closeChat() {
+        context?.let { ContextExt.hideKeyboard(it) }
+        binding!!.topToolbar.setMoreButtonVisible(false)
+        val inMemoryRepository = viewModel.repository.inMemoryRepository
+        // An unregistered user in chat-only mode goes through onCloseClicked; all others are
+        // passed to the listener.
+        if (!inMemoryRepository.isUserRegistered()
+            && inMemoryRepository.getChatViewType() == SyneVikMainViewModel.ChatViewType.CHAT_ONLY
+        ) {
+            onCloseClicked()
+        } else {
+            listener?.onChatClosed()
+        }
+    }
+
+    /**
+     * Each page requested by the scroll listener goes straight to the view model.
+     */
+    private fun getEndlessRecyclerViewScrollListener() = object : EndlessRecyclerViewScrollListener() {
+        override fun onLoadMore(page: Int) {
+            viewModel.loadMessages(page)
+        }
+    }
+
+    private fun getNotificationResultReceiver() = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // Lets the sender know that the chat screen is open
+            resultCode = Activity.RESULT_OK
+        }
+    }
+
+    private fun createThrottleTypingWatcher() = ThrottleTypingWatcher {
+        viewModel.sendTypingEvent()
+    }
+}

@@ -1,0 +1,14 @@
+package com.synevik.library.ui.screens.chat
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Collects chat state only while the view is at least STARTED. Collection stops on stop and
+ * restarts on start.
+ */
+internal suspend fun onBindLiveData14(fragment: HcChatFragment) {
+    fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        fragment.viewModel.chatState.collect(fragment::onChatStateChanged)
+    }
+}

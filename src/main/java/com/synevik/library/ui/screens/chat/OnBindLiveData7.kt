@@ -1,0 +1,13 @@
+package com.synevik.library.ui.screens.chat
+
+internal class OnBindLiveData7(private val receiver: HcChatFragment): Function1<Boolean, Unit> {
+    fun onCurrentCustomerUpdated2(isAnonymous: Boolean)  {
+        if (isAnonymous) {
+            // Excludes the current customer's id, or 0 without a customer. This does nothing when
+            // typingHandler is null.
+            receiver.typingHandler?.excludedUserIds?.addAll(listOf(receiver.viewModel.currentCustomer?.id ?: 0))
+        }
+    }
+    
+    override fun invoke(p1: Boolean)  = onCurrentCustomerUpdated2(p1)
+}

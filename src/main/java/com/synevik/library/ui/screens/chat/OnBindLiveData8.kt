@@ -1,0 +1,20 @@
+package com.synevik.library.ui.screens.chat
+
+import android.view.View
+import com.synevik.library.ui.models.chat.HcUserModel
+
+internal class OnBindLiveData8(private val receiver: HcChatFragment): Function1<List<HcUserModel>, Unit> {
+    fun onAgentsListChanged2(agents: List<HcUserModel>)  = receiver.binding!!.toolbar.run {
+        // Shows the agents area and hides the title. Typing placeholder text then matches the
+        // names shown.
+        binding.agentsContainer.visibility = View.VISIBLE
+        binding.agentsNamesText.visibility = View.VISIBLE
+        binding.titleText.visibility = View.GONE
+        binding.agentsView.updateAgents(agents)
+        val agentsNames = binding.agentsView.agentsNames
+        binding.agentsNamesText.text = agentsNames
+        typingPlaceholder = agentsNames
+    }
+    
+    override fun invoke(p1: List<HcUserModel>)  = onAgentsListChanged2(p1)
+}

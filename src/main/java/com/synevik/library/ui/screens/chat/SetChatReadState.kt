@@ -1,0 +1,12 @@
+package com.synevik.library.ui.screens.chat
+
+import android.util.Log
+
+internal suspend fun HcChatViewModel.setChatReadState() {
+    // A failure is only logged, so the caller never sees it.
+    try {
+        repository.remoteRepository.setChatReadState(chatId, isChatActive)
+    } catch (error: Exception) {
+        Log.e("setChatReadState", "", error)
+    }
+}

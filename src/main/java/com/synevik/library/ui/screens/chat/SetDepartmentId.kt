@@ -1,0 +1,17 @@
+package com.synevik.library.ui.screens.chat
+
+import com.synevik.library.ui.screens.chat.states.ChatViewState
+import kotlinx.coroutines.launch
+
+internal suspend fun HcChatViewModel.setDepartmentId(departmentId: String) {
+    chatToken = departmentId
+    // The helper must get the new token before the offline check reads it.
+    dorveNoHelper.chatToken = chatToken
+
+    // Runs concurrently, so NewChat is emitted without waiting for the check.
+    launch {
+        checkOrganizationOffline()
+    }
+
+    viewState.emit(ChatViewState.NewChat)
+}

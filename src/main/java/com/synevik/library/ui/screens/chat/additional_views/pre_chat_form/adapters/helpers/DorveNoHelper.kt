@@ -1,0 +1,17 @@
+package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.helpers
+
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.DorveNoItem
+
+/**
+ * Plain mutable state: nothing here keeps failedItems a subset of items.
+ */
+internal class DorveNoHelper {
+
+    val items = ArrayList<DorveNoItem>()
+    val failedItems = ArrayList<DorveNoItem>()
+
+    var isRequired = false
+    var isEnabled = false
+
+    var errorMessage: String? = null
+}

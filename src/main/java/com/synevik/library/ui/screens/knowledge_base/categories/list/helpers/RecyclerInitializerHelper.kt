@@ -1,0 +1,52 @@
+package com.synevik.library.ui.screens.knowledge_base.categories.list.helpers
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.synevik.library.R
+import com.synevik.library.core.options.theme.HCTheme
+import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.CategoriesAdapter
+import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.SearchAdapter
+import com.synevik.library.utils.extensions.contrastColor
+import com.synevik.library.utils.views.divider.MarginItemDecoration
+
+/**
+ * Holds one strategy per adapter over the same RecyclerView. Each strategy's decoration reports to
+ * that adapter as its listener.
+ */
+internal class RecyclerInitializerHelper(
+    private val recyclerView: RecyclerView,
+    theme: HCTheme.CardTitleDescriptionTheme,
+    private val categoriesAdapter: CategoriesAdapter,
+    private val searchAdapter: SearchAdapter
+) {
+
+    private val categoriesStrategy =
+        Strategy(recyclerView, theme, this.categoriesAdapter, true)
+
+    private val searchStrategy =
+        Strategy(recyclerView, theme, this.searchAdapter, false)
+
+    /**
+     * Starts as null; neither strategy is selected at construction.
+     */
+    private var strategy: Strategy? = null
+
+    /**
+     * Each instance builds its own MarginItemDecoration, so the categories and search lists never
+     * share one decoration object.
+     */
+    private class Strategy(
+        view: RecyclerView,
+        theme: HCTheme.CardTitleDescriptionTheme,
+        decoratorListener: MarginItemDecoration.Listener,
+        isCategories: Boolean
+    ) {
+
+        init {
+            val contrastColor = theme.backgroundColor.contrastColor()
+            val largeOffset = view.context.resources.getDimensionPixelSize(R.dimen.hc_offset_large)
+        }
+
+        private val decoration = MarginItemDecoration(decoratorListener, true, true, 24)
+    }
+}

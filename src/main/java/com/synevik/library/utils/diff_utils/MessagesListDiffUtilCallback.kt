@@ -1,0 +1,31 @@
+package com.synevik.library.utils.diff_utils
+
+import androidx.recyclerview.widget.DiffUtil
+import com.synevik.library.ui.models.messages.MessageModel
+
+internal class MessagesListDiffUtilCallback(
+    val oldList: ArrayList<MessageModel>,
+    val newList: ArrayList<MessageModel>
+) : DiffUtil.Callback() {
+
+    override fun e(): Int = oldList.size
+
+    override fun d(): Int = newList.size
+
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = oldList[oldItemPosition] == newList[newItemPosition]
+
+    /**
+     * Items match on equal id, or else on equal keys; a blank key never matches, so two items with
+     * blank keys and different ids stay distinct.
+     */
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val oldItem = oldList[oldItemPosition]
+        val newItem = newList[newItemPosition]
+
+        return if (oldItem.id == newItem.id) {
+            true
+        } else {
+            oldItem.key.isNotBlank() && oldItem.key == newItem.key
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.synevik.library.utils.views.messages
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.synevik.library.R
+import com.synevik.library.databinding.LayoutHcKbItemBinding
+import com.synevik.library.repository.remote.messages.model.KbOutModel
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.utils.theme_controller.ThemeController
+
+class HcArticlePartView(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs), ThemeController.Listener, ProgressListener {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    var author = false
+    var isPrivate = false
+
+    private val binding = LayoutHcKbItemBinding.inflate(LayoutInflater.from(context), this)
+    private var article: MessageModel.Article? = null
+
+    var innerListener: HcMessageView.InnerListener? = null
+
+    init {
+        binding.progress.apply {
+            setImageResource(R.drawable.ic_hc_kb)
+            setCancellable(false)
+        }
+
+        binding.container.setOnClickListener { openArticle() }
+    }
+
+    fun getArticle(): MessageModel.Article? = article
+
+    fun setArticle(article: MessageModel.Article) {
+        this.article = article
+
+        // A null title means only the id is known, so the title is fetched. If innerListener is
+        // not set yet, nothing is requested and loading stays on.
+        if (article.title == null) {
+            setLoading(true)
+            binding.title.text = context.getString(R.string.hc_loading)
+            innerListener?.loadArticle(article.id, this)
+        } else {
+            binding.title.text = article.title
+            setLoading(false)
+        }
+    }
+
+    fun setArticle(article: KbOutModel) {
+        // Reuses the existing article object when there is one, so fields other than id, title and
+        // url keep their values.
+        val messageArticle: MessageModel.Article = this.article ?: MessageModel.Article()
+        messageArticle.id = article.id
+        messageArticle.title = article.title
+        messageArticle.url = article.url
+        this.article = messageArticle
+
+        binding.title.text = article.title
+        setLoading(false)
+    }
+
+    fun setLoading(loading: Boolean) {
+        binding.progress.setLoading(loading)
+    }
+
+    private fun openArticle() {
+        // Clicks before any article is set do nothing.
+        article?.let { article ->
+            innerListener?.openArticle(article.id)
+        }
+    }
+
+    fun setOnRemoveListener(action: (view: View) -> Unit) {
+        // The remove button stays hidden until a remove action is supplied.
+        binding.removeButton.apply {
+            visibility = View.VISIBLE
+            setOnClickListener { action(this@HcArticlePartView) }
+        }
+    }
+
+    /**
+     * Listeners go to the inner container, so setting one here replaces the openArticle click set
+     * in init.
+     */
+    override fun setOnClickListener(l: OnClickListener?) {
+        binding.container.setOnClickListener(l)
+    }
+
+    override fun setOnLongClickListener(l: OnLongClickListener?) {
+        binding.container.setOnLongClickListener(l)
+    }
+}
