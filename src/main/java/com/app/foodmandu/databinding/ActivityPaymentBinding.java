@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,13 +15,13 @@ import com.app.foodmandu.R;
  * Binding for the payment screen's WebView.
  */
 public final class ActivityPaymentBinding implements ViewBinding {
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   public final WebView paymentWebView;
 
-  public ActivityPaymentBinding(RelativeLayout rootView,
+  public ActivityPaymentBinding(RelativeLayout rootLayout,
       WebView paymentWebView) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.paymentWebView = paymentWebView;
   }
 
@@ -43,5 +44,11 @@ public final class ActivityPaymentBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,7 +19,7 @@ import com.app.foodmandu.util.customView.customFontView.bold.BoldTextView;
  * Binding for one store subcategory row: image, title and a bold name text.
  */
 public final class AdapterStoreSubcategoriesBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   public final ImageView imageView;
 
@@ -25,9 +27,9 @@ public final class AdapterStoreSubcategoriesBinding implements ViewBinding {
 
   public final BoldTextView nameText;
 
-  public AdapterStoreSubcategoriesBinding(ConstraintLayout rootView,
+  public AdapterStoreSubcategoriesBinding(ConstraintLayout rootLayout,
       ImageView imageView, TextView titleText, BoldTextView nameText) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.titleText = titleText;
     this.nameText = nameText;
@@ -66,5 +68,21 @@ public final class AdapterStoreSubcategoriesBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static AdapterStoreSubcategoriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    AdapterStoreSubcategoriesBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -10,13 +11,13 @@ import androidx.viewbinding.ViewBindings;
 import com.app.foodmandu.R;
 
 public final class FragmentCategoryBottomSheetBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   public final RecyclerView recyclerView;
 
-  public FragmentCategoryBottomSheetBinding(ConstraintLayout rootView,
+  public FragmentCategoryBottomSheetBinding(ConstraintLayout rootLayout,
       RecyclerView recyclerView) {
-    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
   }
 
@@ -38,5 +39,11 @@ public final class FragmentCategoryBottomSheetBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 }

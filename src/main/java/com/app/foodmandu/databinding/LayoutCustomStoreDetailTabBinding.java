@@ -2,6 +2,7 @@ package com.app.foodmandu.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,15 +17,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class LayoutCustomStoreDetailTabBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ShapeableImageView tabImage;
+  public final ShapeableImageView categoryImage;
 
-  public final RegularTextView tabTitle;
+  public final RegularTextView categoryName;
 
   public LayoutCustomStoreDetailTabBinding(ConstraintLayout rootView,
-      ShapeableImageView tabImage, RegularTextView tabTitle) {
+      ShapeableImageView categoryImage, RegularTextView categoryName) {
     this.rootView = rootView;
-    this.tabImage = tabImage;
-    this.tabTitle = tabTitle;
+    this.categoryImage = categoryImage;
+    this.categoryName = categoryName;
   }
 
   /**
@@ -35,20 +36,26 @@ public final class LayoutCustomStoreDetailTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_image;
-      ShapeableImageView tabImage = ViewBindings.findChildViewById(rootView, id);
-      if (tabImage == null) {
+      ShapeableImageView categoryImage = ViewBindings.findChildViewById(rootView, id);
+      if (categoryImage == null) {
         break missingId;
       }
 
       id = R.id.tab_title;
-      RegularTextView tabTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tabTitle == null) {
+      RegularTextView categoryName = ViewBindings.findChildViewById(rootView, id);
+      if (categoryName == null) {
         break missingId;
       }
 
-      return new LayoutCustomStoreDetailTabBinding((ConstraintLayout) rootView, tabImage, tabTitle);
+      return new LayoutCustomStoreDetailTabBinding((ConstraintLayout) rootView, categoryImage, categoryName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

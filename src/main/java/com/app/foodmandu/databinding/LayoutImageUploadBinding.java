@@ -1,5 +1,6 @@
 package com.app.foodmandu.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -13,17 +14,23 @@ public final class LayoutImageUploadBinding implements ViewBinding {
   public final FrameLayout imageUploadContainer;
 
   @NonNull
-  public final FrameLayout imageUploadFrame;
+  public final FrameLayout frameImage;
 
   public LayoutImageUploadBinding(@NonNull FrameLayout imageUploadContainer,
-      @NonNull FrameLayout imageUploadFrame) {
+      @NonNull FrameLayout frameImage) {
     this.imageUploadContainer = imageUploadContainer;
-    this.imageUploadFrame = imageUploadFrame;
+    this.frameImage = frameImage;
   }
 
   @Override
   @NonNull
   public FrameLayout getRoot() {
     return imageUploadContainer;
+  }
+
+  @NonNull
+  public static LayoutImageUploadBinding bind(@NonNull View rootView) {
+    FrameLayout frameLayout = (FrameLayout) rootView;
+    return new LayoutImageUploadBinding(frameLayout, frameLayout);
   }
 }

@@ -24,16 +24,16 @@ import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
  */
 public final class LytMenuCategoryToolsBinding implements ViewBinding {
   @NonNull
-  public final View overlayView;
+  public final View clickArea;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView llSortOptions;
 
   @NonNull
-  public final RelativeLayout categoryLayout;
+  public final RelativeLayout optionCurrentLocation;
 
   @NonNull
-  public final ImageView categoryIcon;
+  public final ImageView ivDistanceCheck;
 
   @NonNull
   public final View divider1View;
@@ -42,46 +42,46 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
   public final View divider2View;
 
   @NonNull
-  public final View divider3View;
+  public final View relevanceDivider;
 
   @NonNull
   public final View divider4View;
 
   @NonNull
-  public final View divider5View;
+  public final View favouritesDivider;
 
   @NonNull
   public final View divider6View;
 
   @NonNull
-  public final MediumTextView firstCategoryTitle;
+  public final MediumTextView tvChangeLocation;
 
   @NonNull
-  public final MediumTextView secondCategoryTitle;
+  public final MediumTextView tvAddress;
 
   @NonNull
-  public final RegularTextView firstCategoryText;
+  public final RegularTextView tvDistance;
 
   @NonNull
-  public final RegularTextView secondCategoryText;
+  public final RegularTextView tvFavourites;
 
   @NonNull
-  public final ImageView firstCategoryIcon;
+  public final ImageView ivFavourites;
 
   @NonNull
-  public final RegularTextView thirdCategoryText;
+  public final RegularTextView tvRelevance;
 
   @NonNull
-  public final RegularTextView fourthCategoryText;
+  public final RegularTextView tvVendors;
 
   @NonNull
-  public final ImageView secondCategoryIcon;
+  public final ImageView ivRelevance;
 
   @NonNull
-  public final RelativeLayout firstCategoryLayout;
+  public final RelativeLayout optionSavedAddress;
 
   @NonNull
-  public final ImageView thirdCategoryIcon;
+  public final ImageView ivFavouriteFilter;
 
   @NonNull
   public final View divider7View;
@@ -90,60 +90,60 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
   public final View divider8View;
 
   @NonNull
-  public final RelativeLayout secondCategoryLayout;
+  public final RelativeLayout sortToolsContainer;
 
   @NonNull
   public final ScrollView scrollContainer;
 
   @NonNull
-  public final SwitchCompat categorySwitch;
+  public final SwitchCompat switchOpenNow;
 
   @NonNull
   public final View divider9View;
 
   @NonNull
-  public final RegularTextView fifthCategoryText;
+  public final RegularTextView tvFavouriteFilter;
 
-  public LytMenuCategoryToolsBinding(@NonNull View overlayView, @NonNull CardView cardView,
-      @NonNull RelativeLayout categoryLayout, @NonNull ImageView categoryIcon,
-      @NonNull View divider1View, @NonNull View divider2View, @NonNull View divider3View,
-      @NonNull View divider4View, @NonNull View divider5View, @NonNull View divider6View,
-      @NonNull MediumTextView firstCategoryTitle, @NonNull MediumTextView secondCategoryTitle,
-      @NonNull RegularTextView firstCategoryText, @NonNull RegularTextView secondCategoryText,
-      @NonNull ImageView firstCategoryIcon, @NonNull RegularTextView thirdCategoryText,
-      @NonNull RegularTextView fourthCategoryText, @NonNull ImageView secondCategoryIcon,
-      @NonNull RelativeLayout firstCategoryLayout, @NonNull ImageView thirdCategoryIcon,
+  public LytMenuCategoryToolsBinding(@NonNull View clickArea, @NonNull CardView llSortOptions,
+      @NonNull RelativeLayout optionCurrentLocation, @NonNull ImageView ivDistanceCheck,
+      @NonNull View divider1View, @NonNull View divider2View, @NonNull View relevanceDivider,
+      @NonNull View divider4View, @NonNull View favouritesDivider, @NonNull View divider6View,
+      @NonNull MediumTextView tvChangeLocation, @NonNull MediumTextView tvAddress,
+      @NonNull RegularTextView tvDistance, @NonNull RegularTextView tvFavourites,
+      @NonNull ImageView ivFavourites, @NonNull RegularTextView tvRelevance,
+      @NonNull RegularTextView tvVendors, @NonNull ImageView ivRelevance,
+      @NonNull RelativeLayout optionSavedAddress, @NonNull ImageView ivFavouriteFilter,
       @NonNull View divider7View, @NonNull View divider8View,
-      @NonNull RelativeLayout secondCategoryLayout, @NonNull ScrollView scrollContainer,
-      @NonNull SwitchCompat categorySwitch, @NonNull View divider9View,
-      @NonNull RegularTextView fifthCategoryText) {
-    this.overlayView = overlayView;
-    this.cardView = cardView;
-    this.categoryLayout = categoryLayout;
-    this.categoryIcon = categoryIcon;
+      @NonNull RelativeLayout sortToolsContainer, @NonNull ScrollView scrollContainer,
+      @NonNull SwitchCompat switchOpenNow, @NonNull View divider9View,
+      @NonNull RegularTextView tvFavouriteFilter) {
+    this.clickArea = clickArea;
+    this.llSortOptions = llSortOptions;
+    this.optionCurrentLocation = optionCurrentLocation;
+    this.ivDistanceCheck = ivDistanceCheck;
     this.divider1View = divider1View;
     this.divider2View = divider2View;
-    this.divider3View = divider3View;
+    this.relevanceDivider = relevanceDivider;
     this.divider4View = divider4View;
-    this.divider5View = divider5View;
+    this.favouritesDivider = favouritesDivider;
     this.divider6View = divider6View;
-    this.firstCategoryTitle = firstCategoryTitle;
-    this.secondCategoryTitle = secondCategoryTitle;
-    this.firstCategoryText = firstCategoryText;
-    this.secondCategoryText = secondCategoryText;
-    this.firstCategoryIcon = firstCategoryIcon;
-    this.thirdCategoryText = thirdCategoryText;
-    this.fourthCategoryText = fourthCategoryText;
-    this.secondCategoryIcon = secondCategoryIcon;
-    this.firstCategoryLayout = firstCategoryLayout;
-    this.thirdCategoryIcon = thirdCategoryIcon;
+    this.tvChangeLocation = tvChangeLocation;
+    this.tvAddress = tvAddress;
+    this.tvDistance = tvDistance;
+    this.tvFavourites = tvFavourites;
+    this.ivFavourites = ivFavourites;
+    this.tvRelevance = tvRelevance;
+    this.tvVendors = tvVendors;
+    this.ivRelevance = ivRelevance;
+    this.optionSavedAddress = optionSavedAddress;
+    this.ivFavouriteFilter = ivFavouriteFilter;
     this.divider7View = divider7View;
     this.divider8View = divider8View;
-    this.secondCategoryLayout = secondCategoryLayout;
+    this.sortToolsContainer = sortToolsContainer;
     this.scrollContainer = scrollContainer;
-    this.categorySwitch = categorySwitch;
+    this.switchOpenNow = switchOpenNow;
     this.divider9View = divider9View;
-    this.fifthCategoryText = fifthCategoryText;
+    this.tvFavouriteFilter = tvFavouriteFilter;
   }
 
   @Override
@@ -162,14 +162,14 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131427467;
-      View overlayView = ViewBindings.findChildViewById(rootView, id);
-      if (overlayView == null) {
+      View clickArea = ViewBindings.findChildViewById(rootView, id);
+      if (clickArea == null) {
         break missingId;
       }
 
       id = 2131427517;
-      CardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      CardView llSortOptions = ViewBindings.findChildViewById(rootView, id);
+      if (llSortOptions == null) {
         break missingId;
       }
 
@@ -182,8 +182,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428015;
-      RelativeLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (categoryLayout == null) {
+      RelativeLayout optionCurrentLocation = ViewBindings.findChildViewById(rootView, id);
+      if (optionCurrentLocation == null) {
         break missingId;
       }
 
@@ -194,8 +194,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428022;
-      ImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
-      if (categoryIcon == null) {
+      ImageView ivDistanceCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivDistanceCheck == null) {
         break missingId;
       }
 
@@ -212,8 +212,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428025;
-      View divider3View = ViewBindings.findChildViewById(rootView, id);
-      if (divider3View == null) {
+      View relevanceDivider = ViewBindings.findChildViewById(rootView, id);
+      if (relevanceDivider == null) {
         break missingId;
       }
 
@@ -224,8 +224,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428027;
-      View divider5View = ViewBindings.findChildViewById(rootView, id);
-      if (divider5View == null) {
+      View favouritesDivider = ViewBindings.findChildViewById(rootView, id);
+      if (favouritesDivider == null) {
         break missingId;
       }
 
@@ -244,56 +244,56 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428056;
-      MediumTextView firstCategoryTitle = ViewBindings.findChildViewById(rootView, id);
-      if (firstCategoryTitle == null) {
+      MediumTextView tvChangeLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangeLocation == null) {
         break missingId;
       }
 
       id = 2131428057;
-      MediumTextView secondCategoryTitle = ViewBindings.findChildViewById(rootView, id);
-      if (secondCategoryTitle == null) {
+      MediumTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = 2131428058;
-      RegularTextView firstCategoryText = ViewBindings.findChildViewById(rootView, id);
-      if (firstCategoryText == null) {
+      RegularTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistance == null) {
         break missingId;
       }
 
       id = 2131428059;
-      RegularTextView secondCategoryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondCategoryText == null) {
+      RegularTextView tvFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (tvFavourites == null) {
         break missingId;
       }
 
       id = 2131428060;
-      ImageView firstCategoryIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstCategoryIcon == null) {
+      ImageView ivFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (ivFavourites == null) {
         break missingId;
       }
 
       id = 2131428061;
-      RegularTextView thirdCategoryText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdCategoryText == null) {
+      RegularTextView tvRelevance = ViewBindings.findChildViewById(rootView, id);
+      if (tvRelevance == null) {
         break missingId;
       }
 
       id = 2131428062;
-      RegularTextView fourthCategoryText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthCategoryText == null) {
+      RegularTextView tvVendors = ViewBindings.findChildViewById(rootView, id);
+      if (tvVendors == null) {
         break missingId;
       }
 
       id = 2131428063;
-      ImageView secondCategoryIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondCategoryIcon == null) {
+      ImageView ivRelevance = ViewBindings.findChildViewById(rootView, id);
+      if (ivRelevance == null) {
         break missingId;
       }
 
       id = 2131428064;
-      RelativeLayout firstCategoryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstCategoryLayout == null) {
+      RelativeLayout optionSavedAddress = ViewBindings.findChildViewById(rootView, id);
+      if (optionSavedAddress == null) {
         break missingId;
       }
 
@@ -312,8 +312,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428228;
-      ImageView thirdCategoryIcon = ViewBindings.findChildViewById(rootView, id);
-      if (thirdCategoryIcon == null) {
+      ImageView ivFavouriteFilter = ViewBindings.findChildViewById(rootView, id);
+      if (ivFavouriteFilter == null) {
         break missingId;
       }
 
@@ -357,8 +357,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131428924;
-      RelativeLayout secondCategoryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondCategoryLayout == null) {
+      RelativeLayout sortToolsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (sortToolsContainer == null) {
         break missingId;
       }
 
@@ -367,8 +367,8 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       ScrollView scrollContainer = (ScrollView) rootView;
 
       id = 2131429060;
-      SwitchCompat categorySwitch = ViewBindings.findChildViewById(rootView, id);
-      if (categorySwitch == null) {
+      SwitchCompat switchOpenNow = ViewBindings.findChildViewById(rootView, id);
+      if (switchOpenNow == null) {
         break missingId;
       }
 
@@ -393,21 +393,21 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       }
 
       id = 2131429522;
-      RegularTextView fifthCategoryText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthCategoryText == null) {
+      RegularTextView tvFavouriteFilter = ViewBindings.findChildViewById(rootView, id);
+      if (tvFavouriteFilter == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order exactly. Many neighbouring
       // parameters share a type, such as the View dividers and the RegularTextView texts, so a
       // swap still compiles and binds the wrong views.
-      return new LytMenuCategoryToolsBinding(overlayView, cardView, categoryLayout, categoryIcon,
-          divider1View, divider2View, divider3View, divider4View, divider5View, divider6View,
-          firstCategoryTitle, secondCategoryTitle, firstCategoryText, secondCategoryText,
-          firstCategoryIcon, thirdCategoryText, fourthCategoryText, secondCategoryIcon,
-          firstCategoryLayout, thirdCategoryIcon, divider7View, divider8View,
-          secondCategoryLayout, scrollContainer, categorySwitch, divider9View,
-          fifthCategoryText);
+      return new LytMenuCategoryToolsBinding(clickArea, llSortOptions, optionCurrentLocation, ivDistanceCheck,
+          divider1View, divider2View, relevanceDivider, divider4View, favouritesDivider, divider6View,
+          tvChangeLocation, tvAddress, tvDistance, tvFavourites,
+          ivFavourites, tvRelevance, tvVendors, ivRelevance,
+          optionSavedAddress, ivFavouriteFilter, divider7View, divider8View,
+          sortToolsContainer, scrollContainer, switchOpenNow, divider9View,
+          tvFavouriteFilter);
     }
     // id names the first lookup that failed, since the lookups stop at the first null.
     String missingId = rootView.getResources().getResourceName(id);

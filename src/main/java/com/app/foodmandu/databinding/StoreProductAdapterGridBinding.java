@@ -26,6 +26,9 @@ public final class StoreProductAdapterGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final ImageView image;
 
   @NonNull
@@ -71,7 +74,7 @@ public final class StoreProductAdapterGridBinding implements ViewBinding {
   public final MediumTextView actionText;
 
   public StoreProductAdapterGridBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull ShapeableImageView shapeImage,
+      @NonNull ConstraintLayout container, @NonNull ImageView image, @NonNull ShapeableImageView shapeImage,
       @NonNull ImageView badgeImage, @NonNull ImageView iconImage,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
       @NonNull ConstraintLayout root, @NonNull MediumTextView titleText,
@@ -80,6 +83,7 @@ public final class StoreProductAdapterGridBinding implements ViewBinding {
       @NonNull RegularTextView secondDetail, @NonNull RegularTextView thirdDetail,
       @NonNull MediumTextView actionText) {
     this.rootView = rootView;
+    this.container = container;
     this.image = image;
     this.shapeImage = shapeImage;
     this.badgeImage = badgeImage;
@@ -222,12 +226,28 @@ public final class StoreProductAdapterGridBinding implements ViewBinding {
       }
 
       // root fills both the rootView and root parameters.
-      return new StoreProductAdapterGridBinding(root, image, shapeImage,
+      return new StoreProductAdapterGridBinding(root, card, image, shapeImage,
           badgeImage, iconImage, leftLayout, rightLayout, root, titleText, subtitleText, nameText,
           priceText, firstDetail, secondDetail, thirdDetail, actionText);
     }
     // id holds the failing lookup, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoreProductAdapterGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    StoreProductAdapterGridBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

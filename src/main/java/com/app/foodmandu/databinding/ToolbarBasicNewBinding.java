@@ -48,4 +48,10 @@ public final class ToolbarBasicNewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return (Toolbar) icon.getParent();
+  }
 }

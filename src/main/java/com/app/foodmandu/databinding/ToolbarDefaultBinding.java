@@ -1,15 +1,19 @@
 package com.app.foodmandu.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.ClearableEditText;
 import com.app.foodmandu.util.CustomFont.CustomFontTextView;
 
@@ -24,7 +28,7 @@ public final class ToolbarDefaultBinding implements ViewBinding {
   public final ImageView startIcon;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView secondaryIcon;
 
   @NonNull
   public final ImageView thirdIcon;
@@ -51,13 +55,13 @@ public final class ToolbarDefaultBinding implements ViewBinding {
   public final TextView subtitleText;
 
   public ToolbarDefaultBinding(@NonNull Toolbar toolbar, @NonNull ImageView startIcon,
-      @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull ImageView fourthIcon,
+      @NonNull ImageView secondaryIcon, @NonNull ImageView thirdIcon, @NonNull ImageView fourthIcon,
       @NonNull ImageView fifthIcon, @NonNull ClearableEditText searchField,
       @NonNull ImageView endIcon, @NonNull ImageView trailingIcon,
       @NonNull CustomFontTextView titleText, @NonNull TextView subtitleText) {
     this.toolbar = toolbar;
     this.startIcon = startIcon;
-    this.secondIcon = secondIcon;
+    this.secondaryIcon = secondaryIcon;
     this.thirdIcon = thirdIcon;
     this.fourthIcon = fourthIcon;
     this.fifthIcon = fifthIcon;
@@ -85,8 +89,8 @@ public final class ToolbarDefaultBinding implements ViewBinding {
       }
 
       id = 2131428066;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryIcon == null) {
         break missingId;
       }
 
@@ -150,11 +154,32 @@ public final class ToolbarDefaultBinding implements ViewBinding {
 
       // The Toolbar cast runs last, after every child is found. A root of another type throws
       // ClassCastException instead of the missing-view exception.
-      return new ToolbarDefaultBinding((Toolbar) rootView, startIcon, secondIcon, thirdIcon,
+      return new ToolbarDefaultBinding((Toolbar) rootView, startIcon, secondaryIcon, thirdIcon,
           fourthIcon, fifthIcon, searchField, endIcon, trailingIcon, titleText, subtitleText);
     }
     // id holds the first failing lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return toolbar;
+  }
+
+  @NonNull
+  public static ToolbarDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarDefaultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_default, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

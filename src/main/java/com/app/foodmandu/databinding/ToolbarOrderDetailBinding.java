@@ -60,4 +60,10 @@ public final class ToolbarOrderDetailBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return (Toolbar) icon.getParent();
+  }
 }

@@ -81,7 +81,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         // Only page 1 clears the list. A refresh shows the swipe indicator and a first load shows
         // the progress dialog. Later pages append with neither.
         if (page == 1 && isRefreshing) {
-            progressWheel.startRefreshing();
+            progressWheel.show();
             notifications.clear();
         } else if (page == 1) {
             Util.showProgressDialog(getContext(), "");
@@ -169,7 +169,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
             // Clearing loading lets the scroll listener ask for the next page again.
             endlessScrollCallback.loading = false;
             if (isRefreshing) {
-                progressWheel.stopRefreshing();
+                progressWheel.hide();
             }
             isRefreshing = false;
             if (page == 1) {
@@ -183,7 +183,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
             NotificationFragment.this.page = page;
             endlessScrollCallback.loading = false;
             if (isRefreshing) {
-                progressWheel.stopRefreshing();
+                progressWheel.hide();
             }
             isRefreshing = false;
             Util.hideProgressDialog();

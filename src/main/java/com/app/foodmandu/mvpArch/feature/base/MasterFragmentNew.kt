@@ -118,14 +118,14 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
 
     fun showConfirmDialog() {
         if (dialog != null && dialog!!.isShowing) {
-            dialog!!.e(false)
+            dialog!!.dismissWithAnimation()
         }
 
         SweetAlertDialog(context, 3).let {
-            it.k(getString(R.string.sure))
-            it.h(getString(R.string.once_order_cant))
-            it.g(getString(R.string.yes))
-            it.D = ActionRouter(this, 26)
+            it.setTitleText(getString(R.string.sure))
+            it.setContentText(getString(R.string.once_order_cant))
+            it.setConfirmText(getString(R.string.yes))
+            it.confirmClickListener = ActionRouter(this, 26)
             dialog = it
         }
 

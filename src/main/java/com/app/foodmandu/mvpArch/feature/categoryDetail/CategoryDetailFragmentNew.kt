@@ -266,7 +266,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
 
         // This blocks the endless scroll listener from asking for another page until
         // showCategories clears the flag.
-        scrollListener?.isLoading = true
+        scrollListener?.loading = true
         presenter?.let {
             it.ifViewAttached(
                 SortCategoryListAction(
@@ -326,7 +326,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
     override fun showCategories(list: ArrayList<*>?) {
         Util.hideProgressDialog()
         binding?.rvRestaurants?.visibility = View.VISIBLE
-        scrollListener?.isLoading = false
+        scrollListener?.loading = false
 
         if (page == 1) {
             vendors.clear()

@@ -195,14 +195,14 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
         val deliveryTargetId = foodMenu?.food?.productDeliveryTargetId
         val foodDeliveryTarget = DeliveryScheduleDbManager.getDeliverySchedule(deliveryTargetId)
         foodDeliveryTarget?.also { target ->
-            binding?.layoutDeliverySchedule?.layoutTarget?.visibility = View.VISIBLE
+            binding?.layoutDeliverySchedule?.scheduleLayout?.visibility = View.VISIBLE
             val icon = target.targetIcon
-            ImageLoadUtils.loadImage(binding?.layoutDeliverySchedule?.imgTargetIcon, icon)
-            binding?.layoutDeliverySchedule?.tvTargetLabel?.text = target.targetLabel
-            binding?.layoutDeliverySchedule?.tvTargetDesc?.text = target.targetDesc
+            ImageLoadUtils.loadImage(icon, binding?.layoutDeliverySchedule?.scheduleIcon)
+            binding?.layoutDeliverySchedule?.scheduleTitleText?.text = target.targetLabel
+            binding?.layoutDeliverySchedule?.scheduleTimeText?.text = target.targetDesc
 
         } ?: run {
-            binding?.layoutDeliverySchedule?.layoutTarget?.visibility = View.GONE
+            binding?.layoutDeliverySchedule?.scheduleLayout?.visibility = View.GONE
 
         }
 

@@ -204,14 +204,14 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
         if (message.isNotEmpty()) {
             // Type 2 is the success dialog
             val dialog = SweetAlertDialog(context, 2)
-            dialog.k("Success!")
-            dialog.h(message)
-            dialog.C = SweetAlertDialog.OnSweetClickListener { sweetDialog ->
+            dialog.setTitleText("Success!")
+            dialog.setContentText(message)
+            dialog.cancelClickListener = SweetAlertDialog.OnSweetClickListener { sweetDialog ->
                 sweetDialog.dismiss()
                 onClose()
             }
             // Of the two listeners, only this one also leaves the screen after dismissing.
-            dialog.D = SweetAlertDialog.OnSweetClickListener { sweetDialog ->
+            dialog.confirmClickListener = SweetAlertDialog.OnSweetClickListener { sweetDialog ->
                 sweetDialog.dismiss()
                 onClose()
                 fragmentActivity?.onBackPressed()

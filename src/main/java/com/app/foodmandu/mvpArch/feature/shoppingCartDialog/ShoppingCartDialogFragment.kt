@@ -359,7 +359,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
                 .append(getString(R.string.nrs))
                 .append(String.format("%.2f", food?.oldprice))
                 .toString()
-            StrikeThroughText.strike(binding?.oldPriceText)
+            StrikeThroughText.applyStrikeThrough(binding?.oldPriceText)
         } else {
             binding?.oldPriceText?.setVisibility(View.GONE)
         }

@@ -367,25 +367,25 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
 
         // delivery charge
         if (!vendorDetail?.deliveryCharge?.charge.isNullOrEmpty()) {
-            binding.storeOpeningLayout.deliveryChargeTv.visibility = View.VISIBLE
-            binding.storeOpeningLayout.deliveryChargeTv.text = vendorDetail?.deliveryCharge?.charge
+            binding.storeOpeningLayout.firstText.visibility = View.VISIBLE
+            binding.storeOpeningLayout.firstText.text = vendorDetail?.deliveryCharge?.charge
         } else {
-            binding.storeOpeningLayout.deliveryChargeTv.visibility = View.GONE
+            binding.storeOpeningLayout.firstText.visibility = View.GONE
         }
         if (vendorDetail?.deliveryCharge?.color != "") {
             // Only seven-character values such as "#FF8800" are parsed. Color.parseColor throws
             // IllegalArgumentException on text it cannot read, and a null color fails the length
             // check.
             if (vendorDetail?.deliveryCharge?.color?.length == 7) {
-                binding.storeOpeningLayout.deliveryChargeTv.setTextColor(Color.parseColor(vendorDetail?.deliveryCharge?.color))
+                binding.storeOpeningLayout.firstText.setTextColor(Color.parseColor(vendorDetail?.deliveryCharge?.color))
             }
         }
 
         //Closed now
         if (vendorDetail?.beyoundHoursWarning?.lowercase() == "closed now") {
-            binding.storeOpeningLayout.deliveryChargeTv.textSize = 12f
-            binding.storeOpeningLayout.beyondHoursWarningTv.textSize = 11f
-            binding.storeOpeningLayout.openingHoursTv.textSize = 12f
+            binding.storeOpeningLayout.firstText.textSize = 12f
+            binding.storeOpeningLayout.thirdText.textSize = 11f
+            binding.storeOpeningLayout.secondText.textSize = 12f
         }
 
         if (restaurant != null && restaurant!!.ifIsVendorClosed()) {
@@ -412,18 +412,18 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
                 3,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.noticeLayout.noticeTv.text = priceText
+            binding.noticeLayout.noticeText.text = priceText
         } else {
             binding.noticeLayout.noticeContainer.visibility = View.GONE
         }
         val promoTitle = restaurant?.promoTitle
         // A literal "null" title is treated the same as a missing one.
         if (!promoTitle.isNullOrEmpty() && !restaurant?.promoTitle.equals("null", false)) {
-            binding.promoLayout.promoContainer.visibility = View.VISIBLE
-            binding.promoLayout.promoTitleTv.text = restaurant?.promoTitle
-            binding.promoLayout.promoTextTv.text = restaurant?.promoText ?: ""
+            binding.promoLayout.root.visibility = View.VISIBLE
+            binding.promoLayout.mediumText.text = restaurant?.promoTitle
+            binding.promoLayout.regularText.text = restaurant?.promoText ?: ""
         } else {
-            binding.promoLayout.promoContainer.visibility = View.GONE
+            binding.promoLayout.root.visibility = View.GONE
         }
 
         if (restaurant == null || restaurant!!.isDelivering) {
@@ -455,21 +455,21 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
 
         // show closed if the vendor is closed today
         if (todayTimeTable != null && todayTimeTable!!.isVendorClosed) {
-            binding.storeOpeningLayout.openingHoursTv.text = UIUtil.formatStatus(getString(R.string.closed_today))
+            binding.storeOpeningLayout.secondText.text = UIUtil.formatStatus(getString(R.string.closed_today))
         } else {
 
             // else show operating hours text
 
-            binding.storeOpeningLayout.openingHoursTv.text = UIUtil.formatOpeningHours(restaurant?.openingHours)
+            binding.storeOpeningLayout.secondText.text = UIUtil.formatOpeningHours(restaurant?.openingHours)
         }
 
         // notice.
         if (!restaurant?.beyoundHoursWarning.isNullOrEmpty()) {
-            binding.storeOpeningLayout.beyondHoursWarningTv.setBackgroundResource(R.drawable.border_orange_less_curve)
-            binding.storeOpeningLayout.beyondHoursWarningTv.text = restaurant?.beyoundHoursWarning
-            binding.storeOpeningLayout.beyondHoursWarningTv.show()
+            binding.storeOpeningLayout.thirdText.setBackgroundResource(R.drawable.border_orange_less_curve)
+            binding.storeOpeningLayout.thirdText.text = restaurant?.beyoundHoursWarning
+            binding.storeOpeningLayout.thirdText.show()
         } else {
-            binding.storeOpeningLayout.beyondHoursWarningTv.hide()
+            binding.storeOpeningLayout.thirdText.hide()
         }
 
         val detailPresenter = presenter!!

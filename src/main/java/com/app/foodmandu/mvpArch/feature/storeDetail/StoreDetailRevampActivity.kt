@@ -611,7 +611,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         binding?.ivBackCollapsed.onDebounceClick { onBackPressed() }
         binding?.ivFilter.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.ivFilterCollapsed.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
-        binding?.cartBar?.layoutViewCart.onDebounceClick { navigateToCart() }
+        binding?.cartBar?.container.onDebounceClick { navigateToCart() }
         binding?.ivFavourites.onDebounceClick { loadSubCategoryProducts(-11) }
         binding?.ivFavouritesCollapsed.onDebounceClick { loadSubCategoryProducts(-11) }
         binding?.ivExpandHeader.onDebounceClick { binding?.appBarLayout?.setExpanded(true) }
@@ -741,17 +741,17 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
         val deliveryCharge = vendorDetail?.deliveryCharge?.firstOrNull()?.charge
         if (!deliveryCharge.isNullOrEmpty()) {
-            binding?.storeOpening?.tvDeliveryCharge?.visibility = View.VISIBLE
-            binding?.storeOpening?.tvDeliveryCharge?.text = vendorDetail?.deliveryCharge?.firstOrNull()?.charge
+            binding?.storeOpening?.firstText?.visibility = View.VISIBLE
+            binding?.storeOpening?.firstText?.text = vendorDetail?.deliveryCharge?.firstOrNull()?.charge
         } else {
-            binding?.storeOpening?.tvDeliveryCharge?.visibility = View.GONE
+            binding?.storeOpening?.firstText?.visibility = View.GONE
         }
 
         // The colour is applied only for a 7-character value such as "#RRGGBB". Color.parseColor
         // throws on text that is not valid hex.
         if (vendorDetail?.deliveryCharge?.firstOrNull()?.color != "") {
             if (vendorDetail?.deliveryCharge?.firstOrNull()?.color?.length == 7) {
-                binding?.storeOpening?.tvDeliveryCharge?.setTextColor(
+                binding?.storeOpening?.firstText?.setTextColor(
                     Color.parseColor(vendorDetail?.deliveryCharge?.firstOrNull()?.color)
                 )
             }
@@ -761,9 +761,9 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         if (vendorDetail?.closeNotice?.lowercase(Locale.ROOT) == "closed now" ||
             vendorDetail?.isVendorClosed == true
         ) {
-            binding?.storeOpening?.tvDeliveryCharge?.textSize = 12f
-            binding?.storeOpening?.tvCloseNotice?.textSize = 11f
-            binding?.storeOpening?.tvOpeningTime?.textSize = 12f
+            binding?.storeOpening?.firstText?.textSize = 12f
+            binding?.storeOpening?.thirdText?.textSize = 11f
+            binding?.storeOpening?.secondText?.textSize = 12f
         }
 
         promoList.clear()
@@ -772,17 +772,17 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
         binding?.tvDeliveryLabel1?.text = vendorDetail?.deliveryLabel1
         binding?.tvDeliveryLabel2?.text = vendorDetail?.deliveryLabel2
-        binding?.storeOpening?.tvOpeningTime?.text =
+        binding?.storeOpening?.secondText?.text =
             getString(2132018192, vendorDetail?.openingTime, vendorDetail?.closingTime)
 
         // Returns early so the close notice stays visible. Every other path hides it.
         if (vendorDetail?.isVendorClosed == true && !vendorDetail?.closeNotice.isNullOrEmpty()) {
-            binding?.storeOpening?.tvCloseNotice?.setBackgroundResource(2131230981)
-            binding?.storeOpening?.tvCloseNotice?.text = vendorDetail?.closeNotice
-            binding?.storeOpening?.tvCloseNotice.visible()
+            binding?.storeOpening?.thirdText?.setBackgroundResource(2131230981)
+            binding?.storeOpening?.thirdText?.text = vendorDetail?.closeNotice
+            binding?.storeOpening?.thirdText.visible()
             return
         }
-        binding?.storeOpening?.tvCloseNotice.gone()
+        binding?.storeOpening?.thirdText.gone()
     }
 
     override fun navigateToCart() {
@@ -837,21 +837,21 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         var totalPrice = 0.0
         // Null entries add nothing to the total.
         for (i in 0 until cartItems.size) totalPrice += cartItems[i]?.totalPrice ?: 0.0
-        binding?.cartBar?.tvCartTotal?.text = String.format(Locale.getDefault(), "Rs. %.2f/-", totalPrice)
+        binding?.cartBar?.firstText?.text = String.format(Locale.getDefault(), "Rs. %.2f/-", totalPrice)
 
         // Any count other than more than one uses the singular, so 0 shows "0 Item".
-        binding?.cartBar?.tvCartItemCount?.text =
+        binding?.cartBar?.secondText?.text =
             if (itemCount > 1) "$itemCount Items" else "$itemCount Item"
 
         // The bar is shown only when the total is above zero.
         if (vendorId.equals(vendorId, false) && totalPrice > 0) {
             binding?.cartBar?.root?.startAnimation(AnimationUtils.loadAnimation(this, 2130772040))
-            binding?.cartBar?.layoutViewCart?.visibility = View.VISIBLE
+            binding?.cartBar?.container?.visibility = View.VISIBLE
             // The 75dp bottom padding keeps the last rows from sitting under the cart bar.
             setListPadding(75)
         } else {
             binding?.cartBar?.root?.startAnimation(AnimationUtils.loadAnimation(this, 2130772041))
-            binding?.cartBar?.layoutViewCart?.visibility = View.GONE
+            binding?.cartBar?.container?.visibility = View.GONE
             setListPadding(0)
         }
     }

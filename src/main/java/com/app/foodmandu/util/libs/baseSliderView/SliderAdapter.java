@@ -21,7 +21,7 @@ public class SliderAdapter extends PagerAdapter implements BaseSliderView.ImageL
     }
 
     @Override
-    public final boolean isViewFromObject(Object object, View view) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key.
         return view == object;
     }

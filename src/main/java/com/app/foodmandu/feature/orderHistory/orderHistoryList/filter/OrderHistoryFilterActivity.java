@@ -114,7 +114,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
    * Pull-to-refresh shows the progress wheel and fetches the vendor list again.
    */
   @Override public void onRefresh() {
-    progressWheel.showProgress();
+    progressWheel.show();
     httpService.fetchPreviouslyOrderedVendors(this, this);
   }
 

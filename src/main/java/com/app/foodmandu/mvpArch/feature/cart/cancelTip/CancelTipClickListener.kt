@@ -54,17 +54,17 @@ class CancelTipClickListener(val fragment: CancelTipDialogFragment,
 
                 if (message != null && !message.isEmpty())
                     SweetAlertDialog(context, 3).also {
-                        it.k(title)
-                        it.h(message)
+                        it.setTitleText(title)
+                        it.setContentText(message)
 
-                        it.f(negativeButtonText)
-                        it.g(positiveButtonText)
+                        it.setCancelText(negativeButtonText)
+                        it.setConfirmText(positiveButtonText)
 
-                        it.l()
-                        it.j()
+                        it.showCancelButton()
+                        it.showContentText()
 
-                        it.C = negativeCallback
-                        it.D = positiveCallback
+                        it.cancelClickListener = negativeCallback
+                        it.confirmClickListener = positiveCallback
                     }.show()
             }
         }

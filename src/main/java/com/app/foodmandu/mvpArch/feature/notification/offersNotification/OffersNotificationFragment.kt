@@ -107,7 +107,7 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
 
     private fun displayNotifications(notifications: List<UserNotificationDTO?>?, isRefresh: Boolean) {
         // Clearing isLoading lets the scroll listener request the next page.
-        scrollListener?.isLoading = false
+        scrollListener?.loading = false
 
         // The first result builds the adapter over this.notifications. Later results only mutate
         // that list.

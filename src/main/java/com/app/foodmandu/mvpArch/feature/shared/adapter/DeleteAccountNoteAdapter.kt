@@ -22,7 +22,7 @@ class DeleteAccountNoteAdapter(private val items: ArrayList<InfoList?>?) :
             parent,
             false
         )
-        return DeleteAccountNoteViewHolder(binding)
+        return DeleteAccountNoteViewHolder(binding.root).also { it.binding = binding }
     }
 
     override fun onBindViewHolder(holder: DeleteAccountNoteViewHolder, position: Int) {

@@ -74,7 +74,7 @@ class BannersListRevampViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     sliderLayout?.let { layout ->
                         val sliderAdapter = layout.sliderAdapter
                         sliderView.imageLoadListener = sliderAdapter
-                        sliderAdapter.sliderViews.add(sliderView)
+                        sliderAdapter.sliders.add(sliderView)
                         sliderAdapter.notifyDataSetChanged()
                     }
                 }

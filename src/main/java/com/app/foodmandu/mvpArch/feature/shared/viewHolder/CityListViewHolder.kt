@@ -23,7 +23,7 @@ class CityListViewHolder constructor(
         cityResponse = GetCityResponse()
         binding.btnSelectCity.subscribeClick {
             if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                val currentCity = binding.currentCity
+                val currentCity = cityResponse
                 val location = currentCity?.location
 
                 // location is read as [latitude, longitude]. A null city or null location passes

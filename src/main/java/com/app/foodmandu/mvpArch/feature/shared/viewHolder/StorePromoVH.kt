@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.databinding.AdapterStoreBannerBinding
 
 /**
- * itemPosition is fixed when the holder is built and is never updated.
+ * totalItems is fixed when the holder is built and is never updated.
  */
-class StorePromoVH(val binding: AdapterStoreBannerBinding, val itemPosition: Int) :
+class StorePromoVH(val binding: AdapterStoreBannerBinding, val totalItems: Int) :
     RecyclerView.ViewHolder(binding.root)

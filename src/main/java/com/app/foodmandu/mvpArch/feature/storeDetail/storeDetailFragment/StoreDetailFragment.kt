@@ -339,17 +339,17 @@ class StoreDetailFragment :
 
         // Uses the device locale, so the decimal separator follows the user's settings; %.2f
         // rounds to two places.
-        binding?.storeCartBar?.totalPriceText?.setText(String.format(Locale.getDefault(), "Rs. %.2f/-", totalAmount))
-        binding?.storeCartBar?.itemCountText?.setText("$totalQuantity${if (totalQuantity > 1) " Items" else " Item"}")
+        binding?.storeCartBar?.firstText?.setText(String.format(Locale.getDefault(), "Rs. %.2f/-", totalAmount))
+        binding?.storeCartBar?.secondText?.setText("$totalQuantity${if (totalQuantity > 1) " Items" else " Item"}")
         // Case-sensitive match; a null storeId never matches, so the bar stays hidden until
         // showStoreConfig runs. The static flags let the menu fragments know whether the bar is
         // showing.
         if (storeId.equals(visibleRestaurantId, false) && totalAmount > 0) {
-            binding?.storeCartBar?.cartBarLayout?.visibility = View.VISIBLE
+            binding?.storeCartBar?.container?.visibility = View.VISIBLE
             StoreMenuFragment.isCartVisible = true
             StoreMenuFavouriteFragment.isCartVisible = true
         } else {
-            binding?.storeCartBar?.cartBarLayout?.visibility = View.GONE
+            binding?.storeCartBar?.container?.visibility = View.GONE
             StoreMenuFragment.isCartVisible = false
             StoreMenuFavouriteFragment.isCartVisible = false
         }
@@ -497,7 +497,7 @@ class StoreDetailFragment :
             }
         })
 
-        binding?.storeCartBar?.cartBarLayout?.subscribeClick(object : OnClickListener {
+        binding?.storeCartBar?.container?.subscribeClick(object : OnClickListener {
             override fun onClicked() {
                 presenter?.onCartClicked()
             }
@@ -685,31 +685,31 @@ class StoreDetailFragment :
 
         // The charge text is shown only when non-empty.
         if (w?.deliveryCharge?.charge?.isNotEmpty() == true) {
-            binding?.storeOpening?.deliveryChargeText?.visibility = View.VISIBLE
-            binding?.storeOpening?.deliveryChargeText?.text =  w.deliveryCharge?.charge
+            binding?.storeOpening?.firstText?.visibility = View.VISIBLE
+            binding?.storeOpening?.firstText?.text =  w.deliveryCharge?.charge
         } else {
-            binding?.storeOpening?.deliveryChargeText?.visibility = View.GONE
+            binding?.storeOpening?.firstText?.visibility = View.GONE
         }
 
         // Only the seven-character "#RRGGBB" form is applied, for example "#1A2B3C"; other lengths
         // keep the current color.
         if(w?.deliveryCharge?.color != "" && w?.deliveryCharge?.color?.length == 7) {
-            binding?.storeOpening?.deliveryChargeText?.setTextColor(Color.parseColor(w?.deliveryCharge?.color))
+            binding?.storeOpening?.firstText?.setTextColor(Color.parseColor(w?.deliveryCharge?.color))
         }
 
         // Matched without regard to case. "Closed now", "CLOSED NOW" and "closed now" all shrink
         // the three texts.
         if (w?.beyoundHoursWarning?.lowercase(Locale.ROOT)=="closed now"){
 
-            binding?.storeOpening?.deliveryChargeText?.setTextSize(12.0f);
-            binding?.storeOpening?.beyondHoursText?.setTextSize(11.0f);
-            binding?.storeOpening?.openingHoursText?.setTextSize(12.0f)
+            binding?.storeOpening?.firstText?.setTextSize(12.0f);
+            binding?.storeOpening?.thirdText?.setTextSize(11.0f);
+            binding?.storeOpening?.secondText?.setTextSize(12.0f)
 
         }
 
         if (restaurant != null && restaurant!!.ifIsVendorClosed()) {
-            binding?.restaurantNotice?.noticeLayout?.visibility = View.GONE
-            binding?.restaurantNotice?.noticeLayout?.setBackgroundResource(2131231645)
+            binding?.restaurantNotice?.noticeContainer?.visibility = View.GONE
+            binding?.restaurantNotice?.noticeContainer?.setBackgroundResource(2131231645)
             val closeNoticeMessage = getString(2132017967) + restaurant?.closeNotice
             val ss1 = SpannableString(closeNoticeMessage)
 
@@ -723,18 +723,18 @@ class StoreDetailFragment :
             ss1.setSpan(imageSpan, 0, 3 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             binding?.restaurantNotice?.noticeText?.text = ss1
         } else {
-            binding?.restaurantNotice?.noticeLayout?.visibility = View.GONE
+            binding?.restaurantNotice?.noticeContainer?.visibility = View.GONE
         }
 
 
         // restaurant was just assigned above, so !! cannot fail here. The "null" check catches a
         // missing title turned into text.
         if (restaurant!!.promoTitle != null && restaurant!!.promoTitle.isNotEmpty() && restaurant!!.promoTitle != "null") {
-            binding?.restaurantPromo?.promoLayout?.visibility = View.VISIBLE
-            binding?.restaurantPromo?.promoTitle?.text = restaurant!!.promoTitle
-            binding?.restaurantPromo?.promoText?.text = restaurant!!.promoText?:""
+            binding?.restaurantPromo?.root?.visibility = View.VISIBLE
+            binding?.restaurantPromo?.mediumText?.text = restaurant!!.promoTitle
+            binding?.restaurantPromo?.regularText?.text = restaurant!!.promoText?:""
         } else {
-            binding?.restaurantPromo?.promoLayout?.visibility = View.GONE
+            binding?.restaurantPromo?.root?.visibility = View.GONE
         }
 
         // Only true when restaurant is null. When the store is not delivering, the message is
@@ -772,24 +772,24 @@ class StoreDetailFragment :
 
 
 
-        binding?.storeOpening?.openingLayout?.show()
+        binding?.storeOpening?.root?.show()
 
 
         // todayTimeTable is set in showCategories, which runs later in the chain. On the first
         // pass it is still null, so the formatted opening hours are used.
         if (todayTimeTable!= null && todayTimeTable!!.isVendorClosed) {
-            binding?.storeOpening?.openingHoursText?.setText(UIUtil.fromHtml(getString(2132018181)))
+            binding?.storeOpening?.secondText?.setText(UIUtil.fromHtml(getString(2132018181)))
         } else {
-            binding?.storeOpening?.openingHoursText?.setText(UIUtil.formatOpeningHours(restaurant?.openingHours))
+            binding?.storeOpening?.secondText?.setText(UIUtil.formatOpeningHours(restaurant?.openingHours))
         }
 
         if (!restaurant?.beyoundHoursWarning.isNullOrEmpty()){
-            binding?.storeOpening?.beyondHoursText?.setBackgroundResource(2131230981)
-            binding?.storeOpening?.beyondHoursText?.text=restaurant?.beyoundHoursWarning
-            binding?.storeOpening?.beyondHoursText?.show()
+            binding?.storeOpening?.thirdText?.setBackgroundResource(2131230981)
+            binding?.storeOpening?.thirdText?.text=restaurant?.beyoundHoursWarning
+            binding?.storeOpening?.thirdText?.show()
         }else{
 
-            binding?.storeOpening?.beyondHoursText?.gone()
+            binding?.storeOpening?.thirdText?.gone()
         }
 
         // Continues the chain; the filter sheet has no data until showFilterOptions stores the

@@ -619,7 +619,7 @@ class StoreDetailRevampFragment :
                 } else {
                     binding?.btnRefresh?.visibility = View.GONE
                 }
-                ImageLoadUtils.loadImage(binding?.ivStoreImage, storeConfig.image)
+                ImageLoadUtils.loadImage(storeConfig.image, binding?.ivStoreImage)
                 // Handle button click using subscribeClick()
                 binding?.btnRefresh?.subscribeClick {
                     if (storeConfig.vendorId != 0) {

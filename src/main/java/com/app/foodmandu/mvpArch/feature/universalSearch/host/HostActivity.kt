@@ -440,8 +440,8 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
     }
 
     override fun hideCartButton() {
-        if (binding?.toolbar?.cartButton != null) {
-            binding?.toolbar?.cartButton?.visibility = View.GONE
+        if (binding?.toolbar?.startIcon != null) {
+            binding?.toolbar?.startIcon?.visibility = View.GONE
         }
     }
 
