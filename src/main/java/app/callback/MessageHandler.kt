@@ -87,8 +87,8 @@ class MessageHandler (val context: Any, val position: Int, val caseId: Int) : Ha
                 // The list is refreshed in both outcomes, but only while a binding and an adapter
                 // exist.
                 if (frag.binding != null) {
-                    if (frag.binding!!.addressRecyclerView.adapter != null) {
-                        frag.binding!!.addressRecyclerView.adapter!!.notifyDataSetChanged()
+                    if (frag.binding!!.recyclerView.adapter != null) {
+                        frag.binding!!.recyclerView.adapter!!.notifyDataSetChanged()
                     }
                 }
             }

@@ -42,7 +42,7 @@ class RestaurantMenuSetupRunnable(val fragment: RestaurantMenuFragment,val kind:
                 if ( fragment. isLoadingMore) fragment.gridLayoutManager?.X= RestaurantMenuSpanSizeLookup(fragment)
                 fragment.context
                 fragment.linearLayoutManager= LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
-                val viewTreeObserver: ViewTreeObserver? = fragment.binding?.d?.viewTreeObserver
+                val viewTreeObserver: ViewTreeObserver? = fragment.binding?.rvMenu?.viewTreeObserver
                 // The listener fires after the view's next layout pass.
                 viewTreeObserver?.addOnGlobalLayoutListener(RestaurantMenuGlobalLayoutListener(fragment))
                 fragment.setAdapter(fragment.layoutType)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -33,14 +34,19 @@ public final class FragmentCancelTipBinding implements ViewBinding {
   public final RecyclerView rvFeedback;
 
   @NonNull
+  public final EditText edtComment;
+
+  @NonNull
   public final Button btnSubmit;
 
   public FragmentCancelTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
-      @NonNull BoldTextView tvTitle, @NonNull RecyclerView rvFeedback, @NonNull Button btnSubmit) {
+      @NonNull BoldTextView tvTitle, @NonNull RecyclerView rvFeedback, @NonNull EditText edtComment,
+      @NonNull Button btnSubmit) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.tvTitle = tvTitle;
     this.rvFeedback = rvFeedback;
+    this.edtComment = edtComment;
     this.btnSubmit = btnSubmit;
   }
 
@@ -91,6 +97,12 @@ public final class FragmentCancelTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edt_comment;
+      EditText edtComment = ViewBindings.findChildViewById(rootView, id);
+      if (edtComment == null) {
+        break missingId;
+      }
+
       id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
@@ -98,7 +110,7 @@ public final class FragmentCancelTipBinding implements ViewBinding {
       }
 
       return new FragmentCancelTipBinding((LinearLayout) rootView, ivClose, tvTitle, rvFeedback,
-          btnSubmit);
+          edtComment, btnSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,15 +17,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class LayoutCustomStoreDetailTabBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ShapeableImageView categoryImage;
+  public final ShapeableImageView tabImage;
 
-  public final RegularTextView categoryName;
+  public final RegularTextView tabTitle;
 
   public LayoutCustomStoreDetailTabBinding(ConstraintLayout rootView,
-      ShapeableImageView categoryImage, RegularTextView categoryName) {
+      ShapeableImageView tabImage, RegularTextView tabTitle) {
     this.rootView = rootView;
-    this.categoryImage = categoryImage;
-    this.categoryName = categoryName;
+    this.tabImage = tabImage;
+    this.tabTitle = tabTitle;
   }
 
   /**
@@ -36,18 +36,18 @@ public final class LayoutCustomStoreDetailTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_image;
-      ShapeableImageView categoryImage = ViewBindings.findChildViewById(rootView, id);
-      if (categoryImage == null) {
+      ShapeableImageView tabImage = ViewBindings.findChildViewById(rootView, id);
+      if (tabImage == null) {
         break missingId;
       }
 
       id = R.id.tab_title;
-      RegularTextView categoryName = ViewBindings.findChildViewById(rootView, id);
-      if (categoryName == null) {
+      RegularTextView tabTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tabTitle == null) {
         break missingId;
       }
 
-      return new LayoutCustomStoreDetailTabBinding((ConstraintLayout) rootView, categoryImage, categoryName);
+      return new LayoutCustomStoreDetailTabBinding((ConstraintLayout) rootView, tabImage, tabTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,6 +67,9 @@ public final class StoreEditCartBottomSheetBinding implements ViewBinding {
   public final TextView tvDescription;
 
   @NonNull
+  public final ImageView ivRemove;
+
+  @NonNull
   public final ImageView ivMinus;
 
   @NonNull
@@ -84,8 +87,8 @@ public final class StoreEditCartBottomSheetBinding implements ViewBinding {
       @NonNull ImageView ivFavourite, @NonNull TextView tvBrandLabel, @NonNull TextView tvBrand,
       @NonNull TextView tvUnitInfo, @NonNull BoldTextView tvPrice, @NonNull TextView tvOldPrice,
       @NonNull RelativeLayout rlDescription, @NonNull TextView tvDescription,
-      @NonNull ImageView ivMinus, @NonNull BoldTextView tvQuantity, @NonNull ImageView ivPlus,
-      @NonNull Button btnUpdateCart) {
+      @NonNull ImageView ivRemove, @NonNull ImageView ivMinus, @NonNull BoldTextView tvQuantity,
+      @NonNull ImageView ivPlus, @NonNull Button btnUpdateCart) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.clContent = clContent;
@@ -100,6 +103,7 @@ public final class StoreEditCartBottomSheetBinding implements ViewBinding {
     this.tvOldPrice = tvOldPrice;
     this.rlDescription = rlDescription;
     this.tvDescription = tvDescription;
+    this.ivRemove = ivRemove;
     this.ivMinus = ivMinus;
     this.tvQuantity = tvQuantity;
     this.ivPlus = ivPlus;
@@ -213,6 +217,12 @@ public final class StoreEditCartBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_remove;
+      ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
+      if (ivRemove == null) {
+        break missingId;
+      }
+
       id = R.id.iv_minus;
       ImageView ivMinus = ViewBindings.findChildViewById(rootView, id);
       if (ivMinus == null) {
@@ -239,7 +249,7 @@ public final class StoreEditCartBottomSheetBinding implements ViewBinding {
 
       return new StoreEditCartBottomSheetBinding((LinearLayout) rootView, ivClose, clContent,
           vpProductImages, dotsIndicator, tvName, ivFavourite, tvBrandLabel, tvBrand, tvUnitInfo,
-          tvPrice, tvOldPrice, rlDescription, tvDescription, ivMinus, tvQuantity, ivPlus,
+          tvPrice, tvOldPrice, rlDescription, tvDescription, ivRemove, ivMinus, tvQuantity, ivPlus,
           btnUpdateCart);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -80,7 +80,7 @@ class OrderHistoryUpdateRunnable(
                         }
                     )
                 }
-                binding?.recyclerView?.apply {
+                binding?.rvOrderHistory?.apply {
                     adapter = fragment.adapter
                 }
             }
@@ -123,13 +123,13 @@ class OrderHistoryUpdateRunnable(
         // Any orders hide both the loading indicator and the empty view.
         if (fragment.orders.size > 0) {
             fragment.setLoadingVisible(false)
-            fragment.binding?.emptyView?.visibility = View.GONE
+            fragment.binding?.tvEmpty?.visibility = View.GONE
         } else {
             // With no orders, loading stays visible and the empty view is also shown below.
             fragment.setLoadingVisible(true)
         }
 
         if (fragment.orders.size < 1)
-            fragment.binding?.emptyView?.visibility = View.VISIBLE
+            fragment.binding?.tvEmpty?.visibility = View.VISIBLE
     }
 }

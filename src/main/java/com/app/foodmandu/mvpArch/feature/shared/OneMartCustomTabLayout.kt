@@ -57,18 +57,18 @@ class OneMartCustomTabLayout {
                 val first = words.subList(0, words.size / 2).joinToString(" ")
                 val second = words.subList(words.size / 2, words.size).joinToString(" ")
                 val line = "$first\n$second"
-                binding.categoryName.text = line
-                val imageView = binding.categoryImage
+                binding.tabTitle.text = line
+                val imageView = binding.tabImage
 
                 // The first tab is styled as selected because the layout selects the first tab
                 // added.
                 if (index == 0) {
                     imageView.loadImageWithPlaceholder(category?.imageUrl)
-                    binding.categoryName.setTextColor(ContextCompat.getColor(context, com.app.foodmandu.R.color.textBlack))
-                    binding.categoryName.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_medium))
+                    binding.tabTitle.setTextColor(ContextCompat.getColor(context, com.app.foodmandu.R.color.textBlack))
+                    binding.tabTitle.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_medium))
                 } else {
                     imageView.loadImageWithPlaceholder(category?.imageUrl)
-                    binding.categoryName.setTextColor(ContextCompat.getColor(context, com.app.foodmandu.R.color.colorPrimaryDark))
+                    binding.tabTitle.setTextColor(ContextCompat.getColor(context, com.app.foodmandu.R.color.colorPrimaryDark))
                 }
                 tab.setCustomView(binding.root)
                 it.addTab(tab)
@@ -93,13 +93,13 @@ class OneMartCustomTabLayout {
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val binding = tab?.customView?.let { LayoutCustomStoreDetailTabBinding.bind(it) }
-                binding?.categoryName?.setTypeface(
+                binding?.tabTitle?.setTypeface(
                     ResourcesCompat.getFont(
                         context,
                         com.app.foodmandu.R.font.poppins_medium
                     )
                 )
-                binding?.categoryName?.setTextColor(
+                binding?.tabTitle?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.app.foodmandu.R.color.textBlack
@@ -114,13 +114,13 @@ class OneMartCustomTabLayout {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val binding = tab?.customView?.let { LayoutCustomStoreDetailTabBinding.bind(it) }
-                binding?.categoryName?.setTypeface(
+                binding?.tabTitle?.setTypeface(
                     ResourcesCompat.getFont(
                         context,
                         com.app.foodmandu.R.font.poppins_smbold
                     )
                 )
-                binding?.categoryName?.setTextColor(
+                binding?.tabTitle?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.app.foodmandu.R.color.colorPrimaryDark

@@ -28,7 +28,7 @@ class CancelTipClickListener(val fragment: CancelTipDialogFragment,
 
                 // A submit needs at least one selected item or some typed text. If the binding or
                 // its text is null the comparison is false, and submission goes on.
-                if (selectedFeedbacks.isEmpty() && fragment.binding?.etFeedback?.text?.length == 0) {
+                if (selectedFeedbacks.isEmpty() && fragment.binding?.edtComment?.text?.length == 0) {
                     Util.showToast(fragment.context, fragment.getString(R.string.any_feedback))
                     return
                 }

@@ -6,11 +6,11 @@ class FavouriteProductRunnable(private val viewHolder: StoreFavouriteProductList
     override fun run() {
         when (mode) {
             0 -> {
-                viewHolder.binding.cartCountText.alpha = 0f
+                viewHolder.binding.titleText.alpha = 0f
             }
 
             1 -> {
-                viewHolder.binding.cartCountText.alpha = 1f
+                viewHolder.binding.titleText.alpha = 1f
             }
             2 ->{
                 // The count is sent as a string. The product id is null when no product is bound.

@@ -7,8 +7,8 @@ class KeyboardVisibilityListener(private val activity: HostActivity):
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // A height difference above 1000px between root and content means the keyboard is open
-        val rV = activity.binding?.contentView?.rootView?.height ?: 0
-        val dH = rV - (activity.binding?.contentView?.height ?: 0)
+        val rV = activity.binding?.rootLayout?.rootView?.height ?: 0
+        val dH = rV - (activity.binding?.rootLayout?.height ?: 0)
         // Example: root 2200px, content 1000px gives 1200, read as open. The threshold is fixed
         // pixels, not density-scaled.
         val open = dH > 1000
@@ -17,10 +17,10 @@ class KeyboardVisibilityListener(private val activity: HostActivity):
         if (activity.pendingFlag != open) {
 
             if (open) {
-                activity.binding?.bottomBar?.visibility = View.GONE
+                activity.binding?.bottomNavigationBar?.visibility = View.GONE
             } else {
 
-                activity.binding?.bottomBar?.visibility = View.VISIBLE
+                activity.binding?.bottomNavigationBar?.visibility = View.VISIBLE
 
             }
 

@@ -19,7 +19,7 @@ class KeyboardVisibilityListener(
         val keypadHeight = screenHeight - r.bottom
         // If the keyboard takes up more than 15% of the screen, we assume
         // it is open and hide the bottom view.
-        val nav = searchActivity.binding?.bottomView
+        val nav = searchActivity.binding?.bnb
         // Nothing changes when binding is null.
         nav?.visibility = if (keypadHeight > screenHeight * 0.15) View.GONE else View.VISIBLE
     }
