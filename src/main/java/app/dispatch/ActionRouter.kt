@@ -365,20 +365,20 @@ class ActionRouter(
                 val fragment = callback as NotificationFragment
                 val layoutInflater = LayoutInflater.from(fragment.context)
                 val view = layoutInflater.inflate(R.layout.layout_custom_notification_tab_view, null as ViewGroup?, false)
-                var missingId = R.id.img_tab_icon
+                var missingId = R.id.icon
                 // missingId tracks the first view not found, so the exception names that ID; views
                 // are checked in the order icon, badge, count, title.
                 val binding = run bind@{
-                    val imgTabIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.img_tab_icon)
+                    val imgTabIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon)
                     if (imgTabIcon != null) {
-                        missingId = R.id.img_badge
-                        val imgBadge = ViewBindings.findChildViewById<ImageView>(view, R.id.img_badge)
+                        missingId = R.id.notification_icon
+                        val imgBadge = ViewBindings.findChildViewById<ImageView>(view, R.id.notification_icon)
                         if (imgBadge != null) {
-                            missingId = R.id.txt_badge_count
-                            val txtBadgeCount = ViewBindings.findChildViewById<TextView>(view, R.id.txt_badge_count)
+                            missingId = R.id.dot_indicator
+                            val txtBadgeCount = ViewBindings.findChildViewById<TextView>(view, R.id.dot_indicator)
                             if (txtBadgeCount != null) {
-                                missingId = R.id.txt_tab_title
-                                val txtTabTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txt_tab_title)
+                                missingId = R.id.title
+                                val txtTabTitle = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                 if (txtTabTitle != null) {
                                     return@bind LayoutCustomNotificationTabViewBinding(
                                         view as ConstraintLayout,
@@ -398,21 +398,21 @@ class ActionRouter(
                 // This field is overwritten for every tab, so after setup it holds only the last
                 // configured tab's binding.
                 fragment.tabViewBinding = binding
-                val textView = binding.txtTabTitle
+                val textView = binding.title
                 textView.text = fragment.tabTitles[position]
                 val count = fragment.notificationCounts?.get(position)
                 // A missing count list or a zero count hides both the badge image and the count
                 // text.
                 if (count == null || count == 0) {
                     val tabViewBinding = fragment.tabViewBinding
-                    tabViewBinding!!.txtBadgeCount.visibility = View.GONE
+                    tabViewBinding!!.dotIndicator.visibility = View.GONE
                     val tabViewBinding2 = fragment.tabViewBinding
-                    tabViewBinding2!!.imgBadge.visibility = View.GONE
+                    tabViewBinding2!!.notificationIcon.visibility = View.GONE
                 } else {
                     val tabViewBinding = fragment.tabViewBinding
-                    tabViewBinding!!.txtBadgeCount.visibility = View.VISIBLE
+                    tabViewBinding!!.dotIndicator.visibility = View.VISIBLE
                     val tabViewBinding2 = fragment.tabViewBinding
-                    tabViewBinding2!!.imgBadge.visibility = View.VISIBLE
+                    tabViewBinding2!!.notificationIcon.visibility = View.VISIBLE
                     // Counts of three or more characters show a fixed string; for example, 99
                     // shows "99" and 100 shows the string resource. Negative counts from -10 down
                     // also reach three characters.
@@ -422,9 +422,9 @@ class ActionRouter(
                         count.toString()
                     }
                     val tabViewBinding3 = fragment.tabViewBinding
-                    tabViewBinding3!!.txtBadgeCount.setText(countText)
+                    tabViewBinding3!!.dotIndicator.setText(countText)
                     val tabViewBinding4 = fragment.tabViewBinding
-                    tabViewBinding4!!.imgBadge.setImageResource(fragment.secondaryIcons[position].toInt())
+                    tabViewBinding4!!.notificationIcon.setImageResource(fragment.secondaryIcons[position].toInt())
                 }
                 // Only position 0 is drawn with the active icon, colour and font; every other tab
                 // gets the inactive set.
@@ -435,20 +435,20 @@ class ActionRouter(
                     // A null colour leaves the title's existing text colour unchanged.
                     if (color != null) {
                         val tabViewBinding4 = fragment.tabViewBinding
-                        tabViewBinding4!!.txtTabTitle.setTextColor(color)
+                        tabViewBinding4!!.title.setTextColor(color)
                     }
                     val tabViewBinding5 = fragment.tabViewBinding
-                    tabViewBinding5!!.txtTabTitle.typeface = fragment.activeFontFamily
+                    tabViewBinding5!!.title.typeface = fragment.activeFontFamily
                 } else {
                     val tabViewBinding3 = fragment.tabViewBinding
                     tabViewBinding3!!.imgTabIcon.setImageResource(fragment.inactiveIcons[position].toInt())
                     val color = fragment.inactiveColor
                     if (color != null) {
                         val tabViewBinding4 = fragment.tabViewBinding
-                        tabViewBinding4!!.txtTabTitle.setTextColor(color)
+                        tabViewBinding4!!.title.setTextColor(color)
                     }
                     val tabViewBinding5 = fragment.tabViewBinding
-                    tabViewBinding5!!.txtTabTitle.typeface = fragment.inActiveFontFamily
+                    tabViewBinding5!!.title.typeface = fragment.inActiveFontFamily
                 }
                 val tabViewBinding3 = fragment.tabViewBinding
                 tab!!.d = tabViewBinding3?.rootView
