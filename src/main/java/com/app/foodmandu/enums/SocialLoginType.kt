@@ -1,0 +1,5 @@
+package com.app.foodmandu.enums
+
+enum class SocialLoginType {
+    FACEBOOK, GOOGLE
+}

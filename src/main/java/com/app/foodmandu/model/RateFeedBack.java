@@ -1,0 +1,32 @@
+package com.app.foodmandu.model;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
+
+/** The title of the feedback form. */
+@Table(name = "RateFeedBack")
+public class RateFeedBack extends Model {
+    @Column(name = "title")
+    private String title;
+
+    public RateFeedBack() {
+    }
+
+    public RateFeedBack(String title) {
+        this.title = title;
+    }
+
+    public static RateFeedBack get() {
+        return new Select().from(RateFeedBack.class).executeSingle();
+    }
+
+    public static void deleteAll() {
+        new Delete().from(RateFeedBack.class).execute();
+    }
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+}

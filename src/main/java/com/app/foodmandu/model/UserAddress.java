@@ -1,0 +1,80 @@
+package com.app.foodmandu.model;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Select;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A delivery address of the user. Coordinates are kept as text. */
+@Table(name = "UserAddress")
+public class UserAddress extends Model {
+    @Column(name = "UserId")
+    private int userId;
+    @Column(name = "AddressId")
+    private int addressId;
+    @Column(name = "FirstName")
+    private String firstName;
+    @Column(name = "LastName")
+    private String lastName;
+    @Column(name = "FullName")
+    private String fullName;
+    @Column(name = "Email")
+    private String email;
+    @Column(name = "Phone1")
+    private String phone1;
+    @Column(name = "Phone2")
+    private String phone2;
+    @Column(name = "LocationLat")
+    private String locationLat;
+    @Column(name = "LocationLng")
+    private String locationLng;
+    @Column(name = "AddressTitle")
+    private String addressTitle;
+    @Column(name = "IsDefault")
+    private boolean isDefault;
+    @Column(name = "Organization")
+    private String organization;
+    @Column(name = "Address1")
+    private String address1;
+    @Column(name = "Address2")
+    private String address2;
+
+    /** The addresses of one user, in the order they were saved. */
+    public static List<UserAddress> getUserAdressById(int userId) {
+        return new ArrayList<>(new Select().from(UserAddress.class).where("UserId = ?", userId).orderBy("Id").<UserAddress>execute());
+    }
+
+    public int getUserId() { return userId; }
+    public void setUserId(int userId) { this.userId = userId; }
+    public int getAddressId() { return addressId; }
+    public void setAddressId(int addressId) { this.addressId = addressId; }
+    public String getFirstName() { return firstName; }
+    public void setFirstName(String firstName) { this.firstName = firstName; }
+    public String getLastName() { return lastName; }
+    public void setLastName(String lastName) { this.lastName = lastName; }
+    public String getFullName() { return fullName; }
+    public void setFullName(String fullName) { this.fullName = fullName; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getPhone1() { return phone1; }
+    public void setPhone1(String phone1) { this.phone1 = phone1; }
+    public String getPhone2() { return phone2; }
+    public void setPhone2(String phone2) { this.phone2 = phone2; }
+    public String getLocationLat() { return locationLat; }
+    public void setLocationLat(String locationLat) { this.locationLat = locationLat; }
+    public String getLocationLng() { return locationLng; }
+    public void setLocationLng(String locationLng) { this.locationLng = locationLng; }
+    public String getAddressTitle() { return addressTitle; }
+    public void setAddressTitle(String addressTitle) { this.addressTitle = addressTitle; }
+    public boolean isDefault() { return isDefault; }
+    public void setDefault(boolean isDefault) { this.isDefault = isDefault; }
+    public String getOrganization() { return organization; }
+    public void setOrganization(String organization) { this.organization = organization; }
+    public String getAddress1() { return address1; }
+    public void setAddress1(String address1) { this.address1 = address1; }
+    public String getAddress2() { return address2; }
+    public void setAddress2(String address2) { this.address2 = address2; }
+}

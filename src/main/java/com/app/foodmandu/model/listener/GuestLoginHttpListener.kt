@@ -1,0 +1,6 @@
+package com.app.foodmandu.model.listener
+
+interface GuestLoginHttpListener {
+    fun setGuestLoginStatus(code: Int, message: String?)
+    fun onServiceUnavailable(title: String?)
+}
