@@ -5,12 +5,12 @@ import com.google.gson.GsonBuilder
 object ErrorResponseBuilder {
 
     @JvmStatic
-    fun buildErrorMessage(json: String): String {
+    fun buildErrorMessage(json: String?): String {
         var message = ""
         val gson = GsonBuilder().create()
         var error: ApiError? = null
         try {
-            error = gson.e(ApiError::class.java, json)
+            error = gson.fromJson(json, ApiError::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,6 @@ import com.app.foodmandu.util.prefs.Prefs;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Interceptor that stamps each request with Meta-* headers for platform, app version, location and
@@ -28,43 +27,43 @@ public final class MetaHeaderInterceptor implements Interceptor {
   // Adds platform, location and device headers to the request. Mode 0 takes the location
   // from the last saved user address, every other mode from LocationPreference.
   @Override
-  public final Response a(RealInterceptorChain realInterceptorChain) {
+  public final Response intercept(Chain realInterceptorChain) throws java.io.IOException {
     switch (mode) {
       case 0:
-        Request.Builder builder = realInterceptorChain.e.b();
-        builder.d("Meta-Platform", "Android");
+        Request.Builder builder = realInterceptorChain.request().newBuilder();
+        builder.header("Meta-Platform", "Android");
         // The version string is repeated in the default branch, so both places must change
         // together.
-        builder.d("Meta-AppVersion", "4.8.3");
+        builder.header("Meta-AppVersion", "4.8.3");
 
         // A latitude of "0" counts as unset. The order is saved address, then the current fix,
         // then the literal "0", so Meta-LocationLat is always sent.
         if (Prefs.getAddress("prefs_user_last_address") != null && !Prefs.getAddress("prefs_user_last_address").getLocationLat().equals("0")) {
-          builder.d("Meta-LocationLat", Prefs.getAddress("prefs_user_last_address").getLocationLat());
+          builder.header("Meta-LocationLat", Prefs.getAddress("prefs_user_last_address").getLocationLat());
 
         } else if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0")) {
-          builder.d("Meta-LocationLat", LocationPreference.currentLat);
+          builder.header("Meta-LocationLat", LocationPreference.currentLat);
         } else {
-          builder.d("Meta-LocationLat", "0");
+          builder.header("Meta-LocationLat", "0");
         }
         // Longitude is chosen on its own, so it can come from a different source than latitude.
         // For example, the saved latitude can be paired with the current-fix longitude when the
         // saved longitude is "0".
         if (Prefs.getAddress("prefs_user_last_address") != null && !Prefs.getAddress("prefs_user_last_address").getLocationLng().equals("0")) {
-          builder.d("Meta-LocationLng", Prefs.getAddress("prefs_user_last_address").getLocationLng());
+          builder.header("Meta-LocationLng", Prefs.getAddress("prefs_user_last_address").getLocationLng());
         } else if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0")) {
-          builder.d("Meta-LocationLng", LocationPreference.currentLng);
+          builder.header("Meta-LocationLng", LocationPreference.currentLng);
         } else {
-          builder.d("Meta-LocationLng", "0");
+          builder.header("Meta-LocationLng", "0");
         }
 
         // The current fix is sent separately and only when it is known. Unlike the location pair
         // there is no "0" fallback, so these headers may be absent.
         if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0")) {
-          builder.d("Meta-CurrentLat", LocationPreference.currentLat);
+          builder.header("Meta-CurrentLat", LocationPreference.currentLat);
         }
         if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0")) {
-          builder.d("Meta-CurrentLng", LocationPreference.currentLng);
+          builder.header("Meta-CurrentLng", LocationPreference.currentLng);
         }
 
 
@@ -72,132 +71,132 @@ public final class MetaHeaderInterceptor implements Interceptor {
         // it is empty, the value stored through PrefUtils is used; if that is empty too, the
         // header is left out.
         if (!Constants.deviceId.isEmpty()) {
-          builder.d("Meta-DeviceId", Constants.deviceId);
+          builder.header("Meta-DeviceId", Constants.deviceId);
         } else {
           String deviceId = PrefUtils.getDeviceId();
           if (!deviceId.isEmpty()) {
-            builder.d("Meta-DeviceId", deviceId);
+            builder.header("Meta-DeviceId", deviceId);
           }
 
         }
 
         // Same fallback as the device id: Constants first, then PrefUtils, else no header.
         if (!Constants.deviceModel.isEmpty()) {
-          builder.d("Meta-DeviceModel", Constants.deviceModel);
+          builder.header("Meta-DeviceModel", Constants.deviceModel);
         } else {
           String deviceModel = PrefUtils.getDeviceModel();
           if (!deviceModel.isEmpty()) {
-            builder.d("Meta-DeviceModel", deviceModel);
+            builder.header("Meta-DeviceModel", deviceModel);
           }
 
         }
 
         // The remaining device fields are optional; a null or empty value just omits its header.
         if (Constants.osVersion != null && !Constants.osVersion.isEmpty()) {
-          builder.d("Meta-OSVersion", Constants.osVersion);
+          builder.header("Meta-OSVersion", Constants.osVersion);
         }
         if (Constants.deviceBuildId != null && !Constants.deviceBuildId.isEmpty()) {
-          builder.d("Meta-DeviceBuildId", Constants.deviceBuildId);
+          builder.header("Meta-DeviceBuildId", Constants.deviceBuildId);
         }
         if (Constants.deviceManufacturer != null && !Constants.deviceManufacturer.isEmpty()) {
-          builder.d("Meta-DeviceManufacture", Constants.deviceManufacturer);
+          builder.header("Meta-DeviceManufacture", Constants.deviceManufacturer);
         }
         if (Constants.deviceBrand != null && !Constants.deviceBrand.isEmpty()) {
-          builder.d("Meta-DeviceBrand", Constants.deviceBrand);
+          builder.header("Meta-DeviceBrand", Constants.deviceBrand);
         }
         if (Constants.deviceHost != null && !Constants.deviceHost.isEmpty()) {
-          builder.d("Meta-DeviceHost", Constants.deviceHost);
+          builder.header("Meta-DeviceHost", Constants.deviceHost);
         }
         if (Constants.deviceIncremental != null && !Constants.deviceIncremental.isEmpty()) {
-          builder.d("Meta-DeviceIncremental", Constants.deviceIncremental);
+          builder.header("Meta-DeviceIncremental", Constants.deviceIncremental);
         }
         if (Constants.deviceFingerprint != null && !Constants.deviceFingerprint.isEmpty()) {
-          builder.d("Meta-DeviceFingerprint", Constants.deviceFingerprint);
+          builder.header("Meta-DeviceFingerprint", Constants.deviceFingerprint);
         }
         if (Constants.deviceRam != null && !Constants.deviceRam.isEmpty()) {
-          builder.d("Meta-DeviceRam", Constants.deviceRam);
+          builder.header("Meta-DeviceRam", Constants.deviceRam);
         }
         if (Constants.deviceStorage != null && !Constants.deviceStorage.isEmpty()) {
-          builder.d("Meta-DeviceStorage", Constants.deviceStorage);
+          builder.header("Meta-DeviceStorage", Constants.deviceStorage);
         }
-        return realInterceptorChain.b(builder.b());
+        return realInterceptorChain.proceed(builder.build());
       default:
         // Sends the same headers as mode 0; only the source of Meta-LocationLat and
         // Meta-LocationLng differs.
-        Request.Builder defaultBuilder = realInterceptorChain.e.b();
-        defaultBuilder.d("Meta-Platform", "Android");
-        defaultBuilder.d("Meta-AppVersion", "4.8.3");
+        Request.Builder defaultBuilder = realInterceptorChain.request().newBuilder();
+        defaultBuilder.header("Meta-Platform", "Android");
+        defaultBuilder.header("Meta-AppVersion", "4.8.3");
         // LocationPreference.locationLat wins over the current fix. "0" again counts as unset, and
         // the literal "0" is the last resort.
         if (LocationPreference.locationLat != null && !LocationPreference.locationLat.equals("0")) {
-          defaultBuilder.d("Meta-LocationLat", LocationPreference.locationLat);
+          defaultBuilder.header("Meta-LocationLat", LocationPreference.locationLat);
         } else if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0")) {
-          defaultBuilder.d("Meta-LocationLat", LocationPreference.currentLat);
+          defaultBuilder.header("Meta-LocationLat", LocationPreference.currentLat);
         } else {
-          defaultBuilder.d("Meta-LocationLat", "0");
+          defaultBuilder.header("Meta-LocationLat", "0");
 
         }
         if (LocationPreference.locationLng != null && !LocationPreference.locationLng.equals("0")) {
-          defaultBuilder.d("Meta-LocationLng", LocationPreference.locationLng);
+          defaultBuilder.header("Meta-LocationLng", LocationPreference.locationLng);
         } else if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0")) {
-          defaultBuilder.d("Meta-LocationLng", LocationPreference.currentLng);
+          defaultBuilder.header("Meta-LocationLng", LocationPreference.currentLng);
         } else {
-          defaultBuilder.d("Meta-LocationLng", "0");
+          defaultBuilder.header("Meta-LocationLng", "0");
         }
         if (LocationPreference.currentLat != null && !LocationPreference.currentLat.equals("0")) {
-          defaultBuilder.d("Meta-CurrentLat", LocationPreference.currentLat);
+          defaultBuilder.header("Meta-CurrentLat", LocationPreference.currentLat);
         }
         if (LocationPreference.currentLng != null && !LocationPreference.currentLng.equals("0")) {
-          defaultBuilder.d("Meta-CurrentLng", LocationPreference.currentLng);
+          defaultBuilder.header("Meta-CurrentLng", LocationPreference.currentLng);
         }
 
         if (!Constants.deviceId.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceId", Constants.deviceId);
+          defaultBuilder.header("Meta-DeviceId", Constants.deviceId);
         } else {
           String deviceId = PrefUtils.getDeviceId();
           if (!deviceId.isEmpty()) {
-            defaultBuilder.d("Meta-DeviceId", deviceId);
+            defaultBuilder.header("Meta-DeviceId", deviceId);
           }
 
         }
 
         if (!Constants.deviceModel.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceModel", Constants.deviceModel);
+          defaultBuilder.header("Meta-DeviceModel", Constants.deviceModel);
         } else {
           String deviceModel = PrefUtils.getDeviceModel();
           if (!deviceModel.isEmpty()) {
-            defaultBuilder.d("Meta-DeviceModel", deviceModel);
+            defaultBuilder.header("Meta-DeviceModel", deviceModel);
           }
 
         }
         if (Constants.osVersion != null && !Constants.osVersion.isEmpty()) {
-          defaultBuilder.d("Meta-OSVersion", Constants.osVersion);
+          defaultBuilder.header("Meta-OSVersion", Constants.osVersion);
         }
         if (Constants.deviceBuildId != null && !Constants.deviceBuildId.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceBuildId", Constants.deviceBuildId);
+          defaultBuilder.header("Meta-DeviceBuildId", Constants.deviceBuildId);
         }
         if (Constants.deviceManufacturer != null && !Constants.deviceManufacturer.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceManufacture", Constants.deviceManufacturer);
+          defaultBuilder.header("Meta-DeviceManufacture", Constants.deviceManufacturer);
         }
         if (Constants.deviceBrand != null && !Constants.deviceBrand.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceBrand", Constants.deviceBrand);
+          defaultBuilder.header("Meta-DeviceBrand", Constants.deviceBrand);
         }
         if (Constants.deviceHost != null && !Constants.deviceHost.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceHost", Constants.deviceHost);
+          defaultBuilder.header("Meta-DeviceHost", Constants.deviceHost);
         }
         if (Constants.deviceIncremental != null && !Constants.deviceIncremental.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceIncremental", Constants.deviceIncremental);
+          defaultBuilder.header("Meta-DeviceIncremental", Constants.deviceIncremental);
         }
         if (Constants.deviceFingerprint != null && !Constants.deviceFingerprint.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceFingerprint", Constants.deviceFingerprint);
+          defaultBuilder.header("Meta-DeviceFingerprint", Constants.deviceFingerprint);
         }
         if (Constants.deviceRam != null && !Constants.deviceRam.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceRam", Constants.deviceRam);
+          defaultBuilder.header("Meta-DeviceRam", Constants.deviceRam);
         }
         if (Constants.deviceStorage != null && !Constants.deviceStorage.isEmpty()) {
-          defaultBuilder.d("Meta-DeviceStorage", Constants.deviceStorage);
+          defaultBuilder.header("Meta-DeviceStorage", Constants.deviceStorage);
         }
-        return realInterceptorChain.b(defaultBuilder.b());
+        return realInterceptorChain.proceed(defaultBuilder.build());
     }
   }
 }

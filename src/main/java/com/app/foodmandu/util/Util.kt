@@ -18,7 +18,6 @@ import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.SocialLoginRequest
-import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -192,7 +191,7 @@ object Util {
 
     @JvmStatic
     fun resetAppState() {
-        FoodManduRestClient.inProgress = false
+        loginInProgress = false
         dismissProgressDialog()
     }
 
@@ -204,8 +203,12 @@ object Util {
         setLoggedIn(false)
     }
 
+    /** Set while a token request of the guest or social login runs. */
     @JvmStatic
-    fun isLoginInProgress(): Boolean = FoodManduRestClient.inProgress
+    var loginInProgress = false
+
+    @JvmStatic
+    fun isLoginInProgress(): Boolean = loginInProgress
 
     // ---- connectivity ----
 

@@ -5,26 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.ui.input.key.Key_androidKt
-
 import com.app.foodmandu.model.event.CartChangeEvent
-import com.google.android.libraries.places.internal.zzasx
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import com.google.protobuf.nano.CodedOutputByteBufferNano
 
 import io.reactivex.SingleEmitter
 
 import java.io.IOException
-import java.util.Collections
 import java.util.HashMap
 
 import kotlin.jvm.internal.Intrinsics
 
-import org.bouncycastle.crypto.digests.MD4Digest
-import org.bouncycastle.crypto.digests.MD5Digest
-import org.bouncycastle.crypto.digests.RIPEMD160Digest
 import org.greenrobot.eventbus.EventBus
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
@@ -36,7 +29,7 @@ import retrofit2.Response
 object InlineHelpers {
 
     @JvmStatic
-    inline fun emitResponseBody(response: Response<*>, emitter: SingleEmitter<Any>) {
+    inline fun <T> emitResponseBody(response: Response<out T>, emitter: SingleEmitter<in T>) {
         // Throws if the response has no body instead of emitting null.
         emitter.onSuccess(response.body()!!)
     }
@@ -44,24 +37,24 @@ object InlineHelpers {
     @JvmStatic
     inline fun regexMatches(pattern: String, input: String): Boolean = pattern.toRegex().matches(input)
     @JvmStatic
-    inline fun combineHash4(a: Int, b: Int, c: Int, d: Int): Int = RIPEMD160Digest.p(a + b, c) + d
+    inline fun combineHash4(a: Int, b: Int, c: Int, d: Int): Int = Integer.rotateLeft(a + b, c) + d
     @JvmStatic
-    inline fun combineHash5(a: Int, b: Int, c: Int, d: Int, e: Int): Int = RIPEMD160Digest.p(a + b + c, d) + e
+    inline fun combineHash5(a: Int, b: Int, c: Int, d: Int, e: Int): Int = Integer.rotateLeft(a + b + c, d) + e
     @JvmStatic
-    inline fun hashTriple(a: Int, b: Int, c: Int): Int = zzasx.zzB(a) + b + c
+    inline fun hashTriple(a: Int, b: Int, c: Int): Int = varintSize(a.toLong() and 0xffffffffL) + b + c
     @JvmStatic
-    inline fun hashMd4Combine(a: Int, b: Int, c: Int, d: Int): Int = MD4Digest.s(a + b + c, d)
+    inline fun hashMd4Combine(a: Int, b: Int, c: Int, d: Int): Int = Integer.rotateLeft(a + b + c, d)
     @JvmStatic
-    inline fun hashMd5Combine(a: Int, b: Int, c: Int, d: Int, e: Int): Int = MD5Digest.s(a + b + c, d) + e
+    inline fun hashMd5Combine(a: Int, b: Int, c: Int, d: Int, e: Int): Int = Integer.rotateLeft(a + b + c, d) + e
     @JvmStatic
     inline fun hashStringMultiply(a: Int, b: Int, s: String): Int = (a + s.hashCode()) * b
     // A null string counts as "null", as with String.valueOf
     @JvmStatic
     inline fun stringLengthPlus(a: Int, s: String?): Int = s.toString().length + a
     @JvmStatic
-    inline fun sizeOfInt32(value: Int, a: Int, b: Int): Int = CodedOutputByteBufferNano.d(a, value) + b
+    inline fun sizeOfInt32(value: Int, a: Int, b: Int): Int = varintSize((a shl 3).toLong()) + (if (value >= 0) varintSize(value.toLong()) else 10) + b
     @JvmStatic
-    inline fun sizeOfInt64(value: Long, a: Int, b: Int): Int = CodedOutputByteBufferNano.e(a, value) + b
+    inline fun sizeOfInt64(value: Long, a: Int, b: Int): Int = varintSize((a shl 3).toLong()) + varintSize(value) + b
 
     @JvmStatic
     inline fun inflateLayout(container: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
@@ -69,21 +62,9 @@ object InlineHelpers {
 
     @JvmStatic
     inline fun buildFieldDescriptor(annotation: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
-        val property = annotation.a()
-        if (builder.b == null) {
-            builder.b = HashMap()
-        }
         // Keyed by the property's annotation class, so a second property of the same annotation
-        // type replaces the first.
-        builder.b!![property.annotationClass.java] = property
-        // The descriptor gets an unmodifiable copy, so later puts on the builder's map do not
-        // reach it.
-        val properties: Map<Class<*>, Any> = if (builder.b == null) {
-            Collections.emptyMap<Class<*>, Any>()
-        } else {
-            Collections.unmodifiableMap(HashMap(builder.b))
-        }
-        return FieldDescriptor(builder.a, properties)
+        // type replaces the first. The descriptor gets an unmodifiable copy of the properties.
+        return builder.withProperty(annotation.build()).build()
     }
 
     @JvmStatic
@@ -134,28 +115,28 @@ object InlineHelpers {
     @JvmStatic
     inline fun splitRegex(limit: Int, pattern: String, input: String): List<String> = pattern.toRegex().split(input, limit)
 
+    @OptIn(KoinInternalApi::class)
     @JvmStatic
     inline fun registerFactory(definition: BeanDefinition<Any>, module: Module): FactoryInstanceFactory<Any> {
         // A new factory object on every call; the same one handed to the module is returned.
         val instanceFactory = FactoryInstanceFactory(definition)
-        module.a(instanceFactory)
+        module.indexPrimaryType(instanceFactory)
         return instanceFactory
     }
 
+    @OptIn(KoinInternalApi::class)
     @JvmStatic
     inline fun registerSingle(definition: BeanDefinition<Any>, module: Module): SingleInstanceFactory<Any> {
         val instanceFactory = SingleInstanceFactory(definition)
-        module.a(instanceFactory)
+        module.indexPrimaryType(instanceFactory)
         return instanceFactory
     }
 
     @JvmStatic
     inline fun checkKeys(fcAl: Int, value: Int, temp: Int, out: Int, hc: Int) {
-        Key_androidKt.a(fcAl)
-        Key_androidKt.a(value)
-        Key_androidKt.a(temp)
-        Key_androidKt.a(out)
-        Key_androidKt.a(hc)
+        // Each native key code becomes a key value (the code in the high 32 bits); the values are
+        // not kept.
+        for (code in intArrayOf(fcAl, value, temp, out, hc)) code.toLong() shl 32
     }
 
     @JvmStatic
@@ -181,6 +162,31 @@ object InlineHelpers {
 
     @JvmStatic
     inline fun postCartChange(bus: EventBus) {
-        bus.f(CartChangeEvent())
+        bus.post(CartChangeEvent())
+    }
+
+    @JvmStatic
+    inline fun emitError(message: String, emitter: SingleEmitter<*>) = emitErrorMessage(message, emitter)
+
+    @JvmStatic
+    inline fun inflateView(container: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        inflateLayout(container, layoutId, root, attachToRoot)
+
+    @JvmStatic
+    inline fun matchesPattern(pattern: String, input: String): Boolean = regexMatches(pattern, input)
+
+    @JvmStatic
+    inline fun split(limit: Int, pattern: String, input: String): List<String> = splitRegex(limit, pattern, input)
+
+    /** Bytes a varint takes for [value] (protobuf's encoding of an unsigned number). */
+    @JvmStatic
+    fun varintSize(value: Long): Int {
+        var v = value
+        var size = 1
+        while (v and 0x7fL.inv() != 0L) {
+            v = v ushr 7
+            size++
+        }
+        return size
     }
 }

@@ -25,12 +25,15 @@ object PrefUtils {
     /**
      * The three getters below return "" when nothing is stored.
      */
+    @JvmStatic
     val deviceModel: String
         get() = Prefs.getString("PREF_DEVICE_MODEL", "")
 
+    @JvmStatic
     val expiryDateAndTime: String
         get() = Prefs.getString("EXPIRY_DATE_AND_TIME", "")
 
+    @JvmStatic
     val deviceId: String
         get() = Prefs.getString("PREF_DEVICE_ID", "")
 

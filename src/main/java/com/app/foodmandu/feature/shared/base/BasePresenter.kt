@@ -2,6 +2,8 @@ package com.app.foodmandu.feature.shared.base
 
 import android.content.Context
 
+import com.app.foodmandu.network.AuthMessageCallback
+import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 import io.reactivex.SingleOnSubscribe
@@ -11,10 +13,10 @@ import io.reactivex.internal.operators.single.SingleCreate
 open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
 
     var disposables: CompositeDisposable? = null
-    override fun b() {
+    override fun detachView() {
         // The container is null until the first attach, hence the safe call.
         disposables?.dispose()
-        super.b()
+        super.detachView()
     }
 
     override fun attachView(view: V) {
@@ -33,5 +35,16 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
         // fails the Single with NullPointerException on subscription.
         val context = view?.getActivityContext()
         return SingleCreate(SingleOnSubscribe<Context> { emitter -> emitter.onSuccess(context!!) })
+    }
+
+    /**
+     * Single of the Authorization header value ("<token type> <access token>"). A valid stored
+     * token is emitted at once; an expired one is renewed first through the guest or social login.
+     */
+    fun createSingle(): SingleCreate<String> {
+        val context = view?.getActivityContext()
+        return SingleCreate(SingleOnSubscribe<String> { emitter ->
+            FoodManduRestClient.ensureLoggedIn(AuthMessageCallback(emitter, context, 1))
+        })
     }
 }
