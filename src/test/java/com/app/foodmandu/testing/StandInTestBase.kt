@@ -1,0 +1,45 @@
+package com.app.foodmandu.testing
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/**
+ * Base of the app's tests: a fresh backend stand-in per test, started on loopback, and the app
+ * pointed at it through the `api.base.url` setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class StandInTestBase {
+    lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer()
+        System.setProperty("api.base.url", server.start())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("api.base.url")
+    }
+
+    /**
+     * Runs the main looper until [done] holds, for at most [timeoutMs]; network answers arrive
+     * from background threads in between.
+     */
+    fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+}
