@@ -68,7 +68,7 @@ object InlineHelpers {
     }
 
     @JvmStatic
-    inline fun invokeChecked(block: ((Any?) -> Any?)?, proMap: String, holderView: Any?, crFrag: String, favModel: Any?): Any? {
+    inline fun invokeChecked(noinline block: ((Any?) -> Any?)?, proMap: String, holderView: Any?, crFrag: String, favModel: Any?): Any? {
         // Both checks run before the block, so a null block or holderView throws, naming the given
         // parameter, and favModel is never passed.
         Intrinsics.checkNotNullParameter(block, proMap)

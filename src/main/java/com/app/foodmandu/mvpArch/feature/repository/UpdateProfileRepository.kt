@@ -7,5 +7,5 @@ class UpdateProfileRepository : BaseRepository() {
     /**
      * A new UserInfoDBManagerNew is created for each repository instance.
      */
-    val userInfoDbManager: UserInfoDBManagerNew = UserInfoDBManagerNew()
+    val userInfoDbManager: UserInfoDBManagerNew = UserInfoDBManagerNew
 }
