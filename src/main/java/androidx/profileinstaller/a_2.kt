@@ -15,7 +15,7 @@ import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAdd
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenterHomeLayoutCallback
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.splashScreen.HomeCategoryInsertionListener
 import com.app.foodmandu.util.ArDeviceSupportUtils
 import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
@@ -122,12 +122,12 @@ class a_2 : Runnable {
                 }
             }
             7 -> {
-                val callback = this.c as SplashScreenPresenterHomeLayoutCallback
+                val callback = this.c as HomeCategoryInsertionListener
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
             // b is passed on unchanged as the third argument.

@@ -32,7 +32,7 @@ implements GuestLoginHttpListener {
             return;
         }
         if (n2 != 400 && n2 != 401) {
-            Util.handleError(Util.getCurrentActivity(), string, new MessageCallbackListener(message, this.callback, 0));
+            Util.handleError(Util.getCurrentActivity(), string, new AuthMessageCallback(message, this.callback, 0));
             return;
         }
         // With no current activity a 400 or 401 ends here with nothing shown.

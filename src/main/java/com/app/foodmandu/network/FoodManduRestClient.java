@@ -50,7 +50,7 @@ public class FoodManduRestClient {
         // when that flag is off.
         if (Util.isSocialLogin()) {
             SocialLoginService socialLoginService = new SocialLoginService();
-            socialLoginService.listener = new FoodManduRestClient$1(callback);
+            socialLoginService.statusListener = new FoodManduRestClient$1(callback);
             socialLoginService.login(Util.getSocialLogin());
             return;
         }
@@ -99,7 +99,7 @@ public class FoodManduRestClient {
     }
 
     public static void sendAuthenticatedPost(String string, RequestParams requestParams, AsyncHttpResponseHandler asyncHttpResponseHandler) {
-        FoodManduRestClient.ensureLoggedIn(new ApiRequestHandler(1, asyncHttpResponseHandler, requestParams, string));
+        FoodManduRestClient.ensureLoggedIn(new ApiCallbackHandler(string, requestParams, asyncHttpResponseHandler));
     }
 
     public static void sendAuthenticatedRequest(Context context, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams, String string) {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface BaseView: MvpView {
-    fun showToast(message: String)
+    fun showToast(message: String?)
     fun isConnected(): Boolean
     fun showLoading()
     fun hideLoading()

@@ -58,11 +58,11 @@ class ApiCallOnSubscribe<T>(
         val homePageLayoutRepository = repository as HomePageLayoutRepository
         homePageLayoutRepository.apiInterface?.getHomePageLayout(param as String).observeOnMain()
             ?.subscribe(
-                homePageLayoutRepository.HomePageLayoutSuccessHandler(
+                HomePageLayoutResponseHandler(
                     emitter,
                     homePageLayoutRepository
                 ),
-                homePageLayoutRepository.HomePageLayoutErrorHandler(
+                HomePageLayoutErrorHandler(
                     emitter
                 )
             )
@@ -75,11 +75,11 @@ class ApiCallOnSubscribe<T>(
 
         // The first argument is always an empty string for this call.
         loginRepository.apiInterface?.socialLogin("", (param as SocialLoginRequest).toJsonRequestBody()).observeOnMain()?.subscribe(
-            loginRepository.SocialLoginSuccessHandler(
+            SocialLoginResponseHandler(
                 emitter,
                 loginRepository
             ),
-            loginRepository.SocialLoginErrorHandler(
+            SocialLoginErrorHandler(
                 emitter
             )
         )?.let { disposable?.add(it) }
@@ -139,10 +139,10 @@ class ApiCallOnSubscribe<T>(
 
         // There is no observeOnMain here either, unlike the other branches.
         updateProfileRepository.apiInterface?.getProfile(authHeader)?.subscribe(
-            updateProfileRepository.ProfileSuccessHandler(
+            GetProfileResponseHandler(
                 updateProfileRepository, emitter
             ),
-            updateProfileRepository.ProfileErrorHandler(emitter)
+            GetProfileErrorHandler(emitter)
         )?.let { disposable?.add(it) }
     }
 }

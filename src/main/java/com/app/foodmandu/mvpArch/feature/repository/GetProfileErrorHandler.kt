@@ -5,7 +5,7 @@ import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class GetProfileErrorHandler(private val emitter: SingleEmitter<UserInfoResponse>) : Function1<Throwable, Unit> {
+internal class GetProfileErrorHandler(private val emitter: SingleEmitter<in UserInfoResponse>) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable)  {
         // An exception thrown while emitting the error is caught and logged, not propagated.
         try {

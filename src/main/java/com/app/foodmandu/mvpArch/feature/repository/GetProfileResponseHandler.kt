@@ -10,7 +10,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class GetProfileResponseHandler(private val repository: UpdateProfileRepository,
-                                         private val emitter: SingleEmitter<UserInfoResponse>) : Function1<Response<UserInfoResponse>, Unit> {
+                                         private val emitter: SingleEmitter<in UserInfoResponse>) : Function1<Response<UserInfoResponse>, Unit> {
 
     /**
      * Builds a UserInfo from the body, replaces every stored UserInfo and UserAddress row with it,

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.login.LoginResponseDto
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class GuestLoginErrorHandler(private val emitter: SingleEmitter<LoginResponseDto>) : Function1<Throwable, Unit> {
+internal class GuestLoginErrorHandler(private val emitter: SingleEmitter<in LoginResponseDto>) : Function1<Throwable, Unit> {
     /**
      * Unwraps UndeliverableException to its cause's message; a null cause yields a Throwable with
      * a null message.

@@ -6,7 +6,7 @@ import com.app.foodmandu.util.constants.HttpConstants
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
-internal class GuestLoginResponseHandler(private val emitter: SingleEmitter<LoginResponseDto>, private val repository: SplashScreenRepository) : Function1<Response<LoginResponseDto>, Unit> {
+internal class GuestLoginResponseHandler(private val emitter: SingleEmitter<in LoginResponseDto>, private val repository: SplashScreenRepository) : Function1<Response<LoginResponseDto>, Unit> {
     override fun invoke(response: Response<LoginResponseDto>) {
         // Set before the branch, so every response's status code ends up in
         // HttpConstants.retryCount, whatever is emitted.

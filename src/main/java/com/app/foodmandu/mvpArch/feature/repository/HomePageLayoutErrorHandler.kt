@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class HomePageLayoutErrorHandler constructor(
-        private val event: SingleEmitter<HomePageLayoutResponse>
+        private val event: SingleEmitter<in HomePageLayoutResponse>
 ) : Function1<Throwable,Unit>
 {
     override fun invoke(e: Throwable)

@@ -13,7 +13,7 @@ class HomePageLayoutRepository : BaseRepository() {
      */
     fun getHomePageLayout(
         arr: String,
-        compositeDisposable: CompositeDisposable
+        compositeDisposable: CompositeDisposable?
     ): Single<HomePageLayoutResponse> = Single.create(
         ApiCallOnSubscribe(
         this,

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class HomePageLayoutResponseHandler constructor(
-        private val event: SingleEmitter<HomePageLayoutResponse>,
+        private val event: SingleEmitter<in HomePageLayoutResponse>,
         private val repository: HomePageLayoutRepository
 ): Function1<Response<HomePageLayoutResponse>,Unit>
 {

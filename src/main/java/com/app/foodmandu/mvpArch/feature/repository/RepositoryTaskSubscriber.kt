@@ -295,8 +295,8 @@ case:Int):SingleOnSubscribe<Any>{
                     argument as String?
                 )?.observeOnMain()
                     ?.subscribe(
-                        { emitter?.onSuccess(apiRepository.onGuestLoginResponse(it)) },
-                        { emitter?.onError(it) }
+                        GuestLoginResponseHandler(emitter, apiRepository),
+                        GuestLoginErrorHandler(emitter)
                     )?.let {
                         disposable?.add(it)
                     }

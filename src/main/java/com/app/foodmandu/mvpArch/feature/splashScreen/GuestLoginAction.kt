@@ -26,8 +26,8 @@ class GuestLoginAction(
         )
         val single = SingleCreate(workerTask).observeOnMain()
         if (single != null) {
-            val guestSuccess = RxFunctionAdapter(GuestLoginSuccess(view), 0)
-            val guestError = RxFunctionAdapter(GuestLoginError(view), 1)
+            val guestSuccess = RxFunctionAdapter(DoGuestLoginSuccessCallback(view), 0)
+            val guestError = RxFunctionAdapter(DoGuestLoginErrorCallback(view), 1)
             val observer = ConsumerSingleObserver<Any?>(guestSuccess, guestError)
             single.subscribe(observer)
             val disposables = presenter.disposables

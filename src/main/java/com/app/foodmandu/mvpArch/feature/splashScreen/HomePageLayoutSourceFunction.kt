@@ -13,7 +13,7 @@ internal class HomePageLayoutSourceFunction(private val presenter: SplashScreenP
     override operator fun invoke(token: String): SingleSource<out HomePageLayoutResponse> {
         val homePageLayoutRepository =
             presenter.splashScreenInteractor.homePageLayoutRepository
-        return homePageLayoutRepository.fetchHomePageLayout(
+        return homePageLayoutRepository.getHomePageLayout(
             token,
             presenter.disposables
         )

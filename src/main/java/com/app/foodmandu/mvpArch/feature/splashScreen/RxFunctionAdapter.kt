@@ -8,9 +8,13 @@ import io.reactivex.functions.Function
  * Adapts a Kotlin function to RxJava's Consumer and Function; [kind] identifies the call site.
  */
 class RxFunctionAdapter(
-    private val `function`: (Any?) -> Any?,
+    function: Function1<*, Any?>,
     private val kind: Int
 ) : Consumer<Any?>, Function<Any?, SingleSource<*>> {
+    // The wrapped function takes the value the Single emits, whatever type it declares.
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as (Any?) -> Any?
+
     /**
      * Every kind runs the same function, so kind never changes what accept does.
      */
@@ -30,7 +34,7 @@ class RxFunctionAdapter(
      * The function must return a SingleSource; any other value, including null, throws on the
      * cast.
      */
-    override fun apply(p0: Any?): SingleSource<*> {
+    override fun apply(p0: Any): SingleSource<*> {
         return when(kind){
             4->{ function(p0) as SingleSource<*> }
             else ->{ function(p0) as SingleSource<*> }

@@ -24,7 +24,7 @@ class SplashMessageHandler(
                     // A null presenter skips the guest login; a presenter of another type throws
                     // on the cast.
                     val hx = activity.getPresenter() as SplashScreenPresenter?
-                    hx?.doGuestLogin("")
+                    hx?.getHomePageLayout("")
                 }}else->{
                 if (msg.what == 3) {
                     activity.setProgressVisible(isVisible = false)
@@ -37,7 +37,7 @@ class SplashMessageHandler(
                     EventBus.getDefault().post(LoginEvent())
                     Util.clearSession()
                     val hx = activity.getPresenter() as SplashScreenPresenter?
-                    hx?.doGuestLogin("")
+                    hx?.getHomePageLayout("")
                 }}
         }
         // Returning false lets the Handler's own handleMessage run as well.

@@ -31,10 +31,10 @@ class SplashPresenterAction(
                 val create = presenter.createSingle()
                 // The presenter's single is flat-mapped through HomePageLayoutMapper, and the
                 // result is observed on the main thread.
-                val single = SingleFlatMap<Any?, Any?>(create, RxFunctionAdapter(HomePageLayoutMapper(presenter), 4)).observeOnMain()
+                val single = SingleFlatMap<Any?, Any?>(create, RxFunctionAdapter(HomePageLayoutSourceFunction(presenter), 4)).observeOnMain()
                 if (single != null) {
-                    val homePageLayoutSuccess = RxFunctionAdapter(HomePageLayoutSuccess(presenter, baseActivity, listener), 5)
-                    val homePageLayoutError = RxFunctionAdapter(HomePageLayoutError(listener), 6)
+                    val homePageLayoutSuccess = RxFunctionAdapter(HomePageLayoutReceiver(listener!!, baseActivity, presenter), 5)
+                    val homePageLayoutError = RxFunctionAdapter(HomePageLayoutErrorCallback(listener!!), 6)
                     val observer = ConsumerSingleObserver<Any?>(homePageLayoutSuccess, homePageLayoutError)
                     single.subscribe(observer)
                     val disposable = presenter.disposables
@@ -55,8 +55,8 @@ class SplashPresenterAction(
                 }
                 val single = create.observeOnMain()
                 if (single != null) {
-                    val socialLoginSuccess = RxFunctionAdapter(SocialLoginSuccess(view, extra as SocialLogin?), 2)
-                    val socialLoginError = RxFunctionAdapter(SocialLoginError(view), 3)
+                    val socialLoginSuccess = RxFunctionAdapter(SocialLoginSuccessCallback(view, extra as SocialLogin), 2)
+                    val socialLoginError = RxFunctionAdapter(SocialLoginErrorCallback(view), 3)
                     val observer = ConsumerSingleObserver<Any?>(socialLoginSuccess, socialLoginError)
                     single.subscribe(observer)
                     val disposable = presenter.disposables

@@ -29,7 +29,7 @@ internal class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
     fun getHomePageLayout(token: String) {
         val callable = GuestLoginAction(token, this)
 
-        launch(callable)
+        ifViewAttached(callable)
     }
 
     companion object {

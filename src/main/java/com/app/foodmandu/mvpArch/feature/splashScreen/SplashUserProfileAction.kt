@@ -22,10 +22,10 @@ class SplashUserProfileAction(
         val presenter = splash as SplashScreenPresenter
         val create = presenter.createSingle()
         // Profile results are observed on the main thread, so the view callbacks run there.
-        val single = SingleFlatMap<Any?, Any?>(create, RxFunctionAdapter(UserProfileMapper(presenter), 7)).observeOnMain()
+        val single = SingleFlatMap<Any?, Any?>(create, RxFunctionAdapter(UserInfoSourceFunction(presenter), 7)).observeOnMain()
         if (single != null) {
-            val profileSuccess = RxFunctionAdapter(UserProfileSuccess(view), 8)
-            val profileError = RxFunctionAdapter(UserProfileError(view), 9)
+            val profileSuccess = RxFunctionAdapter(UserInfoLoadedCallback(view), 8)
+            val profileError = RxFunctionAdapter(UserInfoErrorCallback(view), 9)
             val routine = ConsumerSingleObserver<Any?>(profileSuccess, profileError)
             single.subscribe(routine)
             val disposable = presenter.disposables
