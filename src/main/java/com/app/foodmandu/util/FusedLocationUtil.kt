@@ -36,7 +36,7 @@ object FusedLocationUtil {
             mLocationRequest.setFastestInterval(3000L)
             //Set Priority Accuracy 
             mLocationRequest.setPriority(/* int priority: */ LocationRequest.PRIORITY_HIGH_ACCURACY)
-            mFusedLocationProviderClient.g().f(context as Activity) { location ->
+            mFusedLocationProviderClient.lastLocation.addOnSuccessListener(context as Activity) { location ->
                 listener.onLocationReceived(location)
             }
         }

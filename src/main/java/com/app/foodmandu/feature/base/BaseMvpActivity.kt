@@ -64,21 +64,21 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         val drawable: Drawable? = toolbar?.background
         // Resets the toolbar background to fully opaque (255) before the fragment is swapped.
         drawable?.alpha = 255
-        val transaction = supportFragmentManager.d()
+        val transaction = supportFragmentManager.beginTransaction()
         // The simple class name is the tag, so two fragments of the same class share one tag.
-        transaction.m(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
-        transaction.h = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-        transaction.e()
+        transaction.replace(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.commit()
     }
 
     fun replaceFragmentWithBackStack(fragment: MasterFragmentNew) {
         val drawable: Drawable? = toolbar?.background
         drawable?.alpha = 255
-        val transaction = supportFragmentManager.d()
-        transaction.m(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
-        transaction.h = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-        transaction.d(null)
-        transaction.f()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragmentContainer, fragment, fragment.javaClass.simpleName)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.addToBackStack(null)
+        transaction.commitAllowingStateLoss()
     }
 
     fun restartActivity() {
@@ -99,13 +99,13 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
     open fun setupToolbar() {
         val toolbar = findViewById<Toolbar?>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         // The icon is only replaced and tinted when the toolbar already has a navigation icon.
         if (toolbar?.navigationIcon != null) {
-            toolbar.navigationIcon = ContextCompat.e(mContext, R.drawable.ic_back)
+            toolbar.navigationIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_back)
             val upArrow = toolbar.navigationIcon
-            upArrow?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.c(
+            upArrow?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(
                 this, R.color.theme_color_main), BlendModeCompat.SRC_ATOP)
         }
     }
@@ -121,7 +121,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
     fun hideActionBar() {
         // toolbar is assigned in onCreate, so before that call this does nothing.
         if (toolbar != null && supportActionBar != null) {
-            supportActionBar?.u()
+            supportActionBar?.hide()
         }
     }
 
@@ -152,7 +152,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
     }
 
     fun hideSecondaryIcon() {
-        toolbarBinding?.secondaryIcon?.visibility = View.GONE
+        toolbarBinding?.secondIcon?.visibility = View.GONE
     }
 
     fun hideThirdIcon() {
@@ -210,7 +210,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         titleView = toolbarBinding?.subtitleText
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar?.t(0.0f)
+            supportActionBar?.elevation = 0.0f
         }
         toolbarBinding?.startIcon?.setOnClickListener(this)
         toolbarBinding?.searchField?.setOnClickListener(this)
@@ -218,7 +218,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         toolbarBinding?.titleText?.setOnClickListener(this)
         toolbarBinding?.fifthIcon?.setOnClickListener(this)
         if (supportActionBar != null) {
-            supportActionBar?.t(0.0f)
+            supportActionBar?.elevation = 0.0f
         }
         toolbarBinding?.let {
             subscribeClick(it.startIcon, object : OnClickListener {
@@ -240,10 +240,10 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
 
     override fun onResume() {
         super.onResume()
-        val fusedLocationClient = LocationServices.a(this)
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         if (PermissionUtil.hasLocationPermission(this)) {
-            val loc = fusedLocationClient.g()
-            loc.f(this, CallbackWrapper({ location: Location? ->
+            val loc = fusedLocationClient.lastLocation
+            loc.addOnSuccessListener(this, CallbackWrapper({ location: Location? ->
                 LocationPreference.addressId = location?.latitude?.toString()
                 LocationPreference.areaId = location?.longitude?.toString()
             }, 1))
@@ -252,8 +252,8 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         resumeTime = LocalDateTime.now()
         val formattedResumeTime: String = resumeTime!!.format(dateTimeFormatter)
         // Once the stored expiry time has passed, extend it and restart from the splash screen
-        if (formattedResumeTime > (PrefUtils.getExpiryDateAndTime())
-            || PrefUtils.getExpiryDateAndTime()!!.isEmpty()) {
+        if (formattedResumeTime > (PrefUtils.expiryDateAndTime)
+            || PrefUtils.expiryDateAndTime.isEmpty()) {
             val appInfoList: List<AppInfo> = AppInfo.getAll()
             // With no AppInfo row, no expiry is written and the check fires again on the next
             // resume.
@@ -264,10 +264,10 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
                 // sessionExpired skips the splash redirect but still extends the expiry. It is a
                 // shared static flag, reset at the end of every onResume.
                 if (!sessionExpired) {
-                    val fusedLocationClient = LocationServices.a(this)
+                    val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
                     if (PermissionUtil.hasLocationPermission(this)) {
-                        val loc = fusedLocationClient.g()
-                        loc.f(this, CallbackWrapper({ location: Location? ->
+                        val loc = fusedLocationClient.lastLocation
+                        loc.addOnSuccessListener(this, CallbackWrapper({ location: Location? ->
                             LocationPreference.addressId = location?.latitude?.toString()
                             LocationPreference.areaId = location?.longitude?.toString()
                         }, 1))
@@ -286,7 +286,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
     }
 
     override fun onServiceUnavailable(title: String?) {
-        Routes.openServiceUnavailable(this, title)
+        Routes.openMaintenanceMode(this, title)
     }
 
     final override fun onSuccess(result: LoginResult) {}

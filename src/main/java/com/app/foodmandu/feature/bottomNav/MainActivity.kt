@@ -7,11 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
-import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.os.Looper
 import android.provider.Settings
 import android.view.MenuItem
@@ -163,12 +163,12 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         val foodList = ShoppingCart.getAll()
         if (foodList != null && !foodList.isEmpty() || foodList.size > 0) {
             cartCount = foodList.size
-            cartBadge.j(foodList.size.toString())
-            cartBadge.e()
+            cartBadge.setText(foodList.size.toString())
+            cartBadge.show()
         } else {
             cartCount = 0
-            cartBadge.j("0")
-            cartBadge.c()
+            cartBadge.setText("0")
+            cartBadge.hide()
         }
 
     }
@@ -183,9 +183,9 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
         // Handle "Edge-to-Edge" for Android 15+ (API 35)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdge.a(this)
+            EdgeToEdge.enable(this)
         }
-            val rootLayout = binding?.rootLayout
+            val rootLayout = binding?.root
             setContentView(rootLayout)
 
         // Apply window insets on API 35+
@@ -198,9 +198,9 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             toolbarBinding = ToolbarHomeBinding.inflate(layoutInflater)
 
             if (Util.isPlayServicesAvailable(this)) {
-                binding?.bottomNavigation?.g = this
+                binding?.bottomNavigation?.setTabSelectedListener(this)
 
-                FirebaseInstanceId.getInstance().g().b(MainActivityViewAction(this, 2))
+                FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(MainActivityViewAction(this, 2))
 
                 // The bar is built only in setupBottomNav, which onCreate does not call. Tab
                 // selections made while handling this intent therefore happen before that rebuild
@@ -212,7 +212,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 updateNotificationBadge()
                 // notification related call
 
-                presenter.d(MainActivityPresenterAction(presenter, this, 1))
+                presenter.ifViewAttached(MainActivityPresenterAction(presenter, this, 1))
 
             }
 
@@ -236,7 +236,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         if (fromOrderSuccess == true) {
             if (vendorSuccessType == "STORE") {
                 selectedTab = 0
-                binding?.bottomNavigation?.c(0, false, false, false)
+                binding?.bottomNavigation?.selectTab(0, false)
                 showHomeFragment(false)
             } else {
                 // reload shop
@@ -375,7 +375,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                     showNotificationScreen()
                     selectBottomTab(notificationTab)
                     targetNotificationId = bundle?.getString("targetId")
-                    presenter.d(MainActivityViewAction(presenter, 1))
+                    presenter.ifViewAttached(MainActivityViewAction(presenter, 1))
                 } else if (targetView == vendorCategoryType) {
                     showHomeFragment(false)
                     // A null or empty targetId yields null, which skips both opening and logging.
@@ -563,16 +563,16 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         val appInfoList = AppInfo.getAll()
         if (appInfoList == null || appInfoList.isEmpty()) {
             notificationCount = 0
-            notificationBadge.c()
+            notificationBadge.hide()
             return
         }
         val appInfo = appInfoList[0]
         notificationCount = appInfo.notificationCount
         if (notificationCount > 0) {
-            notificationBadge.j(notificationCount.toString())
-            notificationBadge.e()
+            notificationBadge.setText(notificationCount.toString())
+            notificationBadge.show()
         } else {
-            notificationBadge.c()
+            notificationBadge.hide()
         }
     }
 
@@ -610,37 +610,30 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      */
     private fun setupBottomNav() {
         // clear the tabs that were added before
-        binding?.bottomNavigation?.let { bar ->
-            bar.m.removeAllViews()
-            bar.e.clear()
-            bar.d.clear()
-            bar.k.visibility = View.GONE
-            bar.l.setBackgroundColor(Color.TRANSPARENT)
-            bar.f = -1
-        }
+        binding?.bottomNavigation?.clearAll()
         val bottomNavigation = binding?.bottomNavigation
         if (bottomNavigation != null) {
-            bottomNavigation.a = 1
-            bottomNavigation.b = 1
-            bottomNavigation.h = ContextCompat.c(bottomNavigation.context, 2131099692)
-            bottomNavigation.i = ContextCompat.c(bottomNavigation.context, 2131099725)
+            bottomNavigation.setMode(BottomNavigationBar.MODE_FIXED)
+            bottomNavigation.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
+            bottomNavigation.setActiveColor(ContextCompat.getColor(bottomNavigation.context, 2131099692))
+            bottomNavigation.setInActiveColor(ContextCompat.getColor(bottomNavigation.context, 2131099725))
         }
 
-        bottomNavigation?.setBackgroundColor(ContextCompat.c(this, android.R.color.white))
+        bottomNavigation?.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
 
-        cartBadge.h()
-        cartBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.setGravity(Gravity.TOP or Gravity.END)
 
-        notificationBadge.h()
-        notificationBadge.i()
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.setGravity(Gravity.TOP or Gravity.END)
 
         binding?.bottomNavigation?.let { bar ->
             val item = BottomNavigationItem(
                 R.drawable.ic_tabbar_home_selected,
                 getString(R.string.home)
             )
-            item.a(ContextCompat.e(this, R.drawable.ic_tabbar_home_normal))
-            bar.a(item)
+            item.setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_home_normal))
+            bar.addItem(item)
         }
         // based on store config we have to hide or show store tab icon
         if (storeConfig?.showStoreMenu == true) {
@@ -649,8 +642,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                     R.drawable.ic_tabbar_store_selected,
                     R.string.more_store
                 )
-                item.a(ContextCompat.e(this, R.drawable.ic_tabbar_store_normal))
-                bar.a(item)
+                item.setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_store_normal))
+                bar.addItem(item)
             }
         }
         binding?.bottomNavigation?.let { bar ->
@@ -658,9 +651,9 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 R.drawable.ic_tabbar_notification_selected,
                 getString(R.string.notification)
             )
-            item.a(ContextCompat.e(this, R.drawable.ic_tabbar_notification_normal))
-            item.f = notificationBadge
-            bar.a(item)
+            item.setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_notification_normal))
+            item.setBadgeItem(notificationBadge)
+            bar.addItem(item)
         }
 
         binding?.bottomNavigation?.let { bar ->
@@ -668,32 +661,29 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 R.drawable.ic_tabbar_cart_selected,
                 getString(R.string.cart)
             )
-            item.a(ContextCompat.e(this, R.drawable.ic_tabbar_cart_normal))
-            item.f = cartBadge
-            bar.a(item)
+            item.setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_cart_normal))
+            item.setBadgeItem(cartBadge)
+            bar.addItem(item)
         }
         binding?.bottomNavigation?.let { bar ->
             val item = BottomNavigationItem(R.drawable.ic_tabbar_account_selected, R.string.my_account)
-            item.a(ContextCompat.e(this, R.drawable.ic_tabbar_account_normal))
-            bar.a(item)
+            item.setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_account_normal))
+            bar.addItem(item)
         }
         binding?.bottomNavigation?.let { bar ->
             val item = BottomNavigationItem(
                 R.drawable.ic_tabbar_more_selected,
                 getString(R.string.more)
             )
-            item.a(ContextCompat.e(this, R.drawable.ic_tabbar_more_normal))
-            bar.a(item)
+            item.setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_more_normal))
+            bar.addItem(item)
         }
-        binding?.bottomNavigation?.b()
+        binding?.bottomNavigation?.initialise()
 
 
         binding?.bottomNavigation?.setAutoHideEnabled(true)
 
-        binding?.bottomNavigation?.let { bar ->
-            bar.r = false
-            bar.d(0)
-        }
+        binding?.bottomNavigation?.show(false)
         binding?.bottomNavigation?.visibility = View.VISIBLE
 
         // Tab positions follow the order the items were added above, with home fixed at 0. With
@@ -710,15 +700,15 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         // the bar does not jump back to home. Checks run in this order and the first hit wins.
         // LoginFragment and AccountFragment both map to the account tab. With the store tab hidden
         // and a StoreDetailRevampFragment present, the result is -1.
-        selectedTab = if (supportFragmentManager.E("MoreFragment") is MoreFragment) {
+        selectedTab = if (supportFragmentManager.findFragmentByTag("MoreFragment") is MoreFragment) {
             moreTab
-        } else if (supportFragmentManager.E("LoginFragment") is LoginFragment || supportFragmentManager.E("AccountFragment") is AccountFragment) {
+        } else if (supportFragmentManager.findFragmentByTag("LoginFragment") is LoginFragment || supportFragmentManager.findFragmentByTag("AccountFragment") is AccountFragment) {
             accountTab
-        } else if (supportFragmentManager.E("ShoppingCartFragment") is ShoppingCartFragment) {
+        } else if (supportFragmentManager.findFragmentByTag("ShoppingCartFragment") is ShoppingCartFragment) {
             cartTab
-        } else if (supportFragmentManager.E("NotificationFragment") is NotificationFragment) {
+        } else if (supportFragmentManager.findFragmentByTag("NotificationFragment") is NotificationFragment) {
             notificationTab
-        } else if (supportFragmentManager.E("StoreDetailRevampFragment") is StoreDetailRevampFragment) {
+        } else if (supportFragmentManager.findFragmentByTag("StoreDetailRevampFragment") is StoreDetailRevampFragment) {
             storeTab
         } else {
             0
@@ -730,11 +720,11 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         // it null, and the recomputed tab is selected.
         if (fromOrderSuccess == true) {
             if (vendorSuccessType == "STORE") {
-                binding?.bottomNavigation?.c(0, false, false, false)
+                binding?.bottomNavigation?.selectTab(0, false)
             }
         } else {
             fromOrderSuccess = false
-            binding?.bottomNavigation?.c(selectedTab, false, false, false)
+            binding?.bottomNavigation?.selectTab(selectedTab, false)
 
         }
     }
@@ -751,7 +741,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
 
     private fun selectBottomTab(tab: Int) {
-        binding?.bottomNavigation?.c(tab,false, true,true)
+        binding?.bottomNavigation?.selectTab(tab, true)
     }
     /**
      * Offline, the current screen stays and no prompt is shown.
@@ -831,7 +821,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         super.onResume()
         // Paired with onPause, so the cart and AppInfo subscribers update badges only while the
         // activity is resumed. The loadFoodList call below covers cart changes made while paused.
-        if (!EventBus.b().e(this)) EventBus.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
 
         loadFoodList()
@@ -845,17 +835,17 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     public override fun onPause() {
         super.onPause()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
         super.onStart()
-        LocalBroadcastManager.a(this).b(mMessageReceiver, IntentFilter("MyData"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, IntentFilter("MyData"))
     }
 
     override fun onStop() {
         super.onStop()
-        LocalBroadcastManager.a(this).d(mMessageReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
     }
 
     @Subscribe
@@ -884,36 +874,36 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      */
     override fun onBackPressed() {
         sessionExpired = true
-        if (supportFragmentManager.E("SendFeedbackFragment") is SendFeedbackFragment)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("UpdateProfileFragment") is UpdateProfileFragment)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("FavoritesFragment") is FavoritesFragment)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("OrderHistoryFragmentNew") is OrderHistoryFragmentNew)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("ManageDeliveryAddressFragment") is ManageDeliveryAddressFragment)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("CartDeliverToFragment") is CartDeliverToFragment)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("ChangePasswordFragment") is ChangePasswordFragment)
-            supportFragmentManager.U()
-        else if (supportFragmentManager.E("NotificationFragment") is NotificationFragment ||
-            supportFragmentManager.E("ShoppingCartFragment") is ShoppingCartFragment ||
-            supportFragmentManager.E("AccountFragment") is AccountFragment ||
-            supportFragmentManager.E("MoreFragment") is MoreFragment ||
-            supportFragmentManager.E("LoginFragment") is LoginFragment ||
-            supportFragmentManager.E("CategoryDetailFragmentNew") is CategoryDetailFragmentNew ||
-            supportFragmentManager.E("StoreDetailRevampFragment") is StoreDetailRevampFragment
+        if (supportFragmentManager.findFragmentByTag("SendFeedbackFragment") is SendFeedbackFragment)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("UpdateProfileFragment") is UpdateProfileFragment)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("FavoritesFragment") is FavoritesFragment)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("OrderHistoryFragmentNew") is OrderHistoryFragmentNew)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("ManageDeliveryAddressFragment") is ManageDeliveryAddressFragment)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("CartDeliverToFragment") is CartDeliverToFragment)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("ChangePasswordFragment") is ChangePasswordFragment)
+            supportFragmentManager.popBackStack()
+        else if (supportFragmentManager.findFragmentByTag("NotificationFragment") is NotificationFragment ||
+            supportFragmentManager.findFragmentByTag("ShoppingCartFragment") is ShoppingCartFragment ||
+            supportFragmentManager.findFragmentByTag("AccountFragment") is AccountFragment ||
+            supportFragmentManager.findFragmentByTag("MoreFragment") is MoreFragment ||
+            supportFragmentManager.findFragmentByTag("LoginFragment") is LoginFragment ||
+            supportFragmentManager.findFragmentByTag("CategoryDetailFragmentNew") is CategoryDetailFragmentNew ||
+            supportFragmentManager.findFragmentByTag("StoreDetailRevampFragment") is StoreDetailRevampFragment
         )
-            if (Prefs.a("FROM_INBOX", false)) {
-                supportFragmentManager.U()
+            if (Prefs.getBoolean("FROM_INBOX", false)) {
+                supportFragmentManager.popBackStack()
             } else {
                 selectedTab = DEFAULT_TAB
-                binding?.bottomNavigation?.c(DEFAULT_TAB, false, false, false)
+                binding?.bottomNavigation?.selectTab(DEFAULT_TAB, false)
                 showHomeFragment(false)
             }
-        else if (supportFragmentManager.E("HomeFragment") is HomeFragment) {
+        else if (supportFragmentManager.findFragmentByTag("HomeFragment") is HomeFragment) {
             // The activity finishes only from the dialog callback.
             DialogUtil.showConfirmDialog(this,"Confirm", "Do you want to exit Foodmandu?", "Yes", "No") {
                 finish()
@@ -926,15 +916,15 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
     override fun onTabSelected(position: Int) {
         // hide keyboard
-        supportFragmentManager.W()
+        supportFragmentManager.executePendingTransactions()
 
         val keyboardUtils = KeyboardUtils(this)
         keyboardUtils.hideKeyboard(binding?.contentLayout)
 
         // On every tab selection, zero counts repeat the badge calls that loadFoodList and
         // updateNotificationBadge make for the empty case.
-        if (cartCount == 0) cartBadge.c()
-        if (notificationCount == 0) notificationBadge.c()
+        if (cartCount == 0) cartBadge.hide()
+        if (notificationCount == 0) notificationBadge.hide()
 
 
         // Positions are matched against the current tab fields. When the store tab is hidden,
@@ -983,7 +973,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             selectedTab = position
             // Re-tapping home while HomeFragment is present posts a runnable to its list instead
             // of recreating the screen. Re-tapping other tabs reloads their screen.
-            if (supportFragmentManager.E("HomeFragment") is HomeFragment) {
+            if (supportFragmentManager.findFragmentByTag("HomeFragment") is HomeFragment) {
                 if (homeFragment != null) {
                     if(homeFragment!!.binding?.rcyShopList!= null && homeFragment!!.binding != null )
                     homeFragment!!.binding?.rcyShopList?.post(HomeFragmentRunnable(homeFragment!!, 0))
@@ -1014,13 +1004,13 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         // For request code 1004 with camera granted, chat opens only if a HomeFragment has been
         // created. The notification pref is written false first.
         if (requestCode == 1004) {
-            if (ContextCompat.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     if (homeFragment != null) {
-                        Prefs.e("PREF_HELP_CRUNCH_NOTIFICATION", false)
+                        Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", false)
                         SyneVik.showChatScreen()
                     }
 
-            } else if (!ActivityCompat.o(this, Manifest.permission.CAMERA)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
                 // Both dialog callbacks run the same action, which opens this app's details
                 // settings.
@@ -1081,7 +1071,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         // Any received broadcast repeats the presenter request that onCreate makes.
         override fun onReceive(context: Context, intent: Intent) {
-            presenter.d(MainActivityPresenterAction(presenter, this@MainActivity, 1))
+            presenter.ifViewAttached(MainActivityPresenterAction(presenter, this@MainActivity, 1))
         }
     }
     companion object {
