@@ -43,11 +43,11 @@ class ApiCallOnSubscribe<T>(
         val appInfoRepository = repository as AppInfoRepository
         appInfoRepository.apiInterface?.getAppInfo(param as String).observeOnMain()
             ?.subscribe(
-                appInfoRepository.AppInfoSuccessHandler(
+                AppInfoResponseHandler(
                     emitter,
                     appInfoRepository
                 ),
-                appInfoRepository.AppInfoErrorHandler(
+                AppInfoErrorHandler(
                     emitter
                 )
             )
@@ -92,11 +92,11 @@ class ApiCallOnSubscribe<T>(
         orderHistoryFilterRepository.apiInterface?.getPreviouslyOrderVendorList(param as String)
             .observeOnMain()
             ?.subscribe(
-                orderHistoryFilterRepository.PreviouslyOrderVendorListSuccessHandler(
+                PreviouslyOrderVendorListResponseHandler(
                     emitter,
                     orderHistoryFilterRepository
                 ),
-                orderHistoryFilterRepository.PreviouslyOrderVendorListErrorHandler(
+                PreviouslyOrderVendorListErrorHandler(
                     emitter
                 )
             )?.let { disposable?.add(it) }
@@ -122,11 +122,11 @@ class ApiCallOnSubscribe<T>(
         // delivers on.
         sendFeedbackRepository.apiInterface?.doOrderFeedbackImageTest(multipartImageList)
             ?.subscribe(
-                sendFeedbackRepository.SendFeedbackImagesSuccessHandler(
+                SendFeedbackImagesResponseHandler(
                     emitter,
                     sendFeedbackRepository
                 ),
-                sendFeedbackRepository.SendFeedbackImagesErrorHandler(
+                SendFeedbackImagesErrorHandler(
                     emitter
                 )
             )

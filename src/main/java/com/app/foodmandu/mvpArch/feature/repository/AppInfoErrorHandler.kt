@@ -8,7 +8,7 @@ import io.reactivex.exceptions.UndeliverableException
 // Handles a failed network call by emitting an error
 
 internal class AppInfoErrorHandler(
-    private val event: SingleEmitter<AppInfoResponse>
+    private val event: SingleEmitter<in AppInfoResponse>
 ) : Function1<Throwable, Unit> {
     override operator fun invoke(err: Throwable) {
         // Wrapped failures keep their cause's message; every other error is replaced by a fixed

@@ -12,7 +12,7 @@ import retrofit2.Response
  * errors
  */
 internal class AppInfoResponseHandler(
-    private val event: SingleEmitter<AppInfoResponse>,
+    private val event: SingleEmitter<in AppInfoResponse>,
     private val repository: AppInfoRepository
 ) : Function1<Response<AppInfoResponse>, Unit> {
     override fun invoke(response: Response<AppInfoResponse>) {

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.response.orderHistoryFilter.OrderFilterList
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class PreviouslyOrderVendorListErrorHandler(private val event: SingleEmitter<List<OrderFilterList>>) :
+internal class PreviouslyOrderVendorListErrorHandler(private val event: SingleEmitter<in List<OrderFilterList>>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // A wrapped exception reports its cause's message, which is null when there is no cause.

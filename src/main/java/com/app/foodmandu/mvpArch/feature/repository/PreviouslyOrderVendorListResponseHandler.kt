@@ -7,7 +7,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class PreviouslyOrderVendorListResponseHandler(
-    private val event: SingleEmitter<List<OrderFilterList>>,
+    private val event: SingleEmitter<in List<OrderFilterList>>,
     private val repository: OrderHistoryFilterRepository
 ) :
     (Response<List<OrderFilterList>>) -> Unit {

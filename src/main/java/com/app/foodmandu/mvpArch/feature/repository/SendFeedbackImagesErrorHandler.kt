@@ -4,7 +4,7 @@ import com.app.foodmandu.model.response.feedbackNew.image.FeedbackImageResponse
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class SendFeedbackImagesErrorHandler(private val event: SingleEmitter<FeedbackImageResponse>) :
+internal class SendFeedbackImagesErrorHandler(private val event: SingleEmitter<in FeedbackImageResponse>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // A wrapped exception reports its cause's message instead of its own.

@@ -7,7 +7,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class SendFeedbackImagesResponseHandler(
-    private val event: SingleEmitter<FeedbackImageResponse>,
+    private val event: SingleEmitter<in FeedbackImageResponse>,
     private val repository: SendFeedbackRepository
 ) :
     (Response<FeedbackImageResponse>) -> Unit {
