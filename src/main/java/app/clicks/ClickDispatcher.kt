@@ -25,7 +25,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
-import com.app.foodmandu.util.PermissionUtils
+import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.prefs.Prefs
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
@@ -127,7 +127,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The user goes on to home only when coming from Splash with the permission
                 // granted. Any other source, or a missing permission, just goes back.
                 if (activity.source == "Splash") {
-                    if (PermissionUtils.hasPermission(activity)) {
+                    if (PermissionUtil.hasLocationPermission(activity)) {
                         activity.hideLoading()
                         // The flag is written before the fetch starts, so it is already set when
                         // the callback runs.

@@ -66,7 +66,7 @@ import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import com.app.foodmandu.util.DialogClickListener
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.KeyboardUtils
-import com.app.foodmandu.util.PermissionUtils
+import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applyInsets
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
@@ -940,7 +940,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         // Positions are matched against the current tab fields. When the store tab is hidden,
         // storeTab is -1 and never matches.
         if (position == DEFAULT_TAB) {
-            if (!PermissionUtils.hasLocationPermission(this)) {
+            if (!PermissionUtil.hasLocationPermission(this)) {
                 val storedAddress = SavedAddressId.getAll()
                 val lat: Double = storedAddress?.locationLat ?: 0.0
                 // Without location permission, home is not shown when there is no saved address,

@@ -11,12 +11,12 @@ import com.app.foodmandu.model.OrderHistory;
 import com.app.foodmandu.model.Restaurant;
 import com.app.foodmandu.model.ShoppingCartTotals;
 import com.app.foodmandu.model.event.OrderDetailEvent;
-import com.app.foodmandu.model.orderHistoryDetail.CancelOrder;
-import com.app.foodmandu.model.orderHistoryDetail.CancelTip;
-import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport;
-import com.app.foodmandu.model.orderHistoryDetail.DeliveryBoy;
-import com.app.foodmandu.model.orderHistoryDetail.OrderCancelOptions;
-import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain;
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelOrder;
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelTip;
+import com.app.foodmandu.model.response.orderHistoryDetail.CustomerSupport;
+import com.app.foodmandu.model.response.orderHistoryDetail.DeliveryBoy;
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelOption;
+import com.app.foodmandu.model.response.orderHistoryDetail.OrderStatusMain;
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.LocationUpdatesService;
 import com.app.foodmandu.network.FoodManduRestClient;
 import com.app.foodmandu.util.Util;
@@ -229,13 +229,13 @@ public class OrderHistoryHttpService {
                 }
             }
             DeliveryBoy deliveryBoy1 = new DeliveryBoy(
-                    deliveryBoy.optString("id"),
-                    deliveryBoy.optString("name"),
+                    deliveryBoy.optBoolean("callRiderAvailable"),
                     deliveryBoy.optString("details"),
-                    phoneList,
+                    deliveryBoy.optString("id"),
                     deliveryBoy.optString("image"),
-                    deliveryBoy.optBoolean("trackRiderAvailable"),
-                    deliveryBoy.optBoolean("callRiderAvailable"));
+                    deliveryBoy.optString("name"),
+                    phoneList,
+                    deliveryBoy.optBoolean("trackRiderAvailable"));
 
             return new OrderStatusMain(orderStatus.optString("title"),
                     orderStatus.optString("status"),
@@ -256,16 +256,16 @@ public class OrderHistoryHttpService {
      */
     public static CancelOrder parseCancelOrder(OrderHistoryHttpService orderHistoryHttpService, JSONObject orderCancel) {
         JSONArray cancelOption = orderCancel.optJSONArray("cancelOptions");
-        ArrayList<OrderCancelOptions> cancelOptionsArrayList = new ArrayList<>();
+        ArrayList<CancelOption> cancelOptionsArrayList = new ArrayList<>();
         try {
             for (int i = 0; i < cancelOption.length(); i++) {
                 JSONObject orderStatus = cancelOption.getJSONObject(i);
-                cancelOptionsArrayList.add(new OrderCancelOptions(orderStatus.optInt("id"), orderStatus.optString("title")));
+                cancelOptionsArrayList.add(new CancelOption(orderStatus.optInt("id"), orderStatus.optString("title")));
 
             }
-            return new CancelOrder(orderCancel.getString("title"),
-                    orderCancel.getBoolean("allowOtherOption"),
-                    cancelOptionsArrayList);
+            return new CancelOrder(orderCancel.getBoolean("allowOtherOption"),
+                    cancelOptionsArrayList,
+                    orderCancel.getString("title"));
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -283,7 +283,7 @@ public class OrderHistoryHttpService {
             for (int i = 0; i < jsonArray_phone.length(); i++) {
                 phoneList.add(jsonArray_phone.getString(i));
             }
-            return new CustomerSupport(totalsData.optString("title"), totalsData.optBoolean("showChatOption"), phoneList);
+            return new CustomerSupport(phoneList, totalsData.optString("phoneCSV"), totalsData.optBoolean("showChatOption"), totalsData.optString("title"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -128,10 +128,10 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
         trackScreen("Order Successful")
         getDialog()?.setOnKeyListener(this)
 
-        val cartList = ShoppingCart.all
+        val cartList = ShoppingCart.getAll()
         // Re-checked on every resume so the track button follows cart changes made while another
         // screen was on top. It is shown only for a non-null cart with at least one entry.
-        if (cartList != null && ShoppingCart.totalCarts > 0) {
+        if (cartList != null && ShoppingCart.getTotalCarts() > 0) {
             binding?.buttonsBinding?.trackButton?.visibility = View.VISIBLE
         } else {
             binding?.buttonsBinding?.trackButton?.visibility = View.GONE

@@ -92,7 +92,7 @@ class DeleteCartResponseHandler(
                     //	Set restaurant id
                     food.restaurantId = item.mRestaurantId
                     //	Set quantity
-                    food.quantity = itemChild.quantity
+                    food.quantity = itemChild.quantity.toFloat()
                     //	Set comment
                     food.comment = itemChild.note
                     //	Set item image

@@ -9,8 +9,8 @@ import com.app.foodmandu.GodFatherActivity
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityCustomLocationBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
-import com.app.foodmandu.model.UserLastAddress
-import com.app.foodmandu.util.PermissionUtils
+import com.app.foodmandu.model.UserAddress
+import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.extensions.applyInsets
 import com.app.foodmandu.util.prefs.Prefs
 
@@ -50,7 +50,7 @@ class CustomLocationActivity : GodFatherActivity() {
         binding.root.applyInsets()
 
 
-        val userAddress: UserLastAddress? = Prefs.read("prefs_user_last_address")
+        val userAddress: UserAddress? = Prefs.read("prefs_user_last_address")
 
         // Assigning replaces all other system UI flags with the light status bar flag.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -60,7 +60,7 @@ class CustomLocationActivity : GodFatherActivity() {
 
         // r gets false only when there is neither location permission nor a saved address.
         // onBackPressed tests the same condition.
-        if (!PermissionUtils.hasLocationPermission(this) && userAddress == null) {
+        if (!PermissionUtil.hasLocationPermission(this) && userAddress == null) {
             supportActionBar?.r(false)
         } else {
             supportActionBar?.r(true)
@@ -74,9 +74,9 @@ class CustomLocationActivity : GodFatherActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        val userAddress: UserLastAddress? = Prefs.read("prefs_user_last_address")
+        val userAddress: UserAddress? = Prefs.read("prefs_user_last_address")
 
-        if (!PermissionUtils.hasLocationPermission(this) && userAddress == null) {
+        if (!PermissionUtil.hasLocationPermission(this) && userAddress == null) {
             finishAffinity()
             finish()
         } else {

@@ -10,10 +10,10 @@ import android.os.Looper
 import com.app.foodmandu.feature.http.OrderHistoryHttpService
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.listener.HistoryDetailsListener
-import com.app.foodmandu.model.orderHistoryDetail.CancelOrder
-import com.app.foodmandu.model.orderHistoryDetail.CancelTip
-import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport
-import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelOrder
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelTip
+import com.app.foodmandu.model.response.orderHistoryDetail.CustomerSupport
+import com.app.foodmandu.model.response.orderHistoryDetail.OrderStatusMain
 import com.app.foodmandu.mvpArch.feature.shared.listeners.OrderStatusEvent
 import com.app.foodmandu.mvpArch.feature.shared.listeners.RiderEvent
 import com.app.foodmandu.util.moreConstants.Constants

@@ -66,7 +66,7 @@ class AddressActionHandler(val owner:Any, val action: Int) : MvpBasePresenter.Vi
         LocationPreference.isLocationSet=true
         val data=UserLocationData(LocationPreference.userAddress.address1,LocationPreference.latitude,LocationPreference.longitude)
         // Prefill the new address with the current location and the first stored user's contact details
-        val userAddress=UserAddressDetail().setUserLocationData(data)
+        val userAddress=UserAddressDetail().apply { setUserLocationData(data) }
         // If the list is null or empty, the name and phone stay unset and only the location is
         // prefilled.
         UserInfo.getAll()?.apply {

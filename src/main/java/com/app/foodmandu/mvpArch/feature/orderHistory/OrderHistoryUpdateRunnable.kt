@@ -32,7 +32,7 @@ class OrderHistoryUpdateRunnable(
                                 // Only an explicit true removes the bookmark; false or null adds
                                 // it. The position may be stale by click time, hence the caught
                                 // IndexOutOfBoundsException.
-                                when (orders[it]?.bookmarked) {
+                                when (orders[it]?.isBookmarked) {
                                     true -> {
                                         presenter.runOnView(
                                             BookmarkViewAction(false, presenter, orders[it]?.orderId)

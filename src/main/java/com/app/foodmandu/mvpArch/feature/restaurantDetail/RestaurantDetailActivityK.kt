@@ -364,7 +364,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
                             foodItemsDto.showItemImage ?: false
                         )
                         food.setFoodImage(foodItemsDto.productImage)
-                        food.setFoodGridImage(foodItemsDto.productGridImage)
+                        food.setFoodgridImage(foodItemsDto.productGridImage)
                         food.setOldprice(foodItemsDto.oldPrice ?: 0.0)
                         food.setType(foodItemsDto.type)
                         food.setCategoryTree(foodItemsDto.tags)

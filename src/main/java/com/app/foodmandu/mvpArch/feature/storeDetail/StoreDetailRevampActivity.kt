@@ -282,7 +282,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
                 val sectionItem = StoreProductsItem(
                     subCategoryId = subCategoryId,
                     type = type,
-                    name = name,
+                    subCategoryName = name,
                     subCategoryDesc = subCategoryDesc,
                     products = products
                 )

@@ -3,10 +3,10 @@ package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDe
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
-import com.app.foodmandu.model.orderHistoryDetail.CancelOrder
-import com.app.foodmandu.model.orderHistoryDetail.CancelTip
-import com.app.foodmandu.model.orderHistoryDetail.CustomerSupport
-import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelOrder
+import com.app.foodmandu.model.response.orderHistoryDetail.CancelTip
+import com.app.foodmandu.model.response.orderHistoryDetail.CustomerSupport
+import com.app.foodmandu.model.response.orderHistoryDetail.OrderStatusMain
 
 /**
  * Callbacks the presenter uses to drive the order detail screen.

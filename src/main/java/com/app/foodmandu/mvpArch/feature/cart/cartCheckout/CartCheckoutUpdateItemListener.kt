@@ -18,7 +18,7 @@ class CartCheckoutUpdateItemListener(private val fragment: CartCheckoutFragment)
         val prevQuantity = food.quantity
         // The passed-in Food keeps the new quantity even when the sync fails or the user is sent
         // to log in.
-        food.quantity = quantity
+        food.quantity = quantity.toFloat()
         if (Util.isLoggedIn()) {
             Util.showLoader(fragment.activity, "")
             ShoppingCartSyncService.updateCartItem(fragment.activity,

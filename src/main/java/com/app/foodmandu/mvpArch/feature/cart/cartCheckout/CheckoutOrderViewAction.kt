@@ -9,7 +9,7 @@ import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.checkout.CheckoutOrderRequest
 import com.app.foodmandu.model.checkout.EsewaCheckoutData
 import com.app.foodmandu.model.listener.CheckoutFinishListener
-import com.app.foodmandu.util.DateUtil
+import com.app.foodmandu.util.DateUtils
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import helpers.ListHelpers
@@ -98,7 +98,7 @@ class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUse
                      ipAddress = Formatter.formatIpAddress(wm.connectionInfo.ipAddress)
                  }
                  ipAddress
-             }.invoke(), userDetail?.latitude, userDetail?.longitude, cartTotals.get(indexDeliveryCharge ?: 0).value, "Android", userDetail?.coupon, userDetail?.reward, "4.8.3", "0.0", ((userDetail?.startDate != null)) && ((userDetail?.endDate != null)), DateUtil.formatDate(userDetail?.startDate), DateUtil.formatDate(userDetail?.endDate), userDetail?.timevalue, userDetail?.deliverydays, mobileNo, productIdentity, productName, productUrl, esewaToken, productAmount, paymentRewardId, gateWayCode, couponCode, voucherNo)
+             }.invoke(), userDetail?.latitude, userDetail?.longitude, cartTotals.get(indexDeliveryCharge ?: 0).value, "Android", userDetail?.coupon, userDetail?.reward, "4.8.3", "0.0", ((userDetail?.startDate != null)) && ((userDetail?.endDate != null)), DateUtils.formatDate(userDetail?.startDate), DateUtils.formatDate(userDetail?.endDate), userDetail?.timevalue, userDetail?.deliverydays, mobileNo, productIdentity, productName, productUrl, esewaToken, productAmount, paymentRewardId, gateWayCode, couponCode, voucherNo)
              val create = presenter.createSingle()
              // The lambda ignores the value from createSingle(). The checkout call starts only
              // once that single succeeds.

@@ -16,7 +16,7 @@ class CartItemQuantityUpdateListener(private val fragment: CartFragment) :
     override fun onItemQuantityUpdated(quantity: Int?, food: Food) {
         val foodComment = food.comment
         val oldQuantity = food.quantity
-        food.quantity = quantity!!
+        food.quantity = quantity!!.toFloat()
         if (Util.isLoggedIn()) {
             Util.showProgressDialog(fragment.activity, "")
             val foodCart = FoodCart().apply {

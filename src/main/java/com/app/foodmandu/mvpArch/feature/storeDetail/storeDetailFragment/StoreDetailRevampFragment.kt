@@ -825,7 +825,7 @@ class StoreDetailRevampFragment :
                 val subCategoryItem = StoreProductsItem(
                     type = subCategory.type,
                     subCategoryId = subCategory.subCategoryId,
-                    titleName = subCategory.name,
+                    subCategoryName = subCategory.name,
                     subCategoryDesc = subCategory.subCategoryDesc,
                     products = if (subCategory.type == "banner") {
                         subCategory.products?.let { ArrayList(it) }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
-import com.app.foodmandu.model.orderHistoryDetail.OrderStatusMain
+import com.app.foodmandu.model.response.orderHistoryDetail.OrderStatusMain
 import com.app.foodmandu.model.response.orderHistoryDetail.StatusList
 import com.bumptech.glide.Glide
 

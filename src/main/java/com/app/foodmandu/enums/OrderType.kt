@@ -1,0 +1,10 @@
+package com.app.foodmandu.enums
+
+/**
+ * How an order reaches the user.
+ */
+enum class OrderType {
+    HOMEDELIVERY,
+    PICKUP,
+    TAKEAWAY
+}

@@ -1,0 +1,20 @@
+package com.app.foodmandu.model.checkOutRecommendation
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A recommendation shown after an order: "Direct" ones open a vendor, a food or a category.
+ */
+data class RecommendationLink(
+    @SerializedName("action")
+    var action: String? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("vendorId")
+    var vendorId: Int? = null,
+    @SerializedName("menuId")
+    var menuId: Int? = null,
+    @SerializedName("categoryId")
+    var categoryId: Long? = null
+) : Serializable

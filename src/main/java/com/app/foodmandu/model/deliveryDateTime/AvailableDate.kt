@@ -1,0 +1,15 @@
+package com.app.foodmandu.model.deliveryDateTime
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A day an order can be scheduled for.
+ */
+data class AvailableDate(
+    @SerializedName("name")
+    var name: String? = null,
+    @SerializedName("value")
+    var value: String? = null,
+    @SerializedName("available")
+    var available: Boolean? = null
+)

@@ -1,0 +1,16 @@
+package com.app.foodmandu.model.esewa
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A wallet payment to start: the page to open, the return address (ru) and the payment
+ * reference (prn).
+ */
+data class EsewaConfigResponse(
+    @SerializedName("RequestURL")
+    var requestUrl: String? = null,
+    @SerializedName("RU")
+    var ru: String? = null,
+    @SerializedName("PRN")
+    var prn: String? = null
+)
