@@ -28,7 +28,7 @@ data class VendorDetailDto(
     @SerializedName("vendorLogoImageName")
     var vendorLogoImageName: String? = null,
     @SerializedName("minimumOrderAmount")
-    var minimumOrderAmount: Double? = null,
+    var minimumOrderAmount: Int? = null,
     @SerializedName("isVendorClosed")
     var isVendorClosed: Boolean? = null,
     @SerializedName("closeNotice")
