@@ -1,12 +1,15 @@
 package com.app.foodmandu.util.extensions
 
-import android.os.SystemClock
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.listener.OnClickedListener
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.util.Util
 import com.jakewharton.rxbinding.view.RxView
 
 import java.util.concurrent.TimeUnit
@@ -40,51 +43,10 @@ fun ImageView?.subscribeImageClick(
 }
 
 /**
- * The same throttled click as [View.subscribeClick], for calls that pass the view as an argument.
+ * Runs the action on a click when the user is logged in; a guest is sent to the login screen.
  */
-@JvmName("subscribeClickOf")
-fun subscribeClick(view: View?, listener: OnClickListener) = view.subscribeClick(listener)
-
-/**
- * Throttled like [View.subscribeClick]; the listener receives the clicked view.
- */
-fun subscribeClick(view: View?, listener: View.OnClickListener) {
-    if (view != null) {
-        RxView.clicks(view).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { listener.onClick(view) }
-    }
-}
-
-/**
- * Clicks within 1000 ms of the last handled one are dropped.
- */
-fun View?.clicksWithDebounce(listener: OnClickListener) = subscribeClick(listener)
-
-fun View?.onDebounceClick(action: () -> Unit) = subscribeClick { action() }
-
-/**
- * A plain click listener; every click runs the action.
- */
-fun View?.click(action: () -> Unit) {
-    this?.setOnClickListener { action() }
-}
-
-fun View?.onClick(action: () -> Unit) = click(action)
-
-fun View?.setClickListener(listener: OnClickListener) {
-    this?.setOnClickListener { listener.onClicked() }
-}
-
-/**
- * A click listener that ignores clicks within 1000 ms of the last handled one, so a double tap
- * acts once.
- */
-fun View?.setSafeOnClickListener(onSafeClick: (View?) -> Unit) {
-    var lastClick = 0L
+fun View?.onLoggedInClick(activity: Activity, action: () -> Unit) {
     this?.setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= 1000) {
-            lastClick = now
-            onSafeClick(it)
-        }
+        if (Util.isLoggedIn()) action() else activity.startActivity(Intent(activity, LoginActivity::class.java))
     }
 }
