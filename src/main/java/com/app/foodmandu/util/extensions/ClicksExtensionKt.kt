@@ -1,11 +1,15 @@
 package com.app.foodmandu.util.extensions
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.listener.OnClickedListener
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.util.Util
 import com.jakewharton.rxbinding.view.RxView
 
 import java.util.concurrent.TimeUnit
@@ -35,5 +39,14 @@ fun ImageView?.subscribeImageClick(
     if (this != null) {
         RxView.clicks(this).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { listener.onClicked(context) }
+    }
+}
+
+/**
+ * Runs the action on a click when the user is logged in; a guest is sent to the login screen.
+ */
+fun View?.onLoggedInClick(activity: Activity, action: () -> Unit) {
+    this?.setOnClickListener {
+        if (Util.isLoggedIn()) action() else activity.startActivity(Intent(activity, LoginActivity::class.java))
     }
 }

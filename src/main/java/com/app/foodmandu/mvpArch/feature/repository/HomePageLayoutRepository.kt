@@ -13,13 +13,13 @@ class HomePageLayoutRepository : BaseRepository() {
      */
     fun getHomePageLayout(
         arr: String,
-        compositeDisposable: CompositeDisposable
+        compositeDisposable: CompositeDisposable?
     ): Single<HomePageLayoutResponse> = Single.create(
         ApiCallOnSubscribe(
         this,
         arr,
         compositeDisposable,
         1
-    ))
+    )).cast(HomePageLayoutResponse::class.java)
 
 }
