@@ -43,6 +43,14 @@ public class UserInfo extends Model {
         new Delete().from(UserInfo.class).execute();
     }
 
+    /** Saves the profile and each of its addresses. */
+    public void saveAll() {
+        save();
+        for (UserAddress address : userAddresses) {
+            address.save();
+        }
+    }
+
     public int getUserId() { return userId; }
     public void setUserId(int userId) { this.userId = userId; }
     public String getUserName() { return userName; }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
+import com.app.foodmandu.feature.shared.repository.HostActivityResponseHandler;
 import com.app.foodmandu.model.SocialLogin;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
@@ -14,7 +14,7 @@ import com.app.foodmandu.util.prefs.Prefs;
 import java.util.Objects;
 
 /**
- * Mode 0 sends a GET, mode 1 a GET through a HostActivityRepository tag handler, and the
+ * Mode 0 sends a GET, mode 1 a GET through a HostActivityResponseHandler tag handler, and the
  * payload-taking constructor always builds a POST with the payload as body.
  */
 public final class ApiCallbackHandler
@@ -71,8 +71,8 @@ implements Handler.Callback {
             case 1: {
                 int what = message.what;
                 // Throws ClassCastException unless the handler given was a
-                // HostActivityRepository$getWithTag$1$1.
-                HostActivityRepository$getWithTag$1$1 tagHandler = (HostActivityRepository$getWithTag$1$1)asyncHttpResponseHandler;
+                // HostActivityResponseHandler.
+                HostActivityResponseHandler tagHandler = (HostActivityResponseHandler)asyncHttpResponseHandler;
                 if (what == 1) {
                     FoodManduRestClient.apiClient.get(FoodManduRestClient.toApiUrl(url), tagHandler);
                 } else {

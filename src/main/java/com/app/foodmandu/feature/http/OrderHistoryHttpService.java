@@ -380,7 +380,7 @@ public class OrderHistoryHttpService {
 
             @Override
             public void onSuccess(int statusCode, byte[] responseBody) {
-                EventBus.b().f(new OrderDetailEvent());
+                EventBus.getDefault().post(new OrderDetailEvent());
             }
 
             @Override

@@ -15,6 +15,9 @@ abstract class BaseRepository{
 
     val disposables = CompositeDisposable()
 
+    /** The message an error body carries, or the generic one when it has none. */
+    fun handleError(errorBody: String?): String = ErrorResponseBuilder.buildErrorMessage(errorBody)
+
     /**
      * Turns a status code and error body into a Throwable. 503, 429 and 500 get fixed messages
      * whatever the body says.

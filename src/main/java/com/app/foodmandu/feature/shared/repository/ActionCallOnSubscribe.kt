@@ -13,14 +13,17 @@ import io.reactivex.disposables.CompositeDisposable
  * disposables is typed Any? because kind 2 reads it as a LogAction. All other kinds cast it to
  * CompositeDisposable?.
  */
-class ActionCallOnSubscribe(
+class ActionCallOnSubscribe<T>(
     private val repository: BaseRepository,
     private val payload: Any?,
     private val disposables: Any?,
     private val kind: Int,
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         when (kind) {
             1 -> {
                 val theRepository = repository as DeleteAccountRepository

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class ActiveOrdersErrorHandler(
-    private val emitter: SingleEmitter<List<ActiveOrdersItem>>
+    private val emitter: SingleEmitter<in List<ActiveOrdersItem>>
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Unwraps UndeliverableException to its cause's message; every other error becomes the

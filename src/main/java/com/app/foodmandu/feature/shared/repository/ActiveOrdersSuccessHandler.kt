@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class ActiveOrdersSuccessHandler(
-    private val emitter: SingleEmitter<List<ActiveOrdersItem>>,
+    private val emitter: SingleEmitter<in List<ActiveOrdersItem>>,
     private val repository: HomeRepository
 ) : (Response<List<ActiveOrdersItem>>) -> Unit {
     override fun invoke(res: Response<List<ActiveOrdersItem>>) {

@@ -13,23 +13,24 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 // kind selects which repository call runs on subscribe
-class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val payload: Any?, val disposables: CompositeDisposable?, val kind: Int) : SingleOnSubscribe<Any> {
+class ApiCallOnSubscribe<T>(val repository: BaseRepository, val token: String, val payload: Any?, val disposables: CompositeDisposable?, val kind: Int) : SingleOnSubscribe<T> {
     /**
      * Repository and payload are cast according to kind, so a mismatched pair throws
      * ClassCastException here, and Single.create turns that into an error on the emitter.
      */
-    override fun subscribe(e: SingleEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val e = emitter as SingleEmitter<Any?>
         when (kind) {
             0 -> {
                 with(repository as CheckOutRepository) {
                     // When observeOnMain yields null, the let block is skipped and e is never
                     // signalled, so the outer Single neither succeeds nor fails.
-                    observeOnMain(
-                        apiInterface?.validateRequest(
-                            token,
-                            (payload as CheckoutValidate).toJsonRequestBody()
-                        )
-                    )?.let { single ->
+                    apiInterface?.validateRequest(
+                        token,
+                        (payload as CheckoutValidate).toJsonRequestBody()
+                    ).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(validateRequestSuccess(e, this), validateRequestFailure(e))
                         // The observer passes the inner result on to e. Adding it to disposables
                         // after subscribing lets clearing the composite cancel the request while
@@ -41,12 +42,10 @@ class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val 
             }
             1 -> {
                 with(repository as DeleteAccountRepository) {
-                    observeOnMain(
-                        apiInterface?.deleteAccount(
-                            token,
-                            (payload as DeleteAccountRequest).toJsonRequestBody()
-                        )
-                    )?.let { single ->
+                    apiInterface?.deleteAccount(
+                        token,
+                        (payload as DeleteAccountRequest).toJsonRequestBody()
+                    ).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(deleteAccountSuccess(e, this), deleteAccountFailure(e))
                         single.subscribe(observer)
                         disposables?.add(observer)
@@ -60,7 +59,7 @@ class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val 
                     val location = payload as Location?
                     val latitude = location?.latitude.toString()
                     val longitude = location?.longitude.toString()
-                    observeOnMain(apiInterface?.callCityStatus(token, latitude, longitude))?.let { single ->
+                    apiInterface?.callCityStatus(token, latitude, longitude).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(callCityStatusSuccess(e, this), callCityStatusFailure(e))
                         single.subscribe(observer)
                         disposables?.add(observer)
@@ -70,7 +69,7 @@ class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val 
             3 -> {
                 with(repository as OrderRepository) {
                     // payload must be a non-null String for this kind, or the cast throws.
-                    observeOnMain(apiInterface?.getOrderHistoryDetail(token, payload as String))?.let { single ->
+                    apiInterface?.getOrderHistoryDetail(token, payload as String).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(getOrderHistoryDetailSuccess(e, this), getOrderHistoryDetailFailure(e))
                         single.subscribe(observer)
                         disposables?.add(observer)
@@ -79,12 +78,10 @@ class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val 
             }
             4 -> {
                 with(repository as OrderRepository) {
-                    observeOnMain(
-                        apiInterface?.postReorder(
-                            token,
-                            (payload as ReOrderDataClass).toJsonRequestBody()
-                        )
-                    )?.let { single ->
+                    apiInterface?.postReorder(
+                        token,
+                        (payload as ReOrderDataClass).toJsonRequestBody()
+                    ).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(postReorderSuccess(e, this), postReorderFailure(e))
                         single.subscribe(observer)
                         disposables?.add(observer)
@@ -94,7 +91,7 @@ class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val 
             5 -> {
                 with(repository as RestaurantRepository) {
                     // Same rule as kind 3: payload must be a non-null String.
-                    observeOnMain(apiInterface?.getVendorTiming(token, payload as String))?.let { single ->
+                    apiInterface?.getVendorTiming(token, payload as String).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(getVendorTimingSuccess(e, this), getVendorTimingFailure(e))
                         single.subscribe(observer)
                         disposables?.add(observer)
@@ -105,7 +102,7 @@ class ApiCallOnSubscribe(val repository: BaseRepository, val token: String, val 
                 // Here token carries the vendor id and payload the token.
                 with(repository as VendorRepository) {
                     // Any kind outside 0..5, negative values included, lands here.
-                    observeOnMain(apiInterface?.vendorAvailability(token, payload as String))?.let { single ->
+                    apiInterface?.vendorAvailability(token, payload as String).observeOnMain()?.let { single ->
                         val observer = ConsumerSingleObserver(checkVendorSuccess(e, this), checkVendorFailure(e))
                         single.subscribe(observer)
                         disposables?.add(observer)

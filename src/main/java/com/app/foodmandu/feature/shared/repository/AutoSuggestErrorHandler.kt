@@ -9,7 +9,7 @@ import io.reactivex.exceptions.UndeliverableException
  * Turns a transport failure into an error on the auto-suggest Single.
  */
 internal class AutoSuggestErrorHandler(
-    private val emitter: SingleEmitter<List<StoreAutoSuggestItem>>
+    private val emitter: SingleEmitter<in List<StoreAutoSuggestItem>>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Only an UndeliverableException keeps a message, taken from its cause; everything else

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Maps a Retrofit auto-suggest response onto the Single, with one emitter call on each branch.
  */
 internal class AutoSuggestResponseHandler(
-    private val emitter: SingleEmitter<List<StoreAutoSuggestItem>>,
+    private val emitter: SingleEmitter<in List<StoreAutoSuggestItem>>,
     private val repository: StoreSearchRepository
 ) : (Response<List<StoreAutoSuggestItem>>) -> Unit {
     override fun invoke(response: Response<List<StoreAutoSuggestItem>>) {

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class CancelRecurringOrderErrorHandler(
-        private val event: SingleEmitter<GeneralSuccessResponse>
+        private val event: SingleEmitter<in GeneralSuccessResponse>
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {

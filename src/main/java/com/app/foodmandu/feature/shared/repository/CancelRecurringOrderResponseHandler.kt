@@ -1,13 +1,12 @@
 package com.app.foodmandu.feature.shared.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
-import com.app.foodmandu.feature.UniversalSearch.emitResponseBody
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class CancelRecurringOrderResponseHandler(
-        private val event: SingleEmitter<GeneralSuccessResponse>,
+        private val event: SingleEmitter<in GeneralSuccessResponse>,
         private val repository: OrderRepository
 ) : (Response<GeneralSuccessResponse>) -> Unit {
 
@@ -18,8 +17,8 @@ internal class CancelRecurringOrderResponseHandler(
         when {
             // Unlike the other handlers, success is not checked for a null body, so any 2xx reply
             // goes to emitResponseBody.
-            response.isSuccessful -> response.emitResponseBody(event)
-            response.code() == 503 -> "503".emitErrorMessage(event)
+            response.isSuccessful -> InlineHelpers.emitResponseBody(response, event)
+            response.code() == 503 -> InlineHelpers.emitErrorMessage("503", event)
             else -> event.onError(repository.errorFromResponse(response.code(), response.errorBody()?.string()))
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import org.json.JSONException
 import org.json.JSONObject
 
-class CancelTipResponseHandler(val emitter: SingleEmitter<String>) :
+class CancelTipResponseHandler(val emitter: SingleEmitter<in String>) :
     AsyncHttpResponseHandler {
 
     override fun onServiceUnavailable(s: String?) {}

@@ -1,8 +1,13 @@
 package com.app.foodmandu.feature.shared.repository
 
+import androidx.lifecycle.MutableLiveData
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 
 /**
- * Adds nothing. It only inherits the shared API clients, disposables and errorFromResponse.
+ * Besides the shared API clients, disposables and errorFromResponse, it keeps the list of carts
+ * that deleting a cart shortens.
  */
-class CartRepository : BaseRepository()
+class CartRepository : BaseRepository() {
+    val carts = MutableLiveData<List<ShoppingCartResponseItem>>()
+}

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class CheckVendorErrorHandler(
-    private val emitter: SingleEmitter<EmptyMessageResponse>
+    private val emitter: SingleEmitter<in EmptyMessageResponse>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Both branches keep only a message; an UndeliverableException contributes its cause's

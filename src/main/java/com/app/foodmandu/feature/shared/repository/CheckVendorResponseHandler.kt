@@ -9,7 +9,7 @@ import retrofit2.Response
  * Reduces a list response to a single EmptyMessageResponse; the list's elements are never read.
  */
 internal class CheckVendorResponseHandler(
-    private val emitter: SingleEmitter<EmptyMessageResponse>,
+    private val emitter: SingleEmitter<in EmptyMessageResponse>,
     private val repository: VendorRepository
 ) : (Response<List<EmptyMessageResponse>>) -> Unit {
     override fun invoke(response: Response<List<EmptyMessageResponse>>) {

@@ -12,7 +12,7 @@ import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 /**
  * Emits CheckoutConfig typed as Any, so subscribers must cast it.
  */
-class CheckoutConfigResponseHandler(val emitter: SingleEmitter<Any>):  AsyncHttpResponseHandler {
+class CheckoutConfigResponseHandler(val emitter: SingleEmitter<in Any>):  AsyncHttpResponseHandler {
     override fun onFinish() {
 
     }

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class CityStatusErrorHandler(
-    private val emitter: SingleEmitter<CityStatus>
+    private val emitter: SingleEmitter<in CityStatus>
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Only an UndeliverableException passes its cause's message on; any other failure is

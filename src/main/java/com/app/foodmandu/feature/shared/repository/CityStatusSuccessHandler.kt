@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class CityStatusSuccessHandler(
-    private val emitter: SingleEmitter<CityStatus>,
+    private val emitter: SingleEmitter<in CityStatus>,
     private val repository: HomeRepository
 ) : (Response<CityStatus>) -> Unit {
     override fun invoke(res: Response<CityStatus>) {

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import io.reactivex.exceptions.UndeliverableException
 
 internal class ClaimARPrizeErrorHandler (
-    private val emitter: io.reactivex.SingleEmitter<GeneralSuccessResponse>
+    private val emitter: io.reactivex.SingleEmitter<in GeneralSuccessResponse>
 ) : ((Throwable) -> Unit) {
     override operator fun invoke(e: Throwable) {
         // Unwraps UndeliverableException to report its cause's message, which is null when there

@@ -1,12 +1,13 @@
 package com.app.foodmandu.feature.shared.repository
 
+import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import retrofit2.Response
 
 internal class ClaimARPrizeResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<GeneralSuccessResponse>,
-    private val repository: RestaurantRepository,
+    private val emitter: io.reactivex.SingleEmitter<in GeneralSuccessResponse>,
+    private val repository: BaseRepository,
 ) : ((Response<GeneralSuccessResponse>) -> Unit) {
     override operator fun invoke(response: Response<GeneralSuccessResponse>) {
         // A successful status with a null body is not emitted; it falls to the checks below.

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class DeleteAccountErrorHandler(
-    private val emitter: SingleEmitter<GeneralSuccessResponse>
+    private val emitter: SingleEmitter<in GeneralSuccessResponse>
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // UndeliverableException wraps the real failure, so its cause's message is forwarded; any

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class DeleteAccountSuccessHandler(
-    private val emitter: SingleEmitter<GeneralSuccessResponse>,
+    private val emitter: SingleEmitter<in GeneralSuccessResponse>,
     private val repository: DeleteAccountRepository
 ) : (Response<GeneralSuccessResponse>) -> Unit {
     override fun invoke(res: Response<GeneralSuccessResponse>) {

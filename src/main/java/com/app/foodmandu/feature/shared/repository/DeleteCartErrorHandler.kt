@@ -8,7 +8,7 @@ import io.reactivex.exceptions.UndeliverableException
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 
 class DeleteCartErrorHandler(
-        private val event: SingleEmitter<List<ShoppingCartResponseItem>>) :
+        private val event: SingleEmitter<in List<ShoppingCartResponseItem>>) :
         (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // UndeliverableException wraps the real failure, so its cause's message is used. Every

@@ -17,7 +17,7 @@ import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 class DeleteCartResponseHandler(
         private val restaurantId: Int?,
         private val shoppingCartId: String?,
-        private val event: SingleEmitter<List<ShoppingCartResponseItem>>,
+        private val event: SingleEmitter<in List<ShoppingCartResponseItem>>,
         private val repository: CartRepository) : (Response<List<ShoppingCartResponseItem>>) -> Unit {
     /**
      * All local writes finish before the body is emitted, so subscribers see the rebuilt carts

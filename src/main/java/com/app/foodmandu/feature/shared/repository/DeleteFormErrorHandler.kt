@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class DeleteFormErrorHandler(
-    private val emitter: SingleEmitter<DeleteAccountFormResponse>
+    private val emitter: SingleEmitter<in DeleteAccountFormResponse>
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Unlike the delete-account handler, other errors keep their own message instead of a

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class DeleteFormSuccessHandler(
-    private val emitter: SingleEmitter<DeleteAccountFormResponse>,
+    private val emitter: SingleEmitter<in DeleteAccountFormResponse>,
     private val repository: DeleteAccountRepository
 ) : (Response<DeleteAccountFormResponse>) -> Unit {
     override fun invoke(res: Response<DeleteAccountFormResponse>) {

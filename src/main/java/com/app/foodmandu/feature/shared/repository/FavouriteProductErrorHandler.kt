@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class FavouriteProductErrorHandler(
-    private val emitter: SingleEmitter<List<StoreProductsItem>>
+    private val emitter: SingleEmitter<in List<StoreProductsItem>>
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         // Logs the full trace first, because only a message is passed on.

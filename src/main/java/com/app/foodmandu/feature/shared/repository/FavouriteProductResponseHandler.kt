@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class FavouriteProductResponseHandler(
-    private val emitter: SingleEmitter<List<StoreProductsItem>>,
+    private val emitter: SingleEmitter<in List<StoreProductsItem>>,
     private val repository: StoreRepository
 ) : Function1<Response<List<StoreProductsItem>>, Unit> {
     override fun invoke(response: Response<List<StoreProductsItem>>) {

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import retrofit2.Response
 
 internal class FavouriteResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<GeneralSuccessResponse>,
+    private val emitter: io.reactivex.SingleEmitter<in GeneralSuccessResponse>,
     private val repository: RestaurantRepository,
 ) : ((Response<GeneralSuccessResponse>) -> Unit) {
     override operator fun invoke(response: Response<GeneralSuccessResponse>) {

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.restaurant.FoodMenuDto
 import io.reactivex.exceptions.UndeliverableException
 
 internal class FoodMenuErrorHandler(
-    private val emitter: io.reactivex.SingleEmitter<List<FoodMenuDto>>
+    private val emitter: io.reactivex.SingleEmitter<in List<FoodMenuDto>>
 ) : ((Throwable) -> Unit) {
     override operator fun invoke(e: Throwable) {
         // UndeliverableException reports its cause's message; other errors keep only their

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.restaurant.FoodMenuDto
 import retrofit2.Response
 
 internal class FoodMenuResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<List<FoodMenuDto>>,
+    private val emitter: io.reactivex.SingleEmitter<in List<FoodMenuDto>>,
     private val repository: RestaurantRepository,
 ) : ((Response<List<FoodMenuDto>>) -> Unit) {
     override operator fun invoke(response: Response<List<FoodMenuDto>>) {

@@ -9,7 +9,7 @@ import retrofit2.Response
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 
 class HomePageLayoutResponseHandler(
-        private val event: SingleEmitter<HomePageLayoutResponse>,
+        private val event: SingleEmitter<in HomePageLayoutResponse>,
         private val repository: CategoryListRepository) : (Response<HomePageLayoutResponse>) -> Unit {
     override fun invoke(response: Response<HomePageLayoutResponse>) {
         when {

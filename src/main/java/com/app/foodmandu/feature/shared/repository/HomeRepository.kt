@@ -6,8 +6,9 @@ import com.app.foodmandu.mvpArch.database.OutOfServiceDbManager
 
 class HomeRepository : BaseRepository() {
     /**
-     * Both managers are created once per repository instance, when it is constructed.
+     * The shared SyneVikDbManager object, and an OutOfServiceDbManager made once per repository
+     * instance, when it is constructed.
      */
-    val syneVikDbManager = SyneVikDbManager()
+    val syneVikDbManager = SyneVikDbManager
     val outOfServiceDbManager = OutOfServiceDbManager()
 }

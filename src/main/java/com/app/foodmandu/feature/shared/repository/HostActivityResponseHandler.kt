@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-class HostActivityResponseHandler(val emitter: SingleEmitter<List<out Any>>) : AsyncHttpResponseHandler {
+class HostActivityResponseHandler(val emitter: SingleEmitter<in List<out Any>>) : AsyncHttpResponseHandler {
     override fun onSuccess(statusCode: Int, response: ByteArray?) {
         when (response) {
             null -> InlineHelpers.emitErrorMessage("Something went wrong. Please try again later", emitter)

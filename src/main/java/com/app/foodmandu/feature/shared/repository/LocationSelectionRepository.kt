@@ -16,7 +16,7 @@ class LocationSelectionRepository : BaseRepository() {
             val onResponse = ServingRestaurantCountResponseHandler(event, this)
             val onError = ServingRestaurantCountErrorHandler(event)
 
-            restApi.getServingRestaurant(param).subscribe(onResponse, onError)
+            apiInterface.getServingRestaurant(param).subscribe(onResponse, onError)
 
         }
     }

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class LogClickActionSuccessHandler(
-    private val emitter: SingleEmitter<LogActionDto>,
+    private val emitter: SingleEmitter<in LogActionDto>,
     private val repository: HomeRepository
 ) : (Response<LogActionDto>) -> Unit {
     override fun invoke(res: Response<LogActionDto>) {

@@ -1,12 +1,12 @@
 package com.app.foodmandu.feature.shared.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class OrderHistoryDetailStatusTestResponseHandler(
-        private val event: SingleEmitter<OrderHistoryDetailResponse>,
+        private val event: SingleEmitter<in OrderHistoryDetailResponse>,
         private val repository: OrderRepository
 ) : (Response<OrderHistoryDetailResponse>) -> Unit {
 
@@ -20,7 +20,7 @@ internal class OrderHistoryDetailStatusTestResponseHandler(
             // An empty 2xx reply fails this check, and unless the code is 503 it ends in
             // errorFromResponse.
             response.isSuccessful && responseBody != null -> event.onSuccess(responseBody)
-            response.code() == 503 -> "503".emitErrorMessage(event)
+            response.code() == 503 -> InlineHelpers.emitErrorMessage("503", event)
             else -> event.onError(repository.errorFromResponse(response.code(), response.errorBody()?.string()))
         }
     }

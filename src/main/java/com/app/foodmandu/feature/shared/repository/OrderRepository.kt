@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.shared.repository
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.reOrder.ReorderResponse
@@ -12,13 +13,13 @@ import io.reactivex.Single
  */
 class OrderRepository : BaseRepository() {
 
-    fun cancelRecurringOrder(param: CancelRecurringOrderParams): Single<GeneralSuccessResponse> {
+    fun cancelRecurringOrder(param: CancelOrderRequest): Single<GeneralSuccessResponse> {
         return Single.create<GeneralSuccessResponse> { event ->
 
             val onResponse = CancelRecurringOrderResponseHandler(event, this)
             val onError = CancelRecurringOrderErrorHandler(event)
 
-            restApi.postCancelRecurringOrder(param).subscribe(onResponse, onError)
+            apiInterface.postCancelRecurringOrder(param).subscribe(onResponse, onError)
         }
     }
 
@@ -31,7 +32,7 @@ class OrderRepository : BaseRepository() {
             val onResponse = ReorderResponseHandler(event, this)
             val onError = ReorderErrorHandler(event)
 
-            restApi.getReorder(orderId.toString(), body).subscribe(onResponse, onError)
+            apiInterface.getReorder(orderId.toString(), body).subscribe(onResponse, onError)
         }
     }
 
@@ -41,7 +42,7 @@ class OrderRepository : BaseRepository() {
             val onResponse = OrderHistoryDetailResponseHandler(event, this)
             val onError = OrderHistoryDetailErrorHandler(event)
 
-            restApi.getOrderHistoryDetail(orderId).subscribe(onResponse, onError)
+            apiInterface.getOrderHistoryDetail(orderId).subscribe(onResponse, onError)
         }
     }
 
@@ -55,7 +56,7 @@ class OrderRepository : BaseRepository() {
             val onResponse = OrderHistoryDetailStatusTestResponseHandler(event, this)
             val onError = OrderHistoryDetailStatusTestErrorHandler(event)
 
-            restApi.getOrderHistoryDetailStatusTest(orderId, request).subscribe(onResponse, onError)
+            apiInterface.getOrderHistoryDetailStatusTest(orderId, request).subscribe(onResponse, onError)
         }
     }
 }

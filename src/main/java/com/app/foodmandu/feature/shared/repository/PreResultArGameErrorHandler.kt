@@ -4,7 +4,7 @@ import com.app.foodmandu.model.ar.ARPreResult
 import io.reactivex.exceptions.UndeliverableException
 
 internal class PreResultArGameErrorHandler(
-    private val emitter: io.reactivex.SingleEmitter<ARPreResult>
+    private val emitter: io.reactivex.SingleEmitter<in ARPreResult>
 ) : ((Throwable) -> Unit) {
     override operator fun invoke(e: Throwable) {
         // An UndeliverableException is unwrapped to its cause's message before emitting; others

@@ -1,12 +1,13 @@
 package com.app.foodmandu.feature.shared.repository
 
+import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.ar.ARPreResult
 import retrofit2.Response
 
 internal class PreResultArGameResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<ARPreResult>,
-    private val repository: RestaurantRepository,
+    private val emitter: io.reactivex.SingleEmitter<in ARPreResult>,
+    private val repository: BaseRepository,
 ) : ((Response<ARPreResult>) -> Unit) {
     override operator fun invoke(response: Response<ARPreResult>) {
         // Null bodies are treated as failure even when the status is successful.

@@ -1,12 +1,12 @@
 package com.app.foodmandu.feature.shared.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.reOrder.ReorderResponse
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class ReorderErrorHandler(
-        private val event: SingleEmitter<ReorderResponse>
+        private val event: SingleEmitter<in ReorderResponse>
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
@@ -14,7 +14,7 @@ internal class ReorderErrorHandler(
         // user-facing text.
         when (error) {
             is UndeliverableException -> event.onError(Throwable(error.cause?.localizedMessage))
-            else -> "Something went wrong. Please try again later".emitErrorMessage(event)
+            else -> InlineHelpers.emitErrorMessage("Something went wrong. Please try again later", event)
         }
     }
 }

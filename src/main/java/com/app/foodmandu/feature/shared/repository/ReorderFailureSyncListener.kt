@@ -7,11 +7,11 @@ import com.app.foodmandu.model.viewModel.reorder.Reorder
  * Both cart callbacks build Reorder(null) and then throw. Service unavailability does nothing.
  */
 class ReorderFailureSyncListener : ShoppingCartSyncService.ShoppingCartSyncListener {
-    override fun onShoppingCartFailure(shoppingCartId: Int, message: String?) {
+    override fun onSyncError(shoppingCartId: Int, message: String?) {
         Reorder(null)
         throw NullPointerException()
     }
-    override fun onShoppingCartError(shoppingCartId: Int) {
+    override fun onSyncSuccess(shoppingCartId: Int) {
         Reorder(null)
         throw NullPointerException()
     }

@@ -8,12 +8,12 @@ import com.app.foodmandu.model.viewModel.reorder.Reorder
  * Reorder(null).
  */
 class ReorderSuccessSyncListener : ShoppingCartSyncService.ShoppingCartSyncListener {
-    override fun onShoppingCartFailure(shoppingCartId: Int, message: String?) {
+    override fun onSyncError(shoppingCartId: Int, message: String?) {
         Reorder(null)
         throw NullPointerException()
     }
 
-    override fun onShoppingCartError(shoppingCartId: Int) {
+    override fun onSyncSuccess(shoppingCartId: Int) {
         Reorder(null)
         throw NullPointerException()
     }

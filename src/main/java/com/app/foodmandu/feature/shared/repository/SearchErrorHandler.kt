@@ -9,7 +9,7 @@ import io.reactivex.exceptions.UndeliverableException
  * Turns a transport failure into an error on the product search Single.
  */
 internal class SearchErrorHandler(
-    private val emitter: SingleEmitter<List<StoreProductsItem>>
+    private val emitter: SingleEmitter<in List<StoreProductsItem>>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // An UndeliverableException passes on its cause's message, which may be null; any other

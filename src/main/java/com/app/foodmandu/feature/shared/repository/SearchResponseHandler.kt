@@ -9,7 +9,7 @@ import retrofit2.Response
  * Maps a Retrofit product search response onto the Single, with one emitter call on each branch.
  */
 internal class SearchResponseHandler(
-    private val emitter: SingleEmitter<List<StoreProductsItem>>,
+    private val emitter: SingleEmitter<in List<StoreProductsItem>>,
     private val repository: StoreSearchRepository
 ) : (Response<List<StoreProductsItem>>) -> Unit {
     override fun invoke(response: Response<List<StoreProductsItem>>) {

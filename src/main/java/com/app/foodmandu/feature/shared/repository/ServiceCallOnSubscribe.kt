@@ -11,14 +11,14 @@ import io.reactivex.disposables.CompositeDisposable
  * repository must be the subtype that kind expects, or the cast in that branch throws
  * ClassCastException.
  */
-class ServiceCallOnSubscribe(
+class ServiceCallOnSubscribe<T>(
     private val repository: BaseRepository,
     private val token: String,
     private val arg: Any?,
     private val extra: Any?,
     private val disposables: CompositeDisposable?,
     private val kind: Int,
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
     /**
      * This constructor fixes kind to 3, so subscribe takes the else branch. The query goes into
      * arg and maxSize into extra; that branch passes them back to the API in the order extra, arg.
@@ -38,7 +38,10 @@ class ServiceCallOnSubscribe(
         kind = 3,
     )
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         when (kind) {
             0 -> {
                 val theRepository = repository as CartRepository
@@ -53,7 +56,7 @@ class ServiceCallOnSubscribe(
                                 // For example, cached ids 1, 2, 3 with idToDelete 2 leave ids 1
                                 // and 3.
                                 val newCarts = aListOfCarts.filter {
-                                    it.id != idToDelete
+                                    it.shoppingCartId != idToDelete
                                 }
                                 theRepository.carts.postValue(newCarts)
                             }
@@ -79,23 +82,10 @@ class ServiceCallOnSubscribe(
                     arg as String?,
                     extra as String?,
                 ).observeOnMain()
-                    ?.subscribe({ response ->
-                        if (response.isSuccessful) {
-                            // The body is passed through addCurrentLocationToResult only while
-                            // isFindingLocation is set.
-                            val newResponse =
-                                if (theRepository.isFindingLocation)
-                                    theRepository.addCurrentLocationToResult(response.body())
-                                else response.body()
-                            // A null body is replaced by a plain Any(), because RxJava 2 does not
-                            // accept null in onSuccess.
-                            emitter.onSuccess(newResponse ?: Any())
-                        } else {
-                            emitter.onError(Throwable())
-                        }
-                    }, {
-                        emitter.onError(it)
-                    })
+                    ?.subscribe(
+                        ServingRestaurantCountResponseHandler(emitter, theRepository),
+                        ServingRestaurantCountErrorHandler(emitter)
+                    )
                 if (subscription != null) {
                     disposables?.add(subscription)
                 }

@@ -7,9 +7,9 @@ import io.reactivex.exceptions.UndeliverableException
 /**
  * Error handler object for Error response.
  *
- * @property event (SingleEmitter<ServingRestaurant>) Emitter to emit handle error.
+ * @property event (SingleEmitter<in ServingRestaurant>) Emitter to emit handle error.
  */
-internal class ServingRestaurantCountErrorHandler(private val event: SingleEmitter<ServingRestaurant>) : (Throwable) -> Unit {
+internal class ServingRestaurantCountErrorHandler(private val event: SingleEmitter<in ServingRestaurant>) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // UndeliverableException wraps the real failure, so its cause's message is emitted. Only
         // the message is kept, not the stack trace.

@@ -11,10 +11,10 @@ import retrofit2.Response
  * Handle Retrofit response to emit its body or an error to the ReactiveX handler. Handle if response is
  * successful and unsuccessful.
  *
- * @property event (SingleEmitter<ServingRestaurant>) Emitter to emit handle response.
+ * @property event (SingleEmitter<in ServingRestaurant>) Emitter to emit handle response.
  */
 internal class ServingRestaurantCountResponseHandler(
-        private val event: SingleEmitter<ServingRestaurant>,
+        private val event: SingleEmitter<in ServingRestaurant>,
         private val repository: LocationSelectionRepository
 
 ) : (Response<ServingRestaurant>) -> Unit {

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class ShakePreResultErrorHandler(
-    private val emitter: SingleEmitter<ShakeGamePreResult>
+    private val emitter: SingleEmitter<in ShakeGamePreResult>
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Same policy as the other error handlers: an UndeliverableException's cause is surfaced,

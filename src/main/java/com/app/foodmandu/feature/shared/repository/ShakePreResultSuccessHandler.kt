@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class ShakePreResultSuccessHandler(
-    private val emitter: SingleEmitter<ShakeGamePreResult>
+    private val emitter: SingleEmitter<in ShakeGamePreResult>
 ) : (Response<ShakeGamePreResult>) -> Unit {
     override fun invoke(response: Response<ShakeGamePreResult>) {
         val statusCode = "${response.code()}"

@@ -9,7 +9,7 @@ import io.reactivex.exceptions.UndeliverableException
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 
 class SortCategoryListResponseHandler(
-        val emitter: SingleEmitter<Any>) : AsyncHttpResponseHandler {
+        val emitter: SingleEmitter<in Any>) : AsyncHttpResponseHandler {
 
     override fun onFailure(responseCode: Int, responseBody: String, error: Throwable) {
         if (error is UndeliverableException)

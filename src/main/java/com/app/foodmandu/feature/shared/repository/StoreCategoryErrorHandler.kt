@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class StoreCategoryErrorHandler(
-    private val emitter: SingleEmitter<List<StoreCategoryResponseItem>>
+    private val emitter: SingleEmitter<in List<StoreCategoryResponseItem>>
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         // UndeliverableException is unwrapped so the caller sees its cause's message. Other errors

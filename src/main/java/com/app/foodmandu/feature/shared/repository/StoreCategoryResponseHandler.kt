@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class StoreCategoryResponseHandler(
-    private val emitter: SingleEmitter<List<StoreCategoryResponseItem>>,
+    private val emitter: SingleEmitter<in List<StoreCategoryResponseItem>>,
     private val repository: StoreRepository
 ) : Function1<Response<List<StoreCategoryResponseItem>>, Unit> {
     override fun invoke(response: Response<List<StoreCategoryResponseItem>>) {

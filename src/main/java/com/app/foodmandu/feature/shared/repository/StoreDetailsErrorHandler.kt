@@ -1,11 +1,10 @@
 package com.app.foodmandu.feature.shared.repository
 
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
-import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import io.reactivex.exceptions.UndeliverableException
 
-internal class StoreDetailsErrorHandler (
-    private val emitter: io.reactivex.SingleEmitter<StoreDetailResponse>
+internal class StoreDetailsErrorHandler<T> (
+    private val emitter: io.reactivex.SingleEmitter<in T>
 
 ) : ((Throwable) -> Unit) {
     override operator fun invoke(e: Throwable) {

@@ -1,14 +1,18 @@
 package com.app.foodmandu.feature.shared.repository
 
+import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
-import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import retrofit2.Response
 
-internal class StoreDetailsResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<StoreDetailResponse>,
-    private val repository: RestaurantRepository,
-) : ((Response<StoreDetailResponse>) -> Unit) {
-    override operator fun invoke(response: Response<StoreDetailResponse>) {
+/**
+ * Handles both store detail answers: the StoreDetailResponse of the store screen and the vendor
+ * list of StoreRepository.
+ */
+internal class StoreDetailsResponseHandler<T>(
+    private val emitter: io.reactivex.SingleEmitter<in T>,
+    private val repository: BaseRepository,
+) : ((Response<T>) -> Unit) {
+    override operator fun invoke(response: Response<T>) {
         // A 2xx reply without a body falls to the checks below.
         if (response.isSuccessful && response.body() != null) {
             InlineHelpers.emitResponseBody(response, emitter)

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class StoreProductErrorHandler(
-    private val emitter: SingleEmitter<StoreProductResponse>
+    private val emitter: SingleEmitter<in StoreProductResponse>
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         // Rewraps into a plain Throwable carrying only the message, which may be null. The type

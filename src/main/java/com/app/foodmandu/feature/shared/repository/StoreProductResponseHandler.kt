@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class StoreProductResponseHandler(
-    private val emitter: SingleEmitter<StoreProductResponse>,
+    private val emitter: SingleEmitter<in StoreProductResponse>,
     private val repository: StoreRepository
 ) : Function1<Response<StoreProductResponse>, Unit> {
     override fun invoke(response: Response<StoreProductResponse>) {

@@ -19,8 +19,8 @@ class StoreRepository : BaseRepository()
 {
     fun makeVendorFavouriteUnFavourite(vendorId: Int): Single<GeneralSuccessResponse>
     {
-        // The API instance is obtained when this method runs, not when the Single is subscribed.
-        val serverApi = restClient.getServerApi()
+        // The app's API client serves the store calls too.
+        val serverApi = apiInterface
         // Nothing is sent until subscription, and each new subscriber triggers its own request.
         return Single.create<GeneralSuccessResponse> { event ->
             serverApi.vendorFavourite(vendorId = vendorId).subscribeBy(
@@ -32,7 +32,7 @@ class StoreRepository : BaseRepository()
 
     fun getVendorTiming(id: Int): Single<List<VendorTimingDto>>
     {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<List<VendorTimingDto>> { event ->
             serverApi.vendorTimings(id).subscribeBy(
                 onSuccess = VendorTimingResponseHandler(event, this),
@@ -45,7 +45,7 @@ class StoreRepository : BaseRepository()
      * vendor_id is forwarded as a String without parsing or checks.
      */
     fun getStoreProduct(vendor_id: String): Single<StoreProductResponse> {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<StoreProductResponse> { event ->
             serverApi.getStoreProducts(vendorId = vendor_id).subscribeBy(
                 onSuccess = StoreProductResponseHandler(event, this),
@@ -58,7 +58,7 @@ class StoreRepository : BaseRepository()
      * An empty list from the server is a success; a missing body is an error.
      */
     fun getStoreCategory(vendor_id: String): Single<List<StoreCategoryResponseItem>> {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<List<StoreCategoryResponseItem>> { event ->
             serverApi.getStoreCategory(vendorId = vendor_id).subscribeBy(
                 onSuccess = StoreCategoryResponseHandler(event, this),
@@ -68,7 +68,7 @@ class StoreRepository : BaseRepository()
     }
 
     fun getFavouriteProduct(vendor_id: String): Single<List<StoreProductsItem>> {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<List<StoreProductsItem>> { event ->
             serverApi.getFavouriteProduct(vendorId = vendor_id).subscribeBy(
                 onSuccess = FavouriteProductResponseHandler(event, this),
@@ -78,7 +78,7 @@ class StoreRepository : BaseRepository()
     }
 
     fun preResultArGame(): Single<ARPreResult> {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<ARPreResult> { event ->
             serverApi.PreResultArGameObservable().subscribeBy(
                 onSuccess = PreResultArGameResponseHandler(event, this),
@@ -91,7 +91,7 @@ class StoreRepository : BaseRepository()
      * The id is passed by position here, while the other store calls name the vendorId argument.
      */
     fun getStoreDetails(vendor_id: String): Single<List<VendorDetailDto>> {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<List<VendorDetailDto>> { event ->
             serverApi.getStoreDetails(vendor_id).subscribeBy(
                 onSuccess = StoreDetailsResponseHandler(event, this),
@@ -104,7 +104,7 @@ class StoreRepository : BaseRepository()
      * prizeText and shopId are forwarded unchanged, in that order.
      */
     fun claimARPrize(prizeText:String, shopId:Int): Single<GeneralSuccessResponse> {
-        val serverApi = restClient.getServerApi()
+        val serverApi = apiInterface
         return Single.create<GeneralSuccessResponse> { event ->
             serverApi.claimPrizesObservable(prizeText,shopId).subscribeBy(
                 onSuccess = ClaimARPrizeResponseHandler(event, this),

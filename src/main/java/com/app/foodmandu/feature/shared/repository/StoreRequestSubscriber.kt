@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Each constructor sets mode: store details (0), AR prize claim (1) or store search (2). Each also
  * sets only the repository its mode uses, which the !! in subscribe relies on.
  */
-class StoreRequestSubscriber : SingleOnSubscribe<Any> {
+class StoreRequestSubscriber<T> : SingleOnSubscribe<T> {
     val token: String?
     val payload: Any?
     val payloadOne: String?
@@ -61,28 +61,33 @@ class StoreRequestSubscriber : SingleOnSubscribe<Any> {
         this.disposables = disposables
     }
 
-    override fun subscribe(emitter: SingleEmitter<Any>) = when (mode) {
-        0 -> subscribeGetStoreDetails(emitter, storeRepository!!)
-        1 -> subscribeClaimARPrize(emitter, storeRepository!!)
-        else -> subscribeSearchData(emitter, searchRepository!!)
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
+        when (mode) {
+            0 -> subscribeGetStoreDetails(emitter, storeRepository!!)
+            1 -> subscribeClaimARPrize(emitter, storeRepository!!)
+            else -> subscribeSearchData(emitter, searchRepository!!)
+        }
     }
 
-    private fun subscribeSearchData(emitter: SingleEmitter<Any>?, searchRepository: StoreSearchRepository) {
+    private fun subscribeSearchData(emitter: SingleEmitter<Any?>, searchRepository: StoreSearchRepository) {
         // The API takes payloadOne before payload here, unlike claimARPrize.
         val body = searchRepository.apiInterface?.getSearchData(token, payloadOne, payload as Int?, latitude as Int?, longitude as Int?)
-        observeOnMain(body)?.subscribe(searchRepository.searchDataSuccess(emitter), searchRepository.searchDataError(emitter))?.also { disposables?.add(it) }
+        body.observeOnMain()?.subscribe(searchRepository.searchDataSuccess(emitter), searchRepository.searchDataError(emitter))?.also { disposables?.add(it) }
     }
 
-    private fun subscribeClaimARPrize(emitter: SingleEmitter<Any>, repository: RestaurantRepository) {
+    private fun subscribeClaimARPrize(emitter: SingleEmitter<Any?>, repository: RestaurantRepository) {
         val body = repository.apiInterface?.claimARPrize(token, payload as Int?, payloadOne, latitude as Double?, longitude as Double?)
-        observeOnMain(body)?.subscribe(repository.claimArPrizeSuccess(emitter), repository.claimArPrizeError(emitter))?.also { disposables?.add(it) }
+        body.observeOnMain()?.subscribe(repository.claimArPrizeSuccess(emitter), repository.claimArPrizeError(emitter))?.also { disposables?.add(it) }
     }
 
-    private fun subscribeGetStoreDetails(emitter: SingleEmitter<Any>?, repository: RestaurantRepository) {
+    private fun subscribeGetStoreDetails(emitter: SingleEmitter<Any?>, repository: RestaurantRepository) {
         // Gson writes a null list as "null" and an empty one as "[]".
         val productSearchString = Gson().toJson(payload as List<Any?>?)
         // payloadOne holds the store id as text. Text that isn't an integer is sent as null.
         val body = repository.apiInterface?.getStoreDetails(token, payloadOne?.toIntOrNull(), latitude as Double?, longitude as Double?, productSearchString)
-        observeOnMain(body)?.subscribe(repository.storeDetailsSuccess(emitter), repository.storeDetailsError(emitter))?.also { disposables?.add(it) }
+        body.observeOnMain()?.subscribe(repository.storeDetailsSuccess(emitter), repository.storeDetailsError(emitter))?.also { disposables?.add(it) }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class UniversalSearchFoodErrorHandler(
-    private val emitter: SingleEmitter<List<RestaurantSearchDTO>>
+    private val emitter: SingleEmitter<in List<RestaurantSearchDTO>>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Both branches keep only the message text; the original exception type and stack trace

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class UniversalSearchFoodResponseHandler(
-    private val emitter: SingleEmitter<List<RestaurantSearchDTO>>,
+    private val emitter: SingleEmitter<in List<RestaurantSearchDTO>>,
     private val repository: UniversalSearchRepository
 ) : (Response<List<RestaurantSearchDTO>>) -> Unit {
     override fun invoke(response: Response<List<RestaurantSearchDTO>>) {

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class UniversalSearchRestaurantErrorHandler(
-    private val emitter: SingleEmitter<List<CategoryResult>>
+    private val emitter: SingleEmitter<in List<CategoryResult>>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // An UndeliverableException reports its cause's message; any other failure reports its

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class UniversalSearchRestaurantResponseHandler(
-    private val emitter: SingleEmitter<List<CategoryResult>>,
+    private val emitter: SingleEmitter<in List<CategoryResult>>,
     private val repository: UniversalSearchRepository
 ) : (Response<List<CategoryResult>>) -> Unit {
     override fun invoke(response: Response<List<CategoryResult>>) {

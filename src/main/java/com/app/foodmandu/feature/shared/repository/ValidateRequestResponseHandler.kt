@@ -8,7 +8,7 @@ import retrofit2.Response
 
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 
-class ValidateRequestResponseHandler(val event: SingleEmitter<GeneralSuccessResponse>,
+class ValidateRequestResponseHandler(val event: SingleEmitter<in GeneralSuccessResponse>,
                                      private val repository: CheckOutRepository) : (Response<GeneralSuccessResponse>) -> Unit {
     override fun invoke(response: Response<GeneralSuccessResponse>) {
         response.body()

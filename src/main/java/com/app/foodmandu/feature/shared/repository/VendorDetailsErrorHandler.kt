@@ -5,7 +5,7 @@ import com.app.foodmandu.model.restaurant.VendorDetailDto
 import io.reactivex.exceptions.UndeliverableException
 
 internal class VendorDetailsErrorHandler (
-    private val emitter: io.reactivex.SingleEmitter<List<VendorDetailDto>>
+    private val emitter: io.reactivex.SingleEmitter<in List<VendorDetailDto>>
 ) : ((Throwable) -> Unit) {
     override operator fun invoke(e: Throwable) {
         // UndeliverableException passes on its cause's message, which is null if there is no

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.restaurant.VendorDetailDto
 import retrofit2.Response
 
 internal class VendorDetailsResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<List<VendorDetailDto>>,
+    private val emitter: io.reactivex.SingleEmitter<in List<VendorDetailDto>>,
     private val repository: RestaurantRepository,
 ) : ((Response<List<VendorDetailDto>>) -> Unit) {
     override operator fun invoke(response: Response<List<VendorDetailDto>>) {

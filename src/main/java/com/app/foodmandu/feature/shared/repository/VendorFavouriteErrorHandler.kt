@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class VendorFavouriteErrorHandler(
-    private val emitter: SingleEmitter<GeneralSuccessResponse>
+    private val emitter: SingleEmitter<in GeneralSuccessResponse>
 ) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         // Only the message text is passed on, so callers cannot tell exception types apart after

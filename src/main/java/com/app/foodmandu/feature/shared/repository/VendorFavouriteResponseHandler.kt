@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class VendorFavouriteResponseHandler(
-    private val emitter: SingleEmitter<GeneralSuccessResponse>,
+    private val emitter: SingleEmitter<in GeneralSuccessResponse>,
     private val repository:StoreRepository
 ) : Function1<Response<GeneralSuccessResponse>, Unit> {
     override fun invoke(response: Response<GeneralSuccessResponse>) {

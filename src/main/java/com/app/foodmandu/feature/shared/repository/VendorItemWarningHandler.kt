@@ -8,7 +8,7 @@ import org.json.JSONArray
 /**
  * Emits the ItemAddWarning value taken from the first element of a JSON array body.
  */
-class VendorItemWarningHandler(val emitter: SingleEmitter<String>) : AsyncHttpResponseHandler {
+class VendorItemWarningHandler(val emitter: SingleEmitter<in String>) : AsyncHttpResponseHandler {
     override fun onSuccess(statusCode: Int, responseBody: ByteArray?) {
         // A null body is read as empty text, which then fails JSON parsing below.
         val response=String(responseBody?: byteArrayOf())

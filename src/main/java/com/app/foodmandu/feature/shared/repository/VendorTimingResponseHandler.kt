@@ -1,12 +1,13 @@
 package com.app.foodmandu.feature.shared.repository
 
+import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.restaurant.VendorTimingDto
 import retrofit2.Response
 
 internal class VendorTimingResponseHandler(
-    private val emitter: io.reactivex.SingleEmitter<List<VendorTimingDto>>,
-    private val repository: RestaurantRepository,
+    private val emitter: io.reactivex.SingleEmitter<in List<VendorTimingDto>>,
+    private val repository: BaseRepository,
 ) : ((Response<List<VendorTimingDto>>) -> Unit) {
     override operator fun invoke(response: Response<List<VendorTimingDto>>) {
         // Emits only when the status is 2xx and the body parsed to a non-null list.

@@ -1,6 +1,6 @@
 package com.app.foodmandu.model.viewModel.reorder
 
 /**
- * Defaults to an empty list, so callers can iterate without a null check.
+ * The items a reorder could not add; an empty list by default, null when unknown.
  */
-class Reorder(val unavailableItems: ArrayList<String> = ArrayList())
+class Reorder(val unavailableItems: ArrayList<String>? = ArrayList())

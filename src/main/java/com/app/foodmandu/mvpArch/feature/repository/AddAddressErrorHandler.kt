@@ -7,7 +7,7 @@ import io.reactivex.exceptions.UndeliverableException
 // Handles a failed network call by emitting an error
 
 internal class AddAddressErrorHandler(
-    private val event: SingleEmitter<GeneralSuccessResponse>
+    private val event: SingleEmitter<in GeneralSuccessResponse>
 ) : (Throwable) -> Unit {
     /**
      * UndeliverableException only wraps the real failure, so the cause's message is used; a null

@@ -12,7 +12,7 @@ import retrofit2.Response
  * errors
  */
 internal class AddAddressResponseHandler(
-    private val event: SingleEmitter<GeneralSuccessResponse>,
+    private val event: SingleEmitter<in GeneralSuccessResponse>,
     private val repository: AddAddressRepository
 ) :
     (Response<GeneralSuccessResponse>) -> Unit {

@@ -20,13 +20,16 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * mismatch fails the unchecked cast with ClassCastException.
  */
 class ApiCallOnSubscribe<T>(
-    private val repository: T,
+    private val repository: Any?,
     private val param: Any?,
     private val disposable: CompositeDisposable?,
     private val callType: Int
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         // Every unlisted value, including negatives, falls to the profile call.
         when (callType) {
             0 -> executeAppInfoApiCall(emitter)
@@ -38,7 +41,7 @@ class ApiCallOnSubscribe<T>(
         }
     }
 
-    private fun executeAppInfoApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeAppInfoApiCall(emitter: SingleEmitter<Any?>) {
         // If apiInterface is null, no request is made and the emitter is never signalled.
         val appInfoRepository = repository as AppInfoRepository
         appInfoRepository.apiInterface?.getAppInfo(param as String).observeOnMain()
@@ -54,7 +57,7 @@ class ApiCallOnSubscribe<T>(
             ?.let { disposable?.add(it) }
     }
 
-    private fun executeHomePageLayoutApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeHomePageLayoutApiCall(emitter: SingleEmitter<Any?>) {
         val homePageLayoutRepository = repository as HomePageLayoutRepository
         homePageLayoutRepository.apiInterface?.getHomePageLayout(param as String).observeOnMain()
             ?.subscribe(
@@ -70,7 +73,7 @@ class ApiCallOnSubscribe<T>(
     }
 
     @SuppressLint("CheckResult")
-    private fun executeSocialLoginApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeSocialLoginApiCall(emitter: SingleEmitter<Any?>) {
         val loginRepository = repository as LoginRepository
 
         // The first argument is always an empty string for this call.
@@ -86,7 +89,7 @@ class ApiCallOnSubscribe<T>(
     }
 
     @SuppressLint("CheckResult")
-    private fun executePreviouslyOrderVendorApiCall(emitter: SingleEmitter<Any>) {
+    private fun executePreviouslyOrderVendorApiCall(emitter: SingleEmitter<Any?>) {
 
         val orderHistoryFilterRepository = repository as OrderHistoryFilterRepository
         orderHistoryFilterRepository.apiInterface?.getPreviouslyOrderVendorList(param as String)
@@ -103,7 +106,7 @@ class ApiCallOnSubscribe<T>(
     }
 
     // For this call the file is passed first and the repository second.
-    private fun executeSendFeedbackImagesApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeSendFeedbackImagesApiCall(emitter: SingleEmitter<Any?>) {
         val files = repository as File
         val sendFeedbackRepository = param as SendFeedbackRepository
         // Each call sends exactly one part, under the form field "Image". It uses the file's own
@@ -133,7 +136,7 @@ class ApiCallOnSubscribe<T>(
             ?.let { disposable?.add(it) }
     }
 
-    private fun executeProfileApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeProfileApiCall(emitter: SingleEmitter<Any?>) {
         val updateProfileRepository = repository as UpdateProfileRepository
         val authHeader = param as String
 

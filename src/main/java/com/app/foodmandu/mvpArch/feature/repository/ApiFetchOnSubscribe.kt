@@ -15,7 +15,7 @@ import retrofit2.Response
  * public constructors tie them together: 0 goes with OrderHistoryRepository and a String filter, 1
  * with VoucherVaultRepository and an Int filter. The casts in subscribe rely on this pairing.
  */
-class ApiFetchOnSubscribe private constructor(
+class ApiFetchOnSubscribe<T> private constructor(
     val kind: Int,
     val repository: BaseRepository,
     val authToken: String?,
@@ -26,9 +26,12 @@ class ApiFetchOnSubscribe private constructor(
     val offset: Int?,
     val limit: Int?,
     val disposables: CompositeDisposable?
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         when (kind) {
             0 -> {
                 val repository1 = repository as OrderHistoryRepository
@@ -40,9 +43,9 @@ class ApiFetchOnSubscribe private constructor(
 
                 // If apiInterface is null or observeOnMain returns null, nothing subscribes and
                 // the emitter is left unsignalled.
-                observeOnMain(single)?.also { observable ->
-                    val onNext = `OrderHistoryRepository$getOrderHistory$1$1`(emitter, repository1)
-                    val onError = `OrderHistoryRepository$getOrderHistory$1$2`(emitter)
+                single.observeOnMain()?.also { observable ->
+                    val onNext = GetOrderHistoryResponseHandler(emitter, repository1)
+                    val onError = GetOrderHistoryErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
                         Function1Consumer(onNext, 4),
@@ -62,9 +65,9 @@ class ApiFetchOnSubscribe private constructor(
                         offset, sortOrder, limit, couponFilter as Int?
                     )
 
-                observeOnMain(single)?.also { observable ->
-                    val onNext = `VoucherVaultRepository$getVoucherVaultList$1$1`(emitter, repository1)
-                    val onError = `VoucherVaultRepository$getVoucherVaultList$1$2`(emitter)
+                single.observeOnMain()?.also { observable ->
+                    val onNext = VoucherVaultListByIdResponseHandler(emitter, repository1)
+                    val onError = VoucherVaultListByIdErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
                         Function1Adapter(onNext, 10),

@@ -15,16 +15,19 @@ import retrofit2.Response
  * orderId and status are shared slots. Kind 0 stores an order id and a String status; kind 1
  * stores a shopping-cart id and an Int store id. subscribe casts status back to match its kind.
  */
-class ApiMutationOnSubscribe private constructor(
+class ApiMutationOnSubscribe<T> private constructor(
     val kind: Int,
     val repository: BaseRepository,
     val authToken: String?,
     val orderId: String?,
     val status: Any?,
     val disposables: CompositeDisposable?
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         when (kind) {
             0 -> {
                 val repository1 = repository as OrderHistoryRepository
@@ -33,9 +36,9 @@ class ApiMutationOnSubscribe private constructor(
                         authToken, orderId, status as String?
                     )
 
-                observeOnMain(single)?.also { observable ->
-                    val onNext = `OrderHistoryRepository$doOrderBookmark$1$1`(emitter, repository1)
-                    val onError = `OrderHistoryRepository$doOrderBookmark$1$2`(emitter)
+                single.observeOnMain()?.also { observable ->
+                    val onNext = DoOrderBookmarkResponseHandler(emitter, repository1)
+                    val onError = DoOrderBookmarkErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
                         Function1Consumer(onNext, 2),
@@ -57,10 +60,10 @@ class ApiMutationOnSubscribe private constructor(
                         status as Int?, orderId
                     )
 
-                observeOnMain(single)?.also { observable ->
-                    val onNext = `ShoppingCartRepository$deleteStoreCartItem$1$1`(emitter, repository1)
+                single.observeOnMain()?.also { observable ->
+                    val onNext = DeleteStoreCartItemSuccessHandler(emitter, repository1)
                     // This error handler is a shared instance and is not given the emitter.
-                    val onError = `ShoppingCartRepository$deleteStoreCartItem$1$2`.INSTANCE
+                    val onError = DeleteStoreCartItemErrorHandler
 
                     val consumer = ConsumerSingleObserver(
                         Function1Consumer(onNext, 28),

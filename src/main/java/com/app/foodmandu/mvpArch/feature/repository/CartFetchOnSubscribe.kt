@@ -6,15 +6,18 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
-class CartFetchOnSubscribe(
+class CartFetchOnSubscribe<T>(
     // kind 0 loads the filter options, any other kind the shopping cart
     val repository: ShoppingCartRepository,
     val token: String?,
     val disposables: CompositeDisposable?,
     val kind: Int
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         when (kind) {
             0 -> {
                 getFilterOptions(repository, token, disposables, emitter)
@@ -29,15 +32,15 @@ class CartFetchOnSubscribe(
         repository: ShoppingCartRepository,
         token: String?,
         disposables: CompositeDisposable?,
-        emitter: SingleEmitter<Any>
+        emitter: SingleEmitter<Any?>
     ) {
         val single = repository.apiInterface?.getFilterOption(token)
 
         // If apiInterface is null or observeOnMain returns null, nothing subscribes and the
         // emitter never receives a value or an error.
-        observeOnMain(single)?.also { observable ->
-            val onNext = `ShoppingCartRepository$getFilterOption$1$1`(emitter, repository)
-            val onError = `ShoppingCartRepository$getFilterOption$1$2`(emitter)
+        single.observeOnMain()?.also { observable ->
+            val onNext = GetFilterOptionSuccessHandler(emitter, repository)
+            val onError = GetFilterOptionErrorHandler(emitter)
 
             val consumer = ConsumerSingleObserver(
                 Function1Consumer(
@@ -57,14 +60,14 @@ class CartFetchOnSubscribe(
         repository: ShoppingCartRepository,
         token: String?,
         disposables: CompositeDisposable?,
-        emitter: SingleEmitter<Any>
+        emitter: SingleEmitter<Any?>
     ) {
 
         val single = repository.apiInterface?.getShoppingCart(token)
 
-        observeOnMain(single)?.also { observable ->
-            val onNext = `ShoppingCartRepository$getShoppingCart$1$1`(repository, emitter)
-            val onError = `ShoppingCartRepository$getShoppingCart$1$2`(emitter)
+        single.observeOnMain()?.also { observable ->
+            val onNext = GetShoppingCartSuccessHandler(repository, emitter)
+            val onError = GetShoppingCartErrorHandler(emitter)
 
             val consumer = ConsumerSingleObserver(
                 Function1Consumer(

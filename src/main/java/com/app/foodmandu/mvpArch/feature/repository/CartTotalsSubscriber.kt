@@ -11,7 +11,7 @@ import retrofit2.Response
  * Turns getCartTotals into a Single. A successful response with a body emits the
  * GetCartTotalsResponse. Anything else emits an error that carries only a message.
  */
-internal class CartTotalsSubscriber(
+internal class CartTotalsSubscriber<T>(
     private val repository: CartConfirmRepository,
     private val token: String,
     private val latitude: Float,
@@ -24,10 +24,13 @@ internal class CartTotalsSubscriber(
     private val orderType: String?,
     private val filter: String?,
     private val disposables: CompositeDisposable?
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
     @Throws(Exception::class)
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The values emitted are of the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         val disposable = repository.apiInterface?.getCartTotals(
             token,
             latitude,

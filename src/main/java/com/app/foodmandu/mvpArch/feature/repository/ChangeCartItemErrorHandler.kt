@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class ChangeCartItemErrorHandler(
-    private val event: SingleEmitter<List<ShoppingCart>>
+    private val event: SingleEmitter<in List<ShoppingCart>>
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

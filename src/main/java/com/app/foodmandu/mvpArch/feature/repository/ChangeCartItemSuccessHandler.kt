@@ -16,7 +16,7 @@ import retrofit2.Response
  */
 internal class ChangeCartItemSuccessHandler(
     private val repository: ShoppingCartRepository,
-    private val event: SingleEmitter<List<ShoppingCart>>
+    private val event: SingleEmitter<in List<ShoppingCart>>
 ) : (Response<List<ShoppingCartResponseItem>?>) -> Unit {
 
     override fun invoke(response: Response<List<ShoppingCartResponseItem>?>) {

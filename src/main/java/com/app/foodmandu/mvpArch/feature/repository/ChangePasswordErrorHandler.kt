@@ -7,7 +7,7 @@ import io.reactivex.exceptions.UndeliverableException
 // Handles a failed network call by emitting an error
 
 internal class ChangePasswordErrorHandler(
-    private val event: SingleEmitter<GeneralSuccessResponse>
+    private val event: SingleEmitter<in GeneralSuccessResponse>
 ) : (Throwable) -> Unit {
     /**
      * Unwraps UndeliverableException to report its cause; a null cause yields an error with a null

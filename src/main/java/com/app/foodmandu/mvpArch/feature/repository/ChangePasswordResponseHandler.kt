@@ -12,7 +12,7 @@ import retrofit2.Response
  * errors
  */
 internal class ChangePasswordResponseHandler(
-    private val event: SingleEmitter<GeneralSuccessResponse>,
+    private val event: SingleEmitter<in GeneralSuccessResponse>,
     private val repository: ChangePasswordRepository
 ) : (Response<GeneralSuccessResponse>) -> Unit {
     override fun invoke(response: Response<GeneralSuccessResponse>) {

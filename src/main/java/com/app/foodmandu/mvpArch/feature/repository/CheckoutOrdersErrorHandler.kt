@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class CheckoutOrdersErrorHandler(
-  private val emitter: SingleEmitter<CheckoutResponse?>
+  private val emitter: SingleEmitter<in CheckoutResponse?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

@@ -9,13 +9,15 @@ import io.reactivex.disposables.CompositeDisposable
  * Emits the city list body on a successful response. An HTTP error, or a success without a body,
  * goes through handleError and is emitted as an error.
  */
-internal class CityListSubscriber(
+internal class CityListSubscriber<T>(
     private val repository: DirectionMapRepository,
     private val disposables: CompositeDisposable?
-) :
-    SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
     @Throws(Exception::class)
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The values emitted are of the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         val disposable = repository.apiInterface?.getCityList()
             .observeOnMain()
             ?.subscribe(

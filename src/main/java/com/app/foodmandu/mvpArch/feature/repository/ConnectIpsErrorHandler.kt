@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class ConnectIpsErrorHandler(
-  private val emitter: SingleEmitter<ConnectIpsMain?>
+  private val emitter: SingleEmitter<in ConnectIpsMain?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

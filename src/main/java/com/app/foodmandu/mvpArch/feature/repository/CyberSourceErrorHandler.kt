@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class CyberSourceErrorHandler(
-  private val emitter: SingleEmitter<CyberSourceMain?>
+  private val emitter: SingleEmitter<in CyberSourceMain?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

@@ -1,13 +1,12 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
-import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.cyberSource.CyberSourceMain
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class CyberSourceResponseHandler(
-  private val emitter: SingleEmitter<CyberSourceMain?>,
+  private val emitter: SingleEmitter<in CyberSourceMain?>,
   private val repository: CartConfirmRepository
 ):Function1<Response<CyberSourceMain?>, Unit> {
   override fun invoke(item: Response<CyberSourceMain?>): Unit {
@@ -21,8 +20,8 @@ class CyberSourceResponseHandler(
       InlineHelpers.emitErrorMessage("503", emitter)
     } else {
       // The status code and raw error body text, null if absent, are handed to
-      // BaseRepository.error to build the failure.
-      emitter.onError((BaseRepository.error(
+      // errorFromResponse to build the failure.
+      emitter.onError((repository.errorFromResponse(
                 response.code(),
                 response.errorBody()?.string()
             )))

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class DeleteAddressResponseHandler constructor(
-    private val event: SingleEmitter<String>,
+    private val event: SingleEmitter<in String>,
     private val repository: ManageDeliveryAddressRepository
 ): Function1<Response<String>,Unit>
 {

@@ -13,7 +13,7 @@ import retrofit2.Response
 internal class DeleteCartItemSuccessHandler(
     private val restaurantId: Int?,
     private val shoppingCartId: Int?,
-    private val event: SingleEmitter<List<ShoppingCart>>,
+    private val event: SingleEmitter<in List<ShoppingCart>>,
     private val repository: ShoppingCartRepository
 ) : (Response<List<ShoppingCart>?>) -> Unit {
 

@@ -13,7 +13,7 @@ import retrofit2.Response
  * that list.
  */
 internal class DeleteStoreCartItemSuccessHandler(
-    private val event: SingleEmitter<List<ShoppingCart>>,
+    private val event: SingleEmitter<in List<ShoppingCart>>,
     private val repository: ShoppingCartRepository
 ) : (Response<List<ShoppingCart>?>) -> Unit {
 

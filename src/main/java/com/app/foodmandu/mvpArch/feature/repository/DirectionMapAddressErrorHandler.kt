@@ -8,7 +8,7 @@ import io.reactivex.exceptions.UndeliverableException
 // Handles a failed network call by emitting an error
 
 internal class DirectionMapAddressErrorHandler(
-    private val event: SingleEmitter<GetAddressResponse>
+    private val event: SingleEmitter<in GetAddressResponse>
 ) : (Throwable) -> Unit {
     override operator fun invoke(err: Throwable) {
         // Wrapped failures keep their cause's message; every other error becomes a fixed retry

@@ -12,7 +12,7 @@ import retrofit2.Response
  * errors
  */
 internal class DirectionMapAddressResponseHandler(
-    private val event: SingleEmitter<GetAddressResponse>,
+    private val event: SingleEmitter<in GetAddressResponse>,
     private val repository: DirectionMapRepository
 ) :
     (Response<GetAddressResponse>) -> Unit {

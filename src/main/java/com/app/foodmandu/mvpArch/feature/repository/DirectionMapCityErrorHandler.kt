@@ -8,7 +8,7 @@ import io.reactivex.exceptions.UndeliverableException
 // Handles a failed network call by emitting an error
 
 internal class DirectionMapCityErrorHandler(
-    private val event: SingleEmitter<List<GetCityResponse>>
+    private val event: SingleEmitter<in List<GetCityResponse>>
 ) : (Throwable) -> Unit {
     override operator fun invoke(err: Throwable) {
         // Wrapped failures keep their cause's message; every other error becomes a fixed retry

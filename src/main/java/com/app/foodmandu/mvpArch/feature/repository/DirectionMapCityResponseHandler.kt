@@ -12,7 +12,7 @@ import retrofit2.Response
  * errors
  */
 internal class DirectionMapCityResponseHandler(
-    private val event: SingleEmitter<List<GetCityResponse>>,
+    private val event: SingleEmitter<in List<GetCityResponse>>,
     private val repository: DirectionMapRepository
 ) :
     (Response<List<GetCityResponse>>) -> Unit {

@@ -1,11 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class DoCustomerFeedbackErrorHandler(private val event: SingleEmitter<GeneralSuccessResponse>) :
+internal class DoCustomerFeedbackErrorHandler(private val event: SingleEmitter<in GeneralSuccessResponse>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // The trace is printed first because the generic message below keeps none of the original
@@ -16,7 +16,7 @@ internal class DoCustomerFeedbackErrorHandler(private val event: SingleEmitter<G
             val cause = e.cause
             event.onError(Throwable(cause?.localizedMessage))
         } else {
-            emitErrorMessage("Something went wrong. Please try again later", event)
+            InlineHelpers.emitErrorMessage("Something went wrong. Please try again later", event)
 
         }
     }

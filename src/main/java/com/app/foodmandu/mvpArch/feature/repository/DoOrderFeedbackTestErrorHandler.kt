@@ -1,11 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.feedbackNew.SendFeedbackResponse
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class DoOrderFeedbackTestErrorHandler(private val event: SingleEmitter<SendFeedbackResponse>) :
+internal class DoOrderFeedbackTestErrorHandler(private val event: SingleEmitter<in SendFeedbackResponse>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // The trace is printed first because the generic message below keeps none of the original
@@ -16,7 +16,7 @@ internal class DoOrderFeedbackTestErrorHandler(private val event: SingleEmitter<
             val cause = e.cause
             event.onError(Throwable(cause?.localizedMessage))
         } else {
-            emitErrorMessage("Something went wrong. Please try again later", event)
+            InlineHelpers.emitErrorMessage("Something went wrong. Please try again later", event)
 
         }
     }

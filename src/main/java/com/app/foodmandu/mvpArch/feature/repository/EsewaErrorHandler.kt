@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class EsewaErrorHandler(
-  private val emitter: SingleEmitter<EsewaConfigResponse?>
+  private val emitter: SingleEmitter<in EsewaConfigResponse?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

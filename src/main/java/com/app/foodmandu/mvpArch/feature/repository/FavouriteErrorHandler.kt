@@ -7,7 +7,7 @@ import io.reactivex.exceptions.UndeliverableException
 // Handles a failed network call by emitting an error
 
 internal class FavouriteErrorHandler(
-    private val event: SingleEmitter<List<CategoryResult>>
+    private val event: SingleEmitter<in List<CategoryResult>>
 ) : (Throwable) -> Unit {
     override operator fun invoke(err: Throwable) {
         // UndeliverableException only wraps the real failure, so its cause's message is reported

@@ -13,7 +13,7 @@ import retrofit2.Response
  * errors
  */
 internal class FavouriteResponseHandler(
-    private val event: SingleEmitter<List<CategoryResult>>,
+    private val event: SingleEmitter<in List<CategoryResult>>,
     private val repository: FavouriteRepository
 ) :
     (Response<List<CategoryResult>>) -> Unit {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Emits the favourites list for the given category, limit, veg flag and location. Every filter is
  * nullable and passed to getFavourites unchanged.
  */
-class FavouritesSubscriber(
+class FavouritesSubscriber<T>(
     private val repository: FavouriteRepository,
     private val token: String?,
     private val categoryId: Int?,
@@ -20,9 +20,12 @@ class FavouritesSubscriber(
     private val latitude: Double?,
     private val longitude: Double?,
     private val disposables: CompositeDisposable?
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
     @Throws(Exception::class)
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The values emitted are of the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         val disposable =
             repository.apiInterface?.getFavourites(
                 token, categoryId,

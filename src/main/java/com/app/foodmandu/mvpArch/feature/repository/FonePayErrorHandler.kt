@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class FonePayErrorHandler(
-  private val emitter: SingleEmitter<FonePayConfig?>
+  private val emitter: SingleEmitter<in FonePayConfig?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

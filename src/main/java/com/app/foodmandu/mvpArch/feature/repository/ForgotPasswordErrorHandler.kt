@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class ForgotPasswordErrorHandler constructor(
-        private val event: SingleEmitter<GeneralSuccessMessageResponse>
+        private val event: SingleEmitter<in GeneralSuccessMessageResponse>
 ) : Function1<Throwable,Unit>
 {
     override fun invoke(e: Throwable)

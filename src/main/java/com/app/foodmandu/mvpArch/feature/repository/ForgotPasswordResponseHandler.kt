@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class ForgotPasswordResponseHandler constructor(
-        private val event: SingleEmitter<GeneralSuccessMessageResponse>,
+        private val event: SingleEmitter<in GeneralSuccessMessageResponse>,
         private val repository: ForgotPasswordDialogRepository
 ): Function1<Response<GeneralSuccessMessageResponse>,Unit>
 {

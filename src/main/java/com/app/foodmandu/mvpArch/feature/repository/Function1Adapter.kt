@@ -42,10 +42,10 @@ class Function1Adapter(val handler: Function1<*, *>, val kind: Int) : Consumer<A
      */
     override fun apply(p0: Any): SingleSource<*> {
         return when(this.kind) {
-            14 -> InlineHelpers.invokeChecked(handler, "\$tmp0", p0, "p0", p0) as SingleSource<*>
-            17 -> InlineHelpers.invokeChecked(handler, "\$tmp0", p0, "p0", p0) as SingleSource<*>
-            26 -> InlineHelpers.invokeChecked(handler, "\$tmp0", p0, "p0", p0) as SingleSource<*>
-            else -> InlineHelpers.invokeChecked(handler, "\$tmp0", p0, "p0", p0) as SingleSource<*>
+            14 -> InlineHelpers.invokeChecked(handler as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as SingleSource<*>
+            17 -> InlineHelpers.invokeChecked(handler as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as SingleSource<*>
+            26 -> InlineHelpers.invokeChecked(handler as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as SingleSource<*>
+            else -> InlineHelpers.invokeChecked(handler as Function1<Any?, Any?>, "\$tmp0", p0, "p0", p0) as SingleSource<*>
         }
     }
 

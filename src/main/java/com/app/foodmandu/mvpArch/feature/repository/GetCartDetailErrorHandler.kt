@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class GetCartDetailErrorHandler(
-        private val event: SingleEmitter<FoodItemsDto>
+        private val event: SingleEmitter<in FoodItemsDto>
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

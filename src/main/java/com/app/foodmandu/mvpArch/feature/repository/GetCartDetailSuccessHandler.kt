@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class GetCartDetailSuccessHandler(
-        private val event: SingleEmitter<FoodItemsDto>,
+        private val event: SingleEmitter<in FoodItemsDto?>,
         private val repository: ShoppingCartRepository
 ) : (Response<FoodItemsDto?>) -> Unit {
 

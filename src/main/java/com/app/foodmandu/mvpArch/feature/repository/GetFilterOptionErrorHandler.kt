@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class GetFilterOptionErrorHandler(
-        private val event: SingleEmitter<FilterOptionResponse>
+        private val event: SingleEmitter<in FilterOptionResponse>
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

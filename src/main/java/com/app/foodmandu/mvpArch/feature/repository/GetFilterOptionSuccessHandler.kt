@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class GetFilterOptionSuccessHandler(
-        private val event: SingleEmitter<FilterOptionResponse>,
+        private val event: SingleEmitter<in FilterOptionResponse?>,
         private val repository: ShoppingCartRepository
 ) : (Response<FilterOptionResponse?>) -> Unit {
 

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
-internal class GetOrderFeedbackTestErrorHandler(private val event: SingleEmitter<FeedbackResponseNew>) :
+internal class GetOrderFeedbackTestErrorHandler(private val event: SingleEmitter<in FeedbackResponseNew>) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // A wrapped exception reports its cause's message instead of its own.

@@ -1,13 +1,12 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
-import com.app.foodmandu.feature.UniversalSearch.emitResponseBody
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.orderHistory.OrderHistoryResponse
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class GetOrderHistoryResponseHandler(
-    private val event: SingleEmitter<OrderHistoryResponse>,
+    private val event: SingleEmitter<in OrderHistoryResponse>,
     private val repository: OrderHistoryRepository
 ) :
     (Response<OrderHistoryResponse>) -> Unit {
@@ -15,11 +14,11 @@ internal class GetOrderHistoryResponseHandler(
         // Success needs both a 2xx code and a non-null body. A 2xx with no body goes to
         // errorFromResponse.
         if (response.isSuccessful && response.body() != null) {
-            response.emitResponseBody(event)
+            InlineHelpers.emitResponseBody(response, event)
         }
         else if (response.code() == 503)
             // A 503 becomes the bare message "503", not a parsed error body.
-            emitErrorMessage("503", event)
+            InlineHelpers.emitErrorMessage("503", event)
         else{
             event.onError(
                 repository.errorFromResponse(response.code(), response.errorBody()?.string())

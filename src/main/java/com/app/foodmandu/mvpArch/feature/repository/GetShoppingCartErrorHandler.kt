@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class GetShoppingCartErrorHandler(
-        private val event: SingleEmitter<List<ShoppingCart>>
+        private val event: SingleEmitter<in List<ShoppingCart>>
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

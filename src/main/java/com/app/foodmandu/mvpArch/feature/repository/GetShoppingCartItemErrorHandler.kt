@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class GetShoppingCartItemErrorHandler(
-        private val event: SingleEmitter<List<ShoppingCartResponseItem>>
+        private val event: SingleEmitter<in List<ShoppingCartResponseItem>>
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

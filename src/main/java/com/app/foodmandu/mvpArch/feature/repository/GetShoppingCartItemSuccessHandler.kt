@@ -9,7 +9,7 @@ import retrofit2.Response
  * Passes the response items straight to the event without reading or writing the local database.
  */
 internal class GetShoppingCartItemSuccessHandler(
-        private val event: SingleEmitter<List<ShoppingCartResponseItem>>,
+        private val event: SingleEmitter<in List<ShoppingCartResponseItem>>,
         private val repository: ShoppingCartRepository
 
 ) : (Response<List<ShoppingCartResponseItem>?>) -> Unit {

@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 internal class GetShoppingCartSuccessHandler(
         private val repository: ShoppingCartRepository,
-        private val event: SingleEmitter<List<ShoppingCart>>
+        private val event: SingleEmitter<in List<ShoppingCart>>
 
 ) : (Response<List<ShoppingCartResponseItem>?>) -> Unit {
 

@@ -20,6 +20,6 @@ class HomePageLayoutRepository : BaseRepository() {
         arr,
         compositeDisposable,
         1
-    )).cast(HomePageLayoutResponse::class.java)
+    ))
 
 }

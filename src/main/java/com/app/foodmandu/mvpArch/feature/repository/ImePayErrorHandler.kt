@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class ImePayErrorHandler(
-  private val emitter: SingleEmitter<ImePayResponse?>
+  private val emitter: SingleEmitter<in ImePayResponse?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

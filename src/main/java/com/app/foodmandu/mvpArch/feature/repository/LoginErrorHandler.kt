@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class LoginErrorHandler constructor(
-        private val event: SingleEmitter<LoginResponseDto>
+        private val event: SingleEmitter<in LoginResponseDto>
 ) : Function1<Throwable,Unit>
 {
     override fun invoke(e: Throwable)

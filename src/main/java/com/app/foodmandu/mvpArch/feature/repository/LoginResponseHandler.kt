@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class LoginResponseHandler constructor(
-        private val event: SingleEmitter<LoginResponseDto>,
+        private val event: SingleEmitter<in LoginResponseDto>,
         private val repository: LoginRepository
 ):Function1<Response<LoginResponseDto>,Unit>
 {

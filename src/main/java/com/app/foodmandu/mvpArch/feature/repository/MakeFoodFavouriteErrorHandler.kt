@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class MakeFoodFavouriteErrorHandler(
-        private val event: SingleEmitter<GeneralSuccessResponse>
+        private val event: SingleEmitter<in GeneralSuccessResponse>
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {

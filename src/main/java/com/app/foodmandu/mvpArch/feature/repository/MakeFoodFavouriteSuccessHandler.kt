@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class MakeFoodFavouriteSuccessHandler(
-        private val event: SingleEmitter<GeneralSuccessResponse>,
+        private val event: SingleEmitter<in GeneralSuccessResponse?>,
         private val repository: ShoppingCartRepository
 ) : (Response<GeneralSuccessResponse?>) -> Unit {
 

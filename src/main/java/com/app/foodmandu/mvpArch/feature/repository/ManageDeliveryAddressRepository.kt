@@ -6,7 +6,7 @@ import com.app.foodmandu.mvpArch.database.UserInfoDBManagerNew
 class ManageDeliveryAddressRepository: BaseRepository()
 {
     /**
-     * Created eagerly, one per repository instance, when the repository is constructed.
+     * The shared UserInfoDBManagerNew object.
      */
-    val userInfoDbManager = UserInfoDBManagerNew()
+    val userInfoDbManager = UserInfoDBManagerNew
 }

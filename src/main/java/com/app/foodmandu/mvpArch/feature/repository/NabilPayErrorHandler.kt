@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class NabilPayErrorHandler(
-  private val emitter: SingleEmitter<NabilPayResponse?>
+  private val emitter: SingleEmitter<in NabilPayResponse?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

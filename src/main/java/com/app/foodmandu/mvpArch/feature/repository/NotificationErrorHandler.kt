@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class NotificationErrorHandler constructor(
-        private val event: SingleEmitter<NotificationResponse>
+        private val event: SingleEmitter<in NotificationResponse>
 ) : Function1<Throwable,Unit>
 {
     override fun invoke(e: Throwable)

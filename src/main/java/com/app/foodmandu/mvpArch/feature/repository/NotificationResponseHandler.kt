@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class NotificationResponseHandler constructor(
-    private val event: SingleEmitter<NotificationResponse>,
+    private val event: SingleEmitter<in NotificationResponse>,
     private val repository: NotificationRepository
 ): Function1<Response<NotificationResponse>, Unit>
 {

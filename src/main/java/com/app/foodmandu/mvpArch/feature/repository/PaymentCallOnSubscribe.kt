@@ -9,16 +9,19 @@ import io.reactivex.disposables.CompositeDisposable
  * All five calls share the same authHeader, orderID and totalPay. callType 0–3 select the handlers
  * named in the when. Any other value, including negatives, goes to executeFonePayApiCall.
  */
-class PaymentCallOnSubscribe(
+class PaymentCallOnSubscribe<T>(
     private val repository: CartConfirmRepository,
     private val authHeader: String,
     private val orderID: Int?,
     private val totalPay: Double?,
     private val disposable: CompositeDisposable?,
     private val callType: Int
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         when (callType) {
             0 -> executeImpePayApCall(emitter)
             1 -> executeCyberSourceApiCall(emitter)
@@ -29,81 +32,81 @@ class PaymentCallOnSubscribe(
     }
 
 
-    private fun executeFonePayApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeFonePayApiCall(emitter: SingleEmitter<Any?>) {
         val cartRepository = repository
         // orderID and totalPay may be null. They are forwarded unchanged, with no check in this
         // class.
         cartRepository.apiInterface?.getFonePay(authHeader, orderID, totalPay).observeOnMain()
             ?.subscribe(
-                cartRepository.FonePaySuccessHandler(
+                FonePayResponseHandler(
                     emitter,
                     cartRepository
                 ),
-                cartRepository.FonePayErrorHandler(
+                FonePayErrorHandler(
                     emitter
                 )
             )
             ?.let { disposable?.add(it) }
     }
 
-    private fun executeImpePayApCall(emitter: SingleEmitter<Any>) {
+    private fun executeImpePayApCall(emitter: SingleEmitter<Any?>) {
         val cartRepository = repository
         // If apiInterface is null, no request is made and the emitter is never signalled. The same
         // holds for every method in this class.
         cartRepository.apiInterface?.getIMEPay(authHeader, orderID, totalPay).observeOnMain()
             ?.subscribe(
-                cartRepository.ImePaySuccessHandler(
+                ImePayResponseHandler(
                     emitter,
                     cartRepository
                 ),
-                cartRepository.ImePayErrorHandler(
+                ImePayErrorHandler(
                     emitter
                 )
             )
             ?.let { disposable?.add(it) }
     }
 
-    private fun executeCyberSourceApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeCyberSourceApiCall(emitter: SingleEmitter<Any?>) {
         val cartRepository = repository
         cartRepository.apiInterface?.getCyberSource(authHeader, orderID, totalPay)
             .observeOnMain()
             ?.subscribe(
-                cartRepository.CyberSourceSuccessHandler(
+                CyberSourceResponseHandler(
                     emitter,
                     cartRepository
                 ),
-                cartRepository.CyberSourceErrorHandler(
+                CyberSourceErrorHandler(
                     emitter
                 )
             )
             ?.let { disposable?.add(it) }
     }
 
-    private fun executeNabilPayApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeNabilPayApiCall(emitter: SingleEmitter<Any?>) {
         val cartRepository = repository
         cartRepository.apiInterface?.getNabilPay(authHeader, orderID, totalPay).observeOnMain()
             ?.subscribe(
-                cartRepository.NabilPaySuccessHandler(
+                NabilPayResponseHandler(
                     emitter,
                     cartRepository
                 ),
-                cartRepository.NabilPayErrorHandler(
+                NabilPayErrorHandler(
                     emitter
                 )
             )
             ?.let { disposable?.add(it) }
     }
 
-    private fun executeConnectIpsApiCall(emitter: SingleEmitter<Any>) {
+    private fun executeConnectIpsApiCall(emitter: SingleEmitter<Any?>) {
         val cartRepository = repository
 
         cartRepository.apiInterface?.getConnectIps(authHeader, orderID, totalPay)
             .observeOnMain()?.subscribe(
-                cartRepository.ConnectIpsSuccessHandler(
+                ConnectIpsResponseHandler(
                     emitter,
                     cartRepository
                 ),
-                cartRepository.ConnectIpsErrorHandler(
+                ConnectIpsErrorHandler(
                     emitter
                 )
             )

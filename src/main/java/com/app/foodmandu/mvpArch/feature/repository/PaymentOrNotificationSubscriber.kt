@@ -15,7 +15,7 @@ import retrofit2.Response
  * needs a Double userId, the gateway a String and notifications an Int. A mismatch throws inside
  * subscribe, and Single.create reports it as an error.
  */
-internal class PaymentOrNotificationSubscriber(
+internal class PaymentOrNotificationSubscriber<T>(
   private val repository: BaseRepository,
   private val token: String?,
   private val pageNumber: Int?,
@@ -23,7 +23,7 @@ internal class PaymentOrNotificationSubscriber(
   private val privateData: String?,
   private val disposables: CompositeDisposable?,
   private val type:Int
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
 
   /**
    * This constructor takes privateData before pageNumber, the reverse of the primary one. It
@@ -39,7 +39,10 @@ internal class PaymentOrNotificationSubscriber(
   ) : this(repository, token, pageNumber, userId, privateData, disposables, TYPE_THIRD_PARTY_GATEWAY)
 
   @Throws(Exception::class)
-  override fun subscribe(emitter: SingleEmitter<Any>) {
+  override fun subscribe(e: SingleEmitter<T>) {
+    // The values emitted are of the type the caller's Single was created with.
+    @Suppress("UNCHECKED_CAST")
+    val emitter = e as SingleEmitter<Any?>
     when (type) {
       TYPE_ESEWA -> {
         // eSewa requires privateData. A null value throws NullPointerException before any request,

@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
-import com.app.foodmandu.feature.UniversalSearch.emitErrorMessage
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.model.response.orderHistoryFilter.OrderFilterList
 import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
@@ -15,7 +15,7 @@ internal class PreviouslyOrderVendorListErrorHandler(private val event: SingleEm
         } else {
             // Every other failure is replaced by a fixed message, and the original exception is
             // dropped.
-            emitErrorMessage("Something went wrong. Please try again later", event)
+            InlineHelpers.emitErrorMessage("Something went wrong. Please try again later", event)
 
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class PushTokenErrorHandler constructor(
-        private val event: SingleEmitter<GeneralSuccessResponse>
+        private val event: SingleEmitter<in GeneralSuccessResponse>
 ) : Function1<Throwable,Unit>
 {
     override fun invoke(e: Throwable)

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class PushTokenResponseHandler constructor(
-    private val event: SingleEmitter<GeneralSuccessResponse>,
+    private val event: SingleEmitter<in GeneralSuccessResponse>,
     private val repository: HomePageLayoutRepository
 ): Function1<Response<GeneralSuccessResponse>, Unit>
 {

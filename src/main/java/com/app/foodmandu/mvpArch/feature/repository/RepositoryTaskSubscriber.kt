@@ -26,12 +26,12 @@ import io.reactivex.disposables.Disposable
  * type; otherwise a ClassCastException is thrown from subscribe, which Single.create delivers as
  * onError.
  */
-class RepositoryTaskSubscriber(
+class RepositoryTaskSubscriber<T>(
     val repository: BaseRepository,
-    val token:String,
+    val token:String?,
     val argument:Any?,
     val disposable: CompositeDisposable?,
-case:Int):SingleOnSubscribe<Any>{
+case:Int):SingleOnSubscribe<T>{
 
     /**
      * caseId is fixed at construction, so every subscription repeats the same request with the
@@ -39,7 +39,10 @@ case:Int):SingleOnSubscribe<Any>{
      */
     val caseId = case
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(e: SingleEmitter<T>) {
+        // The handlers emit the type the caller's Single was created with.
+        @Suppress("UNCHECKED_CAST")
+        val emitter = e as SingleEmitter<Any?>
         // When apiInterface (or noTimeoutApiInterface) is null, the ?. chain stops, no request is
         // sent, and the emitter receives neither onSuccess nor onError.
         when(caseId){
@@ -49,11 +52,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.addOrUpdateUserAddress(
                     token,
                     (argument as AddAddressDTO?).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onAddOrUpdateUserAddressResponse(it))
-                }, {
-                    emitter.onError(it)
-                }).let {
+                )?.observeOnMain()?.subscribe(
+                    AddAddressResponseHandler(emitter, apiRepository),
+                    AddAddressErrorHandler(emitter)
+                ).let {
                     disposableObject = it
                 }
                 disposableObject?.let {
@@ -68,11 +70,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.checkoutOrders(
                     token,
                     (argument as CheckoutOrderRequest?).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onCheckoutOrdersResponse(it))
-                }, {
-                    emitter.onError(it)
-                }).let {
+                )?.observeOnMain()?.subscribe(
+                    CheckoutOrdersResponseHandler(emitter, apiRepository),
+                    CheckoutOrdersErrorHandler(emitter)
+                ).let {
                     disposableObject = it
                 }
                 disposableObject?.let {
@@ -85,11 +86,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.changePassword(
                     token,
                     (argument as ChangePasswordRequest).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onChangePasswordResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    ChangePasswordResponseHandler(emitter, apiRepository),
+                    ChangePasswordErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -99,11 +99,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.getAddress(
                     token,
                     argument as String?
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onGetAddressResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    DirectionMapAddressResponseHandler(emitter, apiRepository),
+                    DirectionMapAddressErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -114,11 +113,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.forgotPassword(
                     token,
                     (argument as ForgotPasswordRequest).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onForgotPasswordResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    ForgotPasswordResponseHandler(emitter, apiRepository),
+                    ForgotPasswordErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -128,11 +126,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.registerPushToken(
                     token,
                     (argument as RegisterToken?).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onRegisterPushTokenResponse(it))
-                }, {
-                    emitter.onError(it)
-                }).let {
+                )?.observeOnMain()?.subscribe(
+                    PushTokenResponseHandler(emitter, apiRepository),
+                    PushTokenErrorHandler(emitter)
+                ).let {
                     disposableObject = it
                 }
                 disposableObject?.let {
@@ -152,11 +149,10 @@ case:Int):SingleOnSubscribe<Any>{
                     "YOUR_CLIENT_ID",
                     "YOUR_CLIENT_SECRET",
                     "password"
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onLoginResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    LoginResponseHandler(emitter, apiRepository),
+                    LoginErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -168,11 +164,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.deleteAddress(
                     token,
                     argument as String
-                )?.subscribe({
-                    emitter.onSuccess(apiRepository.onDeleteAddressResponse(it))
-                }, {
-                    it.printStackTrace()
-                })?.let {
+                )?.subscribe(
+                    DeleteAddressResponseHandler(emitter, apiRepository),
+                    DeleteAddressErrorHandler
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -185,8 +180,8 @@ case:Int):SingleOnSubscribe<Any>{
                     token,
                     (argument as SendOrderFeedbackRequest).toJsonRequestBody()
                 )?.observeOnMain()?.subscribe(
-                    { emitter.onSuccess(apiRepository.onDoOrderFeedbackResponse(it)) },
-                    { emitter.onError(it) }
+                    DoOrderFeedbackTestResponseHandler(emitter, apiRepository),
+                    DoOrderFeedbackTestErrorHandler(emitter)
                 )?.let { disposable?.add(it) }
             }
             9-> {
@@ -196,8 +191,8 @@ case:Int):SingleOnSubscribe<Any>{
                     token,
                     (argument as CustomerFeedBack).toJsonRequestBody()
                 )?.observeOnMain()?.subscribe(
-                    { emitter.onSuccess(apiRepository.onCustomerFeedbackResponse(it)) },
-                    { emitter.onError(it) }
+                    DoCustomerFeedbackResponseHandler(emitter, apiRepository),
+                    DoCustomerFeedbackErrorHandler(emitter)
                 )?.let { disposable?.add(it) }
             }
             10-> {
@@ -208,11 +203,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.getOrderFeedbackTest(
                     token,
                     argument as String?
-                )?.subscribe({
-                    emitter.onSuccess(apiRepository.onGetOrderFeedbackResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.subscribe(
+                    GetOrderFeedbackTestResponseHandler(emitter, apiRepository),
+                    GetOrderFeedbackTestErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
 
@@ -225,8 +219,8 @@ case:Int):SingleOnSubscribe<Any>{
                     token,
                     (argument as FavouriteItem).toJsonRequestBody()
                 )?.observeOnMain()?.subscribe(
-                    { emitter.onSuccess(apiRepository.onMakeFoodUnFavouriteResponse(it)) },
-                    { emitter.onError(it) }
+                    MakeFoodFavouriteSuccessHandler(emitter, apiRepository),
+                    MakeFoodFavouriteErrorHandler(emitter)
                 )?.let { disposable?.add(it) }
             }
             12-> {
@@ -234,11 +228,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.changeCartItem(
                     token,
                     (argument as FoodCart).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onAddToCartResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    ChangeCartItemSuccessHandler(apiRepository, emitter),
+                    ChangeCartItemErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -250,12 +243,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.getCartDetail(
                     token,
                     argument as Int?
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onGetCartDetailResponse(it))
-
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    GetCartDetailSuccessHandler(emitter, apiRepository),
+                    GetCartDetailErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
 
@@ -266,11 +257,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.deleteCarts(
                     token,
                     (argument as String?)
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onDeleteCartResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    DeleteCartsSuccessHandler(apiRepository, emitter),
+                    DeleteCartsErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -278,8 +268,8 @@ case:Int):SingleOnSubscribe<Any>{
                 val apiRepository = (repository as SignUpRepository)
                 apiRepository.apiInterface?.signUp(token,(argument as Signup).toJsonRequestBody())
                     ?.observeOnMain()?.subscribe(
-                        { emitter?.onSuccess(apiRepository.onSignUpResponse(it)) },
-                        { emitter?.onError(it) }
+                        SignUpResponseHandler(emitter, apiRepository),
+                    SignUpErrorHandler(emitter)
                     )?.let { disposable?.add(it) }
 
             }
@@ -308,11 +298,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.updateUserProfile(
                     token,
                     (argument as UpdateProfile).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onUpdateProfileResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    UpdateUserProfileResponseHandler(emitter, apiRepository),
+                    UpdateUserProfileErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }
@@ -322,11 +311,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.getVendorRatingTest(
                     token,
                     argument as String?
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onGetVendorRatingResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    VendorRatingResponseHandler(emitter, apiRepository),
+                    VendorRatingErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
 
@@ -339,11 +327,10 @@ case:Int):SingleOnSubscribe<Any>{
                 apiRepository.apiInterface?.addVoucher(
                     token,
                     (argument as AddVoucherRequest?).toJsonRequestBody()
-                )?.observeOnMain()?.subscribe({
-                    emitter.onSuccess(apiRepository.onAddVoucherResponse(it))
-                }, {
-                    emitter.onError(it)
-                })?.let {
+                )?.observeOnMain()?.subscribe(
+                    AddVoucherResponseHandler(emitter, apiRepository),
+                    AddVoucherErrorHandler(emitter)
+                )?.let {
                     disposable?.add(it)
                 }
             }

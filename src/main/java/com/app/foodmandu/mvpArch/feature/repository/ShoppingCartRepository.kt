@@ -107,7 +107,7 @@ class ShoppingCartRepository : BaseRepository() {
         fun persistCarts(
             repository: ShoppingCartRepository,
             shoppingCartList: ArrayList<ShoppingCart>?,
-            event: SingleEmitter<List<ShoppingCart>>
+            event: SingleEmitter<in List<ShoppingCart>>
         ) {
 
             // A null list throws. An empty list saves nothing and is emitted as it is.

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class SignUpResponseHandler(
-    private val emitter: SingleEmitter<GeneralSuccessResponse>,
+    private val emitter: SingleEmitter<in GeneralSuccessResponse>,
     private val repository: SignUpRepository
 ) : Function1<Response<GeneralSuccessResponse>, Unit> {
 

@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class ThirdPartyGatewayParamsErrorHandler(
-  private val emitter: SingleEmitter<ThirdPartyGatewayResponse?>
+  private val emitter: SingleEmitter<in ThirdPartyGatewayResponse?>
 ):Function1<Throwable, Unit> {
   override fun invoke(item: Throwable): Unit {
     val error = item

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 class TotalAmountErrorHandler(
-  private val emitter: SingleEmitter<GetCartTotalsResponse?>
+  private val emitter: SingleEmitter<in GetCartTotalsResponse?>
 ):Function1<Throwable, Unit> {
 
   /**

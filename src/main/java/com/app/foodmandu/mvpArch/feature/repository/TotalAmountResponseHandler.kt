@@ -1,20 +1,19 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
-import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 class TotalAmountResponseHandler(
-  private val emitter: SingleEmitter<GetCartTotalsResponse?>,
+  private val emitter: SingleEmitter<in GetCartTotalsResponse?>,
   private val repository: CartConfirmRepository
 ) : Function1<Response<GetCartTotalsResponse?>, Unit> {
   override fun invoke(item: Response<GetCartTotalsResponse?>): Unit {
     val response = item
     val responseObject = response.body()
     // Emits the body straight through onSuccess rather than emitResponseBody. A 2xx with a null
-    // body instead reaches BaseRepository.error with its 2xx code.
+    // body instead reaches errorFromResponse with its 2xx code.
     if (response.isSuccessful && response.body() != null) {
       if (responseObject != null)
                                 emitter.onSuccess(responseObject)
@@ -22,7 +21,7 @@ class TotalAmountResponseHandler(
       // A 503 sends the fixed text "503" rather than reading the error body.
       InlineHelpers.emitErrorMessage("503", emitter)
     } else {
-      emitter.onError((BaseRepository.error(
+      emitter.onError((repository.errorFromResponse(
                 response.code(),
                 response.errorBody()?.string()
             )))

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
-internal class UpdateUserProfileResponseHandler(private val emitter: SingleEmitter<GeneralSuccessResponse>,
+internal class UpdateUserProfileResponseHandler(private val emitter: SingleEmitter<in GeneralSuccessResponse>,
                                                 private val repository: UpdateProfileRepository
                                                 ) : Function1<Response<GeneralSuccessResponse>, Unit> {
     override fun invoke(response: Response<GeneralSuccessResponse>) =

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 internal class VendorRatingErrorHandler(
-    private val emitter: SingleEmitter<VendorRatingResponse>
+    private val emitter: SingleEmitter<in VendorRatingResponse>
 ) : Function1<Throwable, Unit> {
     /**
      * Only UndeliverableException passes its cause's message on; any other error emits a fixed

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import retrofit2.Response
 
 internal class VendorRatingResponseHandler(
-    private val emitter: SingleEmitter<VendorRatingResponse>,
+    private val emitter: SingleEmitter<in VendorRatingResponse>,
     private val repository: VendorRatingRepository
 ) : Function1<Response<VendorRatingResponse>, Unit> {
 

@@ -14,7 +14,7 @@ import retrofit2.Response
  * String or null. Every other type needs a ShoppingCartRepository. Any other value throws
  * ClassCastException, which Single.create hands to the emitter as an error.
  */
-internal class VoucherOrCartItemSubscriber(
+internal class VoucherOrCartItemSubscriber<T>(
   private val repository: BaseRepository,
   private val token: String?,
   private val itemId: Int?,
@@ -23,9 +23,12 @@ internal class VoucherOrCartItemSubscriber(
   private val zone: Any?,
   private val disposables: CompositeDisposable?,
   private val type: Int,
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<T> {
   @Throws(Exception::class)
-  override fun subscribe(emitter: SingleEmitter<Any>) {
+  override fun subscribe(e: SingleEmitter<T>) {
+    // The values emitted are of the type the caller's Single was created with.
+    @Suppress("UNCHECKED_CAST")
+    val emitter = e as SingleEmitter<Any?>
     when (type) {
       TYPE_VOUCHER_VAULT->{
         // The last two query arguments are always null here.

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import io.reactivex.SingleEmitter
 
 class VoucherVaultListByIdErrorHandler(
-  private val emitter: SingleEmitter<List<VoucherListResponse?>>
+  private val emitter: SingleEmitter<in List<VoucherListResponse?>>
 ):Function1<Throwable, Unit> {
   /**
    * There is no UndeliverableException case: every error is rewrapped as a plain Throwable holding

@@ -10,13 +10,13 @@ import retrofit2.Response
  * The emitted list is non-null, but its elements may be null.
  */
 class VoucherVaultListByIdResponseHandler(
-  private val emitter: SingleEmitter<List<VoucherListResponse?>>,
-  private val repository: CartConfirmRepository
+  private val emitter: SingleEmitter<in List<VoucherListResponse?>>,
+  private val repository: BaseRepository
 ):Function1<Response<List<VoucherListResponse?>?>, Unit> {
   override fun invoke(item: Response<List<VoucherListResponse?>?>): Unit {
     val response = item
     val responseObject = response.body()
-    // A 2xx with a null body fails this test. It ends in BaseRepository.error carrying the 2xx
+    // A 2xx with a null body fails this test. It ends in errorFromResponse carrying the 2xx
     // code.
     if (response.isSuccessful && response.body() != null) {
       emitter.onSuccess(responseObject ?: emptyList())
@@ -24,7 +24,7 @@ class VoucherVaultListByIdResponseHandler(
       // A 503 emits the text "503" instead of the error body.
       InlineHelpers.emitErrorMessage("503", emitter)
     } else {
-      emitter.onError((BaseRepository.error(
+      emitter.onError((repository.errorFromResponse(
                 response.code(),
                 response.errorBody()?.string()
             )))

@@ -5,6 +5,7 @@ import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.util.extensions.observeOnMain
+import com.app.foodmandu.util.extensions.toJsonRequestBody
 import io.reactivex.Single
 
 class VoucherVaultRepository : BaseRepository(){
@@ -14,7 +15,7 @@ class VoucherVaultRepository : BaseRepository(){
         // The request starts only when the returned Single is subscribed. If apiInterface is null,
         // nothing is sent and the emitter is never signalled, so the Single never finishes.
         return Single.create { emitter ->
-            apiInterface?.addVoucher(authHeader, request)
+            apiInterface?.addVoucher(authHeader, request.toJsonRequestBody())
                 .observeOnMain()
                 ?.subscribe(
                     { response ->
@@ -53,7 +54,7 @@ class VoucherVaultRepository : BaseRepository(){
                         }
                     }
                 )
-                ?.let { disposable?.add(it) }
+                ?.let { disposables.add(it) }
         }
     }
 
@@ -97,7 +98,7 @@ class VoucherVaultRepository : BaseRepository(){
                         }
                     }
                 )
-                ?.let { disposable?.add(it) }
+                ?.let { disposables.add(it) }
         }
     }
 }

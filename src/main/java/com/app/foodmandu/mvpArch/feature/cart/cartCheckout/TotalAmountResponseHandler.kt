@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
+import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
@@ -46,9 +47,12 @@ class TotalAmountResponseHandler(
                     data.recommendation!!.title
                 // Copy the recommended items onto the recommendation's food list by index
                 if (data.recommendation!!.foodList!!.isNotEmpty()) {
-                    // Copies by index into the existing food list, so that list must hold at least
-                    // as many entries as the response list. Fields read with !! (price, oldprice,
-                    // quantity, etc.) must be non-null.
+                    // Copies by index into the food list, which first gets an entry for each
+                    // recommended item. Fields read with !! (price, oldprice, quantity, etc.)
+                    // must be non-null.
+                    shoppingCartTotalMain.productRecommendation?.foodList?.let { foodList ->
+                        while (foodList.size < data.recommendation!!.foodList!!.size) foodList.add(Food())
+                    }
                     for (index in 0
                     until data.recommendation!!.foodList!!.size) {
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].restaurantId =

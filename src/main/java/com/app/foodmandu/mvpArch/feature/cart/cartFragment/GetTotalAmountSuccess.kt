@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
 import android.content.Context
+import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.util.Util
@@ -39,13 +40,13 @@ internal class GetTotalAmountSuccess(
                     shoppingCartTotalMain.productRecommendation.id = p1.recommendation?.id!!
                     shoppingCartTotalMain.productRecommendation.linkTitle = p1.recommendation?.linkTitle
                     shoppingCartTotalMain.productRecommendation.title = p1.recommendation?.title
-                    // Copies the response's recommended items onto the items already held by the recommendation
+                    // Copies the response's recommended items onto the recommendation's items
                     val foodItems = shoppingCartTotalMain.productRecommendation.foodList
                     val foodItemsResponse = p1.recommendation?.foodList
                     if (!foodItemsResponse!!.isEmpty()) {
-                        // The same index i addresses both lists. The recommendation's existing
-                        // foodList must therefore hold at least as many entries as the response,
-                        // or this throws IndexOutOfBoundsException.
+                        // The same index i addresses both lists, so the recommendation's foodList
+                        // first gets an entry for each recommended item.
+                        while (foodItems.size < foodItemsResponse.size) foodItems.add(Food())
                         for (i in foodItemsResponse.indices) {
                             foodItems[i].restaurantId = foodItemsResponse[i].restaurantId
                             // Every field read with !!, such as price, quantity, foodId and

@@ -1,0 +1,10 @@
+package com.app.foodmandu.feature.http;
+
+import com.app.foodmandu.model.UserNotificationDTO;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/** The Gson type of an inbox page answer. */
+class UserNotificationHttpService$1$1 extends TypeToken<List<UserNotificationDTO>> {
+}

@@ -1,0 +1,4 @@
+package com.app.foodmandu.feature.shared.repository
+
+/** The query of a serving-restaurant count request, name to value. */
+class ServingRestaurantParams : HashMap<String, String>()
