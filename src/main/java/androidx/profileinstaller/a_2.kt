@@ -1,31 +1,19 @@
 package androidx.profileinstaller
 
 import android.content.Intent
-import android.util.Log
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import com.app.foodmandu.feature.bottomNav.MainActivityPresenterHomeLayoutCallback
-import com.app.foodmandu.feature.bottomNav.home.HomePresenterHomeLayoutCallback
-import com.app.foodmandu.feature.homeCategories.CategoryListPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.account.AccountPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenterHomeLayoutCallback
+import com.app.foodmandu.feature.bottomNav.HomeCategoryInsertionListenerAdapter
+import com.app.foodmandu.feature.homeCategories.HomeCategoryDbInsertionAdapter
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.splashScreen.HomeCategoryInsertionListener
 import com.app.foodmandu.util.ArDeviceSupportUtils
-import com.synevik.library.utils.extensions.ContextExt
-import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
-import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
-import java.io.Serializable
+import com.app.foodmandu.feature.bottomNav.home.HomeCategoryInsertionListenerAdapter as HomeTabInsertionListener
+import com.app.foodmandu.mvpArch.feature.account.HomeCategoryInsertionListener as AccountInsertionListener
 
 /**
- * Runs one of several actions chosen by a: c is the target, d the payload and b a code. Kind 0
- * goes to DeviceProfileWriter, 1 to 7 report a result to a callback, 8 checks ARCore, and any
- * other kind adds an online indicator view.
+ * Runs one of several actions chosen by a: c is the target, d the payload and b a code. Kinds 1 to
+ * 4 and 7 report a saved home layout to the listener wrapped by c (the main screen, the home tab,
+ * the category list, the account screen and the splash screen), 8 checks ARCore.
  */
 class a_2 : Runnable {
     @JvmField val c: Any?
@@ -47,138 +35,27 @@ class a_2 : Runnable {
         this.d = payload
     }
 
-    /**
-     * This constructor always sets kind 0, so run() passes b and d on to the writer.
-     */
-    constructor(target: DeviceProfileWriter, diagnosticCode: Int, diagnosticArg: Serializable?) {
-        this.a = 0
-        this.c = target
-        this.b = diagnosticCode
-        this.d = diagnosticArg
-    }
-
     override fun run() {
         when (this.a) {
-            // A d that is not Serializable or null throws ClassCastException here.
-            0 -> (this.c as DeviceProfileWriter).b.a(this.b, this.d as Serializable?)
-            1 -> {
-                val callback = this.c as MainActivityPresenterHomeLayoutCallback
-                // Only exactly 200 counts as success. Any other code, including other 2xx codes,
-                // calls onFailure with d as the message, which may be null.
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    // d must be a String or null, or the cast fails.
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            2 -> {
-                val callback = this.c as HomePresenterHomeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            3 -> {
-                val callback = this.c as CategoryListPresenterHomeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            4 -> {
-                val callback = this.c as AccountPresenterHomeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            5 -> {
-                // Kinds 5 and 6 take a task that wraps the callback, not the callback itself.
-                val task = this.c as ManageDeliveryAddressPresenter.HomeCategoryTask
-                val callback: ManageDeliveryAddressPresenterHomeLayoutCallback = task.homeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            6 -> {
-                val task = this.c as PreferredLocationPresenter.HomeCategoryTask
-                val callback: PreferredLocationPresenterHomeLayoutCallback = task.homeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            7 -> {
-                val callback = this.c as HomeCategoryInsertionListener
-                if (b == 200) {
-                    callback.listener.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.listener.onFailure(errorMessage)
-                }
-            }
+            1 -> report((this.c as HomeCategoryInsertionListenerAdapter).listener)
+            2 -> report((this.c as HomeTabInsertionListener).listener)
+            3 -> report((this.c as HomeCategoryDbInsertionAdapter).listener)
+            4 -> report((this.c as AccountInsertionListener).listener)
+            7 -> report((this.c as HomeCategoryInsertionListener).listener)
             // b is passed on unchanged as the third argument.
-            8 -> ArDeviceSupportUtils.ensureArCoreInstalled(this.c as RestaurantDetailActivityK, this.d as Intent?, b)
-            else -> {
-                // This is the fallback for every kind outside 0 to 8, so c must be an
-                // HCAgentsOnlinerView, or the cast throws.
-                val parentView = c as HCAgentsOnlinerView
+            8 -> ArDeviceSupportUtils.startArActivityIfSupported(this.c as RestaurantDetailActivityK, this.d as Intent, b)
+        }
+    }
 
-                val onlineView = HCOnlineView(parentView.b)
-                onlineView.id = View.generateViewId()
-                onlineView.tag = "HCOnliner"
-
-                val hcAgentsOnlinerView = parentView
-                val outerBorder = hcAgentsOnlinerView.e
-                val background = hcAgentsOnlinerView.d
-                // Copies the parent's style values onto the new view, then invalidates it so it
-                // redraws with them.
-                onlineView.f = hcAgentsOnlinerView.c
-                onlineView.e = outerBorder
-                onlineView.g = background
-                onlineView.invalidate()
-
-                val avatarView = d as View?
-                val lp: ViewGroup.MarginLayoutParams
-                val actualIndicatorWidth: Int
-                val parentStartMargin: Int
-
-                // With no avatar, the view keeps its default layout params. It is still registered
-                // and added below.
-                if (avatarView != null) {
-                    // The avatar's params must be MarginLayoutParams, or the cast throws.
-                    lp = avatarView.layoutParams as ViewGroup.MarginLayoutParams
-                    actualIndicatorWidth = onlineView.context.resources.getDimensionPixelSize(2131165517)
-                    val lParamsNew: ViewGroup.MarginLayoutParams = FrameLayout.LayoutParams(actualIndicatorWidth, actualIndicatorWidth, Gravity.TOP)
-                    // measuredWidth is 0 until the avatar has been measured, so the offset then
-                    // equals lp.leftMargin.
-                    parentStartMargin = avatarView.measuredWidth
-                    // Puts the indicator at 64% of the avatar width. For example, leftMargin 10
-                    // and width 100 give 10 + 64 = 74 px.
-                    val margin = lp.leftMargin + (parentStartMargin * 3.2 / 5).toInt()
-                    val context3 = onlineView.context
-                    lParamsNew.setMargins(margin, ContextExt.a(context3, 0), 0, 0)
-                    onlineView.layoutParams = lParamsNew
-                } else {
-                    Log.w("HCAgentsOnlinerView", "parentView is null")
-                }
-
-                (c as HCAgentsOnlinerView).f.put(b, onlineView)
-                (c as HCAgentsOnlinerView).a.addView(onlineView)
-            }
+    /**
+     * Only exactly 200 counts as success. Any other code, including other 2xx codes, calls
+     * onFailure with d as the message, which may be null; d must then be a String or null.
+     */
+    private fun report(listener: HomeCategoriesHttpService.HomeCategoriesListener) {
+        if (b == 200) {
+            listener.onSuccess()
+        } else {
+            listener.onFailure(d as String?)
         }
     }
 }

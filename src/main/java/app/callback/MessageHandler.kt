@@ -45,7 +45,7 @@ class MessageHandler (val context: Any, val position: Int, val caseId: Int) : Ha
                     // Cancelling restores full opacity to the row faded during the swipe.
                     view?.alpha = 1f
                     // phủ nhận swipe
-                    adapter.itemTouchHelper?.i(null)
+                    adapter.itemTouchHelper?.attachToRecyclerView(null)
                     adapter.recyclerView?.let { adapter.onAttachedToRecyclerView(it) }
 
                 }

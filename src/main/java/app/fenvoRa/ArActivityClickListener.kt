@@ -3,6 +3,7 @@ package app.fenvoRa
 import android.view.View
 import com.app.foodmandu.feature.augmentedReality.ArActivity
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.showInfoDialog
 
 /**
  * INITIAL_ARG closes the activity; any other action shows the activity's pending text in an info

@@ -31,14 +31,14 @@ class FragmentMessageCallback(private val target: Any, private val type: Int) : 
         }
         1 -> {
             val fragment: ChangePasswordFragment = target as ChangePasswordFragment
-            fragment.fragmentManager?.U()
+            fragment.fragmentManager?.popBackStack()
             false
         }
         2 -> {
             // Only what == 1 triggers the action button, yet every message is reported as handled.
             if (msg.what == 1) {
                 val fragment: CartDeliverToFragment = target as CartDeliverToFragment
-                fragment.binding?.actionButton?.performClick()
+                fragment.binding?.saveAddressButton?.performClick()
             }
             true
         }
@@ -49,7 +49,7 @@ class FragmentMessageCallback(private val target: Any, private val type: Int) : 
         }
         4 -> {
             val mfn: SignUpFragment = target as SignUpFragment
-            mfn.hostFragmentManager?.U()
+            mfn.fragmentManager?.popBackStack()
             false
         }
         5 -> {
@@ -67,7 +67,7 @@ class FragmentMessageCallback(private val target: Any, private val type: Int) : 
             // AsyncHttpResponseHandler target.
             val callback: AsyncHttpResponseHandler = target as AsyncHttpResponseHandler
             if (msg.what == 1) {
-                val client: AsyncHttpClient = FoodManduRestClient.client
+                val client: AsyncHttpClient = FoodManduRestClient.apiClient
                 val url: String = "https://app.example/webapi/api/".plus("WC2018/GetTodaysMatchList")
                 val params = RequestParams()
                 client.request(url, params, callback)

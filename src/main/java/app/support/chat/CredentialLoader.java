@@ -5,16 +5,13 @@ import com.app.foodmandu.feature.UniversalSearch.InlineHelpers;
 import com.app.foodmandu.model.HelpCrunchCredentials;
 import com.app.foodmandu.model.UserInfo;
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.datatransport.TransportRegistrar;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import java.util.List;
 
-public final class CredentialLoader implements SingleOnSubscribe, ComponentFactory {
+public final class CredentialLoader implements SingleOnSubscribe {
     public final int type;
 
     @Override
@@ -37,15 +34,6 @@ public final class CredentialLoader implements SingleOnSubscribe, ComponentFacto
             // their error path.
             InlineHelpers.emitErrorMessage("", singleEmitter);
         }
-    }
-
-    @Override
-    public final Object create(ComponentContainer componentContainer) {
-        // Any type other than 0 takes this branch, including the 2 set by the manager constructor.
-        if (this.type != 0) {
-            return TransportRegistrar.a(componentContainer);
-        }
-        return TransportRegistrar.b(componentContainer);
     }
 
     public CredentialLoader(int i) {

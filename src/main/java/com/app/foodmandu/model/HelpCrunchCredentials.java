@@ -15,6 +15,8 @@ public class HelpCrunchCredentials extends Model {
     private int appId;
     @Column(name = "secret")
     private String secret;
+    /** The signed-in user's id, set when the credentials are handed to the chat; not stored. */
+    private String userId;
 
     public HelpCrunchCredentials() {
     }
@@ -30,4 +32,6 @@ public class HelpCrunchCredentials extends Model {
     public void setAppId(int appId) { this.appId = appId; }
     public String getSecret() { return secret; }
     public void setSecret(String secret) { this.secret = secret; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
 }

@@ -6,17 +6,27 @@ import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The title of the feedback form. */
 @Table(name = "RateFeedBack")
 public class RateFeedBack extends Model {
     @Column(name = "title")
     private String title;
+    /** The form's yes/no questions; not stored with the title. */
+    private List<QaFeedback> qaFeedbackList = new ArrayList<>();
 
     public RateFeedBack() {
     }
 
     public RateFeedBack(String title) {
         this.title = title;
+    }
+
+    public RateFeedBack(String title, List<QaFeedback> qaFeedbackList) {
+        this.title = title;
+        if (qaFeedbackList != null) this.qaFeedbackList = qaFeedbackList;
     }
 
     public static RateFeedBack get() {
@@ -29,4 +39,5 @@ public class RateFeedBack extends Model {
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
+    public List<QaFeedback> getQaFeedbackList() { return qaFeedbackList; }
 }

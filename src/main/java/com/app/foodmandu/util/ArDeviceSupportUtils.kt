@@ -19,7 +19,7 @@ object ArDeviceSupportUtils {
      * Opens the AR camera screen for result only once ARCore reports INSTALLED. A settled
      * unsupported answer, or any install failure, shows the not-supported dialog instead.
      */
-    fun ensureArCoreInstalled(activity: RestaurantDetailActivityK, intent: Intent, arCamRequestCode: Int) {
+    fun startArActivityIfSupported(activity: RestaurantDetailActivityK, intent: Intent, arCamRequestCode: Int) {
 
         var errorMessage: String? = "Please install ARCore"
         var exception: Exception? = null
@@ -30,7 +30,7 @@ object ArDeviceSupportUtils {
         if (availability.isTransient) {
             // Continue to query availability at 5Hz while compatibility is checked in the background.
             Handler().postDelayed(
-                { ensureArCoreInstalled(activity, intent, arCamRequestCode) }, 200
+                { startArActivityIfSupported(activity, intent, arCamRequestCode) }, 200
             )
         }
 

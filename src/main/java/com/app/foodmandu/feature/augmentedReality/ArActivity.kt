@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.edit
 
 import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
@@ -15,24 +16,35 @@ import app.fenvoRa.ArActivityClickListener
 import com.app.foodmandu.GodFatherActivity
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityArBinding
+import com.app.foodmandu.model.ar.ARCoupons
 import com.app.foodmandu.model.ar.ARPreResult
 import com.app.foodmandu.util.PermissionUtil
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applyInsets
+import com.app.foodmandu.util.showInfoDialog
+import com.app.foodmandu.util.showMessageDialog
 import com.branetor.core.ARScene
+import com.branetor.core.Node
+import com.branetor.core.Vector
 import com.branetor.core.ViroViewARCore
+import kotlin.random.Random
 
 class ArActivity : GodFatherActivity(), ARScene.Listener {
 
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** Set once a coupon has been found. */
+        const val FOUND_STATE = 1
     }
     var binding: ActivityArBinding? = null
     var arPreResult: ARPreResult?=null
     var currentState = INITIAL_STATE
     protected var viroView: ViroViewARCore? = null
     private var arScene: ARScene? = null
-    private var pendingText: String = ""
+    var pendingText: String = ""
+    private var radius: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityArBinding.inflate(layoutInflater)
@@ -40,6 +52,11 @@ class ArActivity : GodFatherActivity(), ARScene.Listener {
         val layout = binding?.root
         setContentView(layout)
         layout?.applyInsets()
+
+        arPreResult = intent.getSerializableExtra("INTENT_AR_RESULT") as ARPreResult?
+        radius = intent.getIntExtra("INTENT_RADIUS", 0)
+        // The rules wait to be shown until the scene is up.
+        pendingText = arPreResult?.rules ?: ""
 
         // The AR view starts only when camera permission is already held; otherwise the result
         // callback for code 10001 decides.
@@ -68,7 +85,7 @@ class ArActivity : GodFatherActivity(), ARScene.Listener {
 
                 arScene?.let {
                     if (pendingText.isNotEmpty()) {
-                        pendingText = ""
+                        Util.showInfoDialog(this@ArActivity, pendingText, "Game_Info", true, null)
                     }
                 }
 
@@ -79,11 +96,11 @@ class ArActivity : GodFatherActivity(), ARScene.Listener {
         }
 
         viroView = ViroViewARCore(this, null);
-        viroView?.a(this, arView);
+        viroView?.start(this, arView);
         // Replaces the layout set in onCreate with the AR view, then inflates that layout into it
-        // as an overlay.
+        // as an overlay whose buttons get the listeners below.
         setContentView(viroView!!);
-        View.inflate(this, R.layout.activity_ar,viroView )
+        binding = ActivityArBinding.inflate(layoutInflater, viroView, true)
 
 
         binding?.firstImage?.setOnClickListener(ArActivityClickListener(this, 0))
@@ -92,6 +109,39 @@ class ArActivity : GodFatherActivity(), ARScene.Listener {
 
     }
 
+
+    /**
+     * Places the coupons on offer at random spots within the play radius (at least 1 m); a tap on
+     * one finds it. With no coupon on offer, the no-prize message closes the game.
+     */
+    override fun onTrackingInitialized() {
+        val scene = arScene ?: return
+        val coupons = arPreResult?.coupons
+        if (coupons.isNullOrEmpty()) {
+            Util.showMessageDialog(this, arPreResult?.noMessage, "Game_UnSuccess", true) { finish() }
+            return
+        }
+        val reach = maxOf(radius, 1).toFloat()
+        for (coupon in coupons) {
+            val node = Node()
+            node.name = coupon.title
+            node.position = Vector(Random.nextFloat() * reach, 0f, Random.nextFloat() * reach)
+            node.clickListener = Node.ClickListener { onCouponFound(coupon) }
+            scene.rootNode.addChildNode(node)
+        }
+    }
+
+    /**
+     * Records the win for the restaurant screen, which claims the coupon when it comes back, then
+     * tells the player and closes the game. Only the first find counts.
+     */
+    private fun onCouponFound(coupon: ARCoupons) {
+        if (currentState == FOUND_STATE) return
+        currentState = FOUND_STATE
+        getSharedPreferences("winArStatus", MODE_PRIVATE).edit { putBoolean("winAr", true) }
+        arScene?.rootNode?.removeAllChildNodes()
+        Util.showMessageDialog(this, coupon.title, "Game_Win", false) { finish() }
+    }
 
     /**
      * Every lifecycle callback forwards to the AR view; before initARView runs, viroView is null

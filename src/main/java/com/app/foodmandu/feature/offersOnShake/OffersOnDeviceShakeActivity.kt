@@ -5,9 +5,12 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import app.callbacks.DispatchRunnable
 import com.app.foodmandu.GodFatherActivity
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityOffersOnShakeBinding
@@ -15,6 +18,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.http.ShakeHttpService
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applyInsets
+import com.app.foodmandu.util.showMessageDialog
 import java.util.Locale
 import app.melriLia.MultiTargetClickListener
 
@@ -26,12 +30,12 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
     private var binding: ActivityOffersOnShakeBinding? = null
     private var isShakeDetecting: Boolean = false
     private var isGameInProgress: Boolean = false
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var isTryAgain: Boolean = false
     private var isWin: Boolean = false
     private var prize: String = ""
     private var code: String = ""
-    private var rules: String = ""
+    var rules: String = ""
     private var message: String? = ""
 
     private val shakeService: ShakeHttpService = ShakeHttpService()
@@ -93,6 +97,8 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    // The game is over once the animation has played, so back works again.
+                    isGameInProgress = false
                     binding?.resultText?.visibility = View.VISIBLE
                     // Any letter case of TRYAGAIN or TRY AGAIN counts. The shown text below uses
                     // the original field, not this uppercased copy.
@@ -129,6 +135,24 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
         )
         // MediaPlayer.create returns null on failure, which is why every use is null-safe.
         mediaPlayer = MediaPlayer.create(this, R.raw.fresh)
+    }
+
+    /**
+     * The first shake starts the game: the animation and the sound play, and a prize other than
+     * try-again is claimed with its code. Shakes during a game are ignored.
+     */
+    override fun hearShake() {
+        if (isGameInProgress) return
+        isGameInProgress = true
+        val upperPrize = prize.uppercase(Locale.getDefault())
+        isTryAgain = upperPrize == "TRYAGAIN" || upperPrize == "TRY AGAIN"
+        binding?.shakeReadyImg?.visibility = View.GONE
+        binding?.animationView?.playAnimation()
+        // Starts the sound on the next pass of the main loop.
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(this, PLAY_SOUND))
+        if (!isTryAgain) {
+            shakeService.claimPrize(code, ShakeClaimListener(this))
+        }
     }
 
     override fun onDestroy() {
@@ -180,5 +204,8 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
 
     companion object {
         const val NO_RESULT: Int = 0
+
+        /** The DispatchRunnable type that starts the game's sound. */
+        private const val PLAY_SOUND = 23
     }
 }

@@ -6,6 +6,6 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpServiceKt.HomeCategories
 /**
  * Wraps a HomeCategoriesListener where a HomeCategoryDBInsertionListener is expected.
  */
-class HomeCategoryInsertionListenerAdapter(private val listener: HomeCategoriesListener) :
+class HomeCategoryInsertionListenerAdapter(val listener: HomeCategoriesListener) :
     HomeCategoryDBInsertionListener {
 }

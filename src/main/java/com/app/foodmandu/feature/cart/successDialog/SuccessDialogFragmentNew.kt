@@ -51,7 +51,7 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
     private var checkoutData: CheckoutData? = null
     private var orderType = 0
     private var vendorName: String? = null
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private var binding: FragmentSuccessDialogBinding? = null
 
 

@@ -36,7 +36,7 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
      * The adapter holds this same list, so it is changed in place and then followed by
      * notifyDataSetChanged.
      */
-    private val favourites: ArrayList<HomeSubCategoryDTO?> = ArrayList()
+    val favourites: ArrayList<HomeSubCategoryDTO?> = ArrayList()
 
     /**
      * Pages start at 1. Page 1 replaces the list and later pages append to it.

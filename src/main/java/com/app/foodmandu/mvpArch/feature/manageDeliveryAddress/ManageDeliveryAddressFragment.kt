@@ -51,9 +51,9 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
      * The adapter holds this same list, so it is cleared and refilled in place and then followed
      * by notifyDataSetChanged, never replaced.
      */
-    private val addresses = ArrayList<UserAddressDetail>()
+    val addresses = ArrayList<UserAddressDetail>()
     private var adapter: CartDeliverToAdapter? = null
-    private var selectedPosition = 0
+    var selectedPosition = 0
     private var preferences: SharedPreferences? = null
     private var editor: SharedPreferences.Editor? = null
     private var addressId: Int? = 0

@@ -44,7 +44,7 @@ class CartSubTotalAdapter(context: Context?,
 	private val cartTotals: ArrayList<ShoppingCartTotals?> = cartTotals
 	private var checkoutFragment: CartCheckoutFragment? = null
 	private val hasTip: Boolean = hasTip
-	private val context: Context? = context
+	val context: Context? = context
 	private val defaultTip: String? = defaultTip
 
 	init {

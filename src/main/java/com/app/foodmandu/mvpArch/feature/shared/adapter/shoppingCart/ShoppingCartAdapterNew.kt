@@ -18,7 +18,7 @@ import java.util.Collections
 
 class ShoppingCartAdapterNew(
     private val context: Context,
-    private val shoppingCartList: ArrayList<ShoppingCart>
+    val shoppingCartList: ArrayList<ShoppingCart>
 ) : RecyclerView.Adapter<ShoppingCartViewHolder>(), ItemTouchHelperAdapter {
 
     companion object

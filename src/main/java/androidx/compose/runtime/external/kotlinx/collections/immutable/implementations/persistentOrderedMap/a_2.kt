@@ -1,0 +1,13 @@
+package androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap
+
+import android.util.Log
+
+/**
+ * Debug log of a value: [prefix] followed by [value], under [tag].
+ */
+object a_2 {
+    @JvmStatic
+    fun x(value: Int, prefix: String, tag: String) {
+        Log.d(tag, prefix + value)
+    }
+}
