@@ -123,9 +123,9 @@ class SwitchClickListener(val primary : Any?,
 
                 // determine the correct icon
                 val drawableId = if (!initialCheckedState) {
-                    R.drawable.ic_checked
+                    R.drawable.ic_checkbox_filled
                 } else {
-                    R.drawable.ic_unchecked
+                    R.drawable.ic_checkbox_empty
                 }
 
                 holder.binding.checkbox
