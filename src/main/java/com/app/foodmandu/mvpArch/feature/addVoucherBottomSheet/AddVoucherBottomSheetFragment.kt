@@ -27,7 +27,7 @@ class AddVoucherBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e4(false)
+        isCancelable = false
         // Hides the keyboard through a new View that is built from the fragment context and never
         // attached.
         KeyboardUtils(requireActivity()).hideSoftInput(View(context))
@@ -73,7 +73,7 @@ class AddVoucherBottomSheetFragment(
         binding?.let {
             it.imageButton.subscribeClick(object : OnClickListener {
                 override fun onClicked() {
-                    i4()
+                    dismiss()
                 }
             })
         }
@@ -83,7 +83,7 @@ class AddVoucherBottomSheetFragment(
                     // The trimmed voucher text goes to onConfirm before the sheet is dismissed and
                     // the keyboard hidden.
                     onConfirm.invoke(binding?.editTextVoucherId?.text?.toString()?.trim())
-                    i4()
+                    dismiss()
                     hideFragmentKeyboard()
                 }
             })

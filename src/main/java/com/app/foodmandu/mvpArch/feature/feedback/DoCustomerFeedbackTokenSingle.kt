@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate
  */
 internal class DoCustomerFeedbackTokenSingle(
     private val presenter: SendFeedbackPresenter,
-    private val customerFeedBack: CustomerFeedBack
+    private val customerFeedBack: CustomerFeedBack?
 ) :
     (String) -> SingleSource<out GeneralSuccessResponse> {
     override fun invoke(it: String): SingleSource<out GeneralSuccessResponse> =

@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.SingleCreate
  */
 internal class DoOrderFeedbackTokenSingle(
     private val presenter: SendFeedbackPresenter,
-    private val request: SendOrderFeedbackRequest
+    private val request: SendOrderFeedbackRequest?
 ) :
     (String) -> SingleSource<out SendFeedbackResponse> {
     override fun invoke(it: String): SingleSource<out SendFeedbackResponse> =

@@ -53,13 +53,13 @@ class FeedbackActionCallback: MvpBasePresenter.ViewAction<SendFeedbackView>, Act
         // run needs obj to be a SendFeedbackPresenter; an instance built from a fragment throws
         // ClassCastException here.
         val obj = obj as SendFeedbackPresenter
-        SingleCreate<Any?>(SubscribeActions(18)).let {
+        SingleCreate<Any>(SubscribeActions(18)).let {
             it.observeOnMain()?.let {
                 // If observeOnMain returns null, nothing subscribes. If disposables is null, the
                 // subscription is not tracked by the presenter.
                 it.subscribe(
                     Function1Bridge(GetFeedbackListSuccess(view), 1),
-                    Function1Bridge(GetFeedbackListFailure(view), 2)
+                    Function1Bridge(GetFeedbackListError(view), 2)
                 ).apply { obj.disposables?.add(this) }
             }
         }
@@ -75,16 +75,16 @@ class FeedbackActionCallback: MvpBasePresenter.ViewAction<SendFeedbackView>, Act
                 // nothing.
                 if (resultObj.resultCode == Activity.RESULT_OK) {
                     if (resultObj.data != null && resultObj.data!!.data != null) {
-                        RealPathUtil.getPath(fragment.context, fragment.imageUri)
-                        // Compression reads fragment.imageUri; the returned intent data only gates
-                        // this branch.
-                        val compressFile = ImageCompressUtil.compressImage(fragment.context, fragment.imageUri)
+                        val pickedUri = resultObj.data!!.data!!
+                        fragment.imageUri = pickedUri
+                        RealPathUtil.getPath(fragment.context, pickedUri)
+                        val compressFile = ImageCompressUtil.compressImage(fragment.context, pickedUri)
                         val myBitmap = BitmapFactory.decodeFile(compressFile?.path)
                         if (compressFile != null) {
                             // Exceptions from addImage are swallowed, so the image is just not
                             // added.
                             try {
-                                fragment.addImage(bitmap = myBitmap, file = compressFile)
+                                fragment.addImage(selectedImage = myBitmap, file = compressFile)
                             } catch (e: Exception) {
                                 e.message
                             }
@@ -106,7 +106,7 @@ class FeedbackActionCallback: MvpBasePresenter.ViewAction<SendFeedbackView>, Act
 
                         if (file != null) {
                             fragment.addImage(
-                                bitmap = BitmapFactory.decodeFile(file.path),
+                                selectedImage = BitmapFactory.decodeFile(file.path),
                                     file = file
                             )
                         }

@@ -13,15 +13,15 @@ class FeedbackClickListener(private val fragment: SendFeedbackFragment, private 
             {
                 // Checked shows the masked name, unchecked hides it, and a null binding changes
                 // nothing.
-                if (fragment.binding?.anonymousCheckBox?.isChecked == true)
+                if (fragment.binding?.cbAnonymous?.isChecked == true)
                 {
-                    fragment.binding?.anonymousNameText?.visibility = View.VISIBLE
+                    fragment.binding?.tvAnonymousName?.visibility = View.VISIBLE
                     // Keeps only the first character, so a name starting with R shows as R****.
                     val userNameSlice = fragment.userName?.get(0)
-                    fragment.binding?.anonymousNameText?.text = String.format("( Your name will be shown as $userNameSlice**** )")
-                } else if (fragment.binding?.anonymousCheckBox?.isChecked == false)
+                    fragment.binding?.tvAnonymousName?.text = String.format("( Your name will be shown as $userNameSlice**** )")
+                } else if (fragment.binding?.cbAnonymous?.isChecked == false)
                 {
-                    fragment.binding?.anonymousNameText?.visibility = View.GONE
+                    fragment.binding?.tvAnonymousName?.visibility = View.GONE
                 }
             }
             else ->

@@ -15,15 +15,14 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 hands the click to SendFeedbackFragment$initRecyclerView$1; every other value,
-        // not just 1, goes to $3, both with the same dialog.
+        // Both modes dismiss the dialog; mode only tells the image previews apart.
         switch (this.mode) {
             case 0: {
-                SendFeedbackFragment$initRecyclerView$1.dismissOnClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
             }
             default: {
-                SendFeedbackFragment$initRecyclerView$3.dismissOnClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
             }
         }

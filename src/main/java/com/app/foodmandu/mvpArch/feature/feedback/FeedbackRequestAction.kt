@@ -29,11 +29,11 @@ class FeedbackRequestAction: MvpBasePresenter.ViewAction<SendFeedbackView> {
                 // The loading indicator is hidden before the request starts, not when it
                 // completes.
                 view.hideLoading()
-                SingleFlatMap(presenter.createSingle(), Function1Bridge(GetOrderFeedbackMapper(presenter, request as String?), 12)).let {
+                SingleFlatMap(presenter.createSingle(), Function1Bridge(GetOrderFeedbackTokenSingle(presenter, request as String?), 12)).let {
                     it.observeOnMain()?.let {
                         it.subscribe(
                             Function1Bridge(GetOrderFeedbackSuccess(view), 13),
-                            Function1Bridge(GetOrderFeedbackFailure(view), 0)
+                            Function1Bridge(GetOrderFeedbackError(view), 0)
                         ).apply { presenter.disposables?.add(this) }
                     }
                 }
@@ -42,11 +42,11 @@ class FeedbackRequestAction: MvpBasePresenter.ViewAction<SendFeedbackView> {
                 val orderRequest = request as SendOrderFeedbackRequest?
                 view.hideLoading()
                 // The order request may be null here and is passed on unchanged to the mapper.
-                SingleFlatMap(presenter.createSingle(), Function1Bridge(DoOrderFeedbackMapper(presenter, orderRequest), 3)).let {
+                SingleFlatMap(presenter.createSingle(), Function1Bridge(DoOrderFeedbackTokenSingle(presenter, orderRequest), 3)).let {
                     it.observeOnMain()?.let {
                         it.subscribe(
                             Function1Bridge(DoOrderFeedbackSuccess(view), 4),
-                            Function1Bridge(DoOrderFeedbackFailure(view), 5)
+                            Function1Bridge(DoOrderFeedbackError(view), 5)
                         ).apply { presenter.disposables?.add(this) }
                     }
                 }
@@ -55,11 +55,11 @@ class FeedbackRequestAction: MvpBasePresenter.ViewAction<SendFeedbackView> {
                 val customerFeedback = request as CustomerFeedBack?
                 view.hideLoading()
                 // The customer feedback may be null and is passed to the mapper as is.
-                SingleFlatMap(presenter.createSingle(), Function1Bridge(DoCustomerFeedbackMapper(presenter, customerFeedback), 6)).let {
+                SingleFlatMap(presenter.createSingle(), Function1Bridge(DoCustomerFeedbackTokenSingle(presenter, customerFeedback), 6)).let {
                     it.observeOnMain()?.let {
                         it.subscribe(
                             Function1Bridge(DoCustomerFeedbackSuccess(view), 7),
-                            Function1Bridge(DoCustomerFeedbackFailure(view), 8)
+                            Function1Bridge(DoCustomerFeedbackError(view), 8)
                         ).apply { presenter.disposables?.add(this) }
                     }
                 }

@@ -27,7 +27,9 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -92,12 +94,21 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
     val qaFeedbacks = ArrayList<QaFeedback>()
     val imageUrls = ArrayList<String>()
     val imageIds = ArrayList<Int>()
-    val bitmaps = ArrayList<Bitmap?>()
-    val pickImageLauncher: ActivityResultLauncher<Intent>? = null
-    val pickImagePermissionLauncher: ActivityResultLauncher<String>? = null
-    val cameraPermissionLauncher: ActivityResultLauncher<String>? = null
-    val readStoragePermissionLauncher: ActivityResultLauncher<String>? = null
-    override fun createPresenter(): MvpPresenter<SendFeedbackView?> {
+    val bitmaps = ArrayList<Bitmap>()
+    // Each launcher hands its result to FeedbackActionCallback, whose type picks the branch.
+    val pickImageLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(0))
+    val pickImagePermissionLauncher: ActivityResultLauncher<String>? =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), resultCallback(2))
+    val cameraPermissionLauncher: ActivityResultLauncher<String>? =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), resultCallback(3))
+    val readStoragePermissionLauncher: ActivityResultLauncher<String>? =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), resultCallback(4))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <O> resultCallback(type: Int) = FeedbackActionCallback(this, type) as ActivityResultCallback<O>
+
+    override fun createPresenter(): SendFeedbackPresenter {
         return SendFeedbackPresenter()
     }
 
@@ -119,10 +130,10 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
                 if (feedBack.type != null && feedBack.type == "boolean") {
                     qaFeedbacks.add(
                         QaFeedback(
-                            feedBack.rateId,
+                            feedBack.questionId,
                             feedBack.title,
                             feedBack.type,
-                            feedBack.value
+                            feedBack.defaultValue
                         )
                     )
                 }
@@ -368,7 +379,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
 
             Glide.with(requireContext())
                 .load(image)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView)
             cancel_btn.setOnClickListener(View.OnClickListener { dialog.dismiss() })
             dialog.show()
@@ -580,7 +591,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
             // through onImageAdded.
             bitmaps.add(selectedImage)
             if (bitmaps.isNotEmpty()) {
-                binding?.rvSendImages?.l0(bitmaps.lastIndex)
+                binding?.rvSendImages?.smoothScrollToPosition(bitmaps.lastIndex)
             }
             sendImagesAdapter?.notifyDataSetChanged()
         } else {
@@ -597,7 +608,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
                         val pickedUri = imageReturnedIntent.data
                         if (null != pickedUri) {
                             imageUri = pickedUri
-                            BitmapFactory.decodeFile(RealPathUtil.getPath(context, imageUri))
+                            BitmapFactory.decodeFile(RealPathUtil.getPath(context, pickedUri))
                         }
                     }
 

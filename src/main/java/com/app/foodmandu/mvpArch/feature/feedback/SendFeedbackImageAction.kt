@@ -16,11 +16,11 @@ class SendFeedbackImageAction(
     override fun run(view: SendFeedbackView) {
         // The presenter's Single is flat-mapped into the image upload. Results arrive on the main
         // thread, and the disposable is kept by the presenter.
-        SingleFlatMap(mPresenter.createSingle(), Function1Bridge(SendImageMapper(mPresenter, imageFile), 9)).let {
+        SingleFlatMap(mPresenter.createSingle(), Function1Bridge(SendFeedbackImageTokenSingle(mPresenter, imageFile), 9)).let {
             it.observeOnMain()?.let {
                 it.subscribe(
-                    Function1Bridge(SendImageSuccess(view, context), 10),
-                    Function1Bridge(SendImageFailure(view), 11)
+                    Function1Bridge(SendFeedbackImageSuccess(view, context!!), 10),
+                    Function1Bridge(SendFeedbackImageError(view), 11)
                 ).apply { mPresenter.disposables?.add(this) }
             }
         }

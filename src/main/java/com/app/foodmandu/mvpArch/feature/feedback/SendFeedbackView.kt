@@ -15,6 +15,6 @@ interface SendFeedbackView : BaseView {
     fun showErrorMessage(message: String?)
     fun showSuccessMessage(message: String?)
     fun onImageAdded(response: FeedbackImageResponse)
-    fun showRateFeedBack(response: RateFeedBack)
+    fun showRateFeedBack(response: RateFeedBack?)
     fun showInfoMessage(message: String?)
 }

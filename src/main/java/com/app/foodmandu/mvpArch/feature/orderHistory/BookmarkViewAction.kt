@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.orderHistory
 import com.app.foodmandu.mvpArch.feature.repository.ApiMutationOnSubscribe
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import io.reactivex.Single
 
 class BookmarkViewAction(
@@ -18,7 +19,7 @@ class BookmarkViewAction(
         // presenter.disposables; when that is null it is never tracked.
         presenter.createSingle()
             .flatMap { token ->
-                Single.create(
+                Single.create<GeneralSuccessResponse>(
                     ApiMutationOnSubscribe(
                         presenter.interactor.repository,
                         token,

@@ -23,11 +23,11 @@ import java.util.Locale
 class OrderHistoryAdapterNew(
     private val context: Context,
     private val orderHistories: ArrayList<*>,
-    private val orderStatus: OrderStatus,
-    private val onRowAction: Function3<OrderHistory, OrderHistoryHolder, Boolean, Unit>?,
-    private val onInvoiceClick: Function1<OrderHistoryHolder, Unit>?,
-    private val onRateClick: Function1<OrderHistoryHolder, Unit>?,
-    private val onBookmarkClick: Function1<OrderHistoryHolder, Unit>?
+    val orderStatus: OrderStatus,
+    val onRowAction: (Int, OrderStatus?, String?) -> Unit,
+    val onInvoiceClick: (Int) -> Unit,
+    val onRateClick: (Int) -> Unit,
+    val onBookmarkClick: (Int) -> Unit
 
 ) : RecyclerView.Adapter<OrderHistoryAdapterNew.OrderHistoryHolder>() {
 
@@ -150,10 +150,9 @@ class OrderHistoryAdapterNew(
         }
 
         //define the click behaviours for whole row and bookmark icon
-        orderHistoryHolder.itemView.setOnClickListener { onRowAction?.invoke(orderHistory, orderHistoryHolder, orderHistory.isBookmarked)}
-        // The bookmark callback gets the holder, not the item, so the receiver resolves the item
-        // itself.
-        orderHistoryHolder.bookmarkIcon?.setOnClickListener { onBookmarkClick?.invoke(orderHistoryHolder)}
+        orderHistoryHolder.itemView.setOnClickListener(OrderHistoryItemClickListener(this, orderHistoryHolder, orderHistory))
+        // The bookmark callback gets the row's position, so the receiver resolves the item itself.
+        orderHistoryHolder.bookmarkIcon?.setOnClickListener(OrderHistoryHolderClickListener(this, orderHistoryHolder, 2))
 
         //checks if the orderstatus is complete and rating is allowed for the order
         val isOrderComplete = orderHistory.getOrderStatus().toUpperCase(Locale.ROOT) == "COMPLETE"
@@ -166,13 +165,13 @@ class OrderHistoryAdapterNew(
                 // User can rate this order
                 orderHistoryHolder.rateContainer?.visibility = View.VISIBLE
                 orderHistoryHolder.ratedContainer?.visibility = View.GONE
-                orderHistoryHolder.rateContainer?.setOnClickListener {     onRateClick?.invoke(holder)  }
+                orderHistoryHolder.rateContainer?.setOnClickListener(OrderHistoryHolderClickListener(this, holder, 1))
             } else {
                 // User already rated - show rated indicator
                 orderHistoryHolder.rateContainer?.visibility = View.GONE
                 orderHistoryHolder.ratedContainer?.visibility = View.VISIBLE
                 // Tapping the rated indicator opens the invoice callback, not the rating one.
-                orderHistoryHolder.ratedContainer?.setOnClickListener { onInvoiceClick?.invoke(holder)}
+                orderHistoryHolder.ratedContainer?.setOnClickListener(OrderHistoryHolderClickListener(this, holder, 0))
             }
         } else {
             // Cannot rate - hide both

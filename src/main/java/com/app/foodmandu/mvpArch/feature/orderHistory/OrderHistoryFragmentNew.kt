@@ -78,7 +78,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
 
 
     override fun showHistoryError(s: String?) {
-        Util.showMessageDialog(context, s, FragmentMessageCallback(this, 3))
+        Util.showAlertDialog(context, s, FragmentMessageCallback(this, 3))
     }
 
     override fun showBookmarkSuccess(response: GeneralSuccessResponse?) {

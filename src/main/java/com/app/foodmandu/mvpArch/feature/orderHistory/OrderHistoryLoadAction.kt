@@ -4,6 +4,7 @@ import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.mvpArch.feature.repository.ApiFetchOnSubscribe
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.app.foodmandu.model.response.orderHistory.OrderHistoryResponse
 import io.reactivex.Single
 
 class OrderHistoryLoadAction(
@@ -23,7 +24,7 @@ class OrderHistoryLoadAction(
         // presenter.disposables when that is non-null.
         presenter.createSingle()
             .flatMap { token ->
-                Single.create(
+                Single.create<OrderHistoryResponse>(
                     ApiFetchOnSubscribe(
                         presenter.interactor.repository,
                         token, pageNumber, vendorId, dateFrom, dateTo, pageSize,

@@ -11,7 +11,7 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
      * Parameter order differs from OrderHistoryLoadAction's constructor, where orderStatus comes
      * last; keep the mapping below in step when adding arguments.
      */
-    fun getOrderHistory(
+    fun loadOrderHistory(
         pageNumber: Int?,
         orderStatus: OrderStatus,
         vendorId: String?,
@@ -19,7 +19,7 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
         dateFrom: String?,
         dateTo: String?
     ) {
-        runOnView(
+        ifViewAttached(
             OrderHistoryLoadAction(
                 this,
                 pageNumber,

@@ -1,7 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.orderHistory
 
 import android.view.View
-import com.app.foodmandu.R
 import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.model.OrderHistory
 
@@ -27,57 +26,10 @@ class OrderHistoryUpdateRunnable(
                         it,
                         orders,
                         orderStatus,
-                        onBookmarkClick = {
-                            try {
-                                // Only an explicit true removes the bookmark; false or null adds
-                                // it. The position may be stale by click time, hence the caught
-                                // IndexOutOfBoundsException.
-                                when (orders[it]?.isBookmarked) {
-                                    true -> {
-                                        presenter.runOnView(
-                                            BookmarkViewAction(false, presenter, orders[it]?.orderId)
-                                        )
-                                    }
-                                    else -> {
-                                        presenter.runOnView(
-                                            BookmarkViewAction(true, presenter, orders[it]?.orderId)
-                                        )
-                                    }
-                                }
-                            } catch (ex: IndexOutOfBoundsException) {
-                                // the clicked row is no longer in the list
-                            }
-                        },
-                        onInvoiceClick = {
-                            goToInvoiceActivity(orders[it])
-                        },
-                        onRateClick = {
-                            goToRatingActivity(orders[it])
-                        },
-                        onRowAction = { position, status, orderId ->
-                            if (status == OrderStatus.Past && !prefManager.isLoggedIn) {
-                                // Logged-out users get a warning for past orders instead of the
-                                // detail screen.
-                                context?.let { ctx ->
-                                    showWarningMessage(ctx.resources.getString(R.string.order_detail_login_warning))
-                                }
-                            } else if (status == OrderStatus.Past) {
-                                // Past orders open details by the id captured at bind time.
-                                OrderDetailsActivityNew.start(this.requireActivity(), orderId)
-                            } else {
-                                // Non-past orders open tracking, looked up by the current
-                                // position.
-                                activity?.let {
-                                    startActivity(
-                                        OrderTrackingActivity.getOrderTrackingIntent(
-                                            orders[position]?.orderId,
-                                            it
-                                        )
-                                    )
-                                }
-
-                            }
-                        }
+                        onBookmarkClick = BookmarkToggleCallback(this),
+                        onInvoiceClick = EditFeedbackCallback(this),
+                        onRateClick = SendFeedbackCallback(this),
+                        onRowAction = OpenOrderHistoryDetailCallback(this)
                     )
                 }
                 binding?.rvOrderHistory?.apply {

@@ -10,7 +10,7 @@ interface OrderHistoryView : BaseView {
     /**
      * Shows order history
      */
-    fun showOrderHistory(orderHistory: List<OrderHistory>, orderStatus: OrderStatus)
+    fun showOrderHistory(orderHistory: List<OrderHistory>?, orderStatus: OrderStatus?)
 
     /**
      * Shows order history error message
@@ -20,7 +20,7 @@ interface OrderHistoryView : BaseView {
     /**
      * Called after a bookmark add or remove request succeeds.
      */
-    fun showBookmarkSuccess(generalSuccessResponse: GeneralSuccessResponse)
+    fun showBookmarkSuccess(generalSuccessResponse: GeneralSuccessResponse?)
     /**
      * Also receives bookmark failures; the message may be null.
      */

@@ -20,7 +20,6 @@ import com.app.foodmandu.util.customView.HorizontalDividerItemDecoration
 import com.app.foodmandu.util.extensions.applyInsets
 import com.app.foodmandu.util.extensions.subscribeClick
 import com.app.foodmandu.util.progresswheel.LoadProgressWheel
-import com.google.android.libraries.places.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -74,7 +73,6 @@ open class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, 
 
     private var progressWheel: LoadProgressWheel? = null
     private var adapter : OrderHistoryFilterAdapterNew? = null
-    private var analyticsHelper : FirebaseAnalyticsHelper? = null
     private var datePickerDialog : DatePickerDialog? = null
     /**
      * Captured once at creation: the pickers open on that day and the year range stays fixed while
@@ -96,7 +94,7 @@ open class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, 
     }
 
     override fun showOrderList(arrayList: List<OrderFilterList>) {
-        val restaurants = ArrayList<Restaurant>()
+        val restaurants = ArrayList<Restaurant?>()
         // Id "0" stands for all restaurants
         restaurants.add(Restaurant(DEFAULT_VALUE.toString(), "All", ""))
         try {
@@ -119,7 +117,7 @@ open class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, 
         }
     }
 
-    private fun setupRestaurantList(restaurants : ArrayList<Restaurant>) {
+    private fun setupRestaurantList(restaurants : ArrayList<Restaurant?>) {
         // More than one entry means at least one vendor besides "All"; only "All" shows the empty
         // state.
         if (restaurants.size > 1) {
@@ -185,7 +183,7 @@ open class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, 
         enableEdgeToEdge()
         binding = ActivityOrderHistoryFilterBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        binding?.root?.let { applyInsets(it) }
+        binding?.root?.applyInsets()
         setupToolbar()
         progressWheel = LoadProgressWheel(binding?.refreshLayout, this)
         binding?.refreshLayout?.setOnRefreshListener(this)
@@ -250,9 +248,7 @@ open class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // R here is the imported places-library R; app resources are fully qualified elsewhere in
-        // this file.
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
             return true
         }

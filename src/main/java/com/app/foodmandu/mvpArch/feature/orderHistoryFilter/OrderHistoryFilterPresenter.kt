@@ -9,4 +9,7 @@ class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
      */
     val interactor: OrderHistoryFilterInteractor = OrderHistoryFilterInteractor()
 
+    /** Loads the previously ordered vendors into the attached view. */
+    fun fetchOrderFilterList() = ifViewAttached(RxViewActionAdapter(this, 0))
+
 }

@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
 
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -15,7 +14,7 @@ import io.reactivex.functions.Function
 class RxViewActionAdapter(
     val target: Any,
     val kind: Int
-) : Consumer<Any?>, Function<Any, SingleSource<Any?>>, MvpBasePresenter.ViewAction<MvpView> {
+) : Consumer<Any?>, Function<Any, SingleSource<Any>>, MvpBasePresenter.ViewAction<OrderHistoryFilterView> {
 
     /**
      * Both kinds invoke the target with the value, so kind only labels the handler.
@@ -27,17 +26,16 @@ class RxViewActionAdapter(
         }
     }
 
-    override fun apply(t: Any): SingleSource<Any?> {
+    override fun apply(t: Any): SingleSource<Any> {
         // The target must return a SingleSource, or this cast throws at runtime.
-        return (target as (Any) -> Any?).invoke(t) as SingleSource<Any?>
+        return (target as (Any) -> Any?).invoke(t) as SingleSource<Any>
     }
 
     /**
      * Needs an OrderHistoryFilterPresenter target and an OrderHistoryFilterView, or the casts
      * throw. The subscription joins the presenter's disposables when both are non-null.
      */
-    override fun run(view : MvpView)  {
-        view as OrderHistoryFilterView
+    override fun run(view : OrderHistoryFilterView)  {
         val presenter = target as OrderHistoryFilterPresenter
         presenter.createSingle()
             .flatMap(RxViewActionAdapter(VendorListTokenMapper(presenter), 0))

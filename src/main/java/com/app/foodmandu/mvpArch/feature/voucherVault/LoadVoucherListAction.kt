@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.voucherVault
 
 import android.annotation.SuppressLint
+import com.app.foodmandu.mvpArch.feature.repository.Function1Adapter
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
@@ -22,7 +23,7 @@ class LoadVoucherListAction(
         val single = presenter
             .createSingle()
             .flatMap(
-                VoucherListTokenFunction(
+                Function1Adapter(VoucherListTokenFunction(
                     presenter,
                     null,
                     null,
@@ -30,12 +31,12 @@ class LoadVoucherListAction(
                     null,
                     pageNo,
                     pageSize
-                )
+                ), 0)
             )
             .observeOnMain()
             ?.subscribe(
-                VoucherListSuccessFunction(view),
-                VoucherListErrorFunction(view)
+                Function1Adapter(VoucherListSuccessFunction(view), 1),
+                Function1Adapter(VoucherListErrorFunction(view), 2)
             )
         // The subscription is stored in the presenter's disposables. If the chain is null, nothing
         // is stored.

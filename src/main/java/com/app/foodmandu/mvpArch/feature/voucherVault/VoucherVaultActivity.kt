@@ -44,7 +44,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
      * The adapter holds this same list, which is changed in place, so the adapter must be notified
      * after every change.
      */
-    val vouchers: ArrayList<VoucherListResponse> = arrayListOf()
+    val vouchers: ArrayList<VoucherListResponse?> = arrayListOf()
 
     /**
      * One-based page index. While it is 1, the next result replaces the list instead of appending
@@ -59,8 +59,9 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
      * new page.
      */
     override fun showAddVoucherResult(response: GeneralSuccessResponse?) {
-        Util.message(
+        Util.showAlertDialog(
             this@VoucherVaultActivity,
+            null,
             response?.msgText
         ) {
             // reload the vouchers from the first page
@@ -78,13 +79,13 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
         if (!vouchers.isNullOrEmpty()) {
             this.vouchers.addAll(vouchers)
             if (pageNo == 1) {
-                binding?.voucherImage?.show()
-                binding?.recyclerView?.hide()
+                binding?.voucherImage?.hide()
+                binding?.recyclerView?.show()
             }
         } else {
             if (pageNo == 1) {
-                binding?.voucherImage?.hide()
-                binding?.recyclerView?.show()
+                binding?.voucherImage?.show()
+                binding?.recyclerView?.hide()
             }
         }
 
@@ -102,7 +103,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
      * The parameters shadow the fields, so callers must pass the page they want explicitly.
      */
     fun loadVouchers(pageNo: Int, pageSize: Int) {
-        presenter.enqueue(
+        presenter.runAction(
             LoadVoucherListAction(
                 presenter, pageNo, pageSize
             )
@@ -152,12 +153,12 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
         binding?.addVoucher?.let {
             it.button.subscribeClick(OnClickListener {
                 // Each submission builds a fresh request that holds only the entered code.
-                AddVoucherBottomSheetFragment(addCallback = { code ->
+                AddVoucherBottomSheetFragment(onConfirm = { code ->
 
                     addVoucherRequest = AddVoucherRequest()
                     addVoucherRequest?.voucherCode = code
 
-                    presenter.enqueue(
+                    presenter.runAction(
                         VoucherVaultAddAction(
                             presenter, addVoucherRequest!!
                         )

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.voucherVault
 
 import com.app.foodmandu.model.voucher.AddVoucherRequest
+import com.app.foodmandu.mvpArch.feature.repository.Function1Consumer
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.app.foodmandu.util.extensions.toJsonRequestBody
 import com.google.gson.Gson
@@ -17,20 +18,20 @@ class VoucherVaultAddAction(val presenter: VoucherVaultPresenter, val request: A
 
 
         val gson = Gson()
-        gson.l(request.toJsonRequestBody())
+        gson.toJson(request.toJsonRequestBody())
 
         // addVoucher runs only after createSingle() emits, and the result comes back on the main
         // thread so the handlers can touch the view.
-        val single = SingleFlatMap(presenter.createSingle()) { presenter.addVoucher(request) }.observeOnMain()
+        val single = SingleFlatMap(presenter.createSingle()) { token: String -> presenter.addVoucher(token, request) }.observeOnMain()
         if (single != null) {
             val observer = ConsumerSingleObserver(
-                    VoucherVaultAddVoucherSuccess(view),
-                    VoucherVaultAddVoucherError(view)
+                    Function1Consumer(AddVoucherSuccessFunction(view), 0),
+                    Function1Consumer(AddVoucherErrorFunction(view), 1)
             )
-            single.b(observer)
+            single.subscribe(observer)
             // Tracked with the presenter so it is disposed along with it; when disposables is null
             // it goes untracked.
-            presenter.disposables?.b(observer)
+            presenter.disposables?.add(observer)
         }
     }
 

@@ -9,15 +9,15 @@ import com.app.foodmandu.databinding.ActivityFeedbackBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.util.extensions.applyInsets
-import com.google.android.libraries.places.R
 
-class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedbackActivityPresenter>() {
+class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedbackActivityPresenter>(),
+    SendFeedbackActivityView {
 
     private var binding: ActivityFeedbackBinding? = null
 
     private var isInterOrderFeedback = false
 
-    companion object
+    companion object {}
 
     /**
      * The exit animation is applied right after super.finish(), and the pair chosen depends on
@@ -38,7 +38,7 @@ class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedb
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
         enableEdgeToEdge()
         setContentView(binding?.rootLayout)
-        binding?.rootLayout?.let { applyInsets(it) }
+        binding?.rootLayout?.applyInsets()
 
 
         // Only one branch runs, and "open feedback fragment" wins when both keys are present. With
@@ -81,7 +81,7 @@ class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedb
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up button marks the session flag before going back, and the event still reaches
         // super.
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             BaseMvpActivity.sessionExpired = true
             onBackPressed()
         }

@@ -9,7 +9,8 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.util.extensions.applyInsets
 
-class OrderHistoryActivityNew : BaseMvpActivity<OrderHistoryActivityView, OrderHistoryActivityPresenter>(){
+class OrderHistoryActivityNew : BaseMvpActivity<OrderHistoryActivityView, OrderHistoryActivityPresenter>(),
+    OrderHistoryActivityView {
 
     private var binding: OrderHistoryActivityNewBinding? = null
 
@@ -50,7 +51,7 @@ class OrderHistoryActivityNew : BaseMvpActivity<OrderHistoryActivityView, OrderH
         binding = OrderHistoryActivityNewBinding.inflate(layoutInflater)
         enableEdgeToEdge()
         setContentView(binding?.root)
-        binding?.root?.let { applyInsets(it) }
+        binding?.root?.applyInsets()
         replaceFragment(OrderHistoryFragmentNew())
 
     }
