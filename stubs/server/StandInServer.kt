@@ -36,8 +36,15 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
 
     val gson = Gson()
 
-    /** The in-memory state: the data file's content, changed by the requests. */
-    val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    /**
+     * The in-memory state, changed by the requests: the data file's content, plus the top-level
+     * entries of each area's file in the `data/` folder beside it.
+     */
+    val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject.also { data ->
+        File(dataFile.parentFile, "data").listFiles { f -> f.name.endsWith(".json") }?.sorted()?.forEach { f ->
+            JsonParser.parseString(f.readText()).asJsonObject.entrySet().forEach { data.add(it.key, it.value) }
+        }
+    }
 
     val tokens = TokenStore(this)
 
