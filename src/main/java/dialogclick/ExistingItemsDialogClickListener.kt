@@ -4,7 +4,8 @@ import android.view.View
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragment
 
 /**
- * Both kinds run identical code, so the value of kind has no effect on this click.
+ * Both kinds run identical code, so the value of kind has no effect on this click: the dialog
+ * closes.
  */
 class ExistingItemsDialogClickListener(
     val fragment: ExistingItemsDialogFragment,
@@ -13,13 +14,10 @@ class ExistingItemsDialogClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                fragment.b4(false, false)
-                // Both branches fail right after dismissing the dialog
-                throw NullPointerException()
+                fragment.dismiss()
             }
             else -> {
-                fragment.b4(false, false)
-                throw NullPointerException()
+                fragment.dismiss()
             }
         }
     }

@@ -3,6 +3,7 @@ package dialogclick
 import android.view.View
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.CartViewAction
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
 
 class ExistingItemsNewClickListener(
@@ -12,11 +13,11 @@ class ExistingItemsNewClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                fragment.b4(false, false)
+                fragment.dismiss()
             }
             else -> {
                 // Both kinds call b4 first. Only the non-zero kind then dispatches a cart action.
-                fragment.b4(false, false)
+                fragment.dismiss()
                 // Hand the order's vendor id to the detail presenter
                 val detailFragment = fragment.callback.detailFragment
                 // This is an unchecked cast: a presenter of any other type throws
@@ -24,7 +25,7 @@ class ExistingItemsNewClickListener(
                 val presenter = detailFragment.presenter as OrderHistoryDetailPresenter
                 // If orderHistory is null, the action is still dispatched with a null vendorId.
                 val vendorId = detailFragment.orderHistory?.vendorId
-                presenter.dispatch(CartViewAction(presenter, vendorId, 0))
+                presenter.ifViewAttached(CartViewAction(presenter, vendorId, 0))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuFragment
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuGlobalLayoutListener
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuLayoutListener
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.fragment.RestaurantMenuSpanSizeLookup
 
 /**
@@ -16,8 +16,7 @@ class RestaurantMenuSetupRunnable(val fragment: RestaurantMenuFragment,val kind:
         when (kind){
             0 -> {
 
-                fragment.context
-                fragment.gridLayoutManager= GridLayoutManager(2)
+                fragment.gridLayoutManager= GridLayoutManager(fragment.context, 2)
                 fragment.visibleMenus= ArrayList()
                 // Shows at most pageNumber * pageSize items. With 40 menus, page 2 and size 15,
                 // the first 30; with 20 menus, all 20. An empty list leaves visibleMenus empty.
@@ -39,12 +38,11 @@ class RestaurantMenuSetupRunnable(val fragment: RestaurantMenuFragment,val kind:
                         break
                     }
                 }
-                if ( fragment. isLoadingMore) fragment.gridLayoutManager?.X= RestaurantMenuSpanSizeLookup(fragment)
-                fragment.context
-                fragment.linearLayoutManager= LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+                if ( fragment. isLoadingMore) fragment.gridLayoutManager?.spanSizeLookup= RestaurantMenuSpanSizeLookup(fragment)
+                fragment.linearLayoutManager= LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
                 val viewTreeObserver: ViewTreeObserver? = fragment.binding?.rvMenu?.viewTreeObserver
                 // The listener fires after the view's next layout pass.
-                viewTreeObserver?.addOnGlobalLayoutListener(RestaurantMenuGlobalLayoutListener(fragment))
+                viewTreeObserver?.addOnGlobalLayoutListener(RestaurantMenuLayoutListener(fragment))
                 fragment.setAdapter(fragment.layoutType)
 
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -179,6 +180,25 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
   @NonNull
   public final LayoutRestaurantCartBarBinding cartBar;
 
+  /** Views of the collapsed bar and the category sheet, looked up from the root once bound. */
+  @NonNull
+  public final View appbarCover;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LinearLayout vendorbar;
+
+  @NonNull
+  public final ImageView cvMenuFabMini;
+
+  @NonNull
+  public final FrameLayout categorySheetOverlay;
+
+  @NonNull
+  public final LayoutCategorySheetBinding categorySheet;
+
   public ActivityRestaurantDetailNewBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull FrameLayout layoutCover, @NonNull ImageView imgCover,
       @NonNull ImageView imgBack, @NonNull ImageView imgAr, @NonNull ImageView imgShare,
@@ -254,6 +274,12 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
     this.fabMenu = fabMenu;
     this.fabGridList = fabGridList;
     this.cartBar = cartBar;
+    this.appbarCover = rootView.findViewById(R.id.appbar_cover);
+    this.progressBar = rootView.findViewById(R.id.progress_bar);
+    this.vendorbar = rootView.findViewById(R.id.vendorbar);
+    this.cvMenuFabMini = rootView.findViewById(R.id.cv_menu_fab_mini);
+    this.categorySheetOverlay = rootView.findViewById(R.id.category_sheet_overlay);
+    this.categorySheet = LayoutCategorySheetBinding.bind(rootView.findViewById(R.id.category_sheet));
   }
 
   @Override

@@ -168,6 +168,10 @@ public class Restaurant implements Serializable {
         return favourite == 1;
     }
 
+    public void setFavouriteVendor(boolean favouriteVendor) {
+        this.favourite = favouriteVendor ? 1 : 0;
+    }
+
     public String getRestaurantId() {
         return restaurantId;
     }

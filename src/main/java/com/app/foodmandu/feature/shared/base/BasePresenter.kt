@@ -5,6 +5,7 @@ import android.content.Context
 import com.app.foodmandu.network.AuthMessageCallback
 import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -47,4 +48,12 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
             FoodManduRestClient.ensureLoggedIn(AuthMessageCallback(emitter, context, 1))
         })
     }
+}
+
+/**
+ * Mosby's ifViewAttached is protected; the screens' click listeners and activities hand their view
+ * actions to the presenter through this public form. The action runs only while a view is attached.
+ */
+fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<V>) {
+    view?.let { action.run(it) }
 }

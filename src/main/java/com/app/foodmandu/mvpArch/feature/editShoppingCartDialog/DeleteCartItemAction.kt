@@ -1,11 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.editShoppingCartDialog
 
-import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 /**
- * Carries the ids and quantity for one cart line, passed unchanged (nulls included) into a
- * DeleteCartItemRequest.
+ * Carries the ids of one cart line, passed unchanged (nulls included) into the presenter's
+ * "DELETE" cart item request. quantity holds the id of the cart the line belongs to.
  */
 class DeleteCartItemAction(
     val presenter: EditShoppingCartDialogPresenter,
@@ -14,22 +13,7 @@ class DeleteCartItemAction(
 ) : MvpBasePresenter.ViewAction<EditShoppingCartDialogView> {
     override fun run(view: EditShoppingCartDialogView) {
         view.hideLoading()
-        // The request is chained on the presenter's Single, and its subscription joins
-        // presenter.disposables so it is cancelled with them.
-        presenter.createSingle()
-            .flatMap {
-                DeleteCartItemRequest(
-                    it,
-                    "DELETE",
-                    cartItemId,
-                    vendorId,
-                    quantity
-                ).run()
-            }.observeOnMain()
-            ?.subscribe(
-                DeleteSuccessCallback(view),
-                DeleteErrorCallback(view)
-            )
-            ?.apply { presenter.disposables?.add(this) }
+        // The request is chained on the presenter's Single; its results go to this view.
+        presenter.deleteCartItem("DELETE", cartItemId, vendorId, quantity)
     }
 }

@@ -12,15 +12,15 @@ implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 1 reset the loading flag of their own click handler; any other mode clears
+        // Modes 0 and 1 clear the cart request flag of their click handlers; any other mode clears
         // the shared Constants.isCartActionInProgress flag instead.
         switch (this.mode) {
             case 0: {
-                EditShoppingCartDialogFragment$initClickListener$3$1.resetLoadingFlag();
+                Constants.isCartRequestInProgress = false;
                 return;
             }
             case 1: {
-                EditShoppingCartDialogFragment$initClickListener$7$1.resetLoadingFlag();
+                Constants.isCartRequestInProgress = false;
                 return;
             }
             default: {

@@ -4,15 +4,14 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 
 // Mode 0 toggles the favourite state of an item, any other mode updates a cart item.
-class EditCartViewAction(private val presenter: EditShoppingCartDialogPresenter, private val payload: Any?, private val mode: Int) : MvpBasePresenter.ViewAction<MvpView> {
+class EditCartViewAction(private val presenter: EditShoppingCartDialogPresenter, private val payload: Any?, private val mode: Int) : MvpBasePresenter.ViewAction<EditShoppingCartDialogView> {
     /**
      * The attached view must implement EditShoppingCartDialogView, and payload must match the
      * mode: a FavouriteItem for 0, a FoodCart otherwise. Any other type throws ClassCastException.
      */
-    override fun run(view: MvpView) {
+    override fun run(view: EditShoppingCartDialogView) {
         when (mode) {
             0 -> {
 
@@ -57,7 +56,7 @@ class EditCartViewAction(private val presenter: EditShoppingCartDialogPresenter,
                                 view.hideLoading()
                                 createSingle()
                                         .flatMap { token ->
-                                            interactor.repository.updateCartItem(token, this, disposables)
+                                            interactor.repository.changeCartItem(token, this, disposables)
                                         }
                                         .observeOnMain()
                                         ?.subscribe(

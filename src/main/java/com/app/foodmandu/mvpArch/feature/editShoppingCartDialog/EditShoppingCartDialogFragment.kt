@@ -13,6 +13,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartDialogEditFragmentBinding
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.feature.shared.repository.VendorRepository
 import com.app.foodmandu.feature.shared.repository.RestClientOnSubscribe
 import com.app.foodmandu.model.Food
@@ -24,6 +25,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
@@ -33,12 +35,11 @@ import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.StrikeThroughText
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.Constants
-import com.app.foodmandu.util.constants.StateConstants
 import com.app.foodmandu.util.extensions.subscribeClick
 import com.bumptech.glide.Glide
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.jakewharton.rxbinding.view.RxView
 import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -69,7 +70,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
     override fun onPause() {
         super.onPause()
         // Marks the dialog as not visible in shared state as soon as it leaves the foreground.
-        StateConstants.isDialogVisible = false
+        Constants.isDialogOpened = false
 
     }
 
@@ -126,7 +127,8 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
         // Shows the vendor's warning about adding items, if there is one
         if (Util.isNetworkAvailable(context)) {
             Util.showProgressDialog(context, "")
-            Single.create(RestClientOnSubscribe(restaurantId!!, context))
+            @Suppress("UNCHECKED_CAST")
+            Single.create(RestClientOnSubscribe(restaurantId!!, requireContext()) as SingleOnSubscribe<String>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<String>() {
@@ -193,7 +195,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
         // Only the foodMenu argument supplies a delivery target id. The schedule block is shown
         // only when a schedule is found for it.
         val deliveryTargetId = foodMenu?.food?.productDeliveryTargetId
-        val foodDeliveryTarget = DeliveryScheduleDbManager.getDeliverySchedule(deliveryTargetId)
+        val foodDeliveryTarget = deliveryScheduleDbManager.getScheduleByTargetId(deliveryTargetId)
         foodDeliveryTarget?.also { target ->
             binding?.layoutDeliverySchedule?.scheduleLayout?.visibility = View.VISIBLE
             val icon = target.targetIcon
@@ -291,7 +293,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
                                 0
                             )
                             )
-                            Util.logFavouriteEvent(activity, food?.name, false)
+                            Util.showFavouriteToast(activity, food?.name, false)
                         } else {
                             binding?.imgFavourite?.setImageResource(R.drawable.ic_selected_heart)
                             food?.isFavourite = true
@@ -302,7 +304,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
                                 0
                             )
                             )
-                            Util.logFavouriteEvent(activity, food?.name, true)
+                            Util.showFavouriteToast(activity, food?.name, true)
                         }
                     }
                 }
@@ -343,7 +345,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
         }
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): EditShoppingCartDialogPresenter {
         return EditShoppingCartDialogPresenter()
     }
 
@@ -351,7 +353,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
      * Restores the quantity saved at update time onto food. If the session is no longer logged in,
      * it sends the user to login and finishes this activity.
      */
-    override fun showErrorMessage(errorMsg: String) {
+    override fun showErrorMessage(errorMsg: String?) {
         Util.dismissProgressDialog()
         food?.apply {
             this.comment = this@EditShoppingCartDialogFragment.comment
@@ -369,7 +371,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
      * An empty or null cart list deletes the local Food record for this item. A missing id falls
      * back to 0.
      */
-    override fun showShoppingCart(carts: List<CartItem>?) {
+    override fun showShoppingCart(carts: List<ShoppingCart>) {
         if (carts.isNullOrEmpty()) {
             Food.deleteByItemId(food?.foodId ?: 0)
         }

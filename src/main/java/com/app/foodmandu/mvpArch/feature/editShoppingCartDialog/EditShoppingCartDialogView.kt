@@ -11,7 +11,7 @@ interface EditShoppingCartDialogView : BaseView {
     fun showShoppingCart(shoppingCarts: List<ShoppingCart>)
     fun showDeleteError()
     fun onCartItemUpdated()
-    fun makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse: GeneralSuccessResponse)
+    fun makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse: GeneralSuccessResponse?)
     fun showFavouriteError()
     fun showErrorMessage(message:String?)
 }

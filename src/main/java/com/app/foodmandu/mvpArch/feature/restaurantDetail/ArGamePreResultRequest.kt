@@ -11,6 +11,7 @@ class ArGamePreResultRequest(val presenter: RestaurantDetailPresenter,val curren
         val repository = presenter.restaurantInteractor.restaurantRepository
         // Fetches the AR pre-result for the current location. The last argument, 2, is passed
         // unchanged to ServiceCallOnSubscribe.
-        return SingleCreate(ServiceCallOnSubscribe(repository,token,currentLatitude,currentLongitude,presenter.disposables,2))
+        @Suppress("UNCHECKED_CAST")
+        return SingleCreate(ServiceCallOnSubscribe(repository,token,currentLatitude,currentLongitude,presenter.disposables,2)) as SingleSource<ARPreResult?>
     }
 }

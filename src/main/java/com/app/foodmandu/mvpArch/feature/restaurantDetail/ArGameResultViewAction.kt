@@ -21,10 +21,10 @@ class ArGameResultViewAction(
             // The game result is requested with the user's coordinates through the mapper's
             // Single, then handled on the main thread.
             val single = SingleFlatMap(presenter.createSingle(),
-                    Function1Wrapper(ArGameResultMapper(presenter, latitude, longitude), 16)).observeOnMain()
+                    Function1Wrapper(ArGamePreResultRequest(presenter, latitude, longitude), 16)).observeOnMain()
             if (single != null) {
-                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(ArGameResultSuccessHandler(view), 17),
-                        Function1Wrapper(ArGameResultErrorHandler(view), 18))
+                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(ArGamePreResultSuccess(view), 17),
+                        Function1Wrapper(ArGamePreResultError(view), 18))
                 single.subscribe(observer)
                 // Registered in disposables for cancellation.
                 presenter.disposables?.add(observer)

@@ -21,10 +21,10 @@ class ArPrizeViewAction(
             // prizeType, token and the coordinates go to the mapper, whose Single carries the
             // prize request. Its result is observed on the main thread.
             val single = SingleFlatMap(presenter.createSingle(),
-                    Function1Wrapper(ArPrizeMapper(presenter, prizeType, token, latitude, longitude), 10)).observeOnMain()
+                    Function1Wrapper(ClaimArPrizeRequest(presenter, prizeType, token, latitude, longitude), 10)).observeOnMain()
             if (single != null) {
-                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(ArPrizeSuccessHandler(view), 11),
-                        Function1Wrapper(ArPrizeErrorHandler(view), 12))
+                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(ClaimArPrizeSuccess(view), 11),
+                        Function1Wrapper(ClaimArPrizeError(view), 12))
                 single.subscribe(observer)
                 // Registered so the presenter can dispose it.
                 presenter.disposables?.add(observer)

@@ -13,6 +13,7 @@ class ClaimArPrizeRequest(val presenter: RestaurantDetailPresenter,val id:Int,va
 
     override fun invoke(token:String): SingleSource<GeneralSuccessResponse> {
         val repository = presenter.restaurantInteractor.restaurantRepository
-        return SingleCreate(StoreRequestSubscriber(repository,token,id,code,currentLatitude,currentLongitude,presenter.disposables))
+        @Suppress("UNCHECKED_CAST")
+        return SingleCreate(StoreRequestSubscriber(repository,token,id,code,currentLatitude,currentLongitude,presenter.disposables)) as SingleSource<GeneralSuccessResponse>
     }
 }

@@ -6,7 +6,7 @@ class ClaimArPrizeSuccess(val view: RestaurantDetailView): Function1<GeneralSucc
 
     override fun invoke(request:GeneralSuccessResponse) {
         // The server's message text is shown before progress is hidden.
-        view.showSuccessMessage(request.msgText)
+        view.showToast(request.msgText)
         view.hideProgress()
     }
 }

@@ -7,9 +7,9 @@ import org.greenrobot.eventbus.EventBus
 class FavUnFavSuccess(val restaurantId:String, val isFav:Boolean?, val position:Int?, val view: RestaurantDetailView): Function1<GeneralSuccessResponse?,Unit>{
 
     override fun invoke(request:GeneralSuccessResponse?) {
-        // restaurantId must parse as an Int, or parseInt throws NumberFormatException. isFav and
-        // position are forwarded unchanged, even when null.
-        EventBus.getDefault().post(FavouriteVendorEvent(Integer.parseInt(restaurantId),isFav,position))
+        // restaurantId must parse as an Int, or parseInt throws NumberFormatException. A null isFav
+        // is sent as false and a null position as -1.
+        EventBus.getDefault().post(FavouriteVendorEvent(Integer.parseInt(restaurantId),isFav == true,position ?: -1))
         view.hideProgress()
     }
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import android.content.Context
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.listener.OnClickedListener
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.Util
@@ -21,8 +22,8 @@ internal class FavouriteClickListener(
             // them afterwards.
             val addFavourite = !restaurant.isFavouriteVendor
             activity.restaurant?.isFavouriteVendor = addFavourite
-            activity.binding?.header?.ivFavourite?.setImageResource(
-                if (addFavourite) R.drawable.icon_favourite_white_filled else R.drawable.icon_favourite_white
+            activity.binding?.restaurantInfo?.imgFavourite?.setImageResource(
+                if (addFavourite) R.drawable.ic_ellipese_heart_fill else R.drawable.ic_ellipse_heart
             )
             val presenter = activity.presenter
             val vendorId = activity.vendorId

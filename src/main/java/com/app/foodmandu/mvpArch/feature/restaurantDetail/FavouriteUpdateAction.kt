@@ -22,9 +22,9 @@ class FavouriteUpdateAction(private val addFavourite: Boolean, private val prese
                 }
 
                 createSingle()
-                    .flatMap(FavouriteAddRequest(presenter, restaurantId, type))
+                    .flatMap(FavUnFavRequest(presenter, restaurantId, type)::invoke)
                     .observeOnMain()
-                    ?.subscribe(FavouriteSuccess(restaurantId, addFavourite, itemId, view), FavouriteError(view))?.apply {
+                    ?.subscribe(FavUnFavSuccess(restaurantId, addFavourite, itemId, view)::invoke, FavUnFavError(view)::invoke)?.apply {
                         // Kept in the presenter's disposables so it is cleared with them. Skipped
                         // when that collection is null.
                         disposables?.add(this)

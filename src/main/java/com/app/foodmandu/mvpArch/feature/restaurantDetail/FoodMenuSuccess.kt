@@ -6,7 +6,7 @@ class FoodMenuSuccess(val view: RestaurantDetailView): Function1<List<FoodMenuDt
 
     override fun invoke(request:List<FoodMenuDto>) {
         // The whole list is handed to the view, then progress is hidden.
-        view.showFoodMenu(request)
+        view.showFoodMenu(request.toMutableList())
         view.hideProgress()
     }
 }

@@ -22,10 +22,10 @@ class FoodMenuViewAction(
             // The mapper gets both the holder and category, and its Single is the menu request. It
             // is observed on the main thread.
             val single = SingleFlatMap(presenter.createSingle(),
-                    Function1Wrapper(FoodMenuMapper(categoryRef, presenter, restaurantId, category), 19)).observeOnMain()
+                    Function1Wrapper(FoodMenuRequest(categoryRef, presenter, restaurantId, category), 19)).observeOnMain()
             if (single != null) {
-                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(FoodMenuSuccessHandler(view), 20),
-                        Function1Wrapper(FoodMenuErrorHandler(view), 21))
+                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(FoodMenuSuccess(view), 20),
+                        Function1Wrapper(FoodMenuError(view), 21))
                 single.subscribe(observer)
                 // Added so the presenter can cancel the request.
                 presenter.disposables?.add(observer)

@@ -28,9 +28,9 @@ class Function1Wrapper(val function: Function1<*, *>, val kind: Int) : OnSuccess
         // flat map reports it as an error.
         return when (kind) {
             1, 4, 7, 10, 13, 16  ->
-                (InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>)
+                (InlineHelpers.invokeChecked(function as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as SingleSource<Any>)
             else ->
-                (InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>)
+                (InlineHelpers.invokeChecked(function as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as SingleSource<Any>)
         }
     }
 

@@ -9,6 +9,6 @@ internal class InfoPanelClickListener(
      * Same toggle as SecondInfoPanelClickListener; both call toggleInfoPanel.
      */
     override fun onClicked() {
-        RestaurantDetailActivityK.toggleInfoPanel(activity)
+        activity.toggleInfoPanel()
     }
 }

@@ -9,6 +9,6 @@ internal class MenuSearchClickListener(
      * Same action as SecondMenuSearchClickListener; both call launchMenuSearch.
      */
     override fun onClicked() {
-        RestaurantDetailActivityK.launchMenuSearch(activity)
+        activity.launchMenuSearch()
     }
 }

@@ -21,7 +21,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
@@ -77,7 +77,6 @@ import java.util.Locale
 
 class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, RestaurantDetailPresenter>(), RestaurantDetailView, FabListener {
     var binding: ActivityRestaurantDetailNewBinding? = null
-    var analyticsHelper: FirebaseAnalyticsHelper? = null
     var focusFoodId: Long = 0L
     var menuCategoryId: Long = 0L
     var vendorId: String? = null
@@ -92,6 +91,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
     var userLatitude = 0.0
     var userLongitude = 0.0
     var isResumeHandled = false
+    var isRefreshing = false
     var arCouponId = -1
     var arCouponCode: String? = null
     val timeTableList = ArrayList<TimeTable?>()
@@ -108,7 +108,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRestaurantDetailNewBinding.inflate(getLayoutInflater())
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         val view = binding?.root
         setContentView(view)
         view?.applyInsetter()
@@ -202,24 +202,26 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         binding?.restaurantInfo?.imgCall.onClick {
             requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), 10001)
         }
-        binding?.restaurantInfo?.imgFavourite.onLoggedInClick(this) { }
-        binding?.fabGridList.onClick { }
+        binding?.restaurantInfo?.imgFavourite.onLoggedInClick(this) { FavouriteClickListener(this).onClicked(this) }
+        binding?.fabGridList.onClick { ToggleGridClickListener(this).onClicked() }
         binding?.openingHours?.imgExpand.onClick { toggleInfoPanel() }
         binding?.openingHours?.txtTodayTiming.onClick { toggleInfoPanel() }
-        binding?.cartBar?.cartLayout.onClick { }
-        binding?.imgAr.onClick { }
+        binding?.cartBar?.cartLayout.onClick { Routes.openCart(this, vendorId, null) }
+        binding?.imgAr.onClick { ArGameClickListener(this).onClicked() }
 
-        binding?.imgShareCollapsed.onClick { }
-        binding?.imgShare.onClick { }
-        binding?.txtSortByName.onClick { }
-        binding?.txtSortByCategory.onClick { }
+        binding?.imgShareCollapsed.onClick { ShareClickListener(this).onClicked() }
+        binding?.imgShare.onClick { ShareClickListener(this).onClicked() }
+        binding?.txtSortByName.onClick { VendorTabClickListener(this).onClicked() }
+        binding?.txtSortByCategory.onClick { CategoryTabClickListener(this).onClicked() }
 
         binding?.imgBackCollapsed.onClick { onBackPressed() }
-        binding?.restaurantInfo?.imgLocation.onClick { }
-        binding?.restaurantInfo?.imgInfo.onClick { }
+        binding?.restaurantInfo?.imgLocation.onClick { OpenLocationClickListener(this).onClicked() }
+        binding?.restaurantInfo?.imgInfo.onClick { WebsiteClickListener(this).onClicked() }
         binding?.imgBack.onClick { onBackPressed() }
-        binding?.fabMenu.onClick { }
+        binding?.fabMenu.onClick { SubCategoryFilterClickListener(this).onClicked() }
+        binding?.categorySheetOverlay.onClick { HideFilterClickListener(this).onClicked() }
         binding?.layoutSearch.onClick { launchMenuSearch() }
+        binding?.appBar?.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
     }
 
@@ -263,7 +265,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
             }
         }
 
-        viewPager?.fabListener = this
+        viewPager?.activity = this
 
         // The app bar collapses whenever there is anything to select.
         if (selectedCategory != null || selectedFoodMenu != null) {
@@ -276,7 +278,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
                 for (category in categoryList) {
                     for (menu in category.foodMenus) {
                         val populatedDelivery =
-                            DeliveryScheduleDbManager.getDeliverySchedule(menu.food.productDeliveryTargetId)
+                            presenter.restaurantInteractor.deliveryScheduleDbManager.getScheduleByTargetId(menu.food.productDeliveryTargetId)
                         menu.food.setDeliveryScheduleIcon(
                             if (populatedDelivery != null) populatedDelivery.targetIcon else null
                         )
@@ -496,8 +498,8 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
      * its foods are looked up by the cart's own restaurant id. With no cart, the id "-1" is
      * queried instead.
      */
-    fun updateCartBar() {
-        val shoppingCart = ShoppingCartDbManager.getShoppingCart(vendorId)
+    override fun updateCartBar() {
+        val shoppingCart = ShoppingCartDbManager.getCartByRestaurantId(vendorId.orEmpty())
         val totalItems: Int
         var totalAmount = 0.0
         val restaurantId =
@@ -828,7 +830,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
                 binding?.layoutLogo?.visibility = View.GONE
             } else {
                 binding?.layoutLogo?.visibility = View.VISIBLE
-                binding?.imgLogo.loadImage(restaurant?.vendorLogo)
+                binding?.imgLogo?.loadImage(restaurant?.vendorLogo)
             }
             if (!restaurant?.beyoundHoursWarning.isNullOrEmpty()) {
                 binding?.openingHours?.txtBeyondHoursWarning?.setText(restaurant?.beyoundHoursWarning)
@@ -844,11 +846,11 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         } else {
             binding?.layoutContent?.setVisibility(View.GONE)
             Util.hideProgressDialog()
-            // The retry reloads with the id from the dialog and the coordinates stored when the
-            // location arrived, which are 0.0 without a location.
-            Util.showErrorDialog(this, message) { newVendorId: String ->
+            // The retry reloads this vendor with the coordinates stored when the location arrived,
+            // which are 0.0 without a location.
+            Util.showAlertDialog(this, null, message) {
                 this@RestaurantDetailActivityK.presenter.getRestaurantDetail(
-                    newVendorId, userLatitude,
+                    vendorId, userLatitude,
                     userLongitude
                 )
             }
@@ -860,7 +862,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
 
         super.onBackPressed()
         // The flag is set after the back navigation has been started.
-        BaseMvpActivity.isIntentReceived = true
+        BaseMvpActivity.sessionExpired = true
     }
 
     override fun finish() {
@@ -900,7 +902,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         }
 
         // Without a cart the bar hides at once. The full refresh follows 2000 ms later.
-        if (ShoppingCartDbManager.getShoppingCart(vendorId) == null) {
+        if (ShoppingCartDbManager.getCartByRestaurantId(vendorId.orEmpty()) == null) {
             binding?.cartBar?.cartContainer?.setVisibility(View.GONE)
         }
 
@@ -941,10 +943,10 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
                     // More than one number lets the user pick. A single number is dialled
                     // directly.
                     DialogUtil.showPhoneNumbersDialog(this, phones) { position ->
-                        DialogUtils.callPhoneNumber(this@RestaurantDetailActivityK, phones[position])
+                        DialogUtils.showCallConfirmationDialog(this@RestaurantDetailActivityK, phones[position])
                     }
                 } else {
-                    DialogUtils.callPhoneNumber(this, phones[0])
+                    DialogUtils.showCallConfirmationDialog(this, phones[0])
                 }
             }
         } else {
@@ -973,7 +975,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         }
 
         val currentRestaurant = restaurant
-        BaseMvpActivity.isIntentReceived = true
+        BaseMvpActivity.sessionExpired = true
         val intent = Intent(this, ArActivity::class.java)
         intent.putExtra("INTENT_AR_RESULT", result)
         intent.putExtra(
@@ -981,7 +983,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
             currentRestaurant?.radiusAR
         )
         // The request code 333 comes from arRequestCode.
-        ArDeviceSupportUtils.startArActivityIfSupported(this@RestaurantDetailActivityK, intent, arRequestCode)
+        ArDeviceSupportUtils.ensureArCoreInstalled(this@RestaurantDetailActivityK, intent, arRequestCode)
     }
 
     override fun onHideFab() {
@@ -1000,11 +1002,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         } else {
             if (Util.isNetworkAvailable(this)) {
                 if (Util.isLoggedIn()) {
-                    Routes.openReview(
-                        this,
-                        vendorId,
-                        ""
-                    )
+                    VendorRatingClickListener(this).onClick(binding?.ratingLayout)
                 } else {
                     Toast.makeText(
                         this,
@@ -1028,7 +1026,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         // is put in the extras.
         DataResult.getInstance().data = foodMenus
 
-        BaseMvpActivity.isIntentReceived = true
+        BaseMvpActivity.sessionExpired = true
         val intent = Intent(this, RestaurantMenuSearchActivity::class.java)
         intent.putExtra(
             "intent_restaurant",

@@ -1,27 +1,32 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
-import com.app.foodmandu.feature.shared.base.BaseView
-import com.app.foodmandu.model.Category
+import com.app.foodmandu.feature.base.BaseActivityView
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ar.ARPreResult
+import com.app.foodmandu.model.restaurant.FoodMenuDto
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.restaurant.VendorTimingDto
 
 /**
  * Screen contract. Each method receives either one loaded result to display or an error message.
  */
-interface RestaurantDetailView : BaseView {
+interface RestaurantDetailView : BaseActivityView {
 
-    fun showRestaurantDetail(restaurant: Restaurant, message: String)
+    fun showRestaurantDetail(details: Restaurant?, message: String?)
 
     fun onReviewClicked()
 
-    fun showFoodMenu(foodMenuList: List<Category>)
+    fun showFoodMenu(response: MutableList<FoodMenuDto>)
 
-    fun showVendorTimings(list: List<*>)
+    fun showVendorTimings(vendorTimingModelList: MutableList<VendorTimingDto?>)
 
-    fun showVendorDetail(vendorDetailDto: VendorDetailDto)
+    fun showVendorDetail(detail: VendorDetailDto)
 
-    fun showArPreResult(it: ARPreResult)
+    fun showArPreResult(result: ARPreResult?)
 
-    fun showError(message: String)
+    fun showError(message: String?)
+
+    fun setFabGridListIcon(defaultView: String?)
+
+    fun updateCartBar()
 }

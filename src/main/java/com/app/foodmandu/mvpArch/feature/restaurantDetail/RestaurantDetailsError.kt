@@ -4,6 +4,6 @@ class RestaurantDetailsError(val view:RestaurantDetailView): Function1<Throwable
 
     override fun invoke(error: Throwable) {
         // The failure goes through showRestaurantDetails with no restaurant, not through a toast.
-        view.showRestaurantDetails(null, error.message)
+        view.showRestaurantDetail(null, error.message)
     }
 }

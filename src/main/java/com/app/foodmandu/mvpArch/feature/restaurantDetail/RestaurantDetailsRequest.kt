@@ -14,6 +14,7 @@ class RestaurantDetailsRequest(val presenter:RestaurantDetailPresenter,
      */
     override fun invoke(token:String): SingleSource<List<VendorDetailDto>> {
         val repository = presenter.restaurantInteractor.restaurantRepository
-        return SingleCreate(SearchSubscriber(repository,token,restaurantId,currentLatitude,currentLongitude,presenter.disposables,0))
+        @Suppress("UNCHECKED_CAST")
+        return SingleCreate(SearchSubscriber(repository,token,restaurantId,currentLatitude,currentLongitude,presenter.disposables,0)) as SingleSource<List<VendorDetailDto>>
     }
 }

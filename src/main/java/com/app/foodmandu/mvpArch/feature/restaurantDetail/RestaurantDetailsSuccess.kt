@@ -44,13 +44,13 @@ class RestaurantDetailsSuccess(val view: RestaurantDetailView): Function1<List<V
                     dto?.allowSortByCategory?:false,dto?.beyoundHoursWarning,dto?.distance,dto?.deliveryDistanceString,dto?.subMenuVisibility.toString()
                 ,dto?.deliveryTimeInfo)
 
-                view.showRestaurantDetails(restaurant,"")
+                view.showRestaurantDetail(restaurant,"")
                 dto?.let {
-                    view.showVendorDetails(dto)
+                    view.showVendorDetail(dto)
                 }
                 view.hideProgress()
             }catch (e:Throwable){
-                view.showRestaurantDetails(null, "Restaurant is unavailable")
+                view.showRestaurantDetail(null, "Restaurant is unavailable")
                 view.hideProgress()
             }
         }

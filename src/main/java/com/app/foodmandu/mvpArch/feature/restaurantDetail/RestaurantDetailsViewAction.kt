@@ -20,10 +20,10 @@ RestaurantDetailsViewAction(
             // The presenter's Single feeds the mapper, whose returned Single is the actual
             // request. Results arrive on the main thread.
             val single = SingleFlatMap(presenter.createSingle(),
-                    Function1Wrapper(RestaurantDetailsMapper(presenter, restaurantId, latitude, longitude), 13)).observeOnMain()
+                    Function1Wrapper(RestaurantDetailsRequest(presenter, restaurantId, latitude, longitude), 13)).observeOnMain()
             if (single != null) {
-                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(RestaurantDetailsSuccessHandler(view), 14),
-                        Function1Wrapper(RestaurantDetailsErrorHandler(view), 15))
+                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(RestaurantDetailsSuccess(view), 14),
+                        Function1Wrapper(RestaurantDetailsError(view), 15))
                 single.subscribe(observer)
                 // Kept in disposables so the request ends with the presenter.
                 presenter.disposables?.add(observer)

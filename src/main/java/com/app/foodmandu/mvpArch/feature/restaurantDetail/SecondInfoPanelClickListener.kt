@@ -9,6 +9,6 @@ internal class SecondInfoPanelClickListener(
      * Same toggle as InfoPanelClickListener; both call toggleInfoPanel.
      */
     override fun onClicked() {
-        RestaurantDetailActivityK.toggleInfoPanel(activity)
+        activity.toggleInfoPanel()
     }
 }

@@ -6,6 +6,6 @@ internal class SecondMenuSearchClickListener(
     private val activity: RestaurantDetailActivityK
 ) : OnClickListener {
     override fun onClicked() {
-        RestaurantDetailActivityK.launchMenuSearch(activity)
+        activity.launchMenuSearch()
     }
 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.listener.OnClickListener
 
 internal class ShoppingCartClickListener(

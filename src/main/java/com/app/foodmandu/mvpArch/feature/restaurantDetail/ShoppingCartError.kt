@@ -4,7 +4,7 @@ class ShoppingCartError(val view: RestaurantDetailView):Function1<Throwable,Unit
 
     override fun invoke(error: Throwable) {
         // A failure refreshes the cart exactly as success does, with no message.
-        view.updateCart()
+        view.updateCartBar()
         view.hideProgress()
     }
 }

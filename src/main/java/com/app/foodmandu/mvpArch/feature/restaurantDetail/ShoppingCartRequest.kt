@@ -7,6 +7,6 @@ class ShoppingCartRequest(val presenter: RestaurantDetailPresenter):Function1<St
 
     override fun invoke(token:String): SingleSource<List<ShoppingCart>> {
         // The repository's Single is returned directly, without a SingleCreate wrapper.
-        return presenter.shoppingCartInteractor.shoppingCartRepository.getShoppingCart(token,presenter.disposables)
+        return presenter.shoppingCartInteractor.repository.getShoppingCart(token,presenter.disposables)
     }
 }

@@ -6,7 +6,7 @@ class ShoppingCartSuccess(val view: RestaurantDetailView) : Function1<List<Shopp
 
     override fun invoke(list: List<ShoppingCart>) {
         // The fetched list is not used; the view refreshes the cart itself.
-        view.updateCart()
+        view.updateCartBar()
         view.hideProgress()
     }
 }

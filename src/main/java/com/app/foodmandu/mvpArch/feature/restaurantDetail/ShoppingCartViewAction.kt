@@ -18,12 +18,12 @@ ShoppingCartViewAction(
         val presenter = this.target as RestaurantDetailPresenter
 
         val single = SingleFlatMap(presenter.createSingle(),
-                Function1Wrapper(ShoppingCartMapper(presenter), 1)).observeOnMain()
+                Function1Wrapper(ShoppingCartRequest(presenter), 1)).observeOnMain()
         if (single != null) {
             // Success and error both go to the view. The observer joins disposables so the
             // presenter can cancel it.
-            val observer = ConsumerSingleObserver<Any>(Function1Wrapper(ShoppingCartSuccessHandler(view), 2),
-                    Function1Wrapper(ShoppingCartErrorHandler(view), 3))
+            val observer = ConsumerSingleObserver<Any>(Function1Wrapper(ShoppingCartSuccess(view), 2),
+                    Function1Wrapper(ShoppingCartError(view), 3))
             single.subscribe(observer)
             presenter.disposables?.add(observer)
         }
@@ -33,6 +33,6 @@ ShoppingCartViewAction(
         val activity = this.target as RestaurantDetailActivityK
         val presenter = activity.getPresenter() as RestaurantDetailPresenter
         // Finishing reloads the restaurant details for the same vendor and user location.
-        presenter.getRestaurantDetails(activity.vendorId, activity.userLatitude, activity.userLongitude)
+        presenter.getRestaurantDetail(activity.vendorId, activity.userLatitude, activity.userLongitude)
     }
 }

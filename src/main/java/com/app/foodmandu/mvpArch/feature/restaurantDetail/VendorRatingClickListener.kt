@@ -10,7 +10,7 @@ class VendorRatingClickListener(val activity : RestaurantDetailActivityK) : View
             val restaurantId = activity.vendorId
             // The flag is set before startActivity, so it is already true when this screen is
             // left.
-            BaseMvpActivity.isNavigatingInternally = true
+            BaseMvpActivity.sessionExpired = true
             val intent = Intent(activity, VendorRatingActivity::class.java)
             // The rating screen must read the vendor id under this same key.
             intent.putExtra("selected_restaurant_id", restaurantId)

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import androidx.core.content.ContextCompat
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.listener.OnClickListener
 
 internal class VendorTabClickListener(
@@ -11,14 +12,14 @@ internal class VendorTabClickListener(
         // Highlights the vendor tab and dims the category tab. If binding is null the styling is
         // skipped, but the state below is still set.
         activity.binding?.apply {
-            vendorTab.setCompoundDrawablesWithIntrinsicBounds(activity.navIconPrimary, null, null, null)
-            vendorTab.setBackgroundResource(R.drawable.shape_primary_round_rectangle)
-            vendorTab.setTextColor(ContextCompat.getColor(activity, R.color.white))
-            categoryTab.setCompoundDrawablesWithIntrinsicBounds(
+            txtSortByName.setCompoundDrawablesWithIntrinsicBounds(activity.navIconPrimary, null, null, null)
+            txtSortByName.setBackgroundResource(R.drawable.shape_primary_round_rectangle)
+            txtSortByName.setTextColor(ContextCompat.getColor(activity, R.color.white))
+            txtSortByCategory.setCompoundDrawablesWithIntrinsicBounds(
                 activity.navIconSecondary, null, null, null
             )
-            categoryTab.setBackgroundResource(R.drawable.shape_secondary_round_rectangle)
-            categoryTab.setTextColor(ContextCompat.getColor(activity, R.color.text_dark))
+            txtSortByCategory.setBackgroundResource(R.drawable.shape_secondary_round_rectangle)
+            txtSortByCategory.setTextColor(ContextCompat.getColor(activity, R.color.text_dark))
         }
         // Keep this string equal to the sort key passed to FoodMenuViewAction below.
         activity.sortOrder = "VENDOR"

@@ -11,6 +11,7 @@ class VendorTimingRequest(val presenter: RestaurantDetailPresenter,val restauran
         val repository = presenter.restaurantInteractor.restaurantRepository
         // Builds the vendor timing lookup for one restaurant. The last argument, 5, is passed
         // unchanged to ApiCallOnSubscribe.
-        return SingleCreate(ApiCallOnSubscribe(repository,token,restaurantId,presenter.disposables,5))
+        @Suppress("UNCHECKED_CAST")
+        return SingleCreate(ApiCallOnSubscribe(repository,token,restaurantId,presenter.disposables,5)) as SingleSource<List<VendorTimingDto>>
     }
 }

@@ -6,7 +6,7 @@ class VendorTimingSuccess(val view: RestaurantDetailView): Function1<List<Vendor
 
     override fun invoke(response: List<VendorTimingDto>?) {
         // Expects a non-null list; a null response throws NullPointerException here.
-        view.showVendorTiming(response!!)
+        view.showVendorTimings(response!!.toMutableList())
         view.hideProgress()
 
     }

@@ -25,10 +25,10 @@ class VendorTimingViewAction(
         if (view.isConnected()) {
             view.hideLoading()
             val single = SingleFlatMap(presenter.createSingle(),
-                    Function1Wrapper(VendorTimingMapper(presenter, source as String), 7)).observeOnMain()
+                    Function1Wrapper(VendorTimingRequest(presenter, source as String), 7)).observeOnMain()
             if (single != null) {
-                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(VendorTimingSuccessHandler(view), 8),
-                        Function1Wrapper(VendorTimingErrorHandler(view), 9))
+                val observer = ConsumerSingleObserver<Any>(Function1Wrapper(VendorTimingSuccess(view), 8),
+                        Function1Wrapper(VendorTimingError(view), 9))
                 single.subscribe(observer)
                 presenter.disposables?.add(observer)
             }

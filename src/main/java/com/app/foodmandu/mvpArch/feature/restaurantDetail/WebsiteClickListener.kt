@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import android.webkit.URLUtil
+import app.listeners.SwitchHandlerCallback
 import com.app.foodmandu.R
 import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.model.listener.OnClickListener
@@ -19,7 +20,7 @@ internal class WebsiteClickListener(
             if (URLUtil.isValidUrl(activity.restaurant?.weblink)) {
                 Routes.openWebViewWithUrl(activity, MenuType.URL, activity.restaurant?.weblink, "")
             } else {
-                Util.showAlertDialog(activity, activity.getString(R.string.invalid_url), ClickActions.SwitchHandlerCallback(3))
+                Util.showAlertDialog(activity, activity.getString(R.string.invalid_url), SwitchHandlerCallback(3))
             }
         }
     }

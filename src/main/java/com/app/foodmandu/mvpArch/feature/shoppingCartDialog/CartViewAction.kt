@@ -4,11 +4,10 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 
 // Kind 0 toggles a favourite item, any other kind updates a cart item.
-class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, val kind:Int) : MvpBasePresenter.ViewAction<MvpView> {
-    override fun run(mvpView: MvpView) {
+class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, val kind:Int) : MvpBasePresenter.ViewAction<ShoppingCartDialogView> {
+    override fun run(mvpView: ShoppingCartDialogView) {
         when(kind){
             0->{
                 // Both casts throw ClassCastException if the view or data does not match kind;
@@ -18,7 +17,7 @@ class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, 
                 viewAction?.hideLoading()
 
                 presenter.createSingle().flatMap {
-                    return@flatMap presenter.interactor.repository.makeFavouriteUnFavourite(it,favouriteItem, presenter.disposables)
+                    return@flatMap presenter.interactor.repository.makeFoodFavouriteUnFavourite(it,favouriteItem, presenter.disposables)
                 }.observeOnMain()?.subscribe({
                     viewAction?.hideProgress()
                     viewAction?.makeFoodFavouriteUnFavouriteSuccess(it)
@@ -38,7 +37,7 @@ class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, 
                 var newData=data as FoodCart
                 viewAction?.hideLoading()
                 presenter.createSingle().flatMap {
-                    return@flatMap presenter.interactor.repository.updateCartItem(it,newData, presenter.disposables)
+                    return@flatMap presenter.interactor.repository.changeCartItem(it,newData, presenter.disposables)
                 }.observeOnMain()?.subscribe({
                     viewAction?.hideProgress()
                     viewAction?.showCartUpdated()

@@ -22,8 +22,9 @@ import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartDialogFragmentBinding
 import com.app.foodmandu.databinding.LayoutDeliveryScheduleBinding
-import com.app.foodmandu.feature.UniversalSearch.SearchEventPublisher
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.base.BaseMvpFragment
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.FoodMenu
@@ -75,7 +76,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
             binding?.noteEditText?.text.toString()
         )
         // Posted even when no helper exists, so subscribers still hear of the cart update.
-        SearchEventPublisher.postCartUpdated(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
     }
 
     override fun cartSaved() {
@@ -111,7 +112,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         if (generalSuccessResponse?.msgType == "SUCCESS") {
             // food is the same object as foodMenu.food, so the menu sent here already carries the
             // new favourite flag.
-            EventBus.getDefault().f(FavouriteEvent(foodMenu))
+            EventBus.getDefault().post(FavouriteEvent(foodMenu))
         } else {
             food!!.isFavourite = !food!!.isFavourite
         }
@@ -296,7 +297,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         food = foodMenu?.food
         // The helper is built even when food or restaurant is null. The listener is set so that
         // cartSaved closes the dialog.
-        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.cartSaveListener = this }
+        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.listener = this }
         if (food?.name != null) {
             val tv: TextView? = binding?.foodNameText
             // The name may contain HTML markup, so it is rendered rather than shown raw.
@@ -382,8 +383,8 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         } else {
             Glide.with(binding?.foodImage?.getContext()!!)
                 .load(food?.foodImage)
-                .k(R.drawable.ic_placeholder_food)
-                .f(R.drawable.ic_placeholder_food)
+                .placeholder(R.drawable.ic_placeholder_food)
+                .error(R.drawable.ic_placeholder_food)
                 .into(binding?.foodImage!!)
             binding?.foodImage?.let { imageView ->
                 imageView.layoutParams = imageView.layoutParams.also {
@@ -407,8 +408,8 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
             )
             val targetIcon = schedule.targetIcon
             ImageLoadUtils.loadImage(
-                binding?.scheduleBinding?.scheduleIcon,
-                targetIcon
+                targetIcon,
+                binding?.scheduleBinding?.scheduleIcon
             )
             binding?.scheduleBinding?.scheduleTitleText?.setText(schedule.targetLabel)
             binding?.scheduleBinding?.scheduleTimeText?.setText(schedule.targetDesc)
@@ -418,7 +419,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         // Tapping the content layout outside a text field hides the keyboard.
         KeyboardUtils(activity).hideKeyboardOnOutsideTouch(binding?.contentLayout)
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.addToCartButton).throttleFirst(
+            RxView.clicks(currentBinding.addToCartButton).throttleFirst(
                 1000,
                 TimeUnit.MILLISECONDS
             ).subscribe {
@@ -447,31 +448,31 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
             }
         }
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.cancelImageview).throttleFirst(
+            RxView.clicks(currentBinding.cancelImageview).throttleFirst(
                 1000,
                 TimeUnit.MILLISECONDS
             ).subscribe { closeDialog() }
         }
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.cancelButtonLayout).throttleFirst(
+            RxView.clicks(currentBinding.cancelButtonLayout).throttleFirst(
                 1000,
                 TimeUnit.MILLISECONDS
             ).subscribe { closeDialog() }
         }
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.plusButton).subscribe {
+            RxView.clicks(currentBinding.plusButton).subscribe {
                 val quantity = binding?.quantityText?.text.toString().toInt() + 1
                 binding?.quantityText?.setText(quantity.toString())
             }
         }
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.minusButton).subscribe {
+            RxView.clicks(currentBinding.minusButton).subscribe {
                 val intValue = binding?.quantityText?.text.toString().toInt()
                 if (intValue != 1) binding?.quantityText?.setText((intValue - 1).toString())
             }
         }
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.favouriteIcon).throttleFirst(
+            RxView.clicks(currentBinding.favouriteIcon).throttleFirst(
                 1000,
                 TimeUnit.MILLISECONDS
             ).subscribe {
@@ -535,9 +536,9 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
      * the login screen opens and the host activity finishes. The same text is then also shown as a
      * toast.
      */
-    override fun showError(str: String) {
+    override fun showError(str: String?) {
         Util.dismissProgressDialog()
-        if (str.toBoolean()) {
+        if (str?.toBoolean() == true) {
             Logger.showToast(
                 activity,
                 getString(R.string.general_login_text)

@@ -12,10 +12,10 @@ implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 resets the dialog's own flag; any other mode clears the shared cart-in-progress
-        // flag.
+        // Mode 0 clears the cart request flag of the add click; any other mode clears the shared
+        // cart-in-progress flag.
         if (this.mode == 0) {
-            ShoppingCartDialogFragment$initClickListener$1$1.resetFlag();
+            Constants.isCartRequestInProgress = false;
             return;
         }
         Constants.isCartActionInProgress = false;

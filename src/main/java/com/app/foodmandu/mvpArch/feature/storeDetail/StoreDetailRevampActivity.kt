@@ -545,7 +545,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
             model.available ?: false,
             model.showItemImage ?: false
         )
-        CartSaveHelper(food, null).cartSaveListener = this
+        CartSaveHelper(food, null).listener = this
 
         val foodInCart = model.productId?.let { FoodDbManager.getFoodByProductId(it) }
 

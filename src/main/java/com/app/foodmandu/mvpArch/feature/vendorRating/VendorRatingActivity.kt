@@ -10,6 +10,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityVendorRatingBinding
 import com.app.foodmandu.databinding.ToolbarOrderDetailBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.response.vedorRating.UserRating
 import com.app.foodmandu.model.response.vedorRating.VendorRatingResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.vendorRating.VendorRatingAdapter

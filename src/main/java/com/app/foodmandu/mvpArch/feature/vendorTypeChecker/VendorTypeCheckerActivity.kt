@@ -7,6 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityOptionsCompat
 import com.app.foodmandu.databinding.ActivityVendorTypeCheckerBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.listener.FinishListener
 import com.app.foodmandu.model.restaurant.VendorDetailDto
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
@@ -118,7 +119,7 @@ class VendorTypeCheckerActivity :BaseMvpActivity<VendorTypeCheckerView, VendorTy
             finish()
         } else {
             // The lambda closes this screen once the alert is done.
-            Util.showAlert(this, errorMessage) { finish() }
+            Util.showAlert(this, errorMessage) { finish(); false }
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail.bottomSheetCategoryList
 
+import com.app.foodmandu.model.listener.OnCategoryBottomSheetClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.Category
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.SubCategoryClickListener
 import com.app.foodmandu.util.extensions.subscribeClick
 
-class BottomSheetCategoryAdapter(val categories: List<Category>?, val subCategoryClickListener: SubCategoryClickListener?) : RecyclerView.Adapter<BottomSheetCategoryViewHolder>() {
+class BottomSheetCategoryAdapter(val categories: List<Category>?, val subCategoryClickListener: OnCategoryBottomSheetClickListener?) : RecyclerView.Adapter<BottomSheetCategoryViewHolder>() {
 
     override fun getItemCount(): Int {
         // A null list shows an empty sheet instead of failing.

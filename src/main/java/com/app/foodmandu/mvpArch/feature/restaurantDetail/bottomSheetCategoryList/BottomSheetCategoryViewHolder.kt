@@ -1,14 +1,14 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail.bottomSheetCategoryList
 
+import com.app.foodmandu.model.listener.OnCategoryBottomSheetClickListener
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.Category
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.SubCategoryClickListener
 
-class BottomSheetCategoryViewHolder(view: View, val categories: List<Category>?, val clickListener: SubCategoryClickListener?) : RecyclerView.ViewHolder(view) {
+class BottomSheetCategoryViewHolder(view: View, val categories: List<Category>?, val clickListener: OnCategoryBottomSheetClickListener?) : RecyclerView.ViewHolder(view) {
 
     /**
      * These lookups are nullable, so a layout without them still binds. categoryContainer is not

@@ -1,14 +1,14 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail.bottomSheetCategoryList
 
+import com.app.foodmandu.model.listener.OnCategoryBottomSheetClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.FoodMenu
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.SubCategoryClickListener
 import com.app.foodmandu.util.extensions.subscribeClick
 
-class BottomSheetSubCategoryAdapter(val foodMenus: ArrayList<FoodMenu>?, val categoryId: Int?, val clickListener: SubCategoryClickListener?) : RecyclerView.Adapter<BottomSheetSubCategoryViewHolder>() {
+class BottomSheetSubCategoryAdapter(val foodMenus: ArrayList<FoodMenu>?, val categoryId: Int?, val clickListener: OnCategoryBottomSheetClickListener?) : RecyclerView.Adapter<BottomSheetSubCategoryViewHolder>() {
 
     override fun getItemCount(): Int {
         return foodMenus?.size ?: 0

@@ -498,6 +498,16 @@ class RestaurantMenuFragment :
         }
     }
 
+    /**
+     * Shows the menus whose name holds the query, ignoring case; an empty query shows them all.
+     */
+    fun searchMenu(query: String) {
+        val text = query.trim()
+        visibleMenus.clear()
+        visibleMenus.addAll(foodMenus.filter { it.food.name?.contains(text, ignoreCase = true) == true })
+        adapter?.notifyDataSetChanged()
+    }
+
     fun checkEmpty() {
         if (foodMenus.size == 0) {
             // Only the favourites text is set, so this is meant for the favourites menu.

@@ -7,7 +7,7 @@ class RestaurantMenuPresenter : BasePresenter<RestaurantMenuView>() {
     /**
      * Reading interactor before it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var interactor: RestaurantMenuInteractor
+    lateinit var interactor: RestaurantMenuInteractor
 
 
 }

@@ -61,13 +61,13 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
         }
 
         val options = GoogleMapOptions()
-        options.k = true
+        options.liteMode(true)
         mapFragment = SupportMapFragment.newInstance(options)
         // Uses the activity's fragment manager, so the map fragment belongs to the activity rather
         // than to this fragment.
         val transaction = activity?.supportFragmentManager?.beginTransaction()
         transaction?.add(R.id.map, mapFragment!!, null)
-        transaction?.e()
+        transaction?.commit()
         // onMapReady arrives later, once the map fragment has created its map.
         mapFragment?.getMapAsync(this)
 
@@ -85,35 +85,35 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
                 // Remote failures are rethrown as the unchecked RuntimeRemoteException, as in the
                 // other calls below.
                 try {
-                    it.a.L1(update.a)
+                    it.moveCamera(update)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
 
             this.googleMap?.apply {
-                f()
+                clear()
 
                 /*uiSettings*/
                 uiSettings?.apply {
-                    b(false)
-                    c(true)
+                    isMapToolbarEnabled = false
+                    isZoomControlsEnabled = true
                     try {
-                        a.W4()
+                        isCompassEnabled
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
                     try {
-                        a.j6()
+                        isMyLocationButtonEnabled
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
                     try {
-                        a.A3()
+                        isRotateGesturesEnabled
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
-                    a(true)
+                    setAllGesturesEnabled(true)
                 }
             }
 
@@ -143,17 +143,16 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
                 val bitmapDescriptor = bitmap?.let { BitmapDescriptorFactory.fromBitmap(it) }
 
 
-                markerOptions.d = bitmapDescriptor
-                markerOptions.e = 0.0f
-                markerOptions.f = 1f
+                bitmapDescriptor?.let { markerOptions.icon(it) }
+                markerOptions.anchor(0.0f, 1f)
                 // Same position as the camera target, so the marker starts centered.
-                markerOptions.a = (LatLng(res.latitude, res.longitude))
-                markerOptions.b = (res.name)
-                markerOptions.c = (res.address1)
+                markerOptions.position(LatLng(res.latitude, res.longitude))
+                markerOptions.title(res.name)
+                markerOptions.snippet(res.address1)
                 // addMarker's result is treated as nullable, and the following call is skipped
                 // when it is null.
                 val markerAdded: Marker? = map.addMarker(markerOptions)
-                markerAdded?.c()
+                markerAdded?.showInfoWindow()
             }
         }
 

@@ -55,7 +55,7 @@ class RestaurantMenuSearchActivity :
             { sessionExpired = true }, 1000
         )
         super.onBackPressed()
-        isVisible = true
+        sessionExpired = true
 
     }
 
@@ -104,10 +104,10 @@ class RestaurantMenuSearchActivity :
         fragment.restaurant = restaurant
         // Entries with a null food or type are dropped too, because the safe call yields null and
         // null == false is false. Example: types ["item", "SubCategory", null] keep only "item".
-        fragment.foodMenus = (menuItems ?: arrayListOf()).filter { data ->
-            data?.food?.type?.equals("subCategory", true) == false }
+        fragment.foodMenus = ArrayList((menuItems ?: arrayListOf()).filterNotNull().filter { data ->
+            data.food?.type?.equals("subCategory", true) == false })
         fragment.searchQuery = "RES_DETAIL_TYPE_SEARCH"
-        fragment.hideCategory = true
+        fragment.isHideCategory = true
         // The fragment is kept so the text watcher below can forward queries to it.
         menuFragment = fragment
         replaceFragment(fragment)

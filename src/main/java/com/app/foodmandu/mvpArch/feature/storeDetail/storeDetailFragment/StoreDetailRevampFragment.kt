@@ -452,7 +452,7 @@ class StoreDetailRevampFragment :
             dto.showItemImage ?: false
         )
         val cartSaveHelper = CartSaveHelper(shoppingCart, null)
-        cartSaveHelper.cartSaveListener = this
+        cartSaveHelper.listener = this
 
         // Check if this item already exists in cart
         val existingCartItem = dto.productId?.let { FoodDbManager.getFoodById(it) }
