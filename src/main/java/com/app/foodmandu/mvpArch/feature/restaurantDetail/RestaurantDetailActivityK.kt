@@ -983,7 +983,7 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
             currentRestaurant?.radiusAR
         )
         // The request code 333 comes from arRequestCode.
-        ArDeviceSupportUtils.ensureArCoreInstalled(this@RestaurantDetailActivityK, intent, arRequestCode)
+        ArDeviceSupportUtils.startArActivityIfSupported(this@RestaurantDetailActivityK, intent, arRequestCode)
     }
 
     override fun onHideFab() {
