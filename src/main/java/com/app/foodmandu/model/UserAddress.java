@@ -77,4 +77,16 @@ public class UserAddress extends Model {
     public void setAddress1(String address1) { this.address1 = address1; }
     public String getAddress2() { return address2; }
     public void setAddress2(String address2) { this.address2 = address2; }
+
+    /** Row kind in the location picker: 1 the current location, 2 the MORE row, else a saved address. */
+    private Integer addressType;
+    private String servingRestaurantText;
+    private String servingRestaurantTextColor;
+
+    public Integer getAddressType() { return addressType; }
+    public void setAddressType(Integer addressType) { this.addressType = addressType; }
+    public String getServingRestaurantText() { return servingRestaurantText; }
+    public void setServingRestaurantText(String servingRestaurantText) { this.servingRestaurantText = servingRestaurantText; }
+    public String getServingRestaurantTextColor() { return servingRestaurantTextColor; }
+    public void setServingRestaurantTextColor(String servingRestaurantTextColor) { this.servingRestaurantTextColor = servingRestaurantTextColor; }
 }

@@ -11,5 +11,7 @@ data class StoreCategoryResponseItem(
     @SerializedName("category")
     var category: String? = null,
     @SerializedName("subcategories")
-    var subcategories: List<SubcategoriesItem>? = null
+    var subcategories: List<SubcategoriesItem>? = null,
+    @SerializedName("imageUrl")
+    var imageUrl: String? = null
 )

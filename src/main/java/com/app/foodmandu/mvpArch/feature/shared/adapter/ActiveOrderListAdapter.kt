@@ -9,12 +9,12 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder
 import com.bumptech.glide.Glide
 
 /**
- * Shows active orders; a null list counts as empty, and a row tap passes that row's item, which
- * may be null, to onItemClick.
+ * Shows active orders (ActiveOrdersItem entries); a null list counts as empty, and a row tap passes
+ * that row's order id, which may be null, to itemClickListener.
  */
 class ActiveOrderListAdapter(
-    private val items: ArrayList<ActiveOrdersItem?>?,
-    private val onItemClick: (ActiveOrdersItem?) -> Unit
+    private val items: ArrayList<*>?,
+    private val itemClickListener: (Int?) -> Unit
 ) : RecyclerView.Adapter<ActiveOrderViewHolder>() {
 
     /**
@@ -26,7 +26,7 @@ class ActiveOrderListAdapter(
         val binding = ItemPendingLayoutBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return ActiveOrderViewHolder(binding, onItemClick)
+        return ActiveOrderViewHolder(binding) { orderId -> itemClickListener(orderId) }
     }
 
     /**
@@ -35,15 +35,15 @@ class ActiveOrderListAdapter(
      */
     override fun onBindViewHolder(holder: ActiveOrderViewHolder, position: Int) {
         items?.let {
-            val item = it[position]
-            holder.vendorNameText.text = item?.vendorName
-            holder.orderNumberText.text = item?.orderNumber.toString()
-            val orderStatusText = holder.orderStatusText
+            val item = it[position] as ActiveOrdersItem?
+            holder.amountText.text = item?.vendorName
+            holder.dateText.text = item?.orderNumber.toString()
+            val orderStatusText = holder.statusText
             orderStatusText.text = item?.orderStatus
-            holder.container.setOnClickListener { holder.onItemClick(item) }
+            holder.activeOrderLayout.setOnClickListener { itemClickListener(item?.orderId) }
             // Glide is only called when a status image URL is present.
             if (!item?.statusImage.isNullOrEmpty()) {
-                val statusImage = holder.statusImage
+                val statusImage = holder.orderImage
                 Glide.with(statusImage.context).load(item?.statusImage).into(statusImage)
             }
             // Status badge background depends on the order status

@@ -21,7 +21,7 @@ class DeliveryHourAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeliveryHourViewHolder {
         val orderItemBinding =
             AdapterDeliveryHourBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DeliveryHourViewHolder(orderItemBinding,context)
+        return DeliveryHourViewHolder(orderItemBinding, context ?: parent.context)
     }
 
     /**

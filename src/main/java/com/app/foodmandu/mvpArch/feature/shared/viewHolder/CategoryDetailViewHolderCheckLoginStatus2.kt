@@ -11,7 +11,6 @@ import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.listener.EmptyListener
 import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
@@ -58,7 +57,7 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                         }.flatMap { authToken ->
                             Single.create(
                                 RestaurantCallOnSubscribe(
-                                    holder.interactor.repository,
+                                    holder.interactor.restaurantRepository,
                                     authToken,
                                     hb.vendorId.toString(),
                                     "Remove",
@@ -67,11 +66,11 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                                 )
                             )
                         }.observeOnMain()?.subscribe(
-                            { responseData: GeneralSuccessResponse -> categoryAdapterNew.notifyDataSetChanged() }
+                            { _: Any -> categoryAdapterNew.notifyDataSetChanged() }
                         ) { throwable ->
                             Util.showError(
                                 context,
-                                throwable.message
+                                throwable
                             )
                         }?.let { CompositeDisposable().add(it) }
                         Util.showMessage(
@@ -100,7 +99,7 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                         FoodManduRestClient.sendAuthenticatedPost(
                             "vendor/UpdateUserFavorite",
                             params,
-                            EmptyResponseHandler.responseHandler
+                            EmptyResponseHandler().responseHandler
                         )
                     }
                 }
@@ -111,7 +110,7 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                 hb?.let {
                     FavouriteVendorEvent(
                         it.vendorId,
-                        hb.isFavouriteInt,
+                        hb.isFavouriteInt == true,
                         holder.adapterPosition
                     )
                 }

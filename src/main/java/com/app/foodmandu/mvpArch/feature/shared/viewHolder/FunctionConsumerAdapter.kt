@@ -9,7 +9,7 @@ import rx.functions.Action1
  * One lambda serves as an RxJava 1 Action1, an RxJava 2 Consumer and a Function. call and accept
  * discard its result.
  */
-class FunctionConsumerAdapter<T, R>(
+class FunctionConsumerAdapter<T : Any, R>(
     val function: (T) -> R,
     private val action: Int,
 ) : Function<T, SingleSource<*>>, Consumer<T>,

@@ -6,15 +6,14 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.libraries.places.R
+import com.app.foodmandu.R
 
 class LocationSelectionViewHolder constructor(
         view: View,
         layoutType: Int
 ) : RecyclerView.ViewHolder(view) {
     /**
-     * The ids resolve against the places library's R class, so the inflated layout must use those
-     * ids.
+     * The ids are those of item_location_selection, the layout the adapter inflates.
      */
     val titleText = itemView.findViewById<TextView>(R.id.address_type)
     val leftIcon = itemView.findViewById<ImageView>(R.id.pick_up)

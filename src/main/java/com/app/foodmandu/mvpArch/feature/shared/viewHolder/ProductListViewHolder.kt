@@ -206,8 +206,8 @@ class ProductListViewHolder(
         shapeableImageView.layoutParams = params
         // Ensure corner radius is set for rounded corner clipping
         val shapeAppearanceModel = shapeableImageView.shapeAppearanceModel.toBuilder()
-            .f(16f)
-            .g(16f)
+            .setTopLeftCornerSize(16f)
+            .setTopRightCornerSize(16f)
             .build()
         shapeableImageView.shapeAppearanceModel = shapeAppearanceModel
 

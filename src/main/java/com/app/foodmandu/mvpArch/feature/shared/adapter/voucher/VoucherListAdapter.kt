@@ -18,22 +18,22 @@ import java.util.Locale
  * are handed to each view holder when it is created.
  */
 class VoucherListAdapter(
-    val items: ArrayList<VoucherListResponse?>?,
-    private val onItemClick: ((VoucherListResponse) -> Unit)?,
-    private val applyVoucherCode: ((VoucherListResponse) -> Unit),
-    private val origin: String?,
-    private val filterType: String?
+    val vouchers: ArrayList<VoucherListResponse?>?,
+    private val copyVoucherCode: (String) -> Unit,
+    private val applyVoucherCode: (String) -> Unit,
+    private val origin: String,
+    private val filterType: String
 ) :
     RecyclerView.Adapter<VoucherViewHolder>() {
 
 
     override fun getItemCount(): Int {
         // A null list shows as an empty list.
-        return items?.size ?: 0
+        return vouchers?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {
-        items?.let { list ->
+        vouchers?.let { list ->
             val item = list[position]
             // A null or empty icon URL skips the load and leaves the image view as it is.
             item?.voucherIcon?.let {
@@ -147,6 +147,6 @@ class VoucherListAdapter(
             ItemVoucherVaultBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
-            ), onItemClick, applyVoucherCode, origin, filterType
+            ), copyVoucherCode, applyVoucherCode, origin, filterType
         )
 }
