@@ -42,11 +42,11 @@ class BannersListRevampViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 } else {
                     sliderLayout?.stopAutoCycle()
                     sliderLayout?.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible)
-                    sliderLayout?.setPagerTransformer(false, BannersListRevampViewHolderBind1())
+                    sliderLayout?.setPagerTransformer(false, DefaultTransformer())
                 }
 
                 val slidePagerAdapter =
-                    SlideItemOnemart(itemView.context, banners, sliderLayout)
+                    SlideItemOnemart(itemView.context, banners, binding.bannerSlider)
 
                 // Old slides are cleared first so that a recycled holder does not add this item's
                 // banners to the previous item's slides.

@@ -39,7 +39,6 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.La
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerVHTransformer
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVHCircularListClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVH
@@ -316,13 +315,13 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
                 if (!homeSubCategoryDTOList.isEmpty()) {
 
                     // A single slide shows no indicator and does not auto-cycle, with
-                    // LayoutBannerVHTransformer as the page transformer. Two or more slides cycle
+                    // the plain DefaultTransformer as the page transformer. Two or more slides cycle
                     // every 5000 ms with the indicator shown. Both settings are applied before
                     // loadSlides runs.
                     if (homeSubCategoryDTOList.size == 1) {
                         viewHolder.sliderLayout?.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible)
                         viewHolder.sliderLayout?.stopAutoCycle()
-                        viewHolder.sliderLayout?.setPagerTransformer(false, LayoutBannerVHTransformer())
+                        viewHolder.sliderLayout?.setPagerTransformer(false, DefaultTransformer())
 
                     } else{
                         viewHolder.sliderLayout?.setDuration(5000)
