@@ -21,8 +21,8 @@ class FilterClickListener(
             }
             else -> {
                 val storeFilterSubCategoryViewHolder = holder as StoreFilterSubCategoryViewHolder
-                storeFilterSubCategoryViewHolder.onItemClick(
-                    storeFilterSubCategoryViewHolder.subCategory?.subCategoryId
+                storeFilterSubCategoryViewHolder.onItemClick?.invoke(
+                    storeFilterSubCategoryViewHolder.subCategory
                 )
             }
         }

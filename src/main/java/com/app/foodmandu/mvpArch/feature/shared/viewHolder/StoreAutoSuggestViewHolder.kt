@@ -6,7 +6,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAut
 
 class StoreAutoSuggestViewHolder(
     val binding: StoreAutoSuggestBinding,
-    private val getSearchData: (item: Any?) -> Unit
+    val searchDataFunction: (item: Any?) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -16,9 +16,9 @@ class StoreAutoSuggestViewHolder(
 
     init {
         // Passes the suggestion's current CharSequence rather than item, so the search uses
-        // whatever text was last bound to this view.
+        // whatever text was last bound to this row.
         binding.suggestionText.setOnClickListener {
-            getSearchData(binding.suggestionText.text)
+            searchDataFunction(binding.tvProductName.text)
         }
     }
 }

@@ -17,11 +17,11 @@ class StoreFilterCategoryClickListener(private val viewHolder: StoreFilterCatego
                         val b = viewHolder.binding
                         // The current state is read from the container's visibility, so each click
                         // flips it: an expanded list collapses and a collapsed one expands.
-                        val isExpanded = b.subcategoryContainer.visibility == View.VISIBLE
-                        val subcategoryList = b.subcategoryContainer
-                        val background = b.categoryRoot
-                        val icon = b.expandIcon
-                        val categoryLayout = b.categoryHeader
+                        val isExpanded = b.subCategoryContainer.visibility == View.VISIBLE
+                        val subcategoryList = b.subCategoryContainer
+                        val background = b.root
+                        val icon = b.categoryArrow
+                        val categoryLayout = b.categoryName
 
                         if (isExpanded) {
                             // The header background and icon change together with the visibility

@@ -53,8 +53,8 @@ class StoreFilterCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         // The click reads this.category at click time, so it reports whichever category is bound
         // then.
         storeFilterSubCategoryAdapter =
-            StoreFilterSubCategoryAdapter(onItemSelected = {
-                selectedSubCategoryId = it
+            StoreFilterSubCategoryAdapter(subCategoryCallback = {
+                selectedSubCategoryId = it?.subCategoryId
                 onSubCategorySelected(
                     this.category?.categoryId,
                     selectedSubCategoryId

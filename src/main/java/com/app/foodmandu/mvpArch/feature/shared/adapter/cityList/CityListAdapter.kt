@@ -11,7 +11,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CityListViewHolder
 
 class CityListAdapter(
     val cities: ArrayList<GetCityResponse>?,
-    val onCityItemClick: (GetCityResponse, Int) -> Unit,
+    val onCityItemClick: (lat: Double?, lng: Double?) -> Unit,
     val onCitySelected: (Int) -> Unit
 ) : RecyclerView.Adapter<CityListViewHolder>() {
 
@@ -24,8 +24,8 @@ class CityListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): CityListViewHolder =
         CityListViewHolder(
             ItemCityListBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            onCityItemClick,
-            onCitySelected
+            { lat, lng -> onCityItemClick(lat?.toDouble(), lng?.toDouble()) },
+            { city -> onCitySelected(cities?.indexOf(city) ?: -1) }
         )
 
     override fun onBindViewHolder(holder: CityListViewHolder, position: Int) {

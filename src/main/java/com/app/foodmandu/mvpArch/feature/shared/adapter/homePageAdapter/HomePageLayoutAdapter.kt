@@ -44,17 +44,17 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.La
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVHItemClickListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDvhBindListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVHItemClickListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFvhBindListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVHItemClickListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGvhBindListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVHItemClickListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHvhBindListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVHItemClickListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIvhBindListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVHSliderClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutKVH
@@ -485,7 +485,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
 
             recyclerView.layoutManager = LinearLayoutManager(viewHolder.itemView.context, LinearLayoutManager.VERTICAL, false)
             val largeVerticalAdapter = LargeVerticalAdapter( viewHolder.itemView.context,list)
-            largeVerticalAdapter.itemClickListener = LayoutDVHItemClickListener( list, viewHolder)
+            largeVerticalAdapter.listener = LayoutDvhBindListener( list, viewHolder)
 
             recyclerView.adapter = largeVerticalAdapter
         }
@@ -525,7 +525,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             val titles = list.filterNotNull().mapNotNull { item -> item.title?.takeIf { it.isNotBlank() } }
 
             val largeHorizonalAdapter = LargeHorizonalFoodAdapter( viewHolder.itemView.context, list, seeMoreSettings)
-            largeHorizonalAdapter.itemClickListener = LayoutFVHItemClickListener( list, viewHolder, homeCategoryItems)
+            largeHorizonalAdapter.listener = LayoutFvhBindListener( list, viewHolder, homeCategoryItems)
             recyclerView.adapter = largeHorizonalAdapter
 
             // Same scheme as layout A, with titles at 15sp against 242dp. The heights are 262dp,
@@ -556,7 +556,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = GridLayoutManager(viewHolder.itemView.context, 3)
 
             val threeByTwoAdapter = ThreeByTwoAdapter( viewHolder.itemView.context,list)
-            threeByTwoAdapter.itemClickListener = LayoutGVHItemClickListener( list, viewHolder)
+            threeByTwoAdapter.listener = LayoutGvhBindListener( list, viewHolder)
 
                 recyclerView.adapter = threeByTwoAdapter
 
@@ -574,7 +574,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = LinearLayoutManager(viewHolder.itemView.context)
 
             val smallImageVerticalAdapter = SmallImageVerticalAdapter( viewHolder.itemView.context,list)
-            smallImageVerticalAdapter.itemClickListener = LayoutHVHItemClickListener( list, viewHolder)
+            smallImageVerticalAdapter.listener = LayoutHvhBindListener( list, viewHolder)
             recyclerView.adapter = smallImageVerticalAdapter
         }
             10 -> {
@@ -592,7 +592,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = GridLayoutManager(viewHolder.itemView.context, 2)
 
             val twoByTwoAdapter = TwoByTwoAdapter( viewHolder.itemView.context,list)
-            twoByTwoAdapter.itemClickListener = LayoutIVHItemClickListener( list, viewHolder)
+            twoByTwoAdapter.listener = LayoutIvhBindListener( list, viewHolder)
             recyclerView.adapter = twoByTwoAdapter
 
         }

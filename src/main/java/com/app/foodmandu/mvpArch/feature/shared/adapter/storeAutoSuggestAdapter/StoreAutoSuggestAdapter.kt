@@ -10,7 +10,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreAutoSuggestViewH
 /**
  * A null list is shown as zero rows.
  */
-class StoreAutoSuggestAdapter(val items: ArrayList<StoreAutoSuggestItem>?, val onItemClick: (StoreAutoSuggestItem) -> Unit) : RecyclerView.Adapter<StoreAutoSuggestViewHolder>()
+class StoreAutoSuggestAdapter(val items: ArrayList<StoreAutoSuggestItem>?, val onItemClick: (String?) -> Unit) : RecyclerView.Adapter<StoreAutoSuggestViewHolder>()
 {
     override fun getItemCount(): Int  {
         return items?.size ?:0
@@ -20,7 +20,7 @@ class StoreAutoSuggestAdapter(val items: ArrayList<StoreAutoSuggestItem>?, val o
         val binding = StoreAutoSuggestBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The click callback is given once, when the holder is created. It reaches the right row
         // because holder.item is reassigned on every bind.
-        val mStoreAutoSuggestViewHolder = StoreAutoSuggestViewHolder(binding, onItemClick)
+        val mStoreAutoSuggestViewHolder = StoreAutoSuggestViewHolder(binding) { text -> onItemClick(text?.toString()) }
         return mStoreAutoSuggestViewHolder
     }
 

@@ -9,7 +9,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryCl
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterCategoryViewHolder
 
 class StoreFilterCategoryAdapter (private val storeSubCategoryList : ArrayList<StoreCategoryResponseItem>,
-                                  private val categoryCallback:(category:StoreCategoryResponseItem?,popupMenu: Int?) -> Unit
+                                  private val categoryCallback:(categoryId: Int?, subCategoryId: Int?) -> Unit
 ): RecyclerView.Adapter<StoreFilterCategoryViewHolder>(){
     /**
      * Click listeners are wired once per holder; bindCategory supplies the current item on each
