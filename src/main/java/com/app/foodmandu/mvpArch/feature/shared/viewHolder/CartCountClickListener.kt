@@ -12,10 +12,10 @@ class CartCountClickListener(private val viewHolder: StoreFavouriteProductListVi
         when(mode){
 
             0 -> {
-                if (Util.i() && Util.o(viewHolder.itemView.context)) {
+                if (Util.isLoggedIn() && Util.hasValidSession(viewHolder.itemView.context)) {
                     // The count is re-read from the shown text rather than trusted from the field,
                     // so empty or non-numeric text counts as 0 before the step.
-                    viewHolder.cartCount = viewHolder.binding.cartCountText.text.toString().toIntOrNull() ?: 0
+                    viewHolder.cartCount = viewHolder.binding.titleText.text.toString().toIntOrNull() ?: 0
                     viewHolder.cartCount = viewHolder.cartCount + 1
                     Log.d("currentCartCount", viewHolder.cartCount.toString())
                     // Refreshes the delayed callback, then updates the shown count and the enabled
@@ -26,12 +26,12 @@ class CartCountClickListener(private val viewHolder: StoreFavouriteProductListVi
                 } else {
                     // If either check fails, the count is left unchanged and only the login prompt
                     // runs.
-                    viewHolder.loginPromptCallback.invoke()
+                    viewHolder.onShowLoginPrompt.invoke()
                 }
             }
             else -> {
-                if (Util.i() && Util.o(viewHolder.itemView.context)) {
-                    viewHolder.cartCount = viewHolder.binding.cartCountText.text.toString().toIntOrNull() ?: 0
+                if (Util.isLoggedIn() && Util.hasValidSession(viewHolder.itemView.context)) {
+                    viewHolder.cartCount = viewHolder.binding.titleText.text.toString().toIntOrNull() ?: 0
                     viewHolder.cartCount = viewHolder.cartCount - 1
                     Log.d("currentCartCount", viewHolder.cartCount.toString())
                     viewHolder.scheduleDelayedCallback()
@@ -39,7 +39,7 @@ class CartCountClickListener(private val viewHolder: StoreFavouriteProductListVi
                     viewHolder.updateQuantityButtons()
                 }
                 else {
-                    viewHolder.loginPromptCallback.invoke()
+                    viewHolder.onShowLoginPrompt.invoke()
                 }
             }
 

@@ -14,7 +14,7 @@ class FavouriteProductRunnable(private val viewHolder: StoreFavouriteProductList
             }
             2 ->{
                 // The count is sent as a string. The product id is null when no product is bound.
-                viewHolder.addToCartCallback.invoke(viewHolder.product?.productId, viewHolder.cartCount.toString(), viewHolder.product)
+                viewHolder.navigateToAddToCartDirect.invoke(viewHolder.product?.productId, viewHolder.cartCount.toString(), viewHolder.product)
             }
 
             // Mode 3 and every unlisted mode both clear the animating flag.

@@ -26,11 +26,11 @@ class HolderActionRunnable(
             }
             1 -> {
                 val productListViewHolder = holder as ProductListViewHolder
-                productListViewHolder.binding.tvCartCount.alpha = 0f
+                productListViewHolder.binding.titleText.alpha = 0f
             }
             2 -> {
                 val productListViewHolder = holder as ProductListViewHolder
-                productListViewHolder.binding.tvCartCount.alpha = 1f
+                productListViewHolder.binding.titleText.alpha = 1f
             }
             3 -> {
                 val productListViewHolder = holder as ProductListViewHolder

@@ -21,7 +21,7 @@ class ProductListClickListener(
                         // The count comes from the displayed text, and unparsable or empty text
                         // counts as 0. For example, "3" becomes 4.
                         holder.currentCartCount =
-                            (holder.binding.tvCartCount.text.toString().toIntOrNull()
+                            (holder.binding.titleText.text.toString().toIntOrNull()
                                 ?: 0) + 1
                         Log.d("currentCartCount", holder.currentCartCount.toString())
                         holder.postDelayedUpdate()
@@ -37,7 +37,7 @@ class ProductListClickListener(
                     if (Util.isUserLoggedIn() && Util.isNetworkAvailable(this)) {
                         // This branch has no lower bound, so text "0" or empty text gives -1.
                         holder.currentCartCount =
-                            (holder.binding.tvCartCount.text.toString().toIntOrNull()
+                            (holder.binding.titleText.text.toString().toIntOrNull()
                                 ?: 0) - 1
                         Log.d("currentCartCount", holder.currentCartCount.toString())
                         holder.postDelayedUpdate()
@@ -54,7 +54,7 @@ class ProductListClickListener(
                         // The flag and icon change before favProduct is called, so the UI updates
                         // before the callback runs.
                         holder.isFavourite = !holder.isFavourite
-                        holder.setFavouriteIcon(isFavourite = holder.isFavourite)
+                        holder.setFavouriteIcon(holder.isFavourite)
                         holder.favProduct(holder.product?.productId, holder.isFavourite)
                     } else {
                         holder.onShowLoginPrompt()

@@ -23,11 +23,11 @@ import java.util.Locale
 class ProductListViewHolder(
     val binding: StoreProductAdapterGridBinding,
     private val fromPage: String,
-    private val navigateToProductDetail: (productId: Any?) -> Unit,
-    private val navigateToAddToCartDirect: (menuId: Any?, storeProductId: Any?, quantityInfo: Any?,
+    val navigateToProductDetail: (productId: Any?) -> Unit,
+    val navigateToAddToCartDirect: (menuId: Any?, storeProductId: Any?, quantityInfo: Any?,
     ) -> Unit,
-    private val favProduct: (itemId: Any?, favourite: Any?) -> Unit,
-    private val onShowLoginPrompt: () -> Unit,
+    val favProduct: (itemId: Any?, favourite: Any?) -> Unit,
+    val onShowLoginPrompt: () -> Unit,
     val handler: Handler?
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {

@@ -12,9 +12,6 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.AdapterStoreSubcategoriesBinding
 import com.app.foodmandu.databinding.OneMartBannerBinding
 import com.app.foodmandu.databinding.StoreProductAdapterGridBinding
-import com.app.foodmandu.model.Food
-import com.app.foodmandu.model.Logs
-import com.app.foodmandu.model.Suggestion
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.database.FoodDbManager
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.BannersListRevampViewHolder
@@ -29,9 +26,9 @@ import java.util.Locale
  */
 class StoreFavouriteListAdapter(
 		val items: MutableList<StoreProductsItem>?,
-		val onItemClick: (StoreProductsItem?) -> Unit,
-		val onAddToCart: (Food?, suggestion: Suggestion?, logs: ArrayList<Logs?>?) -> Unit,
-		val onQuantityChange: (Food?, suggestion: Suggestion?) -> Unit,
+		val onItemClick: (productId: Int?) -> Unit,
+		val onAddToCart: (productId: Int?, quantity: String, item: StoreProductsItem?) -> Unit,
+		val onFavouriteChange: (productId: Int?, isFavourite: Boolean?) -> Unit,
 		val onShowLoginPrompt: () -> Unit,
 		val handler: Handler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
@@ -72,18 +69,18 @@ class StoreFavouriteListAdapter(
 				updateQuantityControls(productHolder, item)
 
 				with(productHolder.binding) {
-					favouriteImage.setImageResource(R.drawable.ic_favourite_active)
+					image.setImageResource(R.drawable.ic_favourite_active)
 					// A null or empty label both hide the discount text.
 					val discountPercentLabel = item?.discountPercentLabel
 					if (discountPercentLabel != null) {
 						if (discountPercentLabel.isEmpty()) {
-							discountText.visibility = View.GONE
+							nameText.visibility = View.GONE
 						} else {
-							discountText.visibility = View.VISIBLE
-							discountText.text = discountPercentLabel
+							nameText.visibility = View.VISIBLE
+							nameText.text = discountPercentLabel
 						}
 					} else {
-						discountText.visibility = View.GONE
+						nameText.visibility = View.GONE
 					}
 				}
 			}
@@ -106,7 +103,14 @@ class StoreFavouriteListAdapter(
 			VIEW_TYPE_PRODUCT -> {
 				val binding =
 						StoreProductAdapterGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-				StoreFavouriteProductListViewHolder(binding, onItemClick, onAddToCart, onQuantityChange, onShowLoginPrompt, handler)
+				StoreFavouriteProductListViewHolder(
+						binding,
+						{ productId -> onItemClick(productId as Int?) },
+						{ productId, quantity, item -> onAddToCart(productId as Int?, quantity?.toString().orEmpty(), item as? StoreProductsItem) },
+						{ productId, isFavourite -> onFavouriteChange(productId as Int?, isFavourite) },
+						onShowLoginPrompt,
+						handler
+				)
 			}
 
 			VIEW_TYPE_BANNER -> {
@@ -128,12 +132,12 @@ class StoreFavouriteListAdapter(
 	@SuppressLint("SetTextI18n")
 	private fun bindProductDetails(viewHolder: StoreFavouriteProductListViewHolder, storeProductFoodItem: StoreProductsItem?) {
 		with(viewHolder.binding) {
-			favouriteImage.visibility = View.GONE
+			image.visibility = View.GONE
 			// The holder is recycled, so its per-item state is reset before the new item is
 			// applied.
 			viewHolder.currentCount = 0
-			viewHolder.item = storeProductFoodItem
-			viewHolder.isFavourite = storeProductFoodItem?.isFavouriteProduct ?: false
+			viewHolder.product = storeProductFoodItem
+			viewHolder.favourite = storeProductFoodItem?.isFavouriteProduct ?: false
 
 			// Image height: half the screen width minus the spacing, at a 1.3 aspect ratio
 			val screenWidth = DensityUtils.getScreenWidth(viewHolder.itemView.context)
@@ -141,35 +145,35 @@ class StoreFavouriteListAdapter(
 					?.getDimensionPixelSize(R.dimen.store_product_grid_spacing) ?: 0
 			// With a 1080 px screen and 40 px spacing: (1080 - 40) / 2 / 1.3 = 400 px.
 			val imageHeight = (screenWidth - spacing) / 2 / 1.3f
-			val layoutParams = productImage.layoutParams as ConstraintLayout.LayoutParams
+			val layoutParams = shapeImage.layoutParams as ConstraintLayout.LayoutParams
 			layoutParams.height = imageHeight.toInt()
-			productImage.layoutParams = layoutParams
-			val shapeBuilder = productImage.shapeAppearanceModel.toBuilder()
-			shapeBuilder.f(16.0f)
-			shapeBuilder.g(16.0f)
-			productImage.shapeAppearanceModel = shapeBuilder.build()
-			productImage.loadImageWithFallback(storeProductFoodItem?.productGridImage)
+			shapeImage.layoutParams = layoutParams
+			val shapeBuilder = shapeImage.shapeAppearanceModel.toBuilder()
+			shapeBuilder.setTopLeftCornerSize(16.0f)
+			shapeBuilder.setTopRightCornerSize(16.0f)
+			shapeImage.shapeAppearanceModel = shapeBuilder.build()
+			shapeImage.loadImageWithFallback(storeProductFoodItem?.productGridImage)
 
 			if (storeProductFoodItem?.keyword?.isEmpty() == true) {
-				keywordText.visibility = View.GONE
+				subtitleText.visibility = View.GONE
 			} else {
-				keywordText.text = storeProductFoodItem?.keyword
-				keywordText.visibility = View.GONE
+				subtitleText.text = storeProductFoodItem?.keyword
+				subtitleText.visibility = View.GONE
 			}
 
 			// Only an empty name hides the text. A null name still takes the visible branch.
 			if (storeProductFoodItem?.name?.isEmpty() == true) {
-				nameText.visibility = View.GONE
+				secondDetail.visibility = View.GONE
 			} else {
-				nameText.text = storeProductFoodItem?.name
-				nameText.visibility = View.VISIBLE
+				secondDetail.text = storeProductFoodItem?.name
+				secondDetail.visibility = View.VISIBLE
 			}
 
 			if (storeProductFoodItem?.unitInfo?.isEmpty() == true) {
-				unitInfoText.visibility = View.GONE
+				thirdDetail.visibility = View.GONE
 			} else {
-				unitInfoText.text = storeProductFoodItem?.unitInfo
-				unitInfoText.visibility = View.VISIBLE
+				thirdDetail.text = storeProductFoodItem?.unitInfo
+				thirdDetail.visibility = View.VISIBLE
 			}
 
 			// Only a price of exactly 0.0 hides the text. The price is truncated to a whole
@@ -186,16 +190,16 @@ class StoreFavouriteListAdapter(
 			}
 
 			if (storeProductFoodItem?.oldPrice == 0.0) {
-				oldPriceText.visibility = View.GONE
+				firstDetail.visibility = View.GONE
 			} else {
-				oldPriceText.text = String.format(
+				firstDetail.text = String.format(
 						Locale.getDefault(),
 						"Rs. ${storeProductFoodItem?.oldPrice?.toInt()}",
 						storeProductFoodItem?.oldPrice
 				)
 				// Strike-through marks this as the price before the discount.
-				oldPriceText.paintFlags = oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-				oldPriceText.visibility = View.VISIBLE
+				firstDetail.paintFlags = firstDetail.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+				firstDetail.visibility = View.VISIBLE
 			}
 		}
 	}

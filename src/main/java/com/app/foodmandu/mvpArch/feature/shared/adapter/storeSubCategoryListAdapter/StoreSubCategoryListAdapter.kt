@@ -9,9 +9,9 @@ import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 
 class StoreSubCategoryListAdapter(private val subCategories: ArrayList<SubCategoriesItem>?,
-                                  private val productCallback : (productId:Int?,position:Int?) -> Unit,
-                                  private val cartCallback: (productId:Int?,quantity:Int?,popupMenu:Int?) -> Unit,
-                                  private val favouriteCallback:(productId:Int?,isFavourite:Boolean) -> Unit,
+                                  private val productCallback : (productId:Int?,subCategoryId:Any?) -> Unit,
+                                  private val cartCallback: (productId:Int?,quantity:String,subCategoryId:Any?) -> Unit,
+                                  private val favouriteCallback:(productId:Int?,isFavourite:Boolean?) -> Unit,
                                   private val lifecycleOwner : LifecycleOwner
 ):RecyclerView.Adapter<SubCategoryListViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubCategoryListViewHolder {
@@ -20,10 +20,10 @@ class StoreSubCategoryListAdapter(private val subCategories: ArrayList<SubCatego
         val binding = StoreDetailCategoryAdapterBinding.inflate(inflater, parent, false)
 
         return SubCategoryListViewHolder(binding = binding,
-            productCallback = productCallback,
-            cartCallback = cartCallback,
-            favouriteCallback = favouriteCallback,
-            lifecycle = lifecycleOwner)
+            navigateToAddToCart = productCallback,
+            navigateToAddToCartDirect = cartCallback,
+            favProduct = favouriteCallback,
+            lifecycleOwner = lifecycleOwner)
     }
 
     override fun getItemCount(): Int {
@@ -77,7 +77,7 @@ class StoreSubCategoryListAdapter(private val subCategories: ArrayList<SubCatego
                 it.productId == productId
             }
             if (product != null) {
-                product.favouriteProduct = isFavourite
+                product.isFavouriteProduct = isFavourite
                 // The whole subcategory row is rebound, since the product sits in its nested list.
                 notifyItemChanged(index)
                 return

@@ -14,8 +14,8 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListRevamp
 
 class StoreSubCategoryListRevampAdapter(
     private val items: List<StoreProductsItem>?,
-    private val productClickCallback: (StoreProductsItem?) -> Unit,
-    private val productCartCallback: (productItem: StoreProductsItem?, quantity: Int?, popUpMenu: Int?) -> Unit,
+    private val productClickCallback: (productId: Int?) -> Unit,
+    private val productCartCallback: (productId: Int?, quantity: String, item: StoreProductsItem?) -> Unit,
     private val productFavouriteCallback: (productId: Int?, isFavourite: Boolean?) -> Unit,
     private val productOptionsCallback : () -> Unit,
     favUnFavHandler: Handler, private val cartUpdateHandler: Handler
@@ -48,7 +48,7 @@ class StoreSubCategoryListRevampAdapter(
 
         // Nothing changes when no product matches. Items are non-null, so searching for a null
         // product gives -1 and the function returns.
-        product?.favouriteProduct = isFavourite
+        product?.isFavouriteProduct = isFavourite
 
         val productPosition = items?.indexOfFirst {
             it == product
@@ -104,12 +104,14 @@ class StoreSubCategoryListRevampAdapter(
 
                 return ProductListViewHolder(
                     binding = binding,
-                    tag = "StoreMenuFragment",
-                    itemCallback = productClickCallback,
-                    cartCallback = productCartCallback,
-                    favouriteCallback = productFavouriteCallback,
-                    productOptionsCallback = productOptionsCallback,
-                    cartUpdateHandler = cartUpdateHandler
+                    fromPage = "StoreMenuFragment",
+                    navigateToProductDetail = { productId -> productClickCallback(productId as Int?) },
+                    navigateToAddToCartDirect = { productId, quantity, item ->
+                        productCartCallback(productId as Int?, quantity?.toString().orEmpty(), item as? StoreProductsItem)
+                    },
+                    favProduct = { productId, isFav -> productFavouriteCallback(productId as Int?, isFav as Boolean?) },
+                    onShowLoginPrompt = productOptionsCallback,
+                    handler = cartUpdateHandler
                 )
             }
 
