@@ -11,7 +11,6 @@ class ArGamePreResultRequest(val presenter: RestaurantDetailPresenter,val curren
         val repository = presenter.restaurantInteractor.restaurantRepository
         // Fetches the AR pre-result for the current location. The last argument, 2, is passed
         // unchanged to ServiceCallOnSubscribe.
-        @Suppress("UNCHECKED_CAST")
-        return SingleCreate(ServiceCallOnSubscribe(repository,token,currentLatitude,currentLongitude,presenter.disposables,2)) as SingleSource<ARPreResult>
+        return SingleCreate(ServiceCallOnSubscribe<ARPreResult>(repository,token,currentLatitude,currentLongitude,presenter.disposables,2))
     }
 }

@@ -13,7 +13,6 @@ class ClaimArPrizeRequest(val presenter: RestaurantDetailPresenter,val id:Int,va
 
     override fun invoke(token:String): SingleSource<GeneralSuccessResponse> {
         val repository = presenter.restaurantInteractor.restaurantRepository
-        @Suppress("UNCHECKED_CAST")
-        return SingleCreate(StoreRequestSubscriber(repository,token,id,code,currentLatitude,currentLongitude,presenter.disposables)) as SingleSource<GeneralSuccessResponse>
+        return SingleCreate(StoreRequestSubscriber<GeneralSuccessResponse>(repository,token,id,code,currentLatitude,currentLongitude,presenter.disposables))
     }
 }

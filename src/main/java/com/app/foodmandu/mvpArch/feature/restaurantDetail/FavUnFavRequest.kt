@@ -11,7 +11,6 @@ class FavUnFavRequest(val presenter: RestaurantDetailPresenter,val restaurantId:
         val repository = presenter.restaurantInteractor.restaurantRepository
         // Sends the favourite action for this vendor. It uses the same class as FoodMenuRequest,
         // with 1 as the last argument.
-        @Suppress("UNCHECKED_CAST")
-        return SingleCreate(RestaurantCallOnSubscribe(repository,token,restaurantId,action,presenter.disposables,1)) as SingleSource<GeneralSuccessResponse>
+        return SingleCreate(RestaurantCallOnSubscribe<GeneralSuccessResponse>(repository,token,restaurantId,action,presenter.disposables,1))
     }
 }

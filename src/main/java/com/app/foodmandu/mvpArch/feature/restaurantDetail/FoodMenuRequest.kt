@@ -16,7 +16,6 @@ class FoodMenuRequest(val tokenRef:Ref.ObjectRef<String>,val presenter: Restaura
             tokenRef.element = token
         val repository = presenter.restaurantInteractor.restaurantRepository
         // FavUnFavRequest builds the same class but passes 1 as the last argument instead of 0.
-        @Suppress("UNCHECKED_CAST")
-        return SingleCreate(RestaurantCallOnSubscribe(repository,tokenRef.element,restaurantId,productListType,presenter.disposables,0)) as SingleSource<List<FoodMenuDto>>
+        return SingleCreate(RestaurantCallOnSubscribe<List<FoodMenuDto>>(repository,tokenRef.element,restaurantId,productListType,presenter.disposables,0))
     }
 }

@@ -14,7 +14,6 @@ class RestaurantDetailsRequest(val presenter:RestaurantDetailPresenter,
      */
     override fun invoke(token:String): SingleSource<List<VendorDetailDto>> {
         val repository = presenter.restaurantInteractor.restaurantRepository
-        @Suppress("UNCHECKED_CAST")
-        return SingleCreate(SearchSubscriber(repository,token,restaurantId,currentLatitude,currentLongitude,presenter.disposables,0)) as SingleSource<List<VendorDetailDto>>
+        return SingleCreate(SearchSubscriber<List<VendorDetailDto>>(repository,token,restaurantId,currentLatitude,currentLongitude,presenter.disposables,0))
     }
 }

@@ -11,7 +11,6 @@ class VendorTimingRequest(val presenter: RestaurantDetailPresenter,val restauran
         val repository = presenter.restaurantInteractor.restaurantRepository
         // Builds the vendor timing lookup for one restaurant. The last argument, 5, is passed
         // unchanged to ApiCallOnSubscribe.
-        @Suppress("UNCHECKED_CAST")
-        return SingleCreate(ApiCallOnSubscribe(repository,token,restaurantId,presenter.disposables,5)) as SingleSource<List<VendorTimingDto>>
+        return SingleCreate(ApiCallOnSubscribe<List<VendorTimingDto>>(repository,token,restaurantId,presenter.disposables,5))
     }
 }

@@ -56,7 +56,7 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                             emitter.onSuccess(Util.getAuthToken(context))
                         }.flatMap { authToken ->
                             Single.create(
-                                RestaurantCallOnSubscribe(
+                                RestaurantCallOnSubscribe<Any>(
                                     holder.interactor.restaurantRepository,
                                     authToken,
                                     hb.vendorId.toString(),

@@ -15,7 +15,7 @@ internal class CartCheckoutDeleteRequest(
      * up from the CartItem record for food.foodId.
      */
     override fun invoke(token: String): SingleSource<out List<ShoppingCart?>?> {
-        return adapter.interactor.repository.updateShoppingCartItem(
+        return adapter.interactor.repository.deleteCartItem(
             token, "DELETE", CartItem.getCartByProductId(food.foodId).shoppingCartItemId,
             adapter.cartOwnerId, CartItem.getCartByProductId(food.foodId).shoppingCartId, adapter.compositeDisposable
         )
