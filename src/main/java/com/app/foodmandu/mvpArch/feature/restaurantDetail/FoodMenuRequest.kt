@@ -16,6 +16,6 @@ class FoodMenuRequest(val tokenRef:Ref.ObjectRef<String>,val presenter: Restaura
             tokenRef.element = token
         val repository = presenter.restaurantInteractor.restaurantRepository
         // FavUnFavRequest builds the same class but passes 1 as the last argument instead of 0.
-        return SingleCreate(RestaurantCallOnSubscribe(repository,tokenRef.element,restaurantId,productListType,presenter.disposables,0))
+        return SingleCreate(RestaurantCallOnSubscribe<List<FoodMenuDto>>(repository,tokenRef.element,restaurantId,productListType,presenter.disposables,0))
     }
 }
