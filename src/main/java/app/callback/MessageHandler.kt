@@ -37,7 +37,7 @@ class MessageHandler (val context: Any, val position: Int, val caseId: Int) : Ha
                     if (fragment != null) {
                         Util.showProgressDialog(fragment.context, "")
                         val presenterDelete = fragment.presenter as ShoppingCartPresenter
-                        presenterDelete.runAction(DeleteCartsViewAction(presenterDelete, s))
+                        presenterDelete.ifViewAttached(DeleteCartsViewAction(presenterDelete, s))
                     }
                 } else {
                     adapter.notifyDataSetChanged()
@@ -62,7 +62,7 @@ class MessageHandler (val context: Any, val position: Int, val caseId: Int) : Ha
                         val addressId = addressDetail.shippingAddressId
                         // The position goes along with the id so the action can refer to the list
                         // row.
-                        presenter.runAction(DeleteAddressAction(presenter, addressId, position))
+                        presenter.ifViewAttached(DeleteAddressAction(presenter, addressId, position))
                     }
                 } else {
                     val m_adapter: CartCheckoutDeliverToAdapter? = fragment.deliverToAdapter
@@ -82,7 +82,7 @@ class MessageHandler (val context: Any, val position: Int, val caseId: Int) : Ha
                 if (reply == "Yes") {
                     val presenter: ManageDeliveryAddressPresenter = frag.presenter as ManageDeliveryAddressPresenter
                     val shippingAddressId: String = frag.addresses[position].shippingAddressId
-                    presenter.runAction(DeleteUserAddressAction(presenter, shippingAddressId))
+                    presenter.ifViewAttached(DeleteUserAddressAction(presenter, shippingAddressId))
                 }
                 // The list is refreshed in both outcomes, but only while a binding and an adapter
                 // exist.

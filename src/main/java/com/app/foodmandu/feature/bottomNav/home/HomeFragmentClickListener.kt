@@ -31,7 +31,7 @@ class HomeFragmentClickListener(
         // When offline, a tap is ignored silently and no request starts.
         if (Util.isNetworkAvailable(fragment.context)) {
             val presenter = fragment.homePresenter
-            presenter.runAction(HomeShakeVersionAction(presenter, fragment.context, 0))
+            presenter.ifViewAttached(HomeShakeVersionAction(presenter, fragment.context, 0))
         }
     }
 

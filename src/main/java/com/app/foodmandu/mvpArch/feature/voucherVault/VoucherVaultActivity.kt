@@ -103,7 +103,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
      * The parameters shadow the fields, so callers must pass the page they want explicitly.
      */
     fun loadVouchers(pageNo: Int, pageSize: Int) {
-        presenter.runAction(
+        presenter.ifViewAttached(
             LoadVoucherListAction(
                 presenter, pageNo, pageSize
             )
@@ -158,7 +158,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
                     addVoucherRequest = AddVoucherRequest()
                     addVoucherRequest?.voucherCode = code
 
-                    presenter.runAction(
+                    presenter.ifViewAttached(
                         VoucherVaultAddAction(
                             presenter, addVoucherRequest!!
                         )
