@@ -53,7 +53,7 @@ class MoreFragment : MasterFragmentNew<MoreView, MorePresenter>(), MoreView {
     }
 
     override fun hideLoading3() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
     }
 
     override fun showAppInfo(appInfo: AppInfo?) {
@@ -109,7 +109,7 @@ class MoreFragment : MasterFragmentNew<MoreView, MorePresenter>(), MoreView {
                             val phoneList = ArrayList<String?>()
                             var i = 0
                             while (i < AppContacts.getAll().size) {
-                                phoneList.add(contactList[i].getappContacts())
+                                phoneList.add(contactList[i].phone)
                                 i++
                             }
                             // Dial the number picked from the list
@@ -159,7 +159,7 @@ class MoreFragment : MasterFragmentNew<MoreView, MorePresenter>(), MoreView {
                         if (Util.isLoggedIn()) {
                             // The cast requires the fragment to be hosted directly by an Activity;
                             // any other context throws ClassCastException.
-                            Routes.replaceFragment(R.id.fragment, context, SendFeedbackFragment(), true)
+                            Routes.replaceFragment(R.id.fragmentContainer, context, SendFeedbackFragment(), true)
                             (context as Activity).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
                         } else if (!Util.isLoggedIn()) {
                             Toast.makeText(context, context?.getString(R.string.attach_logo_msg), Toast.LENGTH_SHORT).show()

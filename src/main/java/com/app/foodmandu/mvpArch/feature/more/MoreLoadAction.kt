@@ -3,28 +3,28 @@ package com.app.foodmandu.mvpArch.feature.more
 import com.app.foodmandu.mvpArch.feature.repository.NearbyVendorsTask
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.HelpCrunchCredentials
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 
-class MoreLoadAction(val presenter: MorePresenter, val kind: Int): MvpBasePresenter.ViewAction<MvpView>{
-    override fun run(view: MvpView){
-        // Throws ClassCastException if the attached view is not a MoreView.
-        val moreView = (view as MoreView)
+class MoreLoadAction(val presenter: MorePresenter, val kind: Int): MvpBasePresenter.ViewAction<MoreView>{
+    override fun run(view: MoreView){
+        val moreView = view
         when(kind){
 
             // Kind 0 loads the chat credentials; any other kind loads app info.
-            0-> { SingleCreate(NearbyVendorsTask(presenter.moreInteractor.repository, 0))
+            0-> { SingleCreate(NearbyVendorsTask<HelpCrunchCredentials>(presenter.moreInteractor.repository, 0))
                     .observeOnMain()?.let{
-                        val disposable = ConsumerSingleObserver(MoreCallbackAdapter(moreView::getSynevikCredentialsSuccess, 17),
+                        val disposable = ConsumerSingleObserver(MoreCallbackAdapter(CredentialsSuccessAction(moreView), 17),
                                 MoreCallbackAdapter({ e: Throwable -> e.printStackTrace() }, 18))
-                        it.b(disposable)
+                        it.subscribe(disposable)
                         // Skipped when presenter.disposables is null.
-                        presenter.disposables?.b(disposable)
+                        presenter.disposables?.add(disposable)
                     }  }
-            else-> (SingleCreate(NearbyVendorsTask(presenter.moreInteractor.repository, 1))
+            else-> (SingleCreate(NearbyVendorsTask<AppInfo>(presenter.moreInteractor.repository, 1))
                     .observeOnMain()?.let{
-                        it.b(ConsumerSingleObserver(MoreCallbackAdapter(moreView::getAppInfoSuccess, 19),
+                        it.subscribe(ConsumerSingleObserver(MoreCallbackAdapter(AppInfoSuccessAction(moreView), 19),
                                 MoreCallbackAdapter({ e: Throwable -> e.printStackTrace() }, 20)))
                     }
                     ) }

@@ -17,5 +17,11 @@ class MorePresenter : BasePresenter<MoreView>() {
      */
     var updateDialogShown = false
 
+    /** Hands the stored chat credentials to the view. */
+    fun loadSyneVikCredentials() = ifViewAttached(MoreLoadAction(this, 0))
+
+    /** Hands the stored app info (social links) to the view. */
+    fun loadAppInfo() = ifViewAttached(MoreLoadAction(this, 1))
+
 
 }

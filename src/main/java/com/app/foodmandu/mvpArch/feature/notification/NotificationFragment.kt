@@ -24,20 +24,21 @@ import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.InboxLink
 import com.app.foodmandu.model.NotificationCount
 import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.model.listener.CategoryItem
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationLoadAction
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.GetNotificationsAction as AllNotificationLoadAction
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationLoadAction
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GetNotificationsAction as GeneralNotificationLoadAction
 import com.app.foodmandu.mvpArch.feature.notification.notificationDetail.NotificationDetailActivity
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationLoadAction
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.NotificationPageAction as OffersNotificationLoadAction
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationLoadAction
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.NotificationsViewAction as OrderNotificationLoadAction
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.shared.adapter.voucher.VoucherListPagerAdapter
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
@@ -75,11 +76,11 @@ class NotificationFragment :
     var notificationCount: NotificationCount? = null
 
     // Pages for the ViewPager adapter
-    val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment?>()
 
     var page = 1
     val pageSize = 20
-    var notifications: MutableList<*>? = ArrayList<Any?>()
+    var notifications: MutableList<UserNotificationDTO>? = ArrayList()
 
     companion object {
         fun startVendorChecker(
@@ -167,7 +168,7 @@ class NotificationFragment :
         }
 
         // Call the network again to fetch data
-        presenter?.let { it.execute(NotificationLoadAction(it, page, pageSize)) }
+        presenter?.let { it.ifViewAttached(NotificationLoadAction(it, page, pageSize)) }
 
         // Initialize fragments
         if (!::allNotificationFragment.isInitialized) {
@@ -238,7 +239,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.execute(AllNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.ifViewAttached(AllNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
 
@@ -247,7 +248,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.execute(GeneralNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.ifViewAttached(GeneralNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
 
@@ -256,7 +257,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.execute(OrderNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.ifViewAttached(OrderNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
 
@@ -265,7 +266,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.execute(OffersNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.ifViewAttached(OffersNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
                 }
@@ -379,7 +380,7 @@ class NotificationFragment :
         link: InboxLink?,
         categoryType: String?,
         title: String?,
-        id: Int?
+        id: Long?
     ) {
         // A null link does nothing, and nothing is logged for it.
         if (link == null) return
@@ -427,7 +428,7 @@ class NotificationFragment :
                             Toast.LENGTH_SHORT
                         ).show()
                         Routes.replaceFragment(
-                            R.id.container_master_fragment,
+                            R.id.fragmentContainer,
                             context,
                             LoginFragment(),
                             true
@@ -504,7 +505,7 @@ class NotificationFragment :
                         // below sets it to false before opening MainActivity.
                         PrefUtils.setFromInbox(true)
                         Routes.replaceFragment(
-                            R.id.container_master_fragment,
+                            R.id.fragmentContainer,
                             context,
                             layoutName,
                             true
@@ -549,7 +550,7 @@ class NotificationFragment :
                 fragment.arguments = bundle
 
                 // Navigate to the fragment.
-                Routes.addFragment(R.id.container_master_fragment, context, fragment, true)
+                Routes.addFragment(R.id.fragmentContainer, context, fragment, true)
             }else if (link.type.equals("url", ignoreCase = true)) {
             Routes.openWebViewWithUrl(context, MenuType.URL, link.url, title)
         }else if (link.type.equals("Order", ignoreCase = true)) {
@@ -562,14 +563,14 @@ class NotificationFragment :
                 if (Util.checkNetwork(context)) {
                     if (Util.isLoggedIn()) {
                         Routes.replaceFragment(
-                            R.id.container_master_fragment,
+                            R.id.fragmentContainer,
                             context,
                             OrderHistoryFragmentNew(),
                             true
                         )
                     } else {
                         Routes.replaceFragment(
-                            R.id.container_master_fragment,
+                            R.id.fragmentContainer,
                             context,
                             LoginFragment(),
                             true
@@ -612,6 +613,6 @@ class NotificationFragment :
         // Logging runs after navigation for every non-null link, including types that launch
         // nothing, so it must stay last. The `!!` throws if the presenter is not yet created.
         val logPresenter = presenter!!
-        logPresenter.execute(NotificationLogAction(logPresenter, logAction))
+        logPresenter.ifViewAttached(NotificationLogAction(logPresenter, logAction))
     }
 }

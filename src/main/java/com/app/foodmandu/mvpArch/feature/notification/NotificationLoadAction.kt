@@ -4,13 +4,12 @@ import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.FunctionAdapter2
 import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 
-class NotificationLoadAction(val presenter: NotificationPresenter, val pageNumber: Int?, val pageSize: Int?): MvpBasePresenter.ViewAction<MvpView> {
-    override fun run(view: MvpView) {
-        val notificationView = (view as NotificationView)
+class NotificationLoadAction(val presenter: NotificationPresenter, val pageNumber: Int?, val pageSize: Int?): MvpBasePresenter.ViewAction<NotificationView> {
+    override fun run(view: NotificationView) {
+        val notificationView = view
         // The token from createSingle is fetched first, and each page request uses it. The
         // category is always "All".
         SingleFlatMap(presenter.createSingle(),
@@ -20,8 +19,8 @@ class NotificationLoadAction(val presenter: NotificationPresenter, val pageNumbe
             // view.
             val disposable = ConsumerSingleObserver(FunctionAdapter2({ response: NotificationResponse? -> pageNumber?.let { notificationView.showNotifications(response) } }, 6),
                     FunctionAdapter2({ e: Throwable -> pageNumber?.let { pageNumber-> notificationView.showError(if(pageNumber > 1) pageNumber -1 else pageNumber, e.localizedMessage) } }, 7))
-            it.b(disposable)
-            presenter.disposables?.b(disposable)
+            it.subscribe(disposable)
+            presenter.disposables?.add(disposable)
         }
     }
 }

@@ -5,21 +5,20 @@ import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 
-class NotificationLogAction(val presenter: NotificationPresenter, val logAction: LogAction): MvpBasePresenter.ViewAction<MvpView> {
-    override fun run(view: MvpView) {
+class NotificationLogAction(val presenter: NotificationPresenter, val logAction: LogAction): MvpBasePresenter.ViewAction<NotificationView> {
+    override fun run(view: NotificationView) {
         // Throws ClassCastException if the view is not a NotificationView. The view is never
         // called afterwards.
         val notificationView = (view as NotificationView)
         SingleFlatMap(presenter.createSingle(),
-                FunctionAdapter2({ token: String -> presenter.homeInteractor.logHomeAction(token = token, logAction = logAction,) }, 2))
+                FunctionAdapter2({ token: String -> presenter.homeInteractor.logHomeAction(token, logAction) }, 2))
                 .observeOnMain()?.let{
                     // msgText is read and discarded, and errors are only printed. The user sees
                     // nothing either way.
-                    it.b(ConsumerSingleObserver(FunctionAdapter2({ dto: LogActionDto -> dto.msgText }, 3),
+                    it.subscribe(ConsumerSingleObserver(FunctionAdapter2({ dto: LogActionDto -> dto.msgText }, 3),
                             FunctionAdapter2({ e: Throwable -> e.printStackTrace() }, 4)))
                 }
 

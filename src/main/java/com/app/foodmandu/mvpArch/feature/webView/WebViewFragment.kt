@@ -24,9 +24,6 @@ import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.progresswheel.LoadProgressWheel
 import org.jsoup.Jsoup
-import org.jsoup.internal.StringUtil
-import org.jsoup.nodes.Document
-import org.jsoup.select.Collector
 
 class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), BaseView, SwipeRefreshLayout.OnRefreshListener {
     var binding: FragmentWebviewBinding? = null
@@ -34,7 +31,7 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
      * With no network the wheel is hidden so it does not keep spinning; otherwise the current url
      * is reloaded, with null loaded as an empty string.
      */
-    override fun loadWebContent() {
+    override fun onRefresh() {
         if (!Util.isNetworkAvailable(context)) {
             Util.showNoNetworkMessage(context)
             if (progressWheel != null) {
@@ -42,7 +39,7 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
             }
         } else {
             if(binding?.webView!=null){
-                binding?.webView?.loadUrl(url ?: "")
+                binding?.webView?.loadUrl(siteUrl(url ?: ""))
             }
         }
     }
@@ -75,43 +72,43 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
         val title: String?
         title = when (menuType) {
             MenuType.TERMSANDCONDITION -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 url = "https://app.example/Home/TermsOfUseM"
                 "Terms & Conditions"
             }
             MenuType.ABOUTUS -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 url = "https://app.example/Home/AboutM"
                 "About Us"
             }
             MenuType.FAQS -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 url = "https://app.example/Home/FAQsM"
                 "FAQS"
             }
             MenuType.DELIVERYCHARGE -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 url = "https://app.example/Home/DeliveryChargeM"
                 "Delivery Charge"
             }
             MenuType.PRIVACYPOLICY -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 url = "https://app.example/Home/PrivacyPolicyM"
                 "Privacy Policy"
             }
             MenuType.URL -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 // The title comes later from DoAsync.onPostExecute, so the empty title returned
                 // here is never written.
@@ -119,8 +116,8 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
                 ""
             }
             MenuType.URL_CUS_TITLE -> {
-                if (activity is BaseMvpActivity) {
-                    (activity as BaseMvpActivity?)!!.setupToolbar()
+                if (activity is BaseMvpActivity<*, *>) {
+                    (activity as BaseMvpActivity<*, *>?)!!.setupToolbar()
                 }
                 customTitle
             }
@@ -128,8 +125,8 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
         }
         // URL is skipped so the blank placeholder is not written over the toolbar title that
         // DoAsync fills in.
-        if (menuType != MenuType.URL && activity is BaseMvpActivity) {
-            (activity as BaseMvpActivity?)!!.titleView?.text = title
+        if (menuType != MenuType.URL && activity is BaseMvpActivity<*, *>) {
+            (activity as BaseMvpActivity<*, *>?)!!.titleView?.text = title
         }
         resetToolbarAlpha()
         binding?.swipeRefresh?.setOnRefreshListener(this)
@@ -166,15 +163,29 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
         // isValidUrl is false for null, so an unset url shows the error and closes the activity
         // once the message is dismissed.
         if (URLUtil.isValidUrl(url)) {
-            binding?.webView?.loadUrl(url?:"")
+            binding?.webView?.loadUrl(siteUrl(url ?: ""))
         } else {
-            Util.showMessage(context, if (context != null) context!!.getString(R.string.message_url_invalid) else null) {
+            Util.showAlertDialog(context, null, if (context != null) context!!.getString(R.string.message_url_invalid) else null) {
                 activity?.finish()
             }
         }
     }
 
     var progressWheel: LoadProgressWheel? = null
+
+    companion object {
+        private const val SITE_URL = "https://app.example/"
+
+        /**
+         * The site's pages are at [SITE_URL] unless the setting `web.base.url` (a system property,
+         * or the environment variable WEB_BASE_URL) names another address; other URLs are kept.
+         */
+        fun siteUrl(url: String): String {
+            val setting = System.getProperty("web.base.url") ?: System.getenv("WEB_BASE_URL")
+            if (setting.isNullOrEmpty() || !url.startsWith(SITE_URL)) return url
+            return (if (setting.endsWith("/")) setting else "$setting/") + url.substring(SITE_URL.length)
+        }
+    }
     /**
      * Uses the url passed to the constructor and ignores the execute() argument. The text it
      * extracts from that page becomes the toolbar title.
@@ -188,21 +199,8 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
             // string, which then blanks the title.
             if (url != null && url.isNotEmpty()) {
                 try {
-                    val start = Jsoup.a(url).a().j0()
-                    val paragraphNode = Collector.a(Document.o, start)
-
-                    val finText: String
-                    if (paragraphNode != null) {
-                        finText = paragraphNode.c0()
-                        // A borrowed builder has to be handed back through releaseBuilder, which
-                        // also returns its text.
-                        val builder = StringUtil.borrowBuilder()
-                        StringUtil.appendNormalisedWhitespace(builder, finText, false)
-                        str = StringUtil.releaseBuilder(builder)
-                        // Leading whitespace is not stripped above, so trimming here removes it
-                        // along with the trailing whitespace and control characters.
-                        str = str.trim { it <= ' ' }
-                    }
+                    // The page's title, whitespace normalised and trimmed.
+                    str = Jsoup.connect(siteUrl(url)).get().title()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -214,8 +212,8 @@ class WebViewFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(), 
         override fun onPostExecute(title: String?) {
             super.onPostExecute(title)
             // The title is set only when the activity is still a non-null BaseMvpActivity.
-            if (activity is BaseMvpActivity) {
-                (activity as BaseMvpActivity?)!!.titleView?.text = title
+            if (activity is BaseMvpActivity<*, *>) {
+                (activity as BaseMvpActivity<*, *>?)!!.titleView?.text = title
             }
         }
 

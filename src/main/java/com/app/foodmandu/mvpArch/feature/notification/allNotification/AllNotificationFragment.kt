@@ -60,7 +60,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
 
     override fun showNotifications(response: NotificationResponse?, isRefresh: Boolean) {
         updateNotificationList(response?.notifications, isRefresh)
-        this.presenter.d(AllNotificationVersionAction(this.presenter, requireContext()))
+        this.presenter.ifViewAttached(AllNotificationVersionAction(this.presenter, requireContext()))
 
         Util.dismissProgress()
     }
@@ -131,18 +131,24 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
         Util.dismissProgress()
     }
 
+    /** Empties the list before a tab reload. */
+    fun resetList() {
+        notifications.clear()
+        adapter?.notifyDataSetChanged()
+    }
+
     override fun onRefresh() {
             // Starting again from page 1; the refresh flag makes the result replace the list.
             notifications.clear()
             this.page = 1
             this.hideLoading()
             this.page = 1
-            presenter?.d(GetNotificationsAction(presenter, page, pageSize, true))
+            presenter?.ifViewAttached(GetNotificationsAction(presenter, page, pageSize, true))
             progressWheel?.hide()
 
     }
     override fun refreshVersionInfo() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.dismissProgress()
     }
 
@@ -152,7 +158,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
             hideLoading()
             // Page is raised before the request, so the first load-more asks for page 2.
             page++
-            presenter.d(
+            presenter.ifViewAttached(
                 GetNotificationsAction(presenter,
                     page,
                     pageSize,

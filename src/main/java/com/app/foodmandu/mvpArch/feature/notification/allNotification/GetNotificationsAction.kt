@@ -2,6 +2,8 @@ package com.app.foodmandu.mvpArch.feature.notification.allNotification
 
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class GetNotificationsAction constructor(
     val presenter: AllNotificationPresenter,
@@ -12,19 +14,12 @@ class GetNotificationsAction constructor(
 
     override fun run(view: AllNotificationView) {
         presenter.createSingle()
-                .flatMap {
-                    // The request starts only after createSingle emits, and always asks for the
-                    // "All" notification type.
-                    presenter.api.getNotifications(page, pageSize, "All")
-                }
+                // The request starts only after createSingle emits, and always asks for the "All"
+                // notification type.
+                .flatMap(Function(NotificationsFetchMapper(presenter, page, pageSize, "All")))
                 .observeOnMain()
-                ?.subscribe({ res ->
-                    view.notificationsLoaded(res, refresh)
-                }, {
-                    // The failed request's page number goes back to the view with the error
-                    // message.
-                    view.showError(page!!, it.message)
-                })
+                // A failure goes back to the view with the page before the failed one.
+                ?.subscribe(Consumer(NotificationsSuccessHandler(page, view, refresh)), Consumer(NotificationsErrorHandler(page, view)))
                 ?.let { presenter.disposables?.add(it) }
     }
 

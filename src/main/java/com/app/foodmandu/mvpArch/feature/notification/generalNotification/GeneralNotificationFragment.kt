@@ -31,6 +31,12 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
     var page = 1
     val pageSize = 20
 
+    /** Empties the list before a tab reload. */
+    fun resetList() {
+        notifications.clear()
+        adapter?.notifyDataSetChanged()
+    }
+
     override fun onRefresh() {
         notifications.clear()
         page = 1
@@ -38,12 +44,12 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
         page = 1
         // A refresh always asks for page 1 with refresh set, so the response replaces the current
         // list.
-        presenter?.let { it.ifViewAttached(GetGeneralNotificationsAction(it, 1, pageSize, true)) }
+        presenter?.let { it.ifViewAttached(GetNotificationsAction(it, 1, pageSize, true)) }
         progressWheel?.hide()
     }
 
     override fun navigateHome() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.hideProgressDialog()
     }
 
@@ -57,7 +63,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
         Util.hideProgressDialog()
     }
 
-    override fun notificationsLoaded(res: NotificationResponse?, refresh: Boolean) {
+    override fun onNotificationsLoaded(res: NotificationResponse?, refresh: Boolean) {
         updateList(res?.notifications, refresh = refresh)
         // Once notifications are shown, the version-code check is queued on the presenter.
         presenter.ifViewAttached(GetVersionCodeAction(presenter, requireContext()))
@@ -128,7 +134,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
             // The page is advanced before the request is sent. If the request fails, showError
             // writes that page number back into page.
             page++
-            presenter.ifViewAttached(GetGeneralNotificationsAction(presenter, page, pageSize, false))
+            presenter.ifViewAttached(GetNotificationsAction(presenter, page, pageSize, false))
         }
     }
 

@@ -7,7 +7,7 @@ interface GeneralNotificationView: BaseView {
     /**
      * isRefresh tells the view whether this result replaces the list or adds a further page.
      */
-    fun onNotificationsLoaded(notifications: NotificationResponse, isRefresh: Boolean)
+    fun onNotificationsLoaded(notifications: NotificationResponse?, isRefresh: Boolean)
     fun showError(errorCode: Int, message: String?)
     fun navigateHome()
 }

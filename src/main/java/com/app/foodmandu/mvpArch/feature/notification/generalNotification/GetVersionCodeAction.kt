@@ -3,6 +3,8 @@ package com.app.foodmandu.mvpArch.feature.notification.generalNotification
 import android.content.Context
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class GetVersionCodeAction(val presenter: GeneralNotificationPresenter, val context: Context): MvpBasePresenter.ViewAction<GeneralNotificationView> {
     /**
@@ -11,11 +13,11 @@ class GetVersionCodeAction(val presenter: GeneralNotificationPresenter, val cont
      */
     override fun run(view: GeneralNotificationView) {
         presenter.createSingle()
-            .flatMap(VersionCodeFunction(presenter))
+            .flatMap(Function(AppInfoForToken(presenter)))
             .observeOnMain()
             ?.subscribe(
-                VersionCodeSuccessFunction(context, presenter, view),
-                VersionCodeErrorFunction(view)
+                Consumer(AppInfoResponseHandler(context, presenter, view)),
+                Consumer(AppInfoErrorHandler(view))
             )?.also { presenter.disposables?.add(it) }
     }
 }

@@ -38,22 +38,22 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
      * Pages are 1-based. onLoadMore increments before requesting, so the first scroll load asks
      * for page 2.
      */
-    private var page = 1
-    private val pageSize = 20
+    var page = 1
+    val pageSize = 20
 
     override fun createPresenter(): OffersNotificationPresenter {
         return OffersNotificationPresenter()
     }
 
     override fun showAppInfo() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.hideLoading()
     }
 
     override fun showNotifications(notifications: NotificationResponse?, isRefresh: Boolean) {
         // After the list is shown, the version code is fetched while the view is still attached.
         displayNotifications(notifications?.notifications, isRefresh)
-        (presenter as OffersNotificationPresenter).ifViewAttached(
+        presenter.ifViewAttached(
             LoadVersionCodeAction(
                 presenter,
                 requireContext()
@@ -105,7 +105,7 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
         scrollListener = EndlessRecyclerViewCallback(layoutManager)
     }
 
-    private fun displayNotifications(notifications: List<UserNotificationDTO?>?, isRefresh: Boolean) {
+    fun displayNotifications(notifications: List<UserNotificationDTO?>?, isRefresh: Boolean) {
         // Clearing isLoading lets the scroll listener request the next page.
         scrollListener?.loading = false
 
@@ -142,6 +142,12 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
         scrollListener?.let {
             binding?.recyclerView?.addOnScrollListener(it)
         }
+    }
+
+    /** Empties the list before a tab reload. */
+    fun resetList() {
+        notifications.clear()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onRefresh() {

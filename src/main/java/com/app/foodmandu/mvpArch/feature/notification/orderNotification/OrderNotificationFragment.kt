@@ -26,8 +26,8 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
     private var scrollListener: EndlessRecyclerViewCallback? = null
     private var progressWheel: LoadProgressWheel? = null
     private val notifications = ArrayList<UserNotificationDTO>()
-    private var page = 1
-    private val pageSize = 20
+    var page = 1
+    val pageSize = 20
 
     override fun showNotifications(response: NotificationResponse?, loadMore: Boolean) {
         renderNotifications(response?.notifications, loadMore)
@@ -46,6 +46,12 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
         }
     }
 
+    /** Empties the list before a tab reload. */
+    fun resetList() {
+        notifications.clear()
+        adapter?.notifyDataSetChanged()
+    }
+
     override fun onRefresh() {
         // Refresh drops the cached items and restarts from page 1.
         notifications.clear()
@@ -57,11 +63,11 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
     }
 
     override fun hideProgress4() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.hideLoader()
     }
 
-    private fun renderNotifications(notifactionInbox: List<UserNotificationDTO>?, isLoadMore: Boolean) {
+    fun renderNotifications(notifactionInbox: List<UserNotificationDTO>?, isLoadMore: Boolean) {
         // Clear the loading flag so the scroll listener can request the next page.
         scrollListener?.loading = false
 

@@ -11,7 +11,8 @@ import com.app.foodmandu.mvpArch.feature.webView.WebViewFragment
 import com.app.foodmandu.util.extensions.applyInsets
 import com.app.foodmandu.util.extensions.gone
 
-class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPresenter>() {
+class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPresenter>(),
+    WebViewActivityView {
     private var binding:ActivityWebviewBinding? = null
     override fun createPresenter(): WebViewActivityPresenter {
         return WebViewActivityPresenter()
@@ -57,6 +58,18 @@ class WebViewActivity : BaseMvpActivity<WebViewActivityView, WebViewActivityPres
         super.onResume()
         hideSeparator()
         hideItemMenu()
+    }
+
+    /** A page has no toolbar items besides its title. */
+    private fun hideItemMenu() {
+        binding?.toolbar?.let {
+            it.secondaryIcon.gone()
+            it.thirdIcon.gone()
+            it.fourthIcon.gone()
+            it.fifthIcon.gone()
+            it.trailingIcon.gone()
+            it.searchField.gone()
+        }
     }
 
     override fun onBackPressed() {
