@@ -16,7 +16,7 @@ class BookmarkToggleCallback(private val fragment: OrderHistoryFragmentNew) :
             orderHistory.bookMarkId = if (!orderHistory.isBookmarked) 1 else 0
             fragment.adapter?.notifyItemChanged(position)
             fragment.presenter
-                .ifViewAttached(
+                .runAction(
                     BookmarkViewAction(
                         orderHistory.isBookmarked,
                         fragment.presenter,

@@ -103,7 +103,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
      * The parameters shadow the fields, so callers must pass the page they want explicitly.
      */
     fun loadVouchers(pageNo: Int, pageSize: Int) {
-        presenter.ifViewAttached(
+        presenter.runAction(
             LoadVoucherListAction(
                 presenter, pageNo, pageSize
             )
@@ -158,7 +158,7 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
                     addVoucherRequest = AddVoucherRequest()
                     addVoucherRequest?.voucherCode = code
 
-                    presenter.ifViewAttached(
+                    presenter.runAction(
                         VoucherVaultAddAction(
                             presenter, addVoucherRequest!!
                         )

@@ -25,7 +25,7 @@ class CancelOrderClickHandler(private val fragment: OrderHistoryDetailNewFragmen
             Util.showProgressDialog(activity, getString(R.string.cancel_order_msg))
             // The cancel request is built from the fragment's orderId plus the picked cancelId and
             // optional other text.
-            presenter.ifViewAttached(CancelRecurringOrderAction(presenter, CancelOrderRequest(orderId, cancelId, other), context, orderId))
+            presenter.runAction(CancelRecurringOrderAction(presenter, CancelOrderRequest(orderId, cancelId, other), context, orderId))
         }
     }
 }

@@ -60,7 +60,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
 
     override fun showNotifications(response: NotificationResponse?, isRefresh: Boolean) {
         updateNotificationList(response?.notifications, isRefresh)
-        this.presenter.ifViewAttached(AllNotificationVersionAction(this.presenter, requireContext()))
+        this.presenter.runAction(AllNotificationVersionAction(this.presenter, requireContext()))
 
         Util.dismissProgress()
     }
@@ -143,7 +143,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
             this.page = 1
             this.hideLoading()
             this.page = 1
-            presenter?.ifViewAttached(GetNotificationsAction(presenter, page, pageSize, true))
+            presenter?.runAction(GetNotificationsAction(presenter, page, pageSize, true))
             progressWheel?.hide()
 
     }
@@ -158,7 +158,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
             hideLoading()
             // Page is raised before the request, so the first load-more asks for page 2.
             page++
-            presenter.ifViewAttached(
+            presenter.runAction(
                 GetNotificationsAction(presenter,
                     page,
                     pageSize,

@@ -44,7 +44,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
         page = 1
         // A refresh always asks for page 1 with refresh set, so the response replaces the current
         // list.
-        presenter?.let { it.ifViewAttached(GetNotificationsAction(it, 1, pageSize, true)) }
+        presenter?.let { it.runAction(GetNotificationsAction(it, 1, pageSize, true)) }
         progressWheel?.hide()
     }
 
@@ -66,7 +66,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
     override fun onNotificationsLoaded(res: NotificationResponse?, refresh: Boolean) {
         updateList(res?.notifications, refresh = refresh)
         // Once notifications are shown, the version-code check is queued on the presenter.
-        presenter.ifViewAttached(GetVersionCodeAction(presenter, requireContext()))
+        presenter.runAction(GetVersionCodeAction(presenter, requireContext()))
         Util.hideProgressDialog()
     }
 
@@ -134,7 +134,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
             // The page is advanced before the request is sent. If the request fails, showError
             // writes that page number back into page.
             page++
-            presenter.ifViewAttached(GetNotificationsAction(presenter, page, pageSize, false))
+            presenter.runAction(GetNotificationsAction(presenter, page, pageSize, false))
         }
     }
 

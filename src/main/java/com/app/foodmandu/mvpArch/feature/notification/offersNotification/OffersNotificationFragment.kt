@@ -53,7 +53,7 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
     override fun showNotifications(notifications: NotificationResponse?, isRefresh: Boolean) {
         // After the list is shown, the version code is fetched while the view is still attached.
         displayNotifications(notifications?.notifications, isRefresh)
-        presenter.ifViewAttached(
+        presenter.runAction(
             LoadVersionCodeAction(
                 presenter,
                 requireContext()
@@ -78,7 +78,7 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
         override fun onLoadMore() {
             showLoading()
             page += 1
-            presenter.ifViewAttached(NotificationPageAction(presenter, page, pageSize, false))
+            presenter.runAction(NotificationPageAction(presenter, page, pageSize, false))
         }
     }
 
@@ -157,7 +157,7 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
         page = 1
         // The list is cleared before page 1 is requested with refresh=true. The swipe spinner is
         // hidden at once because showLoading covers the wait.
-        presenter?.ifViewAttached(NotificationPageAction(presenter, page, pageSize, true))
+        presenter?.runAction(NotificationPageAction(presenter, page, pageSize, true))
         progressWheel?.hide()
     }
 }

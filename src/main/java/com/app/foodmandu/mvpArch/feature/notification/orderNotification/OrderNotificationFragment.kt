@@ -31,7 +31,7 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
 
     override fun showNotifications(response: NotificationResponse?, loadMore: Boolean) {
         renderNotifications(response?.notifications, loadMore)
-        presenter.ifViewAttached(VersionCodeViewAction(presenter, requireContext()))
+        presenter.runAction(VersionCodeViewAction(presenter, requireContext()))
         Util.hideLoader()
     }
 
@@ -42,7 +42,7 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
             // The page number goes up before the request. showError sets it back to the page it
             // receives.
             page++
-            presenter.ifViewAttached(NotificationsViewAction(presenter, page, pageSize, false))
+            presenter.runAction(NotificationsViewAction(presenter, page, pageSize, false))
         }
     }
 
@@ -58,7 +58,7 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
         this.page = 1
         hideLoading()
         this.page = 1
-        presenter?.ifViewAttached(NotificationsViewAction(presenter, this.page, pageSize, true))
+        presenter?.runAction(NotificationsViewAction(presenter, this.page, pageSize, true))
         progressWheel?.show()
     }
 

@@ -84,7 +84,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         // set the global searchMode variable to display suggestion
         searchMode = 0
 
-        (presenter as HostActivityPresenter).ifViewAttached(
+        (presenter as HostActivityPresenter).runAction(
             StoreConfigViewAction(presenter as HostActivityPresenter, this)
         )
 
@@ -489,7 +489,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             // Requests auto-suggest with no keyword appended, which loads the default vendor
             // suggestions.
             if (presenter != null) {
-                (presenter as HostActivityPresenter).ifViewAttached(
+                (presenter as HostActivityPresenter).runAction(
                     TagSearchViewAction(
                         this,
                         presenter as HostActivityPresenter,
@@ -561,7 +561,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             if (searchMode == 0) {
                 searchKeyword = s.toString()
                 if (activity.presenter != null) {
-                    (activity.presenter as HostActivityPresenter).ifViewAttached(
+                    (activity.presenter as HostActivityPresenter).runAction(
                         TagSearchViewAction(
                             activity,
                             activity.presenter as HostActivityPresenter,

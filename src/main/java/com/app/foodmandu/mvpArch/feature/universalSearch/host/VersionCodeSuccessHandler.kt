@@ -29,7 +29,7 @@ class VersionCodeSuccessHandler(private val context: Context, private val presen
             )
             storeConfig.save()
             // Type 7 does not matter to run; it reloads the home info after the save.
-            presenter.ifViewAttached(CallbackAdapter(presenter, 7))
+            presenter.runAction(CallbackAdapter(presenter, 7))
             EventBus.getDefault().post(AppInfoEvent())
         }
     }

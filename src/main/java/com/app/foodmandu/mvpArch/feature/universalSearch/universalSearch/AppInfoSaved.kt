@@ -34,7 +34,7 @@ class AppInfoSaved(
             storeConfig.save()
 
             // The view action and AppInfoEvent run only after the new config is saved.
-            presenter.ifViewAttached(StoreInfoViewAction(presenter))
+            presenter.runAction(StoreInfoViewAction(presenter))
             EventBus.getDefault().post(AppInfoEvent())
         }
     }
