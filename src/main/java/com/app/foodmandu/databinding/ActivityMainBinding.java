@@ -61,7 +61,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMainBinding bind(@NonNull View rootView) {
     BottomNavigationBar bottomNavigation = ViewBindings.findChildViewById(rootView, R.id.bottomNavigation);
-    FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.main_host_fragment);
+    FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
     ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
     if (bottomNavigation == null || fragmentContainer == null || contentLayout == null) {
       throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(R.layout.activity_main));

@@ -5,6 +5,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
+import java.util.ArrayList;
 import java.util.List;
 
 /** A layout of the home screen, as last fetched. */
@@ -43,6 +44,27 @@ public class HomeCategoryItems extends Model {
     /** The see-more setting saved for a layout. */
     public static SeeMoreSetting getsettings(Long seeMoreSettingId) {
         return seeMoreSettingId == null ? null : Model.load(SeeMoreSetting.class, seeMoreSettingId);
+    }
+
+    /**
+     * The items saved for this layout, in display order. They are read from the table again when
+     * reload is set or none were read yet; otherwise the list read last is returned.
+     */
+    public List<ReferenceItem> getHomeSubCategoryDTOs(boolean reload) {
+        if (reload || referenceItemList == null) {
+            referenceItemList = new ArrayList<>(ReferenceItem.getReferenceItemsFromDb(getId()));
+        }
+        return referenceItemList;
+    }
+
+    /** The items of this layout, as last read. */
+    public List<ReferenceItem> getGroupedHomeSubCategoryDTOs() {
+        return getHomeSubCategoryDTOs(false);
+    }
+
+    /** The slider images saved for this layout. */
+    public List<ResItemSlider> getSliders() {
+        return new Select().from(ResItemSlider.class).where("HomeCategoryDtoId = ?", getId()).execute();
     }
 
     public static void deleteAll() {

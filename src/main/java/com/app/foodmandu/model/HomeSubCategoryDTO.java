@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A vendor row of the vendor lists (categories, favourites, search).
  */
 public class HomeSubCategoryDTO implements Serializable {
+    private int _Id;
 
     private int vendorId;
 
@@ -40,6 +41,15 @@ public class HomeSubCategoryDTO implements Serializable {
     private String vendorRatingString;
 
     private String deliveryDistanceString;
+
+    /** The featured food this vendor row stands for. */
+    public int get_Id() {
+        return _Id;
+    }
+
+    public void set_Id(int _Id) {
+        this._Id = _Id;
+    }
 
     public int getVendorId() {
         return vendorId;

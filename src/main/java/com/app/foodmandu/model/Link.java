@@ -29,6 +29,8 @@ public class Link extends Model {
     private Long menuCategoryId;
     @Column(name = "OrderId")
     private Long orderId;
+    @Column(name = "ProductId")
+    private Long productId;
 
 
     public static void deleteAll() {
@@ -55,4 +57,6 @@ public class Link extends Model {
     public void setMenuCategoryId(Long menuCategoryId) { this.menuCategoryId = menuCategoryId; }
     public Long getOrderId() { return orderId; }
     public void setOrderId(Long orderId) { this.orderId = orderId; }
+    public Long getProductId() { return productId; }
+    public void setProductId(Long productId) { this.productId = productId; }
 }

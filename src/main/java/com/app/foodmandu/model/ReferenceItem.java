@@ -44,6 +44,8 @@ public class ReferenceItem extends Model {
     private Integer layoutItemId;
     @Column(name = "LinkId")
     private Long linkId;
+    /** The nested items of this item (a layout J card's slides); not stored. */
+    private List<ReferenceItem> referenceItemList;
 
     /** The items of one home layout, in display order. */
     public static List<ReferenceItem> getReferenceItemsFromDb(long homeCategoryId) {
@@ -93,4 +95,6 @@ public class ReferenceItem extends Model {
     public void setLayoutItemId(Integer layoutItemId) { this.layoutItemId = layoutItemId; }
     public Long getLinkId() { return linkId; }
     public void setLinkId(Long linkId) { this.linkId = linkId; }
+    public List<ReferenceItem> getReferenceItemList() { return referenceItemList; }
+    public void setReferenceItemList(List<ReferenceItem> referenceItemList) { this.referenceItemList = referenceItemList; }
 }

@@ -41,6 +41,8 @@ public class UserAddress extends Model {
     private String address1;
     @Column(name = "Address2")
     private String address2;
+    @Column(name = "AddressType")
+    private int addressType;
 
     /** The addresses of one user, in the order they were saved. */
     public static List<UserAddress> getUserAdressById(int userId) {
@@ -77,4 +79,6 @@ public class UserAddress extends Model {
     public void setAddress1(String address1) { this.address1 = address1; }
     public String getAddress2() { return address2; }
     public void setAddress2(String address2) { this.address2 = address2; }
+    public int getAddressType() { return addressType; }
+    public void setAddressType(int addressType) { this.addressType = addressType; }
 }

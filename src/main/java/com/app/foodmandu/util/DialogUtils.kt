@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CustomLayoutBinding
 import com.app.foodmandu.model.listener.OnItemClickListener
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.mvpArch.feature.shared.adapter.ActiveOrderListAdapter
 import com.app.foodmandu.util.extensions.dpToPx
 import com.app.foodmandu.util.routes.Routes
@@ -26,8 +27,8 @@ object DialogUtils {
     fun showCallConfirmationDialog(mContext: Context?, phoneNo: String) {
         DialogUtil.showConfirmDialog(
             mContext, mContext?.getString(R.string.call_number_first),
-            mContext?.getString(R.string.yes),
-            mContext?.getString(R.string.no), mContext?.getString(2132017221), object : OnItemClickListener {
+            mContext?.getString(2132017221),
+            mContext?.getString(R.string.no), mContext?.getString(R.string.yes), object : OnItemClickListener {
 
                 override fun onClick(position: Int) {
                     if (position == 0) {
@@ -47,7 +48,7 @@ object DialogUtils {
      */
     fun showLayoutDialog(
         context: Context?,
-        dataList: ArrayList<*>?
+        dataList: ArrayList<ActiveOrdersItem?>?
     ) {
         context?.let {
 
@@ -57,10 +58,10 @@ object DialogUtils {
             val mAdapter =
                 ActiveOrderListAdapter(
                     dataList,
-                    itemClickListener = { position ->
+                    onItemClick = { order ->
                         Routes.openOrderHistoryDetail(
                             context as AppCompatActivity,
-                            position?.toString()
+                            order?.orderId?.toString()
                         )
                     })
 

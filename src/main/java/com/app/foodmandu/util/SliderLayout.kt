@@ -90,6 +90,17 @@ class SliderLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         cycleHandler.postDelayed(cycleTask, duration)
     }
 
+    /**
+     * Starts cycling after [delay] ms, then moves every [duration] ms. [autoRecover] (resuming after
+     * the user swipes) has no effect: a swipe never stops the cycle here.
+     */
+    fun startAutoCycle(delay: Long, duration: Long, autoRecover: Boolean) {
+        this.duration = duration
+        cycling = true
+        cycleHandler.removeCallbacks(cycleTask)
+        cycleHandler.postDelayed(cycleTask, delay)
+    }
+
     fun stopAutoCycle() {
         cycling = false
         cycleHandler.removeCallbacks(cycleTask)

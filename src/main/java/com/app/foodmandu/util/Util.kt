@@ -17,6 +17,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.listener.OnItemClickListener
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.gms.common.ConnectionResult
@@ -425,6 +426,23 @@ object Util {
     @JvmStatic
     fun handleError(context: Context?, message: String?, callback: Handler.Callback?) =
         showAlertDialog(context, message, callback)
+
+    /**
+     * A message of a game or feature result with one OK button, which reports position 0 to
+     * [listener]; [animation] names the result's animation, which has no art here.
+     */
+    @JvmStatic
+    fun showAnimationDialog(context: Context?, message: String?, animation: String?, cancelable: Boolean, listener: OnItemClickListener?) {
+        if (!isContextValid(context)) return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                listener?.onClick(0)
+            }
+            .show()
+    }
 
     @JvmStatic
     fun showConfirmDialog(context: Context?, title: String?, message: String?, onYes: () -> Unit) {

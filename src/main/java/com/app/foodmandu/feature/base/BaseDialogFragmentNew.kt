@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.base
 
+import android.content.Context
 import android.os.Bundle
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
 import com.app.foodmandu.feature.shared.base.BaseView
@@ -34,6 +35,14 @@ abstract class BaseDialogFragmentNew<V : MvpView?, P : MvpPresenter<V>?> : MvpDi
     final override fun hideProgress() {
         Util.dismissProgressDialog()
     }
+
+    override fun showLoading() {
+        Util.showProgressDialog(context, "")
+    }
+
+    override fun isConnected(): Boolean = Util.isNetworkAvailable(context)
+
+    override fun getActivityContext(): Context? = context
 
     final override fun hideLoading() {
         // The dialog needs a context, so nothing is shown once the fragment is detached.

@@ -71,7 +71,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         transaction.commit()
     }
 
-    fun replaceFragmentWithBackStack(fragment: MasterFragmentNew) {
+    fun replaceFragmentWithBackStack(fragment: MasterFragmentNew<*, *>) {
         val drawable: Drawable? = toolbar?.background
         drawable?.alpha = 255
         val transaction = supportFragmentManager.beginTransaction()
@@ -152,7 +152,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
     }
 
     fun hideSecondaryIcon() {
-        toolbarBinding?.secondIcon?.visibility = View.GONE
+        toolbarBinding?.secondaryIcon?.visibility = View.GONE
     }
 
     fun hideThirdIcon() {

@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -49,6 +50,16 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
+    public void showLoading() {
+        Util.showProgressDialog(getContext(), "");
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return getContext();
+    }
+
+    @Override
     public final boolean isConnected() {
         return Util.isNetworkAvailable(getContext());
     }
@@ -81,8 +92,8 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
         fragmentManager = getActivity().getSupportFragmentManager();
         // && binds tighter than ||, so a forced detail nav posts even when there is no ADDRESS1
         // detail. The event then carries whatever getUserDetail returns.
-        if (UserDetail.getUserDetail(AddressWhich.ADDRESS1) != null && Util.shouldPostDetailNav() || Util.isDetailNavForced()) {
-            EventBus.getDefault().f(new DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)));
+        if (UserDetail.getUserDetail(AddressWhich.ADDRESS1) != null && Util.isLoggedIn() || Util.isGuestUser()) {
+            EventBus.getDefault().post(new DetailNavEvent(UserDetail.getUserDetail(AddressWhich.ADDRESS1)));
         }
         // Runs after the event post and replaces any helper assigned earlier.
         analyticsHelper = new FirebaseAnalyticsHelper(getContext());

@@ -15,6 +15,7 @@ import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
+import com.app.foodmandu.mvpArch.feature.shoppingCart.ParseDeliveryScheduleObserver
 import com.app.foodmandu.util.Util
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -78,11 +79,11 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             // catch covers only setup errors; stream errors go to the subscriber.
             it.deliverySchedule?.let { deliverySchedule ->
                 try {
-                    val manager = DeliveryScheduleDbManager()
+                    val manager = DeliveryScheduleDbManager
                     manager.createScheduleSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(DeliveryScheduleSubscriber(deliverySchedule, manager))
+                        .subscribe(ParseDeliveryScheduleObserver(deliverySchedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -203,7 +204,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             // Store info is requested only after every row is saved. AppInfoEvent then goes to the
             // default EventBus via f.
             presenter.getStoreInfo()
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.SingleSource
 internal class HomePageLayoutTokenMapper(private val presenter: MainActivityPresenter) : Function1<String, SingleSource<out HomePageLayoutResponse>> {
 
     override fun invoke(token: String): SingleSource<out HomePageLayoutResponse> {
-        return presenter.mainInteractor.homePageLayoutRepository.getHomePageLayout(token, presenter.compositeDisposables)
+        return presenter.mainInteractor.homePageLayoutRepository.getHomePageLayout(token, presenter.disposables)
     }
 }

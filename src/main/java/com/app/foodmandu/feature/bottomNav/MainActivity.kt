@@ -17,7 +17,7 @@ import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.animation.doOnEnd
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -91,8 +91,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     var selectedTab: Int = 0
     private var deepLink: InboxLink? = null
     private var storeConfig: StoreConfig? = null
-    private var binding: ActivityMainBinding? = null
-    private lateinit var toolbarBinding: ToolbarHomeBinding
+    var binding: ActivityMainBinding? = null
+    private lateinit var homeToolbarBinding: ToolbarHomeBinding
     private var homeFragment: HomeFragment? = null
     private var storeDetailFragment: StoreDetailRevampFragment? = null
     private var loginFragment: LoginFragment? = null
@@ -183,7 +183,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
         // Handle "Edge-to-Edge" for Android 15+ (API 35)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdge.enable(this)
+            enableEdgeToEdge()
         }
             val rootLayout = binding?.root
             setContentView(rootLayout)
@@ -195,7 +195,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
 
 
-            toolbarBinding = ToolbarHomeBinding.inflate(layoutInflater)
+            homeToolbarBinding = ToolbarHomeBinding.inflate(layoutInflater)
 
             if (Util.isPlayServicesAvailable(this)) {
                 binding?.bottomNavigation?.setTabSelectedListener(this)
@@ -212,7 +212,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 updateNotificationBadge()
                 // notification related call
 
-                presenter.ifViewAttached(MainActivityPresenterAction(presenter, this, 1))
+                presenter.getVersionCode(this)
 
             }
 
@@ -343,7 +343,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                             bundle1.putLong("categoryId", it.layoutName!!.toLong())
                             bundle1.putBoolean("see_more", true)
                             fragment.arguments = bundle1
-                            Routes.addFragment(R.id.main_host_fragment, this, fragment, true)
+                            Routes.addFragment(R.id.fragmentContainer, this, fragment, true)
                         } else if (it.type.equals("url", true)) {
                             Routes.openWebViewWithUrl(this, MenuType.URL, it.url, "")
                         } else if (it.type.equals("Order", true)) {
@@ -375,7 +375,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                     showNotificationScreen()
                     selectBottomTab(notificationTab)
                     targetNotificationId = bundle?.getString("targetId")
-                    presenter.ifViewAttached(MainActivityViewAction(presenter, 1))
+                    presenter.getNotifications()
                 } else if (targetView == vendorCategoryType) {
                     showHomeFragment(false)
                     // A null or empty targetId yields null, which skips both opening and logging.
@@ -514,7 +514,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             bundle.putString("categoryIcon", CategoryItem.getById(categoryId)!!.icon)
             fragment.arguments = bundle
             PrefUtils.setFromInbox(false)
-            Routes.replaceFragment(R.id.main_host_fragment, this, fragment, true)
+            Routes.replaceFragment(R.id.fragmentContainer, this, fragment, true)
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
 
@@ -541,12 +541,12 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         DialogUtil.showConfirmDialog(this,getString(R.string.login_prompt), getString(R.string.login_msg), getString(R.string.cancel),
             getString(R.string.log_in)) {
             loginFragment = LoginFragment()
-            Routes.addFragment(R.id.main_host_fragment, this, loginFragment, true)
+            Routes.addFragment(R.id.fragmentContainer, this, loginFragment, true)
         }
     }
 
     private fun replaceFragment(fragment: Fragment?) {
-        Routes.replaceFragment(R.id.main_host_fragment, this, fragment, true)
+        Routes.replaceFragment(R.id.fragmentContainer, this, fragment, true)
     }
 
     override fun hideLoading2() {
@@ -767,7 +767,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             } else if (!Util.isLoggedIn()) {
                 Toast.makeText(this, getString(R.string.login_to_continue), Toast.LENGTH_SHORT).show()
                 loginFragment = LoginFragment()
-                Routes.addFragment(R.id.main_host_fragment, this, loginFragment, true)
+                Routes.addFragment(R.id.fragmentContainer, this, loginFragment, true)
             }
         }
     }
@@ -777,7 +777,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      * with empty link content or title, this falls back to the notification list. With a match but
      * no network, nothing is shown. When logged out, the login prompt replaces the detail screen.
      */
-    override fun showNotificationDetail(response: NotificationResponse?) {
+    override fun showNotifications(response: NotificationResponse?) {
         // the notification the push message pointed at
         val notification = response?.notifications?.firstOrNull {
             it?.id?.toString() == targetNotificationId
@@ -905,7 +905,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
             }
         else if (supportFragmentManager.findFragmentByTag("HomeFragment") is HomeFragment) {
             // The activity finishes only from the dialog callback.
-            DialogUtil.showConfirmDialog(this,"Confirm", "Do you want to exit Foodmandu?", "Yes", "No") {
+            DialogUtil.showConfirmDialog(this,"Confirm", "Do you want to exit Foodmandu?", "No", "Yes") {
                 finish()
             }
 
@@ -968,6 +968,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         }
     }
 
+    override fun onTabUnselected(position: Int) {}
+
     override fun onTabReselected(position: Int) {
         if (position == DEFAULT_TAB) {
             selectedTab = position
@@ -1023,15 +1025,15 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                 }
 
                 val sweetDialog = SweetAlertDialog(this, 1)
-                sweetDialog.h(sMessage)
+                sweetDialog.setContentText(sMessage)
 
 
-                sweetDialog.f(sBody)
-                sweetDialog.g(sTitle)
-                sweetDialog.l()
-                sweetDialog.j()
-                sweetDialog.C = MultiModeCallback(onSettingsClick)
-                sweetDialog.D = DialogClickListener(onSettingsClick, 1)
+                sweetDialog.setCancelText(sBody)
+                sweetDialog.setConfirmText(sTitle)
+                sweetDialog.showCancelButton()
+                sweetDialog.showContentText()
+                sweetDialog.cancelClickListener = MultiModeCallback(onSettingsClick)
+                sweetDialog.confirmClickListener = DialogClickListener(onSettingsClick, 1)
                 sweetDialog.show()
             }
         }
@@ -1043,8 +1045,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         Handler(Looper.getMainLooper())
     }
 
-    private val hideAnimationDuration = 200L
-    private var navbarVisible = true
+    val hideAnimationDuration = 200L
+    var navbarVisible = true
     private val hideNavRunnable: java.lang.Runnable = BottomNavRevealRunnable(this, 0)
 
     /**
@@ -1071,7 +1073,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         // Any received broadcast repeats the presenter request that onCreate makes.
         override fun onReceive(context: Context, intent: Intent) {
-            presenter.ifViewAttached(MainActivityPresenterAction(presenter, this@MainActivity, 1))
+            presenter.getVersionCode(this@MainActivity)
         }
     }
     companion object {

@@ -43,6 +43,18 @@ class MainActivityPresenter : BasePresenter<MainActivityView>() {
         ifViewAttached(MainActivityViewAction(this, 0))
     }
 
+    fun getNotifications() {
+        ifViewAttached(MainActivityViewAction(this, 1))
+    }
+
+    fun registerPushToken(token: String) {
+        ifViewAttached(MainActivityPresenterAction(token, this))
+    }
+
+    fun getVersionCode(activity: MainActivity) {
+        ifViewAttached(MainActivityPresenterAction(this, activity, 1))
+    }
+
     /**
      * True only when currentNewVersion is numerically higher than versionToCompare, comparing
      * dot-separated parts left to right. Example: "4.8.3" vs "4.10.0" is true (10 > 8), and

@@ -33,9 +33,9 @@ class MainActivityPresenterAction: MvpBasePresenter.ViewAction<MainActivityView>
                 // The platform is always sent as "android".
                 val regToken = RegisterToken(value as String, "android")
 
-                val task = presenter.createSingle().flatMap(registerPushTokenMapper(presenter, regToken))
+                val task = presenter.createSingle().flatMap(Function1Adapter(RegisterPushTokenMapper(presenter, regToken), 0))
                 val viewTask = task.observeOnMain()
-                val taskStart = viewTask?.subscribe(registerPushTokenSuccess, registerPushTokenError)
+                val taskStart = viewTask?.subscribe(Function1Adapter(GeneralSuccessResponseIgnorer, 1), Function1Adapter(RegisterPushTokenErrorHandler, 2))
 
                 // Adding the subscription to the disposables lets the presenter cancel the
                 // registration by disposing them.
@@ -46,13 +46,13 @@ class MainActivityPresenterAction: MvpBasePresenter.ViewAction<MainActivityView>
             }
 
             1 -> {
-                val task = presenter.createSingle().flatMap(getVersionCodeMapper(presenter))
+                val task = presenter.createSingle().flatMap(Function1Adapter(VersionTokenMapper(presenter), 3))
 
                 val viewTask = task.observeOnMain()
                 // In kind 1, value must be the MainActivity, or the cast throws.
                 val taskStart = viewTask?.subscribe(
-                    onVersionCodeSuccess(value as MainActivity,presenter, view),
-                    onVersionCodeError(view)
+                    Function1Adapter(AppInfoResponseHandler(value as MainActivity, presenter, view), 4),
+                    Function1Adapter(AppInfoErrorHandler(view), 5)
                 )
 
                 if (taskStart != null) {
@@ -62,9 +62,9 @@ class MainActivityPresenterAction: MvpBasePresenter.ViewAction<MainActivityView>
 
             else -> {
                 // In other kinds, value must be a LogAction, or the cast throws.
-                val task = presenter.createSingle().flatMap(logActionMapper(presenter, value as LogAction))
+                val task = presenter.createSingle().flatMap(Function1Adapter(LogActionTokenMapper(presenter, value as LogAction), 6))
                 val viewTask = task.observeOnMain()
-                viewTask?.subscribe(logActionSuccess, logActionError)
+                viewTask?.subscribe(Function1Adapter(LogActionDtoLogger, 7), Function1Adapter(LogActionErrorLogger, 8))
 
             }
         }

@@ -11,6 +11,6 @@ import com.app.foodmandu.model.StoreConfig
 interface MainActivityView : BaseView {
     fun showStoreConfig(storeConfig: StoreConfig)
     fun hideLoading2()
-    fun showNotifications(nf: NotificationResponse)
+    fun showNotifications(nf: NotificationResponse?)
     fun showVersionUpdate()
 }

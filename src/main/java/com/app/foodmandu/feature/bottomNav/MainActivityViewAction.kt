@@ -8,7 +8,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 // As a view action, kind 0 loads the store info and any other kind loads the notifications;
 // as a completion listener the target is the activity and the push token gets registered
-class MainActivityViewAction: MvpBasePresenter.ViewAction<MainActivityView>, OnCompleteListener<Any> {
+class MainActivityViewAction: MvpBasePresenter.ViewAction<MainActivityView>, OnCompleteListener<InstanceIdResult> {
     /**
      * For view actions this is a MainActivityPresenter; as a completion listener it is a
      * MainActivity. The wrong type throws on cast.
@@ -21,17 +21,16 @@ class MainActivityViewAction: MvpBasePresenter.ViewAction<MainActivityView>, OnC
         this.kind = kind
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<InstanceIdResult>) {
         val activity = target as MainActivity
-        if (!task.r()) {
+        if (!task.isSuccessful) {
             return
         }
-        // The result must be an InstanceIdResult, or the cast throws.
-        val token = (task.n() as InstanceIdResult).token
+        val token = task.result.token
         val presenter = activity.presenter as MainActivityPresenter?
         if (presenter != null) {
             // The token is dropped when the presenter is null or no view is attached.
-            presenter.ifViewAttached(MainActivityPresenterAction(token, presenter))
+            presenter.registerPushToken(token)
         }
     }
 
@@ -40,7 +39,7 @@ class MainActivityViewAction: MvpBasePresenter.ViewAction<MainActivityView>, OnC
             0-> {
 
                 val task = (target as MainActivityPresenter).homeInteractor.getStoreInfo().observeOnMain()
-                val taskStart = task?.subscribe(onStoreInfo(view), onStoreInfoError(view))
+                val taskStart = task?.subscribe(Function1Adapter(StoreConfigHandler(view), 9), Function1Adapter(StoreInfoErrorHandler(view), 10))
 
 
                 if (taskStart != null) {
@@ -52,8 +51,8 @@ class MainActivityViewAction: MvpBasePresenter.ViewAction<MainActivityView>, OnC
                 val taskStart = (target as MainActivityPresenter).createSingle()
                 // Requests page 1 of 20 items with the "All" filter, and passes page 1 to both
                 // callbacks.
-                val task = taskStart.flatMap(notificationPageMapper(target,1, 20, "All")).observeOnMain()
-                val taskStart2 = task?.subscribe(onNotificationsSuccess(1,view), onNotificationsError(1,view))
+                val task = taskStart.flatMap(Function1Adapter(NotificationsTokenMapper(target, 1, 20, "All"), 11)).observeOnMain()
+                val taskStart2 = task?.subscribe(Function1Adapter(NotificationsResponseHandler(1, view), 12), Function1Adapter(NotificationsErrorHandler(1, view), 13))
 
                 if (taskStart2 != null) {
                     (target as MainActivityPresenter).disposables?.add(taskStart2)

@@ -11,7 +11,7 @@ internal class NotificationsTokenMapper(private val presenter: MainActivityPrese
 
     override fun invoke(token:String): SingleSource<out NotificationResponse> {
 
-        return  presenter.notificationInteractor.fetchNotifications(token, pageNumber, pageSize, category, presenter.compositeDisposables)
+        return  presenter.notificationInteractor.fetchNotifications(token, pageNumber, pageSize, category, presenter.disposables)
 
 
     }

@@ -10,6 +10,6 @@ internal class VersionTokenMapper(private val presenter: MainActivityPresenter) 
 
     override fun invoke(it: String): SingleSource<out AppInfoResponse> {
 
-        return presenter.homeInteractor.loadAppInfo(it, presenter.compositeDisposables)
+        return presenter.homeInteractor.loadAppInfo(it, presenter.disposables)
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.SeeMoreSetting
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVHItemClickListener
 import com.bumptech.glide.Glide
 
 /**
@@ -24,10 +24,10 @@ class LargeHorizonalFoodAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Must be set before any click. Click handling indexes listener.items with this adapter's
+     * Must be set before any click. Click handling indexes itemClickListener.items with this adapter's
      * positions, so the two lists must stay aligned.
      */
-    lateinit var listener: LayoutFvhBindListener
+    lateinit var itemClickListener: LayoutFVHItemClickListener
 
     /**
      * The see-more slot is the appended null. Every earlier entry must be non-null because binding
@@ -125,10 +125,10 @@ class LargeHorizonalFoodAdapter(
             // The position is read at click time, so it reflects changes made since binding.
             val p = adapterPosition
             val itemId = items[p]!!.layoutItemId
-            val linkInfo = ReferenceItem.getLinkInfo(listener.items[p].linkId)
+            val linkInfo = ReferenceItem.getLinkInfo(itemClickListener.items[p]?.linkId)
             // Clicks whose linkId resolves to no link info are ignored.
             if (linkInfo != null) {
-                listener.handlers.onItemClick.invoke(linkInfo, linkInfo.layoutName, itemId)
+                itemClickListener.onItemClick(linkInfo, linkInfo.layoutName, itemId)
             }
         }
     }
@@ -143,8 +143,7 @@ class LargeHorizonalFoodAdapter(
         }
 
         override fun onClick(view: View) {
-            // The argument comes from the listener, not from seeMoreSetting.
-            listener.handlers.onSeeMore.invoke(listener.seeMoreArg)
+                        itemClickListener.onSeeMore()
         }
     }
 

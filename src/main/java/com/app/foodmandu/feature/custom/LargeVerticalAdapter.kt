@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVHItemClickListener
 import com.bumptech.glide.Glide
 
 /**
@@ -20,7 +20,7 @@ class LargeVerticalAdapter(
     private val items: List<ReferenceItem>
 ) : RecyclerView.Adapter<LargeVerticalAdapter.LargeVerticalViewHolder>() {
 
-    lateinit var listener: LayoutDvhBindListener
+    lateinit var itemClickListener: LayoutDVHItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LargeVerticalViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_large_vertical, parent, false)
@@ -96,9 +96,9 @@ class LargeVerticalAdapter(
             val p = adapterPosition
             val itemId = items[p].layoutItemId
             // Clicks whose linkId resolves to no link info are ignored.
-            val linkInfo = ReferenceItem.getLinkInfo(listener.items[p].linkId)
+            val linkInfo = ReferenceItem.getLinkInfo(itemClickListener.items[p]?.linkId)
             if (linkInfo != null) {
-                listener.handlers.onItemClick.invoke(linkInfo, linkInfo.layoutName, itemId)
+                itemClickListener.onItemClick(linkInfo, linkInfo.layoutName, itemId)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVHItemClickListener
 import com.bumptech.glide.Glide
 
 /**
@@ -20,7 +20,7 @@ class SmallImageVerticalAdapter(
     private val items: List<ReferenceItem>
 ) : RecyclerView.Adapter<SmallImageVerticalAdapter.SmallImageVerticalViewHolder>() {
 
-    lateinit var listener: LayoutHvhBindListener
+    lateinit var itemClickListener: LayoutHVHItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmallImageVerticalViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_small_image_vertical, parent, false)
@@ -94,10 +94,10 @@ class SmallImageVerticalAdapter(
             // The position is read at click time, so it reflects changes made since binding.
             val p = adapterPosition
             val itemId = items[p].layoutItemId
-            val linkInfo = ReferenceItem.getLinkInfo(listener.items[p].linkId)
+            val linkInfo = ReferenceItem.getLinkInfo(itemClickListener.items[p]?.linkId)
             // Clicks whose linkId resolves to no link info are ignored.
             if (linkInfo != null) {
-                listener.handlers.onItemClick.invoke(linkInfo, linkInfo.layoutName, itemId)
+                itemClickListener.onItemClick(linkInfo, linkInfo.layoutName, itemId)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVHItemClickListener
 import com.app.foodmandu.util.DensityUtils
 import com.bumptech.glide.Glide
 
@@ -22,7 +22,7 @@ class ThreeByTwoAdapter(
     private val items: List<ReferenceItem>
 ): RecyclerView.Adapter<ThreeByTwoAdapter.ThreeByTwoViewHolder>() {
 
-    lateinit var listener: LayoutGvhBindListener
+    lateinit var itemClickListener: LayoutGVHItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThreeByTwoViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_three_by_two_layout, parent, false)
@@ -68,9 +68,9 @@ class ThreeByTwoAdapter(
         override fun onClick(view: View) {
             val p = adapterPosition
             val itemId = items[p].layoutItemId
-            val linkInfo = ReferenceItem.getLinkInfo(listener.items[p].linkId)
+            val linkInfo = ReferenceItem.getLinkInfo(itemClickListener.items[p]?.linkId)
             if (linkInfo != null) {
-                listener.handlers.onItemClick.invoke(linkInfo, linkInfo.layoutName, itemId)
+                itemClickListener.onItemClick(linkInfo, linkInfo.layoutName, itemId)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVHItemClickListener
 import com.app.foodmandu.util.DensityUtils
 
 /**
@@ -20,7 +20,7 @@ class TwoByTwoAdapter(
 ) :
     RecyclerView.Adapter<TwoByTwoAdapter.TwoByTwoViewHolder>() {
 
-    lateinit var listener: LayoutIvhBindListener
+    lateinit var itemClickListener: LayoutIVHItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TwoByTwoViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_two_by_two_layout, parent, false)
@@ -79,11 +79,11 @@ class TwoByTwoAdapter(
         override fun onClick(view: View) {
             val p = adapterPosition
             val itemId = items[p].layoutItemId
-            // Clicks whose linkId resolves to no link info are ignored. listener.items must line
+            // Clicks whose linkId resolves to no link info are ignored. itemClickListener.items must line
             // up with this adapter's positions.
-            val linkInfo = ReferenceItem.getLinkInfo(listener.items[p].linkId)
+            val linkInfo = ReferenceItem.getLinkInfo(itemClickListener.items[p]?.linkId)
             if (linkInfo != null) {
-                listener.handlers.onItemClick.invoke(linkInfo, linkInfo.layoutName, itemId)
+                itemClickListener.onItemClick(linkInfo, linkInfo.layoutName, itemId)
             }
         }
     }

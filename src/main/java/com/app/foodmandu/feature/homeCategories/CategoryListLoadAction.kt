@@ -9,9 +9,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 class CategoryListLoadAction(val presenter: CategoryListPresenter, val activity : FragmentActivity, val listener : HomeCategoriesHttpService.HomeCategoriesListener )
-    : MvpBasePresenter.ViewAction<MvpView> {
+    : MvpBasePresenter.ViewAction<CategoryListView> {
 
-    override fun run(view: MvpView) {
+    override fun run(view: CategoryListView) {
         // Throws ClassCastException if the attached view is not a CategoryListView.
         val v = view as CategoryListView
         var latitude: String? = null

@@ -10,6 +10,6 @@ interface CategoryListView : BaseView {
     /**
      * Receives a new list on every call; it is empty after an error or a null result.
      */
-    fun showCategories(categories: ArrayList<HomeSubCategoryDTO>)
+    fun showCategories(categories: ArrayList<*>?)
 
 }

@@ -19,7 +19,7 @@ class SortCategoryListAction(private val presenter: CategoryListPresenter,
     override fun run(view: CategoryListView) {
         // When offline, only the progress indicator is cleared; no request starts and neither the
         // success nor the error consumer runs.
-        if (!view.isConnected) {
+        if (!view.isConnected()) {
             view.hideProgress()
             return
         }
@@ -29,8 +29,8 @@ class SortCategoryListAction(private val presenter: CategoryListPresenter,
                     // The subscription is stored in the presenter's disposables; the ?. calls mean
                     // nothing is stored when that collection is null.
                     it?.subscribe(
-                            SortCategoryListSuccessConsumer(view) ,
-                            SortCategoryListErrorConsumer(view)
+                            CategorySortOnSuccess(view) ,
+                            CategorySortOnError(view)
                     )
                             ?.let { disposable -> presenter.disposables?.add(disposable) }
                 }

@@ -1,6 +1,13 @@
 package com.app.foodmandu.model.cityStatus
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Whether the service runs at a position (no field is read yet).
+ * Whether the service reaches a position, with the message to show when it does not.
  */
-class CityStatus
+class CityStatus(
+    @SerializedName("isAvailable")
+    var isAvailable: Boolean? = null,
+    @SerializedName("message")
+    var message: String? = null
+)

@@ -5,6 +5,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
+import com.app.foodmandu.model.ResItemSlider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,11 @@ public class CategoryItem extends Model {
     /** The featured categories, in display order. */
     public static List<CategoryItem> getFeaturedinHome() {
         return new ArrayList<>(new Select().from(CategoryItem.class).where("Featured = ?", true).orderBy("DisplayOrder").<CategoryItem>execute());
+    }
+
+    /** The slider images saved for this category. */
+    public List<ResItemSlider> getSliders() {
+        return new Select().from(ResItemSlider.class).where("HomeCategoryDtoId = ?", getId()).execute();
     }
 
     public static void deleteAll() {

@@ -25,7 +25,17 @@ class SlideItem private constructor(
 
     interface VendorSliderClickListener {
         fun onSliderLinkClicked(link: Link?, position: Int)
+
+        /** A slide that leads to a search (its type and keyword) rather than to a vendor. */
+        fun onTypeItemClicked(position: Int, type: String?, keyword: String?) {}
+
+        /** A slide that leads to a vendor, and to one of its foods when the second id is set. */
+        fun onVendorClicked(position: Int, position1: Int) {}
     }
+
+    /** The slider the pages are shown in. */
+    val sliderLayout: SliderLayout?
+        get() = slider
 
     private var categorySliders: List<ResItemSlider?> = emptyList()
     private var homeBanners: List<ReferenceItem?> = emptyList()

@@ -17,7 +17,7 @@ import java.security.MessageDigest
  */
 class GreyscaleTransformationGlide : BitmapTransformation() {
 
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(("greyscale").toByteArray())
     }
 

@@ -3,7 +3,6 @@ package com.app.foodmandu.util.gcm;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -50,15 +49,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         public final void onMessageReceived(RemoteMessage message) {
                 localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
-                message.bundle.getString("from");
+                message.getFrom();
                 message.getNotification();
 
                 Map<String, String> data = message.getData();
 
                 // A data-only message has no notification payload; the title then falls back to
                 // "Foodmandu" and the body is empty.
-                messageBody = (message.getNotification() != null) ? message.getNotification().body : "";
-                messageTitle = (message.getNotification() != null) ? message.getNotification().title : "Foodmandu";
+                messageBody = (message.getNotification() != null) ? message.getNotification().getBody() : "";
+                messageTitle = (message.getNotification() != null) ? message.getNotification().getTitle() : "Foodmandu";
 
                 // targetView is never null past this line; a missing key becomes "App".
                 targetView = data.getOrDefault("targetView", null) == null ? "App" : data.getOrDefault("targetView", null);
@@ -68,12 +67,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 // Each check runs on its own, so a message matching both posts the event twice.
                 if (data.containsKey("organization")) {
                         Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true);
-                        EventBus.getDefault().f(new HelpcrunchNotificationEvent());
+                        EventBus.getDefault().post(new HelpcrunchNotificationEvent());
                 }
 
                 if (SyneVikExt.isSyneVikMessage(message)) {
                         Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true);
-                        EventBus.getDefault().f(new HelpcrunchNotificationEvent());
+                        EventBus.getDefault().post(new HelpcrunchNotificationEvent());
                 }
 
                 // Must be set before showNotification, which builds the notification and reads the
@@ -106,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                 // Sent for every message, whether or not a notification was shown.
                 Intent intent = new Intent("MyData");
-                localBroadcastManager.c(intent);
+                localBroadcastManager.sendBroadcast(intent);
         }
 
 
@@ -132,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         @Override
         public final void onNewToken(String s) {
-                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).i();
+                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
         }
 
 
@@ -209,15 +208,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 // for it in the manifest, so Back leads to those parents.
                 if (LocationPreference.isSortEnabled) {
                         // Open the target together with its parent activities as back stack
-                        TaskStackBuilder taskStackBuilder = new TaskStackBuilder(this);
-                        ComponentName component = intent.getComponent();
-                        if (component == null) {
-                                component = intent.resolveActivity(taskStackBuilder.mSourceContext.getPackageManager());
-                        }
-                        if (component != null) {
-                                taskStackBuilder.addParentStack(component);
-                        }
-                        taskStackBuilder.mIntents.add(intent);
+                        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
+                        taskStackBuilder.addNextIntentWithParentStack(intent);
                         // FLAG_ONE_SHOT lets the intent fire once; FLAG_IMMUTABLE fixes its
                         // extras, and a mutability flag is mandatory when targeting Android 12 or
                         // later.
@@ -231,26 +223,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 NotificationCompat.Builder notificationBuilder =
                         new NotificationCompat.Builder(context, channelId);
 
-                // Text longer than 5120 characters is truncated.
-                notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(messageTitle);
-                notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(messageBody);
+                // The builder cuts text longer than 5120 characters.
+                notificationBuilder.setContentTitle(messageTitle);
+                notificationBuilder.setContentText(messageBody);
 
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(messageBody);
+                bigTextStyle.bigText(messageBody);
                 notificationBuilder.setStyle(bigTextStyle);
                 // Wait 500 ms, then vibrate 1000 ms. From Android 8.0 the channel's settings
                 // govern vibration, lights and sound, so these builder values apply only below
                 // that.
-                notificationBuilder.mNotification.vibrate = new long[]{500, 1000};
+                notificationBuilder.setVibrate(new long[]{500, 1000});
                 notificationBuilder.setLights(Color.RED, 3000, 3000);
                 notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                // 16 is Notification.FLAG_AUTO_CANCEL: the notification is removed when tapped.
-                notificationBuilder.setFlag(16, true);
-                notificationBuilder.mNotification.icon = R.drawable.ic_notification_alert_icon_white;
-                notificationBuilder.mContentIntent = pendingIntent;
+                // The notification is removed when tapped.
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSmallIcon(R.drawable.ic_notification_alert_icon_white);
+                notificationBuilder.setContentIntent(pendingIntent);
 
 
-                notificationBuilder.mColor = ContextCompat.getColor(context, R.color.light_blue);
+                notificationBuilder.setColor(ContextCompat.getColor(context, R.color.light_blue));
 
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -263,8 +255,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(channel);
 
-                notificationBuilder.mChannelId = channelId;
-                notificationManager.notify(requestID, notificationBuilder.a());
+                notificationBuilder.setChannelId(channelId);
+                notificationManager.notify(requestID, notificationBuilder.build());
         }
 
 }

@@ -24,7 +24,7 @@ object LocationUtils {
         lat: Double,
         lng: Double,
         location: Location?,
-        context: BaseMvpActivity
+        context: BaseMvpActivity<*, *>
     ): UserAddress? {
         try {
             val geocoder = Geocoder(context, Locale.getDefault())

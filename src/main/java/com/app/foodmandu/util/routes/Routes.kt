@@ -34,10 +34,10 @@ object Routes {
      */
     fun showFragment(activity: AppCompatActivity?, fragment: MvpFragment<*, *>?, tag: String?) {
         val fragmentManager = (activity as FragmentActivity).supportFragmentManager
-        val transaction = fragmentManager.d()
-        transaction.i(R.id.container_body, fragment, tag, 1)
-        transaction.d(null)
-        transaction.f()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(R.id.container_body, fragment!!, tag)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     /**
@@ -47,14 +47,14 @@ object Routes {
     fun addFragment(container: Int?, context: Context?, fragment: Fragment?, addToBackStack: Boolean) {
         if (context != null && fragment != null) {
             val fragmentManager = (context as FragmentActivity).supportFragmentManager
-            val transaction = fragmentManager.d()
+            val transaction = fragmentManager.beginTransaction()
             // The tag is the fragment's simple class name, so two instances of one class share a
             // tag.
-            transaction.i(container!!, fragment, fragment.javaClass.simpleName, 1)
+            transaction.add(container!!, fragment, fragment.javaClass.simpleName)
             if (addToBackStack) {
-                transaction.d(null)
+                transaction.addToBackStack(null)
             }
-            transaction.f()
+            transaction.commit()
         }
     }
 
@@ -189,14 +189,14 @@ object Routes {
     fun replaceFragment(container: Int?, context: Context?, fragment: Fragment?, addToBackStack: Boolean) {
         if (context != null && fragment != null) {
             val fragmentManager = (context as FragmentActivity).supportFragmentManager
-            val transaction = fragmentManager.d()
+            val transaction = fragmentManager.beginTransaction()
             if (addToBackStack) {
                 // The back-stack entry is named by the simple class name, matching the tag used
                 // below.
-                transaction.d(fragment.javaClass.simpleName)
+                transaction.addToBackStack(fragment.javaClass.simpleName)
             }
-            transaction.m(container!!, fragment, fragment.javaClass.simpleName)
-            transaction.f()
+            transaction.replace(container!!, fragment, fragment.javaClass.simpleName)
+            transaction.commit()
         }
     }
 
@@ -207,7 +207,7 @@ object Routes {
         bundle.putString("DELIVERY_SCHEDULE_TITLE", deliverySchedule?.getTargetLabel())
         bundle.putString("DELIVERY_SCHEDULE_DESC", deliverySchedule?.getTargetDesc())
         val dialog: DeliveryScheduleDialogFragment = DeliveryScheduleDialogFragment()
-        dialog.h4(fragment.childFragmentManager, "DeliveryScheduleDialogFragment")
+        dialog.show(fragment.childFragmentManager, "DeliveryScheduleDialogFragment")
         dialog.arguments = bundle
     }
 

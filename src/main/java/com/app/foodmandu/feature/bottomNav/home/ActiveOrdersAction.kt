@@ -17,13 +17,13 @@ class ActiveOrdersAction(
         view.hideLoading()
 
         val source = presenter.createSingle()
-        val call = FunctionCallbackAdapter(ActiveOrdersListMapper(presenter), 3)
+        val call = FunctionCallbackAdapter(ActiveOrdersSourceMapper(presenter), 3)
 
-        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+        SingleFlatMap(source, call).observeOnMain()?.let { single ->
 
             val observer = ConsumerSingleObserver(
-                    FunctionCallbackAdapter(ActiveOrdersListSuccessCallback(view, refresh), 4),
-                    FunctionCallbackAdapter(ActiveOrdersListErrorCallback(view), 5))
+                    FunctionCallbackAdapter(ActiveOrdersViewUpdater(view, refresh), 4),
+                    FunctionCallbackAdapter(ActiveOrdersErrorHandler(view), 5))
             single.subscribe(observer)
             presenter.disposables?.add(observer)
         }

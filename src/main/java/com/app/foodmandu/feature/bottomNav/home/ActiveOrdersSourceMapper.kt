@@ -9,10 +9,11 @@ import io.reactivex.internal.operators.single.SingleCreate
  * Maps an auth token to one active-orders call. Its subscriptions are added to the presenter's
  * disposables.
  */
-private class ActiveOrdersSourceMapper(
+internal class ActiveOrdersSourceMapper(
     private val presenter: HomePresenter
 ) :
     (String) -> SingleSource<out List<ActiveOrdersItem>> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(token: String): SingleSource<out List<ActiveOrdersItem>> =
         SingleCreate(
             HomeCallOnSubscribe(
@@ -21,5 +22,5 @@ private class ActiveOrdersSourceMapper(
                 presenter.disposables,
                 0
             )
-        )
+        ) as SingleSource<out List<ActiveOrdersItem>>
 }

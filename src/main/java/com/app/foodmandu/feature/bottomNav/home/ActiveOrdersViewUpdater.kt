@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 
-private class ActiveOrdersViewUpdater(
+internal class ActiveOrdersViewUpdater(
     private val view: HomeView,
     private val fromActiveOrderLayout:Boolean
 ) : (List<ActiveOrdersItem>?) -> Unit {

@@ -1,6 +1,6 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-private class AppInfoErrorHandler(private val view: HomeView) : (Throwable) -> Unit {
+internal class AppInfoErrorHandler(private val view: HomeView) : (Throwable) -> Unit {
     /**
      * Prints the failure and hides progress, and no message reaches the user.
      */

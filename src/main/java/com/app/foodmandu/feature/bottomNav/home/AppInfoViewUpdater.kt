@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import com.app.foodmandu.model.AppInfo
 
-private class AppInfoViewUpdater(private val view: HomeView) : (AppInfo?) -> Unit {
+internal class AppInfoViewUpdater(private val view: HomeView) : (AppInfo?) -> Unit {
 
     /**
      * Shows the received app info, then hides progress.

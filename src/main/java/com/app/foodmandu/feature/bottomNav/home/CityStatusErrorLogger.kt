@@ -3,7 +3,7 @@ package com.app.foodmandu.feature.bottomNav.home
 /**
  * City-status failures are only printed, and the view is not called.
  */
-private object CityStatusErrorLogger:(Throwable)-> Unit {
+internal object CityStatusErrorLogger:(Throwable)-> Unit {
     override fun invoke(err: Throwable) {
         err.printStackTrace()
     }

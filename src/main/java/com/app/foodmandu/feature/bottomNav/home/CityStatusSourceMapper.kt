@@ -10,11 +10,12 @@ import io.reactivex.internal.operators.single.SingleCreate
  * Maps an auth token to one city-status call for the given location. Its subscriptions are added
  * to the presenter's disposables.
  */
-private class CityStatusSourceMapper(
+internal class CityStatusSourceMapper(
     private val presenter: HomePresenter,
     private val location: Location
 ) :
     (String) -> SingleSource<out CityStatus> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(token: String): SingleSource<out CityStatus> =
         SingleCreate(
             ApiCallOnSubscribe(
@@ -24,5 +25,5 @@ private class CityStatusSourceMapper(
                 presenter.disposables,
                 2
             )
-        )
+        ) as SingleSource<out CityStatus>
 }

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.cityStatus.CityStatus
 /**
  * Passes each received city status straight to the view.
  */
-private class CityStatusViewUpdater(private val view:HomeView):(CityStatus)-> Unit {
+internal class CityStatusViewUpdater(private val view:HomeView):(CityStatus)-> Unit {
     override fun invoke(status: CityStatus) {
         view.showCityStatus(status)
     }

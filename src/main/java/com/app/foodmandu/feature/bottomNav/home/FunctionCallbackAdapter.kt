@@ -10,9 +10,13 @@ import io.reactivex.functions.Function
  * The mode identifies the call site; every mode behaves the same.
  */
 class FunctionCallbackAdapter(
-        private val function: (Any?) -> Any?,
+        function: Function1<*, Any?>,
         private val mode: Int
-) : Consumer<Any?>, OnSuccessListener<Any?>, Function<Any?, SingleSource<*>> {
+) : Consumer<Any?>, OnSuccessListener<Any?>, Function<Any?, SingleSource<Any>> {
+    // The wrapped function takes the value the Single emits, whatever type it declares.
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as (Any?) -> Any?
+
 
     override fun accept(
             p0: Any?
@@ -22,8 +26,9 @@ class FunctionCallbackAdapter(
             p0: Any?
     ) = function(p0).let { Unit }
 
+    @Suppress("UNCHECKED_CAST")
     override fun apply(
-            p0: Any?
-    ): SingleSource<*> = function(p0) as SingleSource<*>
+            p0: Any
+    ): SingleSource<Any> = function(p0) as SingleSource<Any>
 
 }

@@ -1,11 +1,11 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-import com.app.foodmandu.feature.http.HomeCategoriesHttpServiceKt.HomeCategoryDBInsertionListener
-import com.app.foodmandu.feature.http.HomeCategoriesHttpServiceKt.HomeCategoriesListener
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoryDBInsertionListener
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesListener
 
 /**
  * Wraps a HomeCategoriesListener where a HomeCategoryDBInsertionListener is expected.
  */
-class HomeCategoryInsertionListenerAdapter(private val listener: HomeCategoriesListener) :
+class HomeCategoryInsertionListenerAdapter(val listener: HomeCategoriesListener) :
     HomeCategoryDBInsertionListener {
 }

@@ -5,6 +5,7 @@ import com.app.foodmandu.feature.shared.repository.LocalDataOnSubscribe
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -21,30 +22,30 @@ class HomeCredentialsAction(private val presenter: HomePresenter, private val mo
             // The numbers given to FunctionCallbackAdapter only label the call site; they do not
             // change its behaviour.
             0x0 -> observeDisposable(onRun0(),
-                    FunctionCallbackAdapter(HCCredsSuccessCallback(view), 9),
-                    FunctionCallbackAdapter(HCCredsErrorCallback, 10))
+                    FunctionCallbackAdapter(SyneVikCredentialsViewUpdater(view), 9),
+                    FunctionCallbackAdapter(SyneVikErrorLogger, 10))
 
             0x1 -> observeDisposable(onRun1(),
-                    FunctionCallbackAdapter(OOSSuccessCallback(view), 19),
-                    FunctionCallbackAdapter(OOSErrorCallback, 20))
+                    FunctionCallbackAdapter(OutOfServiceViewUpdater(view), 19),
+                    FunctionCallbackAdapter(OutOfServiceErrorLogger, 20))
 
             else -> observeDisposable(onRun2(),
-                    FunctionCallbackAdapter(AppInfoSuccessCallback(view), 17),
-                    FunctionCallbackAdapter(AppInfoErrorCallback(view), 18))
+                    FunctionCallbackAdapter(AppInfoViewUpdater(view), 17),
+                    FunctionCallbackAdapter(AppInfoErrorHandler(view), 18))
         }
     }
 
     private fun onRun0() =
 
-            observeOnMain(SingleCreate(LocalDataOnSubscribe(presenter.interactor.homeRepository, 0x0)))
+            SingleCreate(LocalDataOnSubscribe(presenter.homeInteractor.homeRepository, 0x0)).observeOnMain()
 
     private fun onRun1() =
 
-            observeOnMain(SingleCreate(LocalDataOnSubscribe(presenter.interactor.homeRepository, 0x1)))
+            SingleCreate(LocalDataOnSubscribe(presenter.homeInteractor.homeRepository, 0x1)).observeOnMain()
 
     private fun onRun2() =
 
-            observeOnMain(SingleCreate(MultiModeCallback(10)))
+            SingleCreate(MultiModeCallback(10) as SingleOnSubscribe<Any>).observeOnMain()
 
     /**
      * Shared subscribe-and-track step used by all three modes, so each mode follows the same null

@@ -12,7 +12,7 @@ class HomeFragmentRunnable(
         // mode 0 does nothing.
         when (mode) {
 
-            0x0 -> fragment.binding?.recyclerView?.o0(0)
+            0x0 -> fragment.binding?.rcyShopList?.smoothScrollToPosition(0)
 
             else -> hideView(fragment.binding?.progressBar)
         }

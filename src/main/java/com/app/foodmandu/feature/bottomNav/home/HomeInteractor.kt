@@ -6,6 +6,10 @@ import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.mvpArch.feature.repository.ApiCallOnSubscribe
 import com.app.foodmandu.mvpArch.feature.repository.AppInfoRepository
+import com.app.foodmandu.model.LogActionDto
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -19,18 +23,17 @@ class HomeInteractor {
     val appInfoRepository: AppInfoRepository = AppInfoRepository()
 
     /**
-     * A getter, so every read creates a new Single instead of sharing one.
+     * The stored store configuration; every call creates a new Single instead of sharing one.
      */
-    val homeInfo: SingleCreate<*>
-        get() = SingleCreate(MultiModeCallback(11))
+    fun getStoreInfo(): Single<StoreConfig> = SingleCreate(MultiModeCallback(11)).cast(StoreConfig::class.java)
 
-    fun loadAppInfo(accessToken: String, disposable: CompositeDisposable): SingleCreate<*> {
+    fun loadAppInfo(accessToken: String, disposable: CompositeDisposable?): Single<AppInfoResponse> {
         // The disposable is passed into the subscribe logic, not used here.
-        return SingleCreate(ApiCallOnSubscribe(appInfoRepository, accessToken, disposable, 0x0))
+        return SingleCreate(ApiCallOnSubscribe(appInfoRepository, accessToken, disposable, 0x0)).cast(AppInfoResponse::class.java)
     }
 
-    fun logHomeAction(accessToken: String, action: LogAction): SingleCreate<*> {
-        return SingleCreate(ActionCallOnSubscribe(homeRepository, accessToken, action, 0x2))
+    fun logHomeAction(accessToken: String, action: LogAction): Single<LogActionDto> {
+        return SingleCreate(ActionCallOnSubscribe(homeRepository, accessToken, action, 0x2)).cast(LogActionDto::class.java)
     }
 
 }

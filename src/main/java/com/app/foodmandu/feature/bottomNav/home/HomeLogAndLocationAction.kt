@@ -30,25 +30,25 @@ class HomeLogAndLocationAction(
     private fun logHomeClick() {
 
         val source = presenter.createSingle()
-        val call = FunctionCallbackAdapter(LogActionCall(presenter, argument as LogAction?), 6)
+        val call = FunctionCallbackAdapter(LogHomeClickSourceMapper(presenter, argument as LogAction), 6)
 
         // Unlike callCityStatus, this subscription is not added to presenter.disposables. If
         // observeOnMain returns null, nothing is subscribed.
-        observeOnMain(SingleFlatMap(source, call))?.subscribe(ConsumerSingleObserver(
-                FunctionCallbackAdapter(LogActionSuccessCallback, 7),
-                FunctionCallbackAdapter(LogActionErrorCallback, 8)))
+        SingleFlatMap(source, call).observeOnMain()?.subscribe(ConsumerSingleObserver(
+                FunctionCallbackAdapter(LogHomeClickResultLogger, 7),
+                FunctionCallbackAdapter(LogHomeClickErrorLogger, 8)))
     }
 
     private fun callCityStatus(view: HomeView) {
 
         val source = presenter.createSingle()
-        val call = FunctionCallbackAdapter(CallCityStatusCall(presenter, argument as Location?), 24)
+        val call = FunctionCallbackAdapter(CityStatusSourceMapper(presenter, argument as Location), 24)
 
-        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+        SingleFlatMap(source, call).observeOnMain()?.let { single ->
 
             val observer = ConsumerSingleObserver(
-                    FunctionCallbackAdapter(CityStatusSuccessCallback(view), 1),
-                    FunctionCallbackAdapter(CityStatusErrorCallback, 2))
+                    FunctionCallbackAdapter(CityStatusViewUpdater(view), 1),
+                    FunctionCallbackAdapter(CityStatusErrorLogger, 2))
             single.subscribe(observer)
             // Tracked so that clearing the presenter's disposables cancels a pending request. If
             // disposables is null, the subscription runs untracked.

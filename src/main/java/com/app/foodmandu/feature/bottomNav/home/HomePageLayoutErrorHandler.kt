@@ -1,8 +1,8 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-import com.app.foodmandu.feature.http.HomeCategoriesHttpServiceKt.HomeCategoriesListener
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesListener
 
-private class HomePageLayoutErrorHandler(
+internal class HomePageLayoutErrorHandler(
     private val listener: HomeCategoriesListener,
     private val view: HomeView
 ) : (Throwable) -> Unit {

@@ -6,10 +6,10 @@ import io.reactivex.SingleSource
 /**
  * Maps an auth token to the home-page layout request, tracked by the presenter's disposables.
  */
-private class HomePageLayoutSourceMapper(private val presenter: HomePresenter) :
+internal class HomePageLayoutSourceMapper(private val presenter: HomePresenter) :
     (String) -> SingleSource<out HomePageLayoutResponse> {
     override fun invoke(token: String): SingleSource<out HomePageLayoutResponse> =
-        presenter.mainActivityInteractor.homePageLayoutRepository.loadHomePageLayout(
+        presenter.mainActivityInteractor.homePageLayoutRepository.getHomePageLayout(
             token,
             presenter.disposables
         )

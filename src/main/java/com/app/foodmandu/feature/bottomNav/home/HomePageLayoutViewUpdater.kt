@@ -3,13 +3,13 @@ package com.app.foodmandu.feature.bottomNav.home
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.app.foodmandu.feature.http.HomeCategoriesHttpServiceKt.HomeCategoriesListener
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesListener
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import app.homelayout.HomeLayoutSaver
 
-private class HomePageLayoutViewUpdater(
+internal class HomePageLayoutViewUpdater(
     private val presenter: HomePresenter,
     private val activity: Activity,
     private val view: HomeView,

@@ -29,14 +29,14 @@ class HomeShakeVersionAction(
     private fun onRun0(view: HomeView) {
 
         val source = presenter.createSingle()
-        val call = FunctionCallbackAdapter(ShakePreResultMapper(presenter), 21)
+        val call = FunctionCallbackAdapter(ShakePreResultSourceMapper(presenter), 21)
 
         // If observeOnMain returns null, nothing is subscribed and neither callback ever runs.
-        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+        SingleFlatMap(source, call).observeOnMain()?.let { single ->
 
             val observer = ConsumerSingleObserver(
-                    FunctionCallbackAdapter(ShakePreResultSuccessCallback(view), 22),
-                    FunctionCallbackAdapter(ShakePreResultErrorCallback(context), 23))
+                    FunctionCallbackAdapter(ShakePreResultViewUpdater(view), 22),
+                    FunctionCallbackAdapter(ShakePreResultErrorToast(context!!), 23))
             single.subscribe(observer)
             // Subscribe first, then track. Disposing the presenter then cancels a pending call and
             // neither callback fires.
@@ -47,13 +47,13 @@ class HomeShakeVersionAction(
     private fun onRun1(view: HomeView) {
 
         val source = presenter.createSingle()
-        val call = FunctionCallbackAdapter(VersionCodeMapper(presenter), 11)
+        val call = FunctionCallbackAdapter(VersionCodeSourceMapper(presenter), 11)
 
-        observeOnMain(SingleFlatMap(source, call))?.let { single ->
+        SingleFlatMap(source, call).observeOnMain()?.let { single ->
 
             val observer = ConsumerSingleObserver(
-                    FunctionCallbackAdapter(VersionCodeSuccessCallback(context, presenter, view), 12),
-                    FunctionCallbackAdapter(VersionCodeErrorCallback(view), 13))
+                    FunctionCallbackAdapter(VersionCodeViewUpdater(context!!, presenter, view), 12),
+                    FunctionCallbackAdapter(VersionCodeErrorHandler(view), 13))
             single.subscribe(observer)
             presenter.disposables?.add(observer)
         }

@@ -14,7 +14,7 @@ import com.app.foodmandu.model.response.HomeInfo
  */
 interface HomeView : BaseView {
 
-    fun showHomeInfo(homeInfo: HomeInfo)
+    fun showHomeInfo(homeInfo: HomeInfo?)
 
     fun showCityStatus(cityStatus: CityStatus)
 

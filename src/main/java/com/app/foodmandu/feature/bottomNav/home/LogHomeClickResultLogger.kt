@@ -5,7 +5,7 @@ import com.app.foodmandu.model.LogActionDto
 /**
  * Success handler for the home-action log call. Nothing reaches the view.
  */
-private object LogHomeClickResultLogger : (LogActionDto) -> Unit {
+internal object LogHomeClickResultLogger : (LogActionDto) -> Unit {
     override fun invoke(dto: LogActionDto) {
         dto.msgText
     }

@@ -7,7 +7,7 @@ import io.reactivex.SingleSource
 /**
  * Maps an auth token to a request that logs the given home action.
  */
-private class LogHomeClickSourceMapper(
+internal class LogHomeClickSourceMapper(
     private val presenter: HomePresenter,
     private val logAction: LogAction
 ) :

@@ -3,7 +3,7 @@ package com.app.foodmandu.feature.bottomNav.home
 /**
  * Failures are only printed, and the view is not called.
  */
-private object OutOfServiceErrorLogger : (Throwable) -> Unit {
+internal object OutOfServiceErrorLogger : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

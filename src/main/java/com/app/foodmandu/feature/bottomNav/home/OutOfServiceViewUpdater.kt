@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import com.app.foodmandu.model.response.HomeInfo
 
-private class OutOfServiceViewUpdater(private val view: HomeView) : (HomeInfo?) -> Unit {
+internal class OutOfServiceViewUpdater(private val view: HomeView) : (HomeInfo?) -> Unit {
     /**
      * Shows the home info on the view, passing null through.
      */

@@ -6,7 +6,7 @@ import com.app.foodmandu.util.Util
 /**
  * Shows the full exception text, not just its message, as a toast.
  */
-private class ShakePreResultErrorToast(private val context: Context) : (Throwable) -> Unit {
+internal class ShakePreResultErrorToast(private val context: Context) : (Throwable) -> Unit {
     override fun invoke(err: Throwable) {
         Util.showToast(context, err.toString())
     }

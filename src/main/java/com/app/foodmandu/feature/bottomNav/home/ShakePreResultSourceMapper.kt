@@ -8,8 +8,9 @@ import io.reactivex.internal.operators.single.SingleCreate
 /**
  * Maps an auth token to one shake-game pre-result call tracked by the presenter's disposables.
  */
-private class ShakePreResultSourceMapper(private val presenter: HomePresenter) :
+internal class ShakePreResultSourceMapper(private val presenter: HomePresenter) :
     (String) -> SingleSource<out ShakeGamePreResult> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(token: String): SingleSource<out ShakeGamePreResult> =
         SingleCreate(
             HomeCallOnSubscribe(
@@ -17,5 +18,5 @@ private class ShakePreResultSourceMapper(private val presenter: HomePresenter) :
                 token,
                 presenter.disposables,1
             )
-        )
+        ) as SingleSource<out ShakeGamePreResult>
 }

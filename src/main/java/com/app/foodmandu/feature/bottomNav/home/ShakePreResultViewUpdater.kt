@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import com.app.foodmandu.model.FoodFest.shakeGame.ShakeGamePreResult
 
-private class ShakePreResultViewUpdater(private val view: HomeView) :
+internal class ShakePreResultViewUpdater(private val view: HomeView) :
     (ShakeGamePreResult?) -> Unit {
     override fun invoke(response: ShakeGamePreResult?) {
         // A null result is dropped, so the view is only called with a value.

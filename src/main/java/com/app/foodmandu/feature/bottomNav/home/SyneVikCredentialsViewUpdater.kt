@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import com.app.foodmandu.model.HelpCrunchCredentials
 
-private class SyneVikCredentialsViewUpdater(private val view: HomeView) :
+internal class SyneVikCredentialsViewUpdater(private val view: HomeView) :
     (HelpCrunchCredentials?) -> Unit {
     /**
      * Hands the credentials to the view, null included.

@@ -1,6 +1,6 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-private class VersionCodeErrorHandler(private val view: HomeView) : (Throwable?) -> Unit {
+internal class VersionCodeErrorHandler(private val view: HomeView) : (Throwable?) -> Unit {
     /**
      * Only shows the error text, and progress is left as it is.
      */

@@ -6,7 +6,7 @@ import io.reactivex.SingleSource
 /**
  * Maps an auth token to the app-info request used for the update check.
  */
-private class VersionCodeSourceMapper(private val presenter: HomePresenter) :
+internal class VersionCodeSourceMapper(private val presenter: HomePresenter) :
     (String) -> SingleSource<out AppInfoResponse> {
     override fun invoke(token: String): SingleSource<out AppInfoResponse> =
         presenter.homeInteractor.loadAppInfo(token, presenter.disposables)

@@ -14,6 +14,7 @@ import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import com.app.foodmandu.mvpArch.feature.shoppingCart.ParseDeliveryScheduleObserver
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
@@ -21,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
-private class VersionCodeViewUpdater(
+internal class VersionCodeViewUpdater(
     private val context: Context,
     private val presenter: HomePresenter,
     private val view: HomeView
@@ -112,11 +113,11 @@ private class VersionCodeViewUpdater(
                 try {
                     // The stored schedule is read on the io thread and parsed on the main thread
                     // against this response's schedule.
-                    val manager = DeliveryScheduleDbManager()
-                    manager.loadDeliverySchedule()
+                    val manager = DeliveryScheduleDbManager
+                    manager.createScheduleSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ParseDeliverySchedule(schedule, manager))
+                        .subscribe(ParseDeliveryScheduleObserver(schedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -277,7 +278,7 @@ private class VersionCodeViewUpdater(
             // Shown last, after all tables are rewritten. AppInfoEvent is then posted for other
             // listeners.
             view.showNotice(noticeBoard)
-            EventBus.b().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         // Cleared on every call with a valid context, whether or not a response arrived.
         Prefs.putBoolean("INTENT_SHOW_NOTIFICATION", false)

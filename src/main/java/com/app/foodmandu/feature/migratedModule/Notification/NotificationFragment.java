@@ -158,7 +158,8 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
     }
 
     public class UserNotificationClickCallback implements NotificationAdapter.NotificationClickListener {
-
+        /** The inbox the tapped row belongs to. */
+        public final NotificationFragment fragment = NotificationFragment.this;
     }
 
 

@@ -84,7 +84,7 @@ class NotificationItemClickListener(
                     bundle.putBoolean("see_more", true)
                     categoryDetailFragmentNew.arguments = bundle
                     Routes.addFragment(
-                        R.id.main_content_frame,
+                        R.id.fragmentContainer,
                         context,
                         categoryDetailFragmentNew,
                         true

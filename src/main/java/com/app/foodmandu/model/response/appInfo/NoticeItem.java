@@ -11,6 +11,8 @@ public class NoticeItem {
     private String imagePath;
     private String type;
     private Link link;
+    private String title;
+    private String linkText;
 
     public Integer getNoticeId() { return noticeId; }
     public void setNoticeId(Integer noticeId) { this.noticeId = noticeId; }
@@ -26,4 +28,8 @@ public class NoticeItem {
     public void setType(String type) { this.type = type; }
     public Link getLink() { return link; }
     public void setLink(Link link) { this.link = link; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getLinkText() { return linkText; }
+    public void setLinkText(String linkText) { this.linkText = linkText; }
 }

@@ -13,6 +13,7 @@ public class Link {
     private String url;
     private Long menuCategoryId;
     private Long orderId;
+    private Long productId;
 
     public Long getVendorId() { return vendorId; }
     public void setVendorId(Long vendorId) { this.vendorId = vendorId; }
@@ -36,4 +37,6 @@ public class Link {
     public void setMenuCategoryId(Long menuCategoryId) { this.menuCategoryId = menuCategoryId; }
     public Long getOrderId() { return orderId; }
     public void setOrderId(Long orderId) { this.orderId = orderId; }
+    public Long getProductId() { return productId; }
+    public void setProductId(Long productId) { this.productId = productId; }
 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.base
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -82,6 +83,12 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
         if (context != null) Util.showLoadingDialog(context, "")
     }
 
+    override fun showLoading() {
+        Util.showProgressDialog(context, "")
+    }
+
+    override fun getActivityContext(): Context? = context
+
     open fun showInfo(m: String?) {
         showToast(m)
     }
@@ -140,7 +147,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     }
 
     fun showAlert(message: String?) {
-        Util.showAlertDialog(context, message)
+        Util.showAlert(context, message)
     }
 
     override fun hideProgress() {
@@ -153,7 +160,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
             return
 
         if (Util.isLoggedIn()) {
-            Routes.replaceFragment(R.id.container_main,
+            Routes.replaceFragment(R.id.fragmentContainer,
                     context,
                     OrderHistoryFragmentNew(),
                     true)
@@ -161,7 +168,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
             // A user who is not logged in gets a toast and the login screen in the same container
             // instead of order history.
             Toast.makeText(context, getString(R.string.login_first), Toast.LENGTH_SHORT).show()
-            Routes.replaceFragment(R.id.container_main,
+            Routes.replaceFragment(R.id.fragmentContainer,
                     context,
                     LoginFragment(),
                     true)
@@ -197,7 +204,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     fun resetToolbarAlpha() {
         // Only a BaseMvpActivity host has this toolbar. An alpha of 255 makes its background fully
         // opaque again.
-        if (activity is BaseMvpActivity)
-            (activity as BaseMvpActivity).toolbar?.background?.setAlpha(255)
+        if (activity is BaseMvpActivity<*, *>)
+            (activity as BaseMvpActivity<*, *>).toolbar?.background?.setAlpha(255)
     }
 }

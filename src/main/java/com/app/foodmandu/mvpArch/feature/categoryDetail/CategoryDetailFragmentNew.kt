@@ -268,7 +268,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         // showCategories clears the flag.
         scrollListener?.loading = true
         presenter?.let {
-            it.ifViewAttached(
+            it.runAction(
                 SortCategoryListAction(
                     it,
                     lat,
@@ -340,7 +340,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         // Collect the vendors that are open
         for (v in newVendors) {
             // Only a value of exactly 1 counts as closed; any other value is treated as open.
-            if (v.isVendorClosed != 1) {
+            if (v.vendorClosed != 1) {
                 allVendors.add(v)
             }
         }
@@ -597,7 +597,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
             // flag, so the two cannot drift apart.
             openNowOnly = binding?.llToolsContainer?.switchOpenNow?.isChecked == true
             page = 1
-        } else if (v.id == R.id.rl_favourite) {
+        } else if (v.id == R.id.iv_favourite_filter) {
             if (!favouriteFilter) {
                 favouriteFilter = true
                 page = 1
@@ -826,19 +826,20 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         if (callHomeApi) {
             Util.showProgressDialog(this.context, "")
             presenter?.let {
-                it.ifViewAttached(CategoryListLoadAction(
+                it.runAction(CategoryListLoadAction(
                     it, requireActivity(),
                     object : HomeCategoriesHttpService.HomeCategoriesListener {
-                        override fun onResponseSuccess(jsonResponse: String?) {
+                        override fun onSuccess() {
                             Util.hideProgressDialog()
-                            Util.showToast(this@CategoryDetailFragmentNew.context, jsonResponse)
 
                             // Should be called in all cases
                             this@CategoryDetailFragmentNew.loadCategoryItems()
                             this@CategoryDetailFragmentNew.initVendorSlider()
                         }
 
-                        override fun onResponseFailed() {
+                        override fun onFailure(message: String?) = onError(message)
+
+                        override fun onError(message: String?) {
                             Util.hideProgressDialog()
                             // Should be called in all cases
                             this@CategoryDetailFragmentNew.loadCategoryItems()
@@ -1016,7 +1017,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
 
     override fun onResume() {
         super.onResume()
-        setScreenName(listingTitle)
+        logAnalyticsEvent(listingTitle)
         if (slideItem?.sliderLayout != null) {
             // Auto-cycling only runs with more than one banner; a single banner stays still.
             if (sliders.size > 1) {

@@ -31,7 +31,7 @@ class DeepLinkBranchListener(val activity: DeepLinkActivity)
 
             activity.startPermissionFlow()
 
-            Gson().l(referringParams)
+            Gson().toJson(referringParams)
         }
     }
 }

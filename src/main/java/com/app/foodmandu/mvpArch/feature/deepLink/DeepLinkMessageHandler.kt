@@ -27,7 +27,7 @@ class DeepLinkMessageHandler(private val activity: DeepLinkActivity, val mode: I
                     Util.setSocialLogin(false)
                     Prefs.remove("key_prefs_access_token")
                     Prefs.getPreferences().edit().clear()
-                    EventBus.b().f(LoginEvent())
+                    EventBus.getDefault().post(LoginEvent())
                     Util.handleRequestFailure()
                     (activity.presenter as SplashScreenPresenter?)
                             ?.getHomePageLayout("")

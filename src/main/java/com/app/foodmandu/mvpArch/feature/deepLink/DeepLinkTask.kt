@@ -22,7 +22,7 @@ class DeepLinkTask(private val activity: DeepLinkActivity, val mode: Int) : Runn
             /** FB login. */
             0 -> {
                 /** Signin with the Facebook token. */
-                val token = AccessToken.b()?.e
+                val token = AccessToken.getCurrentAccessToken()?.token
                 // With no Facebook token, reports a failed login with no data and returns before
                 // anything is saved.
                 if (token == null) {

@@ -6,11 +6,11 @@ import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import io.reactivex.observers.DisposableSingleObserver
 
 /**
- * The String from the schedule Single is not used. Success saves one DeliverySchedule per item,
+ * The value from the schedule Single is not used. Success saves one DeliverySchedule per item,
  * and a null item gives a row of null fields.
  */
-class ParseDeliveryScheduleObserver(val deliverySchedule: List<DeliveryScheduleItem?>, val manager: DeliveryScheduleDbManager): DisposableSingleObserver<String>() {
-    override fun onSuccess(t: String) {
+class ParseDeliveryScheduleObserver(val deliverySchedule: List<DeliveryScheduleItem?>, val manager: DeliveryScheduleDbManager): DisposableSingleObserver<Any>() {
+    override fun onSuccess(t: Any) {
         deliverySchedule.forEach { deliveryScheduleItem ->
             val deliverySchedule = DeliverySchedule(
                 deliveryScheduleItem?.productDeliveryTargetId,

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 class RxFunctionAdapter(
     function: Function1<*, Any?>,
     private val kind: Int
-) : Consumer<Any?>, Function<Any?, SingleSource<*>> {
+) : Consumer<Any?>, Function<Any?, SingleSource<Any>> {
     // The wrapped function takes the value the Single emits, whatever type it declares.
     @Suppress("UNCHECKED_CAST")
     private val function = function as (Any?) -> Any?
@@ -34,10 +34,11 @@ class RxFunctionAdapter(
      * The function must return a SingleSource; any other value, including null, throws on the
      * cast.
      */
-    override fun apply(p0: Any): SingleSource<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(p0: Any): SingleSource<Any> {
         return when(kind){
-            4->{ function(p0) as SingleSource<*> }
-            else ->{ function(p0) as SingleSource<*> }
+            4->{ function(p0) as SingleSource<Any> }
+            else ->{ function(p0) as SingleSource<Any> }
         }
     }
 }

@@ -26,12 +26,12 @@ class SplashPresenterAction(
     override fun run(view: SplashScreenView) {
         // Mode 0 loads the home page layout; any other mode performs a social login.
         when(mode){
-            0->{ val baseActivity = argument as BaseMvpActivity
+            0->{ val baseActivity = argument as BaseMvpActivity<*, *>
                 val listener = extra as HomeCategoriesHttpService.HomeCategoriesListener?
                 val create = presenter.createSingle()
                 // The presenter's single is flat-mapped through HomePageLayoutMapper, and the
                 // result is observed on the main thread.
-                val single = SingleFlatMap<Any?, Any?>(create, RxFunctionAdapter(HomePageLayoutSourceFunction(presenter), 4)).observeOnMain()
+                val single = SingleFlatMap<Any, Any>(create, RxFunctionAdapter(HomePageLayoutSourceFunction(presenter), 4)).observeOnMain()
                 if (single != null) {
                     val homePageLayoutSuccess = RxFunctionAdapter(HomePageLayoutReceiver(listener!!, baseActivity, presenter), 5)
                     val homePageLayoutError = RxFunctionAdapter(HomePageLayoutErrorCallback(listener!!), 6)

@@ -69,7 +69,7 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
             handleSocialLoginResult(false, null)
             return
         }
-        presenter.ifViewAttached(SplashPresenterAction(presenter, request, socialLogin, 1))
+        presenter.runAction(SplashPresenterAction(presenter, request, socialLogin, 1))
     }
 
     override fun onLoginSuccess(loginResponse: LoginResponseDto) {
@@ -96,7 +96,7 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
 
     private fun loadProfileOrHome() {
         if (Util.isLoggedIn()) {
-            presenter.ifViewAttached(SplashUserProfileAction(presenter))
+            presenter.runAction(SplashUserProfileAction(presenter))
         } else {
             loadHomeLayout()
         }
@@ -107,7 +107,7 @@ class SplashScreenActivity : BaseMvpActivity<SplashScreenView, SplashScreenPrese
     }
 
     private fun loadHomeLayout() {
-        presenter.ifViewAttached(SplashPresenterAction(presenter, this, this, 0))
+        presenter.runAction(SplashPresenterAction(presenter, this, this, 0))
     }
 
     /** A failed token request: "503" opens maintenance, other errors retry as a new guest after the alert. */

@@ -19,7 +19,7 @@ import com.app.foodmandu.util.LocationPreference
  * Presenter for the splash screen. The interactors are public because the source-function classes
  * in this package read their repositories.
  */
-internal class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
+class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
     val splashScreenInteractor = SplashScreenInteractor()
     val loginInteractor = LoginInteractor()
 

@@ -22,7 +22,7 @@ class SplashUserProfileAction(
         val presenter = splash as SplashScreenPresenter
         val create = presenter.createSingle()
         // Profile results are observed on the main thread, so the view callbacks run there.
-        val single = SingleFlatMap<Any?, Any?>(create, RxFunctionAdapter(UserInfoSourceFunction(presenter), 7)).observeOnMain()
+        val single = SingleFlatMap<Any, Any>(create, RxFunctionAdapter(UserInfoSourceFunction(presenter), 7)).observeOnMain()
         if (single != null) {
             val profileSuccess = RxFunctionAdapter(UserInfoLoadedCallback(view), 8)
             val profileError = RxFunctionAdapter(UserInfoErrorCallback(view), 9)

@@ -20,7 +20,7 @@ internal class UserInfoSourceFunction(private val presenter: SplashScreenPresent
                 presenter.disposables,
                 5
             )
-        )
+        ).cast(UserInfoResponse::class.java)
     }
 
 }

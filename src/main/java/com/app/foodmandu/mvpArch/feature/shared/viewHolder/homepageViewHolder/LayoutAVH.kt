@@ -13,7 +13,7 @@ import com.app.foodmandu.R
 class LayoutAVH(itemView : View,
                      val setEnclosingViewFunctionality:(Any?,Any?,Any)->Unit,
                      val categoryClickController:(clickedObject:Any?, Any?, position: Any)->Unit,
-                     val setSeeMoreBehaviour:(isExpanded:Boolean)->Unit) :
+                     val setSeeMoreBehaviour:(headerObject:Any?)->Unit) :
 
         RecyclerView.ViewHolder(itemView){
 
