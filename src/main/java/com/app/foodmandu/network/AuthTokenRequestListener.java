@@ -17,8 +17,7 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
 
     /**
      * An empty token fails the request with 401 and a generic message; otherwise mode 0 posts to
-     * WC2018/AddMatchPredictions and any other mode re-enters ensureLoggedIn with an
-     * ActionFunction.
+     * WC2018/AddMatchPredictions and any other mode re-enters ensureLoggedIn to post it there.
      */
     @Override
     public final void onTokenReceived(String string) {
@@ -36,6 +35,6 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
             asyncHttpResponseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
             return;
         }
-        FoodManduRestClient.ensureLoggedIn(new ActionFunction(0, asyncHttpResponseHandler, requestParams));
+        FoodManduRestClient.ensureLoggedIn(new ApiCallbackHandler("WC2018/AddMatchPredictions", requestParams, asyncHttpResponseHandler));
     }
 }

@@ -19,7 +19,7 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
 
     /**
      * An empty token fails the request with 401 and a generic message. Mode 0 re-enters
-     * ensureLoggedIn with ApiRequestHandler mode 0; any other mode resends the stored URL as an
+     * ensureLoggedIn to POST the stored URL; any other mode resends the stored URL as an
      * authenticated POST.
      */
     @Override
@@ -32,7 +32,7 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
                 asyncHttpResponseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 return;
             }
-            FoodManduRestClient.ensureLoggedIn(new ApiRequestHandler(0, asyncHttpResponseHandler, requestParams, string2));
+            FoodManduRestClient.ensureLoggedIn(new ApiCallbackHandler(string2, requestParams, asyncHttpResponseHandler));
             return;
         }
         if (string.isEmpty()) {

@@ -145,7 +145,7 @@ public class FoodManduRestClient {
                 Account account = new Account(((UserInfo)UserInfo.getAll().get(0)).getEmail(), "com.google");
                 Context context = this.context;
                 if (context != null) {
-                    String newToken = GoogleAuthUtil.d(account, context, new Bundle());
+                    String newToken = GoogleAuthUtil.getToken(context, account, "oauth2:profile email", new Bundle());
                     // A null token is stored as "" so the preference never holds null.
                     if (newToken == null) {
                         newToken = "";

@@ -370,7 +370,7 @@ object Util {
     fun showErrorTitle(context: Context?, message: String?) = showToast(context, message)
 
     @JvmStatic
-    fun showError(context: Context?, error: Throwable?) = showToast(context, error?.message)
+    fun showError(context: Context?, message: String?) = showToast(context, message)
 
     @JvmStatic
     fun showGenericError(context: Context?) = showToast(context, context?.getString(R.string.something_went_wrong))

@@ -124,6 +124,7 @@ object Routes {
         context.startActivity(i)
     }
 
+    @JvmStatic
     fun openMaintenanceMode(context: Context?, message: String?) {
         // Returning early here leaves sessionExpired untouched.
         if (context == null) return

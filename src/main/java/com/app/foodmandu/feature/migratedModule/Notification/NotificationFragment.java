@@ -168,7 +168,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         @Override
         public void onNotificationsLoaded(int page, List newsList) {
             // Clearing loading lets the scroll listener ask for the next page again.
-            endlessScrollCallback.loading = false;
+            endlessScrollCallback.setLoading(false);
             if (isRefreshing) {
                 progressWheel.hide();
             }
@@ -182,7 +182,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         @Override
         public void onError(int page, String errorMsg) {
             NotificationFragment.this.page = page;
-            endlessScrollCallback.loading = false;
+            endlessScrollCallback.setLoading(false);
             if (isRefreshing) {
                 progressWheel.hide();
             }

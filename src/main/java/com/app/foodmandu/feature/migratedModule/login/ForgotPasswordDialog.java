@@ -37,7 +37,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         View view = inflater.inflate(R.layout.fragment_forgot_password, container);
         // The Unbinder is kept so onDestroyView can release the bound view and its click
         // listeners.
@@ -61,7 +61,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
 
     @OnClick(R.id.txt_cancel)
     public void setCancelTextViewClicked(View view) {
-        b4(true, false);
+        dismissAllowingStateLoss();
     }
 
     @OnClick(R.id.txt_submit)
@@ -91,7 +91,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
         FoodManduRestClient.sendAuthenticatedPost("account/SendPasswordResetLink", requestParams, new AsyncHttpResponseHandler() {
             @Override
             public void onServiceUnavailable(String body) {
-                Routes.showServiceUnavailable(getContext(), body);
+                Routes.openMaintenanceMode(getContext(), body);
             }
 
             @Override public void onFinish() {}
@@ -107,10 +107,10 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
                     JSONObject object = new JSONObject(response);
                     String message = object.getString("Message");
                     Util.showSuccess(getActivity(), message);
-                    b4(false, false);
+                    dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    b4(false, false);
+                    dismiss();
                 }
 
             }
@@ -134,7 +134,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
                     Util.showGenericError(getActivity());
                 }
 
-                b4(false, false);
+                dismiss();
             }
 
         });
