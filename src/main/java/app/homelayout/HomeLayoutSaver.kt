@@ -95,7 +95,7 @@ class HomeLayoutSaver(
                     HomeInfo.deleteAll()
 
                     val item1 = HomeInfo().apply {
-                        isOutOfService = res?.outOfService ?: false
+                        outOfService = res?.outOfService ?: false
                     }
                     // An absent outOfService is stored as false.
                     item1.save()
@@ -163,9 +163,9 @@ class HomeLayoutSaver(
                             referenceItem.imageUrl = item?.image.orEmpty()
                             // An absent displayOrder is stored as -1 here, but as 0 for layouts.
                             referenceItem.displayOrder = item?.displayOrder ?: -1
-                            // When featured is null, isFeatured keeps its default. Otherwise true
+                            // When featured is null, featured keeps its default. Otherwise true
                             // is stored as 1 and false as 0.
-                            item?.featured?.let { referenceItem.isFeatured = if (it) 1 else 0 }
+                            item?.featured?.let { referenceItem.featured = if (it) 1 else 0 }
                             referenceItem.menuId = item?.menuId ?: -1
                             referenceItem.vendorId = item?.vendorId ?: -1
                             referenceItem.logo = item?.logo.orEmpty()

@@ -468,4 +468,63 @@ object Util {
 
     @JvmStatic
     fun showForceUpdateDialog(context: Context?, message: String?) = showAlertDialog(context, null, message) {}
+
+    // ---- flags and helpers of the screens ----
+
+    /** Delivery (and so the cart) can be reached only online. */
+    @JvmStatic
+    fun isDeliveryAvailable(context: Context?): Boolean = isNetworkAvailable(context)
+
+    /** The account section is for signed-in users only. */
+    @JvmStatic
+    fun shouldHideAccountSection(): Boolean = !isLoggedIn()
+
+    /** A signed-in user's store tabs start with the favourites page, so the second tab is the default. */
+    @JvmStatic
+    fun isSecondTabDefault(): Boolean = isLoggedIn()
+
+    /** The store's favourites are offered to signed-in users. */
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = isLoggedIn()
+
+    /** A delivery location or a device fix is known. */
+    @JvmStatic
+    fun hasLocation(context: Context?): Boolean =
+        LocationPreference.userAddress != null || LocationPreference.currentLocation != null
+
+    /** Asks for the device's fix (and the permission when missing); the fix is kept as the current location. */
+    @JvmStatic
+    fun requestLocation(context: Context?) {
+        FusedLocationUtil.requestCurrentLocation(context, object : FusedLocationUtil.FusedLocationListener {
+            override fun onLocationReceived(location: android.location.Location?) {
+                if (location != null) LocationPreference.setCurrentLocation(location)
+            }
+        })
+    }
+
+    /** A food was added to or removed from the favourites. */
+    @JvmStatic
+    fun showFavouriteToast(context: Context?, name: String?, added: Boolean) {
+        val c = context ?: return
+        showToast(c, c.getString(if (added) R.string.favourite_added else R.string.favourite_removed, name ?: ""))
+    }
+
+    /** An alert whose OK button runs [onOk]. */
+    @JvmStatic
+    fun message(context: Context?, message: String?, onOk: () -> Unit) = showAlertDialog(context, null, message, onOk)
+
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, onOk: () -> Any?) = showAlertDialog(context, null, message) { onOk() }
+
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, callback: Handler.Callback?) = showAlertDialog(context, message, callback)
+
+    @JvmStatic
+    fun showSuccessDialog(context: Context?, message: String?, callback: Handler.Callback?) = showAlertDialog(context, message, callback)
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?) = showAlertDialog(context, null, message) {}
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?, callback: Handler.Callback?) = showAlertDialog(context, message, callback)
 }

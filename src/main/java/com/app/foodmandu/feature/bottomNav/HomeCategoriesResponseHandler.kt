@@ -12,7 +12,7 @@ internal class HomeCategoriesResponseHandler(private val presenter: MainActivity
 
     override fun invoke(response: HomePageLayoutResponse?) {
 
-        val insertionListener = HomeCategoryInsertionListenerAdapter(listener)
+        val insertionListener = MainActivityPresenterHomeLayoutCallback(listener)
         // Saving runs on a new single-thread executor, off the caller's thread. The main-looper
         // Handler lets the saver post back to the UI thread.
         Executors.newSingleThreadExecutor().execute( HomeLayoutSaver(

@@ -21,7 +21,7 @@ internal class HomeCategoriesResponseHandler(
     ) : Consumer<HomePageLayoutResponse> {
 
     override fun accept(response: HomePageLayoutResponse?) {
-        val insertionListener = HomeCategoryDbInsertionAdapter(listener)
+        val insertionListener = CategoryListPresenterHomeLayoutCallback(listener)
         // Saving runs off the main thread. A new single-thread executor is created for every
         // response.
         val executor: Executor = Executors.newSingleThreadExecutor()

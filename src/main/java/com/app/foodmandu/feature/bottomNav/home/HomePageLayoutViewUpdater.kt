@@ -20,7 +20,7 @@ internal class HomePageLayoutViewUpdater(
      * the UI thread. Progress is hidden right away, before the save finishes.
      */
     override fun invoke(response: HomePageLayoutResponse?) {
-        val updateListener = HomeCategoryInsertionListenerAdapter(listener)
+        val updateListener = HomePresenterHomeLayoutCallback(listener)
         val executor: Executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
         executor.execute(

@@ -12,7 +12,7 @@ class CartCountClickListener(private val viewHolder: StoreFavouriteProductListVi
         when(mode){
 
             0 -> {
-                if (Util.i() && Util.o(viewHolder.itemView.context)) {
+                if (Util.isLoggedIn() && Util.isNetworkAvailable(viewHolder.itemView.context)) {
                     // The count is re-read from the shown text rather than trusted from the field,
                     // so empty or non-numeric text counts as 0 before the step.
                     viewHolder.cartCount = viewHolder.binding.cartCountText.text.toString().toIntOrNull() ?: 0
@@ -30,7 +30,7 @@ class CartCountClickListener(private val viewHolder: StoreFavouriteProductListVi
                 }
             }
             else -> {
-                if (Util.i() && Util.o(viewHolder.itemView.context)) {
+                if (Util.isLoggedIn() && Util.isNetworkAvailable(viewHolder.itemView.context)) {
                     viewHolder.cartCount = viewHolder.binding.cartCountText.text.toString().toIntOrNull() ?: 0
                     viewHolder.cartCount = viewHolder.cartCount - 1
                     Log.d("currentCartCount", viewHolder.cartCount.toString())

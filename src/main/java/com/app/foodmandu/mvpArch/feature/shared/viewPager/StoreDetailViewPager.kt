@@ -14,7 +14,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenu
 import com.app.foodmandu.util.Util
 
 /**
- * When Util.i() is true, a favourites page sits at index 0 and every category page index is
+ * When Util.isLoggedIn() is true, a favourites page sits at index 0 and every category page index is
  * shifted by one.
  */
 class StoreDetailViewPager {
@@ -28,7 +28,7 @@ class StoreDetailViewPager {
         val category = categories.find { it?.categoryId == categoryId }
         var index = category.let { categories.indexOf(it) }
 
-        if (Util.i()) {
+        if (Util.isLoggedIn()) {
             index += 1
         }
 
@@ -60,7 +60,7 @@ class StoreDetailViewPager {
 
         adapter = ViewPagerAdapter(fragmentManager)
 
-        if (Util.i()) {
+        if (Util.isLoggedIn()) {
             adapter?.let { adapter ->
                 val fragment = StoreMenuFavouriteFragment()
                 val bundle = Bundle()
@@ -105,20 +105,20 @@ class StoreDetailViewPager {
 
             if (index == -1) {
                 // Fall back to the first category if the requested one isn't available
-                if (Util.i()) {
+                if (Util.isLoggedIn()) {
                     viewPager.currentItem = 1
                 } else {
                     viewPager.currentItem = 0
                 }
             } else {
-                if (Util.i()) {
+                if (Util.isLoggedIn()) {
                     viewPager.currentItem = index + 1
                 } else {
                     viewPager.currentItem = index
                 }
             }
         } else {
-            if (Util.i()) {
+            if (Util.isLoggedIn()) {
                 viewPager.currentItem = 1
             } else {
                 viewPager.currentItem = 0

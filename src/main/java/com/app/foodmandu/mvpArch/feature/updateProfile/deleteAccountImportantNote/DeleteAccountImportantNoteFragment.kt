@@ -93,7 +93,7 @@ class DeleteAccountImportantNoteFragment : MasterFragmentNew<DeleteAccountImport
 					true
 				)
 			} else {
-				Util.d(context, response?.alertMessage)
+				Util.showAlert(context, response?.alertMessage)
 			}
 		}
 	}

@@ -5,5 +5,5 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 /**
  * Adapts a HomeCategoriesListener to the DB-insertion listener interface.
  */
-class HomeCategoryDbInsertionAdapter(val listener: HomeCategoriesHttpService.HomeCategoriesListener)
+class CategoryListPresenterHomeLayoutCallback(val callback: HomeCategoriesHttpService.HomeCategoriesListener)
     : HomeCategoriesHttpService.HomeCategoryDBInsertionListener

@@ -5,4 +5,4 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 /**
  * Wraps a HomeCategoriesListener so it can serve as the insertion listener.
  */
-class HomeCategoryInsertionListenerAdapter(val listener: HomeCategoriesHttpService.HomeCategoriesListener) : HomeCategoriesHttpService.HomeCategoryDBInsertionListener
+class MainActivityPresenterHomeLayoutCallback(val callback: HomeCategoriesHttpService.HomeCategoriesListener) : HomeCategoriesHttpService.HomeCategoryDBInsertionListener

@@ -6,6 +6,6 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesLi
 /**
  * Wraps a HomeCategoriesListener where a HomeCategoryDBInsertionListener is expected.
  */
-class HomeCategoryInsertionListenerAdapter(val listener: HomeCategoriesListener) :
+class HomePresenterHomeLayoutCallback(val callback: HomeCategoriesListener) :
     HomeCategoryDBInsertionListener {
 }
