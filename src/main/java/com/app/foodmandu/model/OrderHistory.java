@@ -452,4 +452,16 @@ public class OrderHistory implements Serializable {
     public void setOrderValue(String orderValue) {
         this.orderValue = orderValue;
     }
+
+    public double getVendorLat() {
+        return vendorLat;
+    }
+
+    public double getVendorLng() {
+        return vendorLng;
+    }
+
+    public boolean isShowReorder() {
+        return showReorder;
+    }
 }

@@ -21,4 +21,6 @@ interface HistoryDetailsListener {
     )
 
     fun onServiceUnavailable(string: String?)
+
+    fun onError()
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.database
 
 import com.activeandroid.query.Select
 import com.app.foodmandu.model.appInfo.DeliverySchedule
+import com.app.foodmandu.model.response.appInfo.DeliveryScheduleItem
 
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -33,6 +34,13 @@ class DeliveryScheduleDbManager {
             emitter.onSuccess(0)
         }
 
+    }
+
+    /** Saves one DeliverySchedule row per item of the app info. */
+    fun saveSchedules(items: List<DeliveryScheduleItem?>) {
+        items.forEach {
+            DeliverySchedule(it?.productDeliveryTargetId, it?.targetLabel, it?.targetDesc, it?.targetIcon).save()
+        }
     }
 
 }

@@ -31,7 +31,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
     private val binder = LocalBinder()
 
     /** Constants. */
-    private val socketUrl = "https://socket.example/driver"
+    private val socketUrl = riderSocketUrl()
 
     private val locationIntervalMs = 10000L
 
@@ -44,7 +44,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
     /**
      * Rescheduling in finally keeps the 20 s cycle going even when checkRiderActivity throws.
      */
-    private val lastLocationChecker: Runnable = object : Runnable {
+    val lastLocationChecker: Runnable = object : Runnable {
 
         override fun run() {
             try {
@@ -58,7 +58,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
     /**
      * Also reschedules in finally, every 10 s (locationIntervalMs), whether or not a fetch ran.
      */
-    private val orderStatusChecker: Runnable = object : Runnable {
+    val orderStatusChecker: Runnable = object : Runnable {
 
         override fun run() {
             try {
@@ -75,6 +75,17 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
     }
 
     companion object {
+        private const val RIDER_SOCKET_URL = "https://socket.example/driver"
+
+        /**
+         * The rider socket's address: the setting `rider.socket.url` (a system property, or the
+         * environment variable RIDER_SOCKET_URL) when given, else [RIDER_SOCKET_URL].
+         */
+        fun riderSocketUrl(): String {
+            val setting = System.getProperty("rider.socket.url") ?: System.getenv("RIDER_SOCKET_URL")
+            return if (setting.isNullOrEmpty()) RIDER_SOCKET_URL else setting
+        }
+
         /** Check if rider active on app. */
         private fun checkRiderActivity(service: LocationUpdatesService) {
             // The rider counts as inactive once the last update is over 15 s old. For example, now
@@ -84,11 +95,11 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
                 val l = System.currentTimeMillis()
                 if (l - (service.lastUpdateTime)!! > 15000L) {
                     Constants.enabled = false
-                    EventBus.b().f(RiderEvent())
+                    EventBus.getDefault().post(RiderEvent())
                 }
             } else if (service.deliveryBoyId != null) {
                 /* Ask the server for the active users. */
-                service.socket?.a("fetch users", *arrayOf<Any?>(null))
+                service.socket?.emit("fetch users", null)
             }
         }
     }
@@ -127,8 +138,8 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
     fun shutdown() {
         // Both checkers are removed here, so no poll or rider check runs after shutdown.
         stopSelf()
-        socket?.j()
-        socket?.j()
+        socket?.disconnect()
+        socket?.disconnect()
         handler.removeCallbacks(this.orderStatusChecker)
         handler.removeCallbacks(lastLocationChecker)
     }
@@ -153,31 +164,34 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
         if (deliveryBoyId != null) {
             try {
                 val options = IO.Options()
-                options.k = arrayOf("websocket")
-                options.l = false
+                options.transports = arrayOf("websocket")
+                options.upgrade = false
                 socket =
-                    IO.a("$socketUrl?uid=$deliveryBoyId&key=YOUR_SOCKET_KEY",
+                    IO.socket("$socketUrl?uid=$deliveryBoyId&key=YOUR_SOCKET_KEY",
                         options)
                 // Listeners are attached before the connect call, so early connect or error events
                 // reach them.
-                socket?.e("connect", connectListener)
-                socket?.e("disconnect", disconnectListener)
-                socket?.e("connect_error", connectErrorListener)
-                socket?.e("connect_timeout", connectTimeoutListener)
-                socket?.e("error", errorListener)
-                socket?.e("data", dataListener)
-                socket?.e("active users", activeUsersListener)
-                socket?.e("user active", userActiveListener)
-                socket?.e("user inactive", userInactiveListener)
-                socket?.k()
+                socket?.on("connect", connectListener)
+                socket?.on("disconnect", disconnectListener)
+                socket?.on("connect_error", connectErrorListener)
+                socket?.on("connect_timeout", connectTimeoutListener)
+                socket?.on("error", errorListener)
+                socket?.on("data", dataListener)
+                socket?.on("active users", activeUsersListener)
+                socket?.on("user active", userActiveListener)
+                socket?.on("user inactive", userInactiveListener)
+                socket?.connect()
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            socket?.a("fetch users", *arrayOf<Any?>(null))
+            socket?.emit("fetch users", null)
         }
+        // The rider check and the status poll run until shutdown.
+        handler.post(ServiceTaskRunnable(this, 0))
+        handler.post(ServiceTaskRunnable(this, 1))
         return binder
     }
 
@@ -221,7 +235,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
                 /**
                  * Notify the listeners that the order is complete.
                  */
-                EventBus.b().f(OrderStatusEvent().also { it.status = "Complete" })
+                EventBus.getDefault().post(OrderStatusEvent().also { it.status = "Complete" })
                 // Set after the event is posted, so later checker runs stop fetching.
                 orderCompleted = true
             }
@@ -237,5 +251,7 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
         return true
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): LocationUpdatesService = this@LocationUpdatesService
+    }
 }

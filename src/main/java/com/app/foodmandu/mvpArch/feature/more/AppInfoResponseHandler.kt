@@ -104,7 +104,7 @@ class AppInfoResponseHandler(
                     val deliveryScheduleObserver = DeliveryScheduleObserver(this, dbManager)
                     // The items are saved only after this single succeeds, on the main thread.
                     dbManager.createScheduleSingle()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deliveryScheduleObserver)
                 } catch(e : Exception) {
@@ -260,7 +260,7 @@ class AppInfoResponseHandler(
                     }
                 }
             }
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
 
     }

@@ -14,8 +14,8 @@ class DeliveryScheduleObserver(
     val items: List<DeliveryScheduleItem?>,
     val manager: DeliveryScheduleDbManager
 ) :
-    DisposableSingleObserver<String>() {
-    override fun onSuccess(t: String) {
+    DisposableSingleObserver<Long>() {
+    override fun onSuccess(t: Long) {
         items.forEach {
             // A null item still saves a row, with every field null.
             val schedule = DeliverySchedule(

@@ -6,9 +6,13 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import com.app.foodmandu.model.event.OrderDetailEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Handler.Callback that carries presenter, orderId and context into the static handler for the
- * cancel-recurring-order message.
+ * Handler.Callback of the alert shown after a recurring order is cancelled: it carries the
+ * presenter, orderId and context the reload needs.
  */
 public final class CancelRecurringOrderCallback implements Handler.Callback {
     public final OrderHistoryDetailPresenter presenter;
@@ -24,6 +28,9 @@ public final class CancelRecurringOrderCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(@NonNull Message message) {
         // The returned boolean tells the Handler whether the message was consumed here.
-        return OrderHistoryDetailPresenter$cancelRecurringOrder$1$1.handleMessage(presenter, orderId, context, message);
+        // The lists showing the order reload, and the detail is loaded again.
+        EventBus.getDefault().post(new OrderDetailEvent());
+        presenter.runAction(new CartViewAction(presenter, orderId, 2));
+        return true;
     }
 }

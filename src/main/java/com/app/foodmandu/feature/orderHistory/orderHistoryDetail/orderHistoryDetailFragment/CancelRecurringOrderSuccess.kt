@@ -1,7 +1,6 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
 import android.content.Context
-import android.os.Handler
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.util.Util
 
@@ -14,12 +13,11 @@ internal class CancelRecurringOrderSuccess(
      * On success only a fixed alert is shown; the response body is not inspected.
      */
     override fun invoke(response: GeneralSuccessResponse) {
-        // The alert text is the fixed string passed here, not taken from the response.
+        // Closing the alert shows the order again with its new state.
         Util.showAlert(
             context,
-            "MsgText",
-            // Handling the alert's message always ends in a null dereference.
-            Handler.Callback { throw NullPointerException() }
+            response.msgText,
+            CancelRecurringOrderCallback(context, presenter, orderId)
         )
     }
 }

@@ -16,8 +16,8 @@ interface OrderHistoryDetailView : BaseView {
     /**
      * billList is the only nullable list; items and billList are untyped.
      */
-    fun showOrderDetails(orderHistory: OrderHistory,items : ArrayList<*>,
-                         billList : List<*>? ,orderStatus: OrderStatusMain,
+    fun showOrderDetails(order: OrderHistory,items : ArrayList<*>,
+                         shoppingCartTotals : List<*>? ,orderStatus: OrderStatusMain,
                          cancelOrder: CancelOrder,customerSupport: CustomerSupport,cancelTip: CancelTip)
 
     fun reorder()
@@ -30,7 +30,7 @@ interface OrderHistoryDetailView : BaseView {
 
     fun hideProgress2()
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     /**
      * The cart may be null.
@@ -41,4 +41,7 @@ interface OrderHistoryDetailView : BaseView {
     fun showEmptyState()
     fun showCancelledState()
     fun onReorderComplete()
+
+    /** The vendor has no cart of the user's yet. */
+    fun onNoExistingCart()
 }

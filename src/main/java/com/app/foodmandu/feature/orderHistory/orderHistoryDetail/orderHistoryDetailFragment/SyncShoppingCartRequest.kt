@@ -11,7 +11,7 @@ internal class SyncShoppingCartRequest(
      * wrapping a subscriber.
      */
     override fun invoke(token: String): SingleSource<out List<ShoppingCart>> {
-        return presenter.interactor.shoppingCartRepository.syncShoppingCart(
+        return presenter.interactor.shoppingCartRepository.getShoppingCart(
             token,
             presenter.disposables
         )

@@ -137,11 +137,11 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                     dbManager.createScheduleSingle()
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(object : SingleObserver<Boolean?> {
+                                        .subscribe(object : SingleObserver<Long> {
                                             override fun onSubscribe(d: Disposable) {
                                             }
 
-                                            override fun onSuccess(isCleared: Boolean?) {
+                                            override fun onSuccess(isCleared: Long) {
                                                 dbManager.saveSchedules(scheduleData)
                                             }
 

@@ -15,6 +15,7 @@ import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import com.app.foodmandu.mvpArch.feature.more.DeliveryScheduleObserver
 import com.app.foodmandu.util.Util
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,10 +57,10 @@ internal class AppInfoResponseHandler(
             val apiNotice = response.notice
             apiNotice?.let {
                 notice.noticeId = it.noticeId
-                notice.content = it.notice
+                notice.notice = it.notice
                 notice.actionTitle = it.actionTitle
                 notice.okTitle = it.okTitle
-                notice.path = it.imagePath
+                notice.imagePath = it.imagePath
                 notice.type = it.type
 
                 // Missing numeric link fields become 0; a null layoutName becomes the text "null".
@@ -113,13 +114,13 @@ internal class AppInfoResponseHandler(
             val deliverySchedule = response.deliverySchedule
             deliverySchedule?.let {
                 // Only exceptions thrown while building or subscribing are caught here; the
-                // schedule is created on Schedulers.c and its result is handled on the main thread
+                // schedule is created on the io scheduler and its result is handled on the main thread
                 // by DeliveryScheduleObserver.
                 try {
                     val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                     SingleObserveOn(
                         deliveryScheduleDbManager.createScheduleSingle()
-                            .subscribeOn(Schedulers.c),
+                            .subscribeOn(Schedulers.io()),
                         AndroidSchedulers.mainThread()
                     ).subscribe(DeliveryScheduleObserver(it, deliveryScheduleDbManager))
                 } catch (e: Exception) {
@@ -131,10 +132,10 @@ internal class AppInfoResponseHandler(
             val orderRating = response.orderRating
             orderRating?.let {
                 notice1.noticeId = it.noticeId
-                notice1.content = it.notice
+                notice1.notice = it.notice
                 notice1.actionTitle = it.actionTitle
                 notice1.okTitle = it.okTitle
-                notice1.path = it.imagePath
+                notice1.imagePath = it.imagePath
             }
 
             val orderRatingLink = orderRating?.link

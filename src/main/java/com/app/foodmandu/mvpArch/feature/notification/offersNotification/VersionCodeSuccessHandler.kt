@@ -84,7 +84,7 @@ internal class VersionCodeSuccessHandler(private val context: Context,
             if (r.syneVik != null) {
                 r.syneVik?.let { help ->
                     try {
-                        val credentialsList = SyneVikDbManager.getAll()
+                        val credentialsList = SyneVikDbManager.getCredentials()
                         if (credentialsList!=null&&credentialsList.isNotEmpty()) {
                             for (l in credentialsList) {
                                 l.delete()
@@ -112,12 +112,12 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                 val deliverySchedule = r.deliverySchedule
                 try {
                     val manager = DeliveryScheduleDbManager()
-                    // insertAll runs only after deleteAll emits, on the main thread; errors from
-                    // deleteAll arrive later and are outside this try.
-                    manager.deleteAll()
+                    // saveSchedules runs only after createScheduleSingle emits, on the main thread;
+                    // its errors arrive later and are outside this try.
+                    manager.createScheduleSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { _ -> manager.insertAll(deliverySchedule) }
+                        .subscribe { _ -> manager.saveSchedules(deliverySchedule) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -82,7 +82,7 @@ class VersionCodeSuccessHandler(
                 try {
                     // A failed delete is only logged and does not stop the new credentials being
                     // saved below.
-                    val savedCredentials = SyneVikDbManager.getAllCredentials()
+                    val savedCredentials = SyneVikDbManager.getCredentials()
                     if (!savedCredentials.isNullOrEmpty()) {
                         for (credentials in savedCredentials) {
                             credentials.delete()
@@ -110,7 +110,7 @@ class VersionCodeSuccessHandler(
                     val manager = DeliveryScheduleDbManager()
                     // New schedules are saved only after the clear succeeds, and on the main
                     // thread. If the clear fails, the old schedules stay.
-                    manager.clearSchedules()
+                    manager.createScheduleSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleObserver<Any> {
