@@ -116,8 +116,8 @@ class OrderHistoryAdapterNew(
             // Values that already end in am or pm are shown lowercased as they are. Other values
             // are read as "MM/dd/yyyy HH:mm" and shown as "MMM d yyyy h:mm aa", e.g. 14:30 becomes
             // 2:30 PM.
-            if (orderValue.toLowerCase(Locale.ROOT).endsWith("am")|| orderValue.toLowerCase(Locale.ROOT).endsWith("pm")) {
-                orderHistoryHolder.orderValueText?.text = orderValue.toLowerCase(Locale.ROOT)
+            if (orderValue.lowercase(Locale.ROOT).endsWith("am")|| orderValue.lowercase(Locale.ROOT).endsWith("pm")) {
+                orderHistoryHolder.orderValueText?.text = orderValue.lowercase(Locale.ROOT)
             } else {
                 try {
                     // If parsing fails, the value text is not set, so it keeps whatever the
@@ -133,7 +133,7 @@ class OrderHistoryAdapterNew(
 
         //set the color of order status text according to the status of the order
         orderHistoryHolder.orderStatusText?.setTextColor(
-                when (orderHistory.getOrderStatus().toUpperCase(Locale.ROOT)) {
+                when (orderHistory.getOrderStatus().uppercase(Locale.ROOT)) {
                     "DELIVERED", "COMPLETE" -> ContextCompat.getColor(context, R.color.md_green_500)
                     "PICKED UP" -> ContextCompat.getColor(context, R.color.orange_hover)
                     "CANCELLED" -> ContextCompat.getColor(context, R.color.md_red_400)
@@ -155,7 +155,7 @@ class OrderHistoryAdapterNew(
         orderHistoryHolder.bookmarkIcon?.setOnClickListener(OrderHistoryHolderClickListener(this, orderHistoryHolder, 2))
 
         //checks if the orderstatus is complete and rating is allowed for the order
-        val isOrderComplete = orderHistory.getOrderStatus().toUpperCase(Locale.ROOT) == "COMPLETE"
+        val isOrderComplete = orderHistory.getOrderStatus().uppercase(Locale.ROOT) == "COMPLETE"
         // Rating applies only to COMPLETE orders, compared case-insensitively, that also allow
         // rating.
         val ratingState = isOrderComplete && orderHistory.getAllowRating()

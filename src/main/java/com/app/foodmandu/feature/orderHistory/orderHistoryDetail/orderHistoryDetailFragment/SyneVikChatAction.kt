@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.disposables.Disposable
 
 // Help Crunch Chat Action
-class SyneVikChatAction(val presenter: OrderHistoryDetailPresenter, val orderHistory: OrderHistory, val context: Context?) : MvpBasePresenter.ViewAction<OrderHistoryDetailView> {
+class SyneVikChatAction(val presenter: OrderHistoryDetailPresenter, val orderHistory: OrderHistory?, val context: Context?) : MvpBasePresenter.ViewAction<OrderHistoryDetailView> {
     override fun run(view: OrderHistoryDetailView) {
         presenter.apply {
             var orderRepository = interactor.repository

@@ -5,6 +5,7 @@ import android.view.MenuItem
 
 import androidx.activity.enableEdgeToEdge
 
+import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityFeedbackBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
@@ -26,9 +27,9 @@ class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedb
     override fun finish() {
         super.finish()
         if (isInterOrderFeedback) {
-            overridePendingTransition(2130772032, 2130772041)
+            overridePendingTransition(R.anim.stay_there, R.anim.anim_slide_out_down)
         } else {
-            overridePendingTransition(2130772038, 2130772044)
+            overridePendingTransition(R.anim.anim_slide_in_left, R.anim.slide_out_right)
         }
     }
 

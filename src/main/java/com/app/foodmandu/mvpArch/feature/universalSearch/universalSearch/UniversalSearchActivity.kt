@@ -947,7 +947,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         super.finish()
         // overridePendingTransition has to follow finish(). Doing it here gives every finish the
         // same exit animation, tab navigation included.
-        overridePendingTransition(2130772032, 2130772041)
+        overridePendingTransition(R.anim.stay_there, R.anim.anim_slide_out_down)
     }
 
     /**
@@ -1063,7 +1063,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 // passed as a string.
                 openRestaurant.putExtra("vendorId", restaurantResults[parentIndex]!!.vendorId.toString())
                 startActivity(openRestaurant)
-                activity.overridePendingTransition(2130772036, 2130772042)
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             } else {
                 Util.showNoInternetMessage(this@UniversalSearchActivity)
             }
@@ -1085,7 +1085,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 openFood.putExtra("isFromSearch", isAdded)
 
                 startActivity(openFood)
-                activity.overridePendingTransition(2130772036, 2130772042)
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             } else {
                 Util.showNoInternetMessage(this@UniversalSearchActivity)
             }
@@ -1506,7 +1506,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         // This instance is finished so only the new one, carrying the suggestion, stays. The
         // transition set after finish() replaces the one finish() applies.
         finish()
-        overridePendingTransition(2130772032, 2130772032)
+        overridePendingTransition(R.anim.stay_there, R.anim.stay_there)
     }
 
 
