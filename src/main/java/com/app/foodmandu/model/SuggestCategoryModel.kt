@@ -9,5 +9,8 @@ data class SuggestCategoryModel(
     @SerializedName("value")
     var value: String? = null,
     @SerializedName("valueType")
-    var valueType: String? = null
+    var valueType: String? = null,
+    /** Text searched as it is, when the suggestion is a plain item. */
+    @SerializedName("item")
+    var item: String? = null
 )

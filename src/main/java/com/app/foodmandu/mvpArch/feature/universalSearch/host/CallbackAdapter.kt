@@ -39,7 +39,7 @@ class CallbackAdapter(
         val hostActivityView = view
         // Any target other than the presenter throws ClassCastException here.
         val activityPresenter = target as HostActivityPresenter
-        val requestHomeApi = activityPresenter.homeInteractor.loadHomeInfo()
+        val requestHomeApi = activityPresenter.homeInteractor.getStoreInfo()
         val storeObservable = requestHomeApi.observeOnMain()
         if (storeObservable != null) {
             val observer = ConsumerSingleObserver<Any>(

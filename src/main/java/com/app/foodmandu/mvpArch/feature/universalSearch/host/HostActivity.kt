@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.universalSearch.host
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -11,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
@@ -72,9 +73,9 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         super.onCreate(savedInstanceState)
         val layoutInflater = layoutInflater
         binding = ActivityUsHostBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding!!.root)
-        applyInsets(rootView = binding!!.root)
+        binding!!.root.applyInsets()
         //solve the keyboard covering the view issue
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
@@ -85,7 +86,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         searchMode = 0
 
         (presenter as HostActivityPresenter).runAction(
-            StoreConfigViewAction(presenter as HostActivityPresenter, this)
+            VersionCheckViewAction(presenter as HostActivityPresenter, this)
         )
 
         this.findViewById<ImageView>(R.id.controlLayout).visibility = View.INVISIBLE
@@ -245,7 +246,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
             intent.putExtra("fromSearch", 0)
             startActivity(intent)
-            Util.getCurrentActivity().finish()
+            Util.getCurrentActivity()?.finish()
         } else {
             Util.requestLocation(Util.getCurrentActivity())
         }
@@ -256,7 +257,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
         intent.putExtra("fromSearch", fifthTabIndex)
         startActivity(intent)
-        Util.getCurrentActivity().finish()
+        Util.getCurrentActivity()?.finish()
     }
 
     fun openFourthTab() {
@@ -265,7 +266,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
             intent.putExtra("fromSearch", fourthTabIndex)
             startActivity(intent)
-            Util.getCurrentActivity().finish()
+            Util.getCurrentActivity()?.finish()
         }
     }
 
@@ -277,7 +278,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                     val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                     intent.putExtra("fromSearch", thirdTabIndex)
                     startActivity(intent)
-                    Util.getCurrentActivity().finish()
+                    Util.getCurrentActivity()?.finish()
                 } else if (!Util.isLoggedIn()) {
                     showLoginPrompt()
                 }
@@ -292,7 +293,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                 intent.putExtra("fromSearch", firstTabIndex)
                 startActivity(intent)
-                Util.getCurrentActivity().finish()
+                Util.getCurrentActivity()?.finish()
             }
         }
     }
@@ -304,7 +305,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                 intent.putExtra("fromSearch", secondTabIndex)
                 startActivity(intent)
-                Util.getCurrentActivity().finish()
+                Util.getCurrentActivity()?.finish()
             } else if (!Util.isLoggedIn()) {
                 showLoginPrompt()
             }
@@ -338,10 +339,10 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         if (binding != null) binding?.bottomNavigationBar?.setBackgroundColor(
             ContextCompat.getColor(this, android.R.color.white)
         )
-        cartBadge.h()
-        cartBadge.i()
-        notificationBadge.h()
-        notificationBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.setGravity(Gravity.TOP or Gravity.END)
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.setGravity(Gravity.TOP or Gravity.END)
         if (binding != null) binding?.bottomNavigationBar?.addItem(
             BottomNavigationItem(R.drawable.tab_home, getString(R.string.str_delivery)).setInactiveIcon(
                 ContextCompat.getDrawable(
@@ -385,8 +386,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         if (binding != null) binding?.bottomNavigationBar?.initialise()
         binding?.bottomNavigationBar?.setAutoHideEnabled(true)
         if (binding != null) {
-            binding?.bottomNavigationBar?.r = false
-            binding?.bottomNavigationBar?.d(0)
+            binding?.bottomNavigationBar?.show(false)
         }
         if (binding != null) binding?.bottomNavigationBar?.visibility = View.VISIBLE
         // Tab positions shift when the store tab is absent. With it: store 1, favorites 2, cart 3,
@@ -652,7 +652,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
     /**
      * Trending data is fetched only when no "ItemJsonData" value is cached in prefs.
      */
-    override fun onTrendingDataFetch(dataItem: String?) {
+    override fun onTrendingDataFetch(dataItem: String) {
         if (Prefs.getString("ItemJsonData", "") == "") {
             TrendingHttpService.fetchTrending(this, this)
         }

@@ -11,7 +11,7 @@ interface HostActivityView : BaseView {
 
     fun showStoreConfig(storeConfig: StoreConfig)
     fun showStoreLoadError()
-    fun showTagSuggestions(response: List<SuggestCategoryModel>)
+    fun showTagSuggestions(response: List<*>)
     fun showTagLoadError()
 
 }

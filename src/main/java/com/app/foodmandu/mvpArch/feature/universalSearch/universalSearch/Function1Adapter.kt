@@ -11,27 +11,27 @@ import kotlin.jvm.functions.Function1
  * index only tells call sites apart.
  */
 class Function1Adapter(
-    val function: Function1<Any?, Any?>,
+    val function: Function1<*, *>,
     val caseIndex: Int
-) : Consumer<Any?>, Function<Any?, SingleSource<*>> {
+) : Consumer<Any?>, Function<Any, SingleSource<*>> {
     override fun accept(t: Any?) {
         when (caseIndex) {
             0, 1, 3, 4, 6, 7, 8 -> {
-                function.invoke(t);
+                (function as (Any?) -> Any?).invoke(t);
             }
 
             else -> {
-                function.invoke(t);
+                (function as (Any?) -> Any?).invoke(t);
             }
         }
     }
 
-    override fun apply(t: Any?): SingleSource<*> {
+    override fun apply(t: Any): SingleSource<*> {
         return when (caseIndex) {
             // The result is cast to SingleSource, so a function returning anything else throws
             // ClassCastException.
-            2, 5 -> InlineHelpers.invokeChecked(function, "\$tmp0", t, "p0", t) as SingleSource<*>
-            else -> InlineHelpers.invokeChecked(function, "\$tmp0", t, "p0", t) as SingleSource<*>
+            2, 5 -> InlineHelpers.invokeChecked(function as (Any?) -> Any?, "\$tmp0", t, "p0", t) as SingleSource<*>
+            else -> InlineHelpers.invokeChecked(function as (Any?) -> Any?, "\$tmp0", t, "p0", t) as SingleSource<*>
         }
     }
 }

@@ -18,7 +18,7 @@ class SearchFocusListener(
         BaseMvpActivity.sessionExpired = true
         val intent = Intent(searchActivity, HostActivity::class.java)
         val typedValue: String =
-            searchActivity.binding?.searchBar?.searchInput?.text!!.toString().trim { it <= ' ' }
+            searchActivity.binding?.inclUniversalSearchToolbar?.etToolbarSearch?.text!!.toString().trim { it <= ' ' }
         intent.putExtra("intent_search_keyword", typedValue)
         intent.putExtra("fromUni", true)
         searchActivity.startActivity(intent)

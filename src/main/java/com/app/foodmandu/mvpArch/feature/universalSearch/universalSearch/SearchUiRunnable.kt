@@ -22,22 +22,22 @@ class SearchUiRunnable(
         // Cases 0 to 3 all make the same call with an empty string and then return.
         when (caseIndex) {
             0 -> {
-                Util.applyText(searchActivity, "");
+                Util.showToast(searchActivity, "");
                 return
             }
 
             1 -> {
-                Util.applyText(searchActivity, "");
+                Util.showToast(searchActivity, "");
                 return
             }
 
             2 -> {
-                Util.applyText(searchActivity, "");
+                Util.showToast(searchActivity, "");
                 return
             }
 
             3 -> {
-                Util.applyText(searchActivity, "");
+                Util.showToast(searchActivity, "");
                 return
             }
 
@@ -58,50 +58,50 @@ class SearchUiRunnable(
                 if (st == null) {
                     // tintSortIcons runs before any label colour is set, so the colour chosen for
                     // the active sort type is applied after it.
-                    searchActivity.tintSortIcons()
-                    searchActivity.defaultSortLabel!!.setTextColor(
-                        ContextCompat.c(
+                    searchActivity.resetSortColors()
+                    searchActivity.relevanceLabel!!.setTextColor(
+                        ContextCompat.getColor(
                             searchActivity,
                             R.color.colorPrimary
                         )
                     )
                     // The !! throws if the drawable cannot be loaded. The drawable is passed to
                     // the view before it is tinted.
-                    val fd = ContextCompat.e(searchActivity, R.drawable.ic_baseline_add_24)!!
-                    searchActivity.vendorToolsImage!!.setImageDrawable(fd)
-                    DrawableCompat.i(fd, ContextCompat.c(searchActivity, R.color.colorPrimary))
+                    val fd = ContextCompat.getDrawable(searchActivity, R.drawable.ic_baseline_add_24)!!
+                    searchActivity.vendorsIcon!!.setImageDrawable(fd)
+                    DrawableCompat.setTint(fd, ContextCompat.getColor(searchActivity, R.color.colorPrimary))
                 } else {
                     // A SortByType other than the four handled leaves the sort views as they were,
                     // though the address and title are still updated.
                     when (st) {
                         SortByType.Distance -> {
-                            searchActivity.tintSortIcons()
+                            searchActivity.resetSortColors()
                             searchActivity.distanceLabel!!.setTextColor(
-                                ContextCompat.c(
+                                ContextCompat.getColor(
                                     searchActivity,
                                     R.color.colorPrimary
                                 )
                             )
-                            searchActivity.sortToolsImage!!.setImageResource(R.drawable.ic_baseline_location_on_24)
+                            searchActivity.distanceIcon!!.setImageResource(R.drawable.ic_baseline_location_on_24)
                         }
 
                         SortByType.Favourites -> {
-                            searchActivity.tintSortIcons()
+                            searchActivity.resetSortColors()
                             searchActivity.favouritesLabel!!.setTextColor(
-                                ContextCompat.c(
+                                ContextCompat.getColor(
                                     searchActivity,
                                     R.color.colorPrimary
                                 )
                             )
-                            val fd = ContextCompat.e(searchActivity, R.drawable.ic_category_inactive)!!
-                            searchActivity.filterIcon!!.setImageDrawable(fd)
-                            DrawableCompat.i(fd, ContextCompat.c(searchActivity, R.color.colorPrimary))
+                            val fd = ContextCompat.getDrawable(searchActivity, R.drawable.ic_category_inactive)!!
+                            searchActivity.favouritesIcon!!.setImageDrawable(fd)
+                            DrawableCompat.setTint(fd, ContextCompat.getColor(searchActivity, R.color.colorPrimary))
                         }
 
                         SortByType.Vendors -> {
-                            searchActivity.tintSortIcons()
+                            searchActivity.resetSortColors()
                             searchActivity.vendorsLabel!!.setTextColor(
-                                ContextCompat.c(
+                                ContextCompat.getColor(
                                     searchActivity,
                                     R.color.colorPrimary
                                 )
@@ -109,10 +109,10 @@ class SearchUiRunnable(
                         }
 
                         SortByType.Relevance -> {
-                            searchActivity.tintSortIcons()
-                            val fd = ContextCompat.e(searchActivity, R.drawable.ic_baseline_add_24)!!
-                            searchActivity.vendorToolsImage!!.setImageDrawable(fd)
-                            DrawableCompat.i(fd, ContextCompat.c(searchActivity, R.color.colorPrimary))
+                            searchActivity.resetSortColors()
+                            val fd = ContextCompat.getDrawable(searchActivity, R.drawable.ic_baseline_add_24)!!
+                            searchActivity.vendorsIcon!!.setImageDrawable(fd)
+                            DrawableCompat.setTint(fd, ContextCompat.getColor(searchActivity, R.color.colorPrimary))
                         }
 
                         else -> {}

@@ -10,31 +10,30 @@ import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActi
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
  * target is cast to the presenter in run and to the activity in onItemClicked. Each path throws
  * ClassCastException if target has the other type.
  */
-class StoreInfoViewAction(val target: Any) : MvpBasePresenter.ViewAction<MvpView>,
+class StoreInfoViewAction(val target: Any) : MvpBasePresenter.ViewAction<UniversalSearchView>,
     CategoryDetailClickListener {
-    override fun run(view: MvpView) {
-        val searchView = view as UniversalSearchView;
+    override fun run(view: UniversalSearchView) {
+        val searchView = view;
         val presenter = target as UniversalSearchPresenter;
         // If observeOnMain returns null, nothing is subscribed.
         val s = presenter.homeInteractor.getStoreInfo().observeOnMain();
         if (s != null) {
             val observer = ConsumerSingleObserver<Any?>(
-                Function1Adapter({ response -> searchView.onStoreInfoSuccess(response) }, 8),
-                Function1Adapter({ searchView.hideLoading() }, 9)
+                Function1Adapter(StoreInfoLoaded(searchView), 8),
+                Function1Adapter({ _: Any? -> searchView.hideLoading() }, 9)
             )
-            s.b(observer)
-            presenter.disposables?.b(observer)
+            s.subscribe(observer)
+            presenter.disposables?.add(observer)
         }
     }
 
-    override fun onItemClicked(view: View?, adapterPosition: Int, position: Int) {
+    override fun onItemClicked(view: View, adapterPosition: Int, position: Int) {
         val homeTabIndex = UniversalSearchActivity.homeTabIndex;
         val searchActivity = target as UniversalSearchActivity;
         if (Util.isActionAllowed(searchActivity)) {

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -59,6 +59,7 @@ import com.app.foodmandu.util.customView.EndlessRecyclerViewScrollListener
 import com.app.foodmandu.util.extensions.applyInsets
 import com.app.foodmandu.util.extensions.subscribeClick
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import android.view.Gravity
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import com.google.gson.Gson
@@ -132,7 +133,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     private val restaurantResults = ArrayList<RestaurantSearchDTO?>()
     var trendingItems : MutableList<TrendingResponse> = ArrayList()
     var trendingType: Type? = null
-    private val vendorResults = ArrayList<HomeSubCategoryDTO?>()
+    val vendorResults = ArrayList<HomeSubCategoryDTO?>()
     private val trendingCache = ArrayList<Any?>()
     /*SearchView views*/
     var headerContainer: LinearLayout? = null
@@ -275,7 +276,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
      * Closes the sort tool panel with an animation.
      */
     fun closeSortTools() {
-        val closeTools = AnimationUtils.loadAnimation(this, 2130772045)
+        val closeTools = AnimationUtils.loadAnimation(this, R.anim.anim_slide_out_down)
         sortToolsPanel!!.startAnimation(closeTools)
         closeTools.setAnimationListener(CloseSortTools())
     }
@@ -533,7 +534,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
             return
         }
         sortToolsPanel!!.visibility = View.VISIBLE
-        val openTools = AnimationUtils.loadAnimation(this, 2130772035)
+        val openTools = AnimationUtils.loadAnimation(this, R.anim.slide_in_up)
         sortToolsPanel!!.startAnimation(openTools)
         openTools.setAnimationListener(OpenSortTools())
     }
@@ -543,9 +544,9 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         super.onCreate(savedInstanceState)
 
         binding = ActivityUniversalSearchBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding?.root)
-        binding?.root?.let { applyInsets(rootLayout = it) }
+        binding?.root?.applyInsets()
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         disposables = CompositeDisposable()
 
@@ -785,7 +786,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         }
         restaurantsAll.addAll(result)
         for (vendor in result) {
-            if (!vendor.vendorClosed) {
+            if (vendor.vendorClosed == 0) {
                 openRestaurants.add(vendor)
             }
         }
@@ -802,9 +803,9 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         if (vendorAdapter == null) {
             this.vendorResults.clear()
             this.vendorResults.addAll(result)
-            val adapter = CategoryDetailAdapterNew(this, vendorResults, { updateEmptyStates() }, false,
-                    { BaseMvpActivity.sessionExpired = true },
-                    disposables
+            val adapter = CategoryDetailAdapterNew(this, vendorResults, StoreInfoViewAction(this), false,
+                    VendorEmptyListener(this),
+                    disposables!!
             )
             vendorAdapter = adapter
             vendorRecycler?.adapter = adapter
@@ -876,7 +877,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 restaurantPage = 1
             }
             if (showLoader) {
-                runOnUiThread { Util.showProgressDialog(this) }
+                runOnUiThread { Util.showProgressDialog(this, "") }
             }
             // Coordinates are refreshed only when an address exists; otherwise the previous
             // values, initially empty, are sent.
@@ -901,7 +902,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 itemPage = 1
             }
             if (showLoader) {
-                runOnUiThread { Util.showProgressDialog(this) }
+                runOnUiThread { Util.showProgressDialog(this, "") }
             }
             presenter.searchFoodItems(query, itemPage)
         }
@@ -1047,7 +1048,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     override fun showFoodError(page: Int, message: String?) {
         itemPage = page
         Util.dismissProgressDialog()
-        Util.showErrorDialog(this, message)
+        Util.showAlert(this, message)
         this.endlessItemScrollListener!!.loading = false
         showItemResults(ArrayList())
     }
@@ -1116,10 +1117,10 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     override fun onResume() {
         super.onResume()
         // The analytics helper is created once and reused on later resumes.
-        if (firebaseAnalyticsHelper == null) {
-            firebaseAnalyticsHelper = FirebaseAnalyticsHelper(this)
+        if (analyticsHelper == null) {
+            analyticsHelper = FirebaseAnalyticsHelper(this)
         }
-        firebaseAnalyticsHelper?.logScreenView("Global Search")
+        analyticsHelper?.logScreenView("Global Search")
         onScreenResumed()
     }
 
@@ -1131,7 +1132,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 closeSortTools()
             } else {
                 sortToolsPanel!!.visibility = View.VISIBLE
-                val openTools = AnimationUtils.loadAnimation(this, 2130772035)
+                val openTools = AnimationUtils.loadAnimation(this, R.anim.slide_in_up)
                 sortToolsPanel!!.startAnimation(openTools)
                 openTools.setAnimationListener(OpenSortTools())
             }
@@ -1145,17 +1146,17 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
 
         val bottomBar = binding?.bnb
         if (bottomBar != null) {
-            bottomBar.a = 1
-            bottomBar.b = 1
-            bottomBar.h = ContextCompat.getColor(bottomBar.context, 2131099692)
-            bottomBar.i = ContextCompat.getColor(bottomBar.context, 2131099725)
+            bottomBar.setMode(BottomNavigationBar.MODE_FIXED)
+            bottomBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
+            bottomBar.setActiveColor(2131099692)
+            bottomBar.setInActiveColor(2131099725)
         }
         bottomBar?.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
 
-        cartBadge.h()
-        cartBadge.i()
-        notificationBadge.h()
-        notificationBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.setGravity(Gravity.TOP or Gravity.END)
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.setGravity(Gravity.TOP or Gravity.END)
 
         binding?.bnb?.addItem(BottomNavigationItem(2131230928, getString(2132017973)).setInactiveIcon(ContextCompat.getDrawable(this, 2131230927)))
 
@@ -1176,10 +1177,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         binding?.bnb?.initialise()
 
         binding?.bnb?.setAutoHideEnabled(true)
-        binding?.bnb?.let {
-            it.r = false
-            it.d(0)
-        }
+        binding?.bnb?.show(false)
         binding?.bnb?.visibility = View.VISIBLE
 
         // Bottom bar positions shift by one when the store item is added. With it, home is 0,
@@ -1431,6 +1429,30 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                     updateEmptyStates()
                 }
             }
+        }
+    }
+
+    /** Back on screen: the badges show the current cart and unread counts. */
+    private fun onScreenResumed() {
+        refreshCartBadge()
+        refreshNotificationBadge()
+    }
+
+    /** Opens the account tab of the main screen, where the user signs in. */
+    fun openMainTabFour() {
+        BaseMvpActivity.sessionExpired = true
+        val openWelcomeIntent = Intent(this, MainActivity::class.java)
+        openWelcomeIntent.putExtra("fromSearch", profileTabIndex)
+        startActivity(openWelcomeIntent)
+        finish()
+    }
+
+    companion object {
+        /** The bottom bar's home position. */
+        const val homeTabIndex = 0
+
+        fun updateEmptyState(activity: UniversalSearchActivity, isEmpty: Boolean) {
+            activity.updateEmptyState(isEmpty)
         }
     }
 

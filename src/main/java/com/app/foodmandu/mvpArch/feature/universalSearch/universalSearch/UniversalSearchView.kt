@@ -13,13 +13,13 @@ interface UniversalSearchView : BaseView {
      * pageNo is the page to keep after a failed load: one below the failed page, unless that was
      * page 1 or lower.
      */
-    fun showRestaurantError(pageNo: Int, message: String)
+    fun showRestaurantError(pageNo: Int, message: String?)
 
     fun showError()
 
     fun showStoreInfo(response: StoreConfig)
 
-    fun showFoodResults(pageNo: Int, foodItems: List<RestaurantSearchDTO>)
+    fun showFoodResults(pageNo: Int, foodItems: List<RestaurantSearchDTO?>)
 
-    fun showFoodError(pageNo: Int, message: String)
+    fun showFoodError(pageNo: Int, message: String?)
 }

@@ -56,7 +56,7 @@ class CategoryDetailAdapterNew(
         holder.discountText?.text = vendor.deliveryDistanceString
         holder.taglineText?.text = vendor.vendorNotice
         ImageLoadUtil.loadImageWithPlaceholder(vendor.logo, holder.logoImage, R.drawable.restaurant_placeholder)
-        ImageLoadUtil.loadImageWithPlaceholder(vendor.image, holder.captionImage, R.drawable.restaurant_placeholder)
+        holder.captionImage?.setImage(vendor.image)
         holder.badgeText.text = vendor.promoText
         holder.badgeText.visibility = if (vendor.promoText.isNullOrEmpty()) View.GONE else View.VISIBLE
         // A closed vendor is covered and shows its closing label.

@@ -51,7 +51,7 @@ class NewsSection(sectionParameters: SectionParameters) : Section(sectionParamet
         // section.
         itemHolder.itemView.subscribeClick(object : OnClickListener {
             override fun onClicked() {
-                SuggestionFragment().selectSuggestion(
+                SuggestionFragment.instance?.selectSuggestion(
                     itemHolder.titleView?.text.toString(),
                     position,
                     HostActivity.searchMode == 0,
