@@ -29,7 +29,6 @@ import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.listener.OnDialogClickListener
 import com.app.foodmandu.model.listener.TrendingDataListener
 import com.app.foodmandu.mvpArch.feature.universalSearch.suggestion.SuggestionFragment
-import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
@@ -41,7 +40,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import retrofit2.Call
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -477,15 +475,9 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             // results.
             suggestionFragment =
                 supportFragmentManager.findFragmentByTag("SuggestionFragment") as SuggestionFragment?
-            val clients = FoodManduRestClient.instance.inProgress
-            // Cancels and removes any in-flight "Suggestion" call before issuing a new one, so
-            // only the latest request stays in the in-progress map.
-            if (clients["Suggestion"] != null) {
-                val client =
-                    clients["Suggestion"] as Call<*>
-                client.cancel()
-                clients.remove("Suggestion")
-            }
+            // Cancels any suggestion request still in flight before issuing a new one, so only the
+            // latest request's answer reaches the list.
+            (presenter as HostActivityPresenter?)?.disposables?.clear()
             // Requests auto-suggest with no keyword appended, which loads the default vendor
             // suggestions.
             if (presenter != null) {

@@ -4,7 +4,6 @@ import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlin.jvm.functions.Function1
 
 /**
  * Adapts a Function1 to both Consumer and Function. Every caseIndex runs the same function, so the

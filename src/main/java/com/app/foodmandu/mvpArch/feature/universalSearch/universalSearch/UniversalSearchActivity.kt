@@ -58,6 +58,7 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.customView.EndlessRecyclerViewScrollListener
 import com.app.foodmandu.util.extensions.applyInsets
 import com.app.foodmandu.util.extensions.subscribeClick
+import com.app.foodmandu.R
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import android.view.Gravity
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
@@ -1436,15 +1437,6 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     private fun onScreenResumed() {
         refreshCartBadge()
         refreshNotificationBadge()
-    }
-
-    /** Opens the account tab of the main screen, where the user signs in. */
-    fun openMainTabFour() {
-        BaseMvpActivity.sessionExpired = true
-        val openWelcomeIntent = Intent(this, MainActivity::class.java)
-        openWelcomeIntent.putExtra("fromSearch", profileTabIndex)
-        startActivity(openWelcomeIntent)
-        finish()
     }
 
     companion object {
