@@ -31,9 +31,8 @@ public final class DialogUnavailableItemsBinding implements ViewBinding {
   @NonNull
   public final Button btnClose;
 
-  public DialogUnavailableItemsBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView tvConfirmCartMessage, @NonNull RecyclerView rvItems,
-      @NonNull Button btnClose) {
+  public DialogUnavailableItemsBinding(@NonNull LinearLayout rootView, @NonNull Button btnClose,
+      @NonNull RecyclerView rvItems, @NonNull TextView tvConfirmCartMessage) {
     this.rootView = rootView;
     this.tvConfirmCartMessage = tvConfirmCartMessage;
     this.rvItems = rvItems;
@@ -69,26 +68,26 @@ public final class DialogUnavailableItemsBinding implements ViewBinding {
   public static DialogUnavailableItemsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_confirm_cart_message;
+      id = R.id.tvConfirmCartMessage;
       TextView tvConfirmCartMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmCartMessage == null) {
         break missingId;
       }
 
-      id = R.id.rv_items;
+      id = R.id.rvItems;
       RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.id.btn_close;
+      id = R.id.btnClose;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      return new DialogUnavailableItemsBinding((LinearLayout) rootView, tvConfirmCartMessage,
-          rvItems, btnClose);
+      return new DialogUnavailableItemsBinding((LinearLayout) rootView, btnClose, rvItems,
+          tvConfirmCartMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,8 @@ public class CancelTipFeedback extends Model {
     private String reasonId;
     @Column(name = "value")
     private String value;
+    /** Whether the form has this reason ticked; kept on screen only, not stored. */
+    private boolean selected;
 
     public CancelTipFeedback() {
     }
@@ -35,4 +37,6 @@ public class CancelTipFeedback extends Model {
     public void setReasonId(String reasonId) { this.reasonId = reasonId; }
     public String getValue() { return value; }
     public void setValue(String value) { this.value = value; }
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
 }

@@ -36,8 +36,8 @@ data class CheckoutOrderRequest(
     var orderType: String?,
     @SerializedName("deliveryBoyId")
     var deliveryBoyId: String?,
-    @SerializedName("deviceToken")
-    var deviceToken: String?,
+    @SerializedName("vendorId")
+    var vendorId: String?,
     @SerializedName("shippingAddressId")
     var shippingAddressId: String?,
     @SerializedName("orderDiscount")

@@ -5,6 +5,7 @@ import android.content.Context
 import com.app.foodmandu.network.AuthMessageCallback
 import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -26,6 +27,11 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
         disposables = CompositeDisposable()
 
     }
+
+    /** Runs the action on the view when one is attached; callers outside the presenter use it. */
+    fun execute(action: ViewAction<V>) = ifViewAttached(action)
+
+    fun runAction(action: ViewAction<V>) = ifViewAttached(action)
 
     /**
      * Single built on the context of the attached view

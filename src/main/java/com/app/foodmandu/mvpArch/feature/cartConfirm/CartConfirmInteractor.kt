@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cartConfirm
 
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.mvpArch.feature.repository.CartConfirmRepository
 import com.app.foodmandu.mvpArch.feature.repository.CartTotalsSubscriber
 import io.reactivex.Single
@@ -7,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class CartConfirmInteractor {
 
-    private val repository: CartConfirmRepository = CartConfirmRepository()
+    val repository: CartConfirmRepository = CartConfirmRepository()
 
     /**
      * Nothing runs until the returned Single is subscribed, and each subscription runs
@@ -23,7 +24,8 @@ class CartConfirmInteractor {
                    totalCount: Int,
                    encCarts: String?,
                    encnewCarts: String?,
-                   disposables: CompositeDisposable) =
+                   disposables: CompositeDisposable?) =
         Single.create(CartTotalsSubscriber(repository, token, latitude, longitude, vendorId, promoCode, reward, page, totalCount, encCarts, encnewCarts, disposables))
+            .map { it as GetCartTotalsResponse }
 
 }

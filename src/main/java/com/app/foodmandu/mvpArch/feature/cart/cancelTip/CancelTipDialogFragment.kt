@@ -12,7 +12,10 @@ import com.app.foodmandu.feature.base.BaseDialogFragment
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.CancelOrderClickHandler
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.CancelTipReason
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import java.util.ArrayList
 
 /**
@@ -78,9 +81,9 @@ class CancelTipDialogFragment(val orderId: String?,
         adapter = CancelTipAdapter(this.feedbacks, listener)
 
         val layoutManager = FlexboxLayoutManager(context).apply {
-            k1(1)
-            j1(0)
-            i1(0)
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            justifyContent = JustifyContent.FLEX_START
         }
 
         binding?.rvFeedback?.layoutManager = layoutManager

@@ -20,16 +20,16 @@ class CancelTipHandler constructor(
 				// Joins feedback ids with commas and no trailing comma: ids 3, 7, 9 give "3,7,9";
 				// an empty list gives "".
 				for (i in 0 until feedbackList.size - 1) {
-					fIds = "$fIds${feedbackList[i].fid},"
+					fIds = "$fIds${feedbackList[i].reasonId},"
 				}
-				fIds = "$fIds${feedbackList[feedbackList.size - 1].fid}"
+				fIds = "$fIds${feedbackList[feedbackList.size - 1].reasonId}"
 			}
 			val cancelTipRequest = CancelTipRequest(fragment.orderId, fIds, cancelTipComment)
 			presenter.interactor.cancelTip(cancelTipRequest)
 				.observeOnMain()
 				?.subscribe(
-					{ presenter.cancelTipSuccess(it) },
-					{ presenter.cancelTipError(it) })
+					{ CancelTipSuccessHandler(presenter).invoke(it) },
+					{ CancelTipErrorHandler(presenter).invoke(it) })
 		}
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false

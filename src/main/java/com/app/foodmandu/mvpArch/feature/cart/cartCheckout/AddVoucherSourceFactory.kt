@@ -8,14 +8,14 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 class AddVoucherSourceFactory(
     private val presenter: CartCheckoutPresenter,
-    private val addVoucherRequest: AddVoucherRequest
+    private val addVoucherRequest: AddVoucherRequest?
 ) : Function1<String, SingleSource<GeneralSuccessResponse>> {
     /**
      * Each call builds a new Single for the given token, so the request is created lazily per
      * token rather than once at construction.
      */
     override fun invoke(token: String): SingleSource<GeneralSuccessResponse> {
-        val repository = presenter.voucherVaultInteractor.voucherVaultRepository
+        val repository = presenter.voucherVaultInteractor.repository
         // task 19: add a voucher
         return SingleCreate(
             RepositoryTaskSubscriber(repository, token, addVoucherRequest, presenter.disposables, 19)

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 
 class AddVoucherSuccessHandler(
     private val view: CartCheckoutView,
-    private val voucherCode: String
+    private val voucherCode: String?
 ) : Function1<GeneralSuccessResponse?, Unit> {
     /**
      * The response body is ignored. Only the voucher code captured at construction is reported.

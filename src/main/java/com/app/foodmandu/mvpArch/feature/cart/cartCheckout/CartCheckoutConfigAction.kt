@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 /**
  * Unlike the other actions, this builds its Single straight from ConfigRequestSource and does not
- * chain on prepareRequest().
+ * chain on createSingle().
  */
 class CartCheckoutConfigAction(
     private val presenter: CartCheckoutPresenter,
@@ -23,7 +23,7 @@ class CartCheckoutConfigAction(
         )
         // The subscription is kept only when both the subscription and compositeDisposable exist.
         if (disposable != null) {
-            presenter.compositeDisposable?.add(disposable)
+            presenter.disposables?.add(disposable)
         }
     }
 }

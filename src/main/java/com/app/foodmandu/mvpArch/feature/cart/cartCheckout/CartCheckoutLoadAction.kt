@@ -5,7 +5,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 /**
  * Mode 0 loads the user profile, and any other mode loads the shopping cart. Both clear loading
- * first and chain on prepareRequest().
+ * first and chain on createSingle().
  */
 class CartCheckoutLoadAction(
     private val presenter: CartCheckoutPresenter,
@@ -16,26 +16,26 @@ class CartCheckoutLoadAction(
         when (mode) {
             0 -> {
                 cartCheckoutView.hideLoading()
-                val disposable = presenter.prepareRequest()
-                    .flatMap(RxLambdaAdapter(GetUserProfileMapper(presenter), 0)).observeOnMain()?.subscribe(
-                        RxLambdaAdapter(GetUserProfileSuccessHandler(cartCheckoutView), 1),
-                        RxLambdaAdapter(GetUserProfileErrorHandler(cartCheckoutView), 2)
+                val disposable = presenter.createSingle()
+                    .flatMap(RxLambdaAdapter(UserProfileTokenMapper(presenter), 0)).observeOnMain()?.subscribe(
+                        RxLambdaAdapter(UserProfileResponseHandler(cartCheckoutView), 1),
+                        RxLambdaAdapter(UserProfileErrorHandler(cartCheckoutView), 2)
                     )
                 // A null result from observeOnMain() skips the subscription. Tracking it lets it
                 // be disposed with the presenter's other requests.
                 if (disposable != null) {
-                    presenter.compositeDisposable?.add(disposable)
+                    presenter.disposables?.add(disposable)
                 }
             }
             else -> {
                 cartCheckoutView.hideLoading()
-                val disposable = presenter.prepareRequest()
-                    .flatMap(RxLambdaAdapter(GetShoppingCartMapper(presenter), 23)).observeOnMain()?.subscribe(
-                        RxLambdaAdapter(GetShoppingCartSuccessHandler(cartCheckoutView), 24),
-                        RxLambdaAdapter(GetShoppingCartErrorHandler(cartCheckoutView), 25)
+                val disposable = presenter.createSingle()
+                    .flatMap(RxLambdaAdapter(ShoppingCartTokenMapper(presenter), 23)).observeOnMain()?.subscribe(
+                        RxLambdaAdapter(ShoppingCartConsumer(cartCheckoutView), 24),
+                        RxLambdaAdapter(ShoppingCartErrorConsumer(cartCheckoutView), 25)
                     )
                 if (disposable != null) {
-                    presenter.compositeDisposable?.add(disposable)
+                    presenter.disposables?.add(disposable)
                 }
             }
         }

@@ -3,7 +3,16 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 import android.app.Activity
 import android.os.AsyncTask
 
+import android.content.Context
 import com.app.foodmandu.R
+import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.CartUserDetail
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.ReferenceItem
@@ -35,6 +44,74 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     private var items: MutableList<Items> = ArrayList()
     val voucherVaultInteractor = VoucherVaultInteractor()
     val storeDetailInteractor = StoreDetailInteractor()
+
+    /**
+     * The totals rows of the last totals response (row 1 is the amount to pay), kept for the
+     * payment requests.
+     */
+    var cartTotals: List<ShoppingCartTotals>? = null
+
+    /** Runs block on this presenter when a view is attached; nothing happens otherwise. */
+    fun ifViewAttached(block: CartCheckoutPresenter.() -> Unit) {
+        if (isViewAttached) block()
+    }
+
+    fun runAction(block: CartCheckoutPresenter.() -> Unit) = ifViewAttached(block)
+
+    /** Loads the checkout config for the page with the given address selected. */
+    fun getCartCheckOutConfig(page: Int, selectedPage: Int) {
+        execute(CartCheckoutConfigAction(this, page, selectedPage))
+    }
+
+    /**
+     * Validates the order before it is placed. The order note is the comment sent with it; no
+     * device token is sent. A missing context skips the request.
+     */
+    fun validateRequest(
+        orderType: OrderType?,
+        cartUserDetail: CartUserDetail?,
+        restaurant: Restaurant?,
+        context: Context?,
+        orderNote: String?
+    ) {
+        if (context == null) return
+        cartUserDetail?.comment = orderNote
+        execute(ValidateRequestViewAction(orderType, cartUserDetail, restaurant, context, null, this))
+    }
+
+    /** Adds the product to the cart, or changes its quantity. */
+    fun addToCart(foodCart: FoodCart) {
+        execute(CartCheckoutPresenterAction(this, foodCart, 0))
+    }
+
+    fun addToFavourite(favouriteItem: FavouriteItem) {
+        execute(CartCheckoutPresenterAction(this, favouriteItem, 2))
+    }
+
+    /** Removes one item of the vendor's cart on the server; shoppingCartId is not sent. */
+    fun deleteCartItem(shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?, productId: Int?) {
+        execute(DeleteCartItemViewAction(this, shoppingCartItemId, productId, vendorId, null))
+    }
+
+    /** Clears the item count and list the view shows while a store item is removed. */
+    fun emptyPair() {
+        view?.onIntegerAndList(0, emptyList<Any>())
+    }
+
+    /**
+     * Removes a store item: its server cart row is deleted, and an item with no cart row is only
+     * dropped locally.
+     */
+    fun removeLocally(foodId: Int?) {
+        if (foodId == null) return
+        val cartItem = CartItem.getCartByProductId(foodId)
+        if (cartItem == null) {
+            Food.deleteByItemId(foodId)
+            view?.onCartRefresh()
+            return
+        }
+        deleteCartItem(cartItem.shoppingCartItemId, null, cartItem.shoppingCartId, foodId)
+    }
     fun cartCheckoutRequest(requestMap: Map<String, String>) {
         view?.showProgress(true)
         val compositeSubscription = cartCheckoutInteractor.cartCheckoutRequest(requestMap)
@@ -85,7 +162,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
 
         // Keeping the disposable lets it be disposed together with the presenter's other
         // subscriptions.
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -114,7 +191,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -144,7 +221,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -174,7 +251,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -195,7 +272,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -215,7 +292,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -228,7 +305,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
 
         val compositeSubscription =
             storeDetailInteractor.getVendorDetail(vendorUrl, onGetVendorResult)
-        compositeDisposable.add(compositeSubscription)
+        disposables?.add(compositeSubscription)
 
     }
 
@@ -263,8 +340,11 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
      */
     class HomeCategoryTask(
         private val activity: Activity,
-        private val callback: HomePageLayoutCallback?
+        callback: HomeCategoriesDBInsertion
     ) : AsyncTask<HomePageLayoutResponse, Void, Any?>() {
+
+        /** Told on the UI thread whether the layout was saved. */
+        val listener = callback.listener
 
         companion object {
             private const val DEFAULT_CODE = 0

@@ -21,9 +21,9 @@ class CartCheckoutPresenterAction(
                 // This cast is non-null, so a null or mismatched payload throws ClassCastException
                 // or NullPointerException.
                 val cost = payload as FoodCart
-                val disposable = presenter.prepareRequest().flatMap(
+                val disposable = presenter.createSingle().flatMap(
                     RxLambdaAdapter(
-                        ChangeCartItemMapper(
+                        ChangeCartItemSourceFactory(
                             presenter,
                             cost
                         ),
@@ -36,16 +36,16 @@ class CartCheckoutPresenterAction(
                 // observeOnMain() may return null, and then nothing is subscribed. If
                 // compositeDisposable is null, the subscription runs without being tracked.
                 if (disposable != null) {
-                    presenter.compositeDisposable?.add(disposable)
+                    presenter.disposables?.add(disposable)
                 }
             }
 
             1 -> {
                 // Unlike mode 0, this clears the loading indicator before the request starts.
                 cartCheckoutView.hideLoading()
-                val disposable = presenter.prepareRequest().flatMap(
+                val disposable = presenter.createSingle().flatMap(
                     RxLambdaAdapter(
-                        GetCartDetailMapper(
+                        CartDetailRequest(
                             presenter,
                             payload as Int?
                         ),
@@ -53,11 +53,11 @@ class CartCheckoutPresenterAction(
                     )
                 ).observeOnMain()
                     ?.subscribe(
-                        RxFunctionAdapter(GetCartDetailSuccessHandler(cartCheckoutView), 0),
-                        RxFunctionAdapter(GetCartDetailErrorHandler(cartCheckoutView), 1)
+                        RxLambdaAdapter(CartDetailSuccess(cartCheckoutView), 0),
+                        RxLambdaAdapter(CartDetailError(cartCheckoutView), 1)
                     )
                 if (disposable != null) {
-                    presenter.compositeDisposable?.add(disposable)
+                    presenter.disposables?.add(disposable)
                 }
             }
 
@@ -66,20 +66,20 @@ class CartCheckoutPresenterAction(
                 // request is made.
                 val item = payload as FavouriteItem
                 cartCheckoutView.hideLoading()
-                val disposable = presenter.prepareRequest().flatMap(
-                    RxFunctionAdapter(
-                        MakeFavouriteMapper(
+                val disposable = presenter.createSingle().flatMap(
+                    RxLambdaAdapter(
+                        FavouriteTokenMapper(
                             presenter,
                             item
                         ),
                         5
                     )
                 ).observeOnMain()?.subscribe(
-                    RxFunctionAdapter(MakeFavouriteSuccessHandler(cartCheckoutView), 6),
-                    RxFunctionAdapter(MakeFavouriteErrorHandler(cartCheckoutView), 7)
+                    RxLambdaAdapter(FavouriteResponseHandler(cartCheckoutView), 6),
+                    RxLambdaAdapter(FavouriteErrorHandler(cartCheckoutView), 7)
                 )
                 if (disposable != null) {
-                    presenter.compositeDisposable?.add(disposable)
+                    presenter.disposables?.add(disposable)
                 }
             }
         }

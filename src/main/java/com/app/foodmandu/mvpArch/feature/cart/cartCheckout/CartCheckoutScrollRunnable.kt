@@ -17,7 +17,7 @@ class CartCheckoutScrollRunnable(
             // requireContext() throws IllegalStateException if the fragment is detached when this
             // runs.
             0 -> {
-                (fragment.binding?.singleOrderBinding?.firstRecyclerView?.layoutManager as? LinearLayoutManager)?.let { manager ->
+                (fragment.binding?.layoutDeliveryDateTime?.rvDeliveryDate?.layoutManager as? LinearLayoutManager)?.let { manager ->
                     manager.startSmoothScroll(
                         object : LinearSmoothScroller(fragment.requireContext()) {
                             // SNAP_TO_START places the target item at the top of the list,
@@ -31,7 +31,7 @@ class CartCheckoutScrollRunnable(
             }
 
             else -> {
-                (fragment.binding?.singleOrderBinding?.secondRecyclerView?.layoutManager as? LinearLayoutManager)?.let { manager ->
+                (fragment.binding?.layoutDeliveryDateTime?.rvDeliveryTime?.layoutManager as? LinearLayoutManager)?.let { manager ->
                     manager.startSmoothScroll(
                         object : LinearSmoothScroller(fragment.requireContext()) {
                             override fun getVerticalSnapPreference(): Int = SNAP_TO_START

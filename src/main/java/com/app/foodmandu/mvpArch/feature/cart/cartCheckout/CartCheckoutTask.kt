@@ -30,16 +30,16 @@ class CartCheckoutTask(
                             fragment.restaurant?.restaurantId,
                             fragment.requireContext(),
                             presenter,
-                            EsewaCheckoutCallback(fragment)
+                            EsewaCheckoutListener(fragment)
                         )
                     )
                 }
             }
 
             else -> {
-                fragment.binding?.recyclerView?.o0(0)
-                fragment.binding?.singleOrderBinding?.firstRecyclerView?.o0(0)
-                fragment.binding?.singleOrderBinding?.secondRecyclerView?.o0(0)
+                fragment.binding?.recyclerView?.scrollToPosition(0)
+                fragment.binding?.layoutDeliveryDateTime?.rvDeliveryDate?.scrollToPosition(0)
+                fragment.binding?.layoutDeliveryDateTime?.rvDeliveryTime?.scrollToPosition(0)
             }
         }
     }

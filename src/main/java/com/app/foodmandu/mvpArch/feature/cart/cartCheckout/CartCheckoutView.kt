@@ -1,7 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
+import android.content.Context
 import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.ShoppingCartTotalMain
+import com.app.foodmandu.model.checkOutRecommendation.RecommendationLink
 import com.app.foodmandu.model.checkout.CheckoutConfig
 import com.app.foodmandu.model.checkoutResponse.StoreRating
 import com.app.foodmandu.model.connectips.ConnectIpsMain
@@ -11,6 +14,8 @@ import com.app.foodmandu.model.fonePay.FonePayConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.payments.imePay.ImePayResponse
 import com.app.foodmandu.model.response.payments.nabilPay.NabilPayResponse
+import com.app.foodmandu.model.response.userinfo.Addresse
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 
 /**
@@ -59,4 +64,37 @@ interface CartCheckoutView: BaseView {
      */
     fun onIntegerAndList(totalItemCount: Int?, cartItemList: List<*>?)
     fun onTitle(title: String?)
+
+    fun showProgress()
+    fun showError(m: String?)
+    fun makeFoodFavouriteUnFavouriteFailed()
+    fun onCartChanged()
+    fun onCartItemDeleted(productId: Int?, carts: List<ShoppingCart>)
+    fun onCartItemDeleteFailed()
+    fun deleteCartItemSuccess(position: Int?)
+    fun deleteCartItemError()
+    fun onAddressDeleteResult(code: Int, message: String?, position: Int)
+    fun showDeleteAddressError(code: Int, message: String?, position: Int)
+    fun showUserAddresses(addresses: ArrayList<Addresse>)
+    fun onVoucherAdded(voucherCode: String?)
+    fun showVoucherList(from: String?, vouchers: List<VoucherListResponse>)
+    fun showCouponApplied(coupon: String?)
+    fun showCouponEmpty()
+    fun validateRequestSuccess(response: Any?)
+    fun validateRequestError()
+    fun checkoutOrderSuccess(response: Any?, deviceToken: String?, presenter: CartCheckoutPresenter, context: Context)
+    fun checkoutOrderError()
+    fun showOrderPlaced(
+        msgType: String?,
+        msgText: String?,
+        msgText1: String?,
+        orderNumber: String?,
+        orderId: String?,
+        isEventAvailable: Boolean,
+        eventImageUrl: String?,
+        recommendations: MutableList<RecommendationLink>,
+        storeRating: StoreRating?
+    )
+    /** Ends the progress of a request; the message, when given, is shown. */
+    fun stopProgress(hide: Boolean, message: String?)
 }

@@ -7,6 +7,6 @@ import com.app.foodmandu.model.restaurant.FoodItemsDto
  */
 class CartDetailSuccess(private val view: CartCheckoutView) : (FoodItemsDto?) -> Unit {
     override fun invoke(response: FoodItemsDto?) {
-        view.showCartDetail(response)
+        view.onFoodItem(response)
     }
 }

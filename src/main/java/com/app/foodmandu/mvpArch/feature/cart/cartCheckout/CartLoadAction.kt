@@ -27,8 +27,8 @@ class CartLoadAction(
             0 -> {
                 val activity = payload as FragmentActivity?
                 val callback = extra as HomePageDataCallback?
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(HomePageLayoutMapper(presenter))).observeOnMain()
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(HomePageLayoutRequest(presenter))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
                         Consumer(HomePageLayoutSuccess(
@@ -36,42 +36,42 @@ class CartLoadAction(
                             callback)),
                         Consumer(HomePageLayoutError(callback)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             // Index 1 lists vouchers filtered to ACTIVE. payload is read as Int? and extra as a
             // String? for the success handler.
             1 -> {
                 view.showProgress()
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(VoucherVaultListMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(VoucherVaultTokenMapper(
                     presenter, 
                     payload as Int?, null, null, "ACTIVE"))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(VoucherVaultListSuccess(
+                        Consumer(VoucherVaultResponseHandler(
                             view, 
                             extra as String?)),
-                        Consumer(VoucherVaultListError(view)))
+                        Consumer(VoucherVaultErrorHandler(view)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             else -> {
                 // Every other index adds a voucher from payload as AddVoucherRequest?.
                 view.showProgress()
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(AddVoucherMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(AddVoucherSourceFactory(
                     presenter, 
                     payload as AddVoucherRequest?))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(AddVoucherSuccess(
+                        Consumer(AddVoucherSuccessHandler(
                             view, 
                             extra as String?)),
-                        Consumer(AddVoucherError(view)))
+                        Consumer(AddVoucherErrorHandler(view)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
         }

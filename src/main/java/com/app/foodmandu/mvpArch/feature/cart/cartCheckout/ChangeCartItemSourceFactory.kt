@@ -13,7 +13,7 @@ class ChangeCartItemSourceFactory(
      * disposables go along with it.
      */
     override fun invoke(token: String): SingleSource<List<ShoppingCart>> {
-        return presenter.storeDetailInteractor
-            .shoppingCartRepository.updateCartItem(token, food, presenter.disposables)
+        return presenter.cartCheckoutInteractor
+            .shoppingCartRepository.changeCartItem(token, food, presenter.disposables)
     }
 }

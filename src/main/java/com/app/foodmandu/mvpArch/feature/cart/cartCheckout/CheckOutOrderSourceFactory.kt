@@ -15,7 +15,7 @@ class CheckOutOrderSourceFactory(
      * for each token passed in.
      */
     override fun invoke(token: String): SingleSource<CheckoutResponse> {
-        val repository = presenter.cartConfirmInteractor.cartConfirmRepository
+        val repository = presenter.cartConfirmInteractor.repository
         // task 1: check out the order
         return SingleCreate(
             RepositoryTaskSubscriber(repository, token, checkoutOrderRequest, presenter.disposables, 1)

@@ -65,7 +65,7 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
                             fragment.selectedPayment?.code,
                             !doNotCall.isNullOrEmpty(),
                             fragment.cartTotal?.doNotCall.toString(),
-                            OrderSummaryConfirmListener(fragment)
+                            OrderSummaryAction(fragment)
                     ).h4(
                             fragment.requireFragmentManager(),
                             "OrderSummaryBottomSheet"

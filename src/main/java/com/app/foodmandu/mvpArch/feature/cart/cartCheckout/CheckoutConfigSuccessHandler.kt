@@ -9,6 +9,6 @@ class CheckoutConfigSuccessHandler(
     private val view: CartCheckoutView
 ) : Function1<CheckoutConfig, Unit> {
     override fun invoke(t: CheckoutConfig) {
-        view.showCheckoutConfig(t)
+        view.onCheckoutConfig(t)
     }
 }

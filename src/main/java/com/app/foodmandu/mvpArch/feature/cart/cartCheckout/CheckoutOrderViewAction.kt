@@ -12,7 +12,6 @@ import com.app.foodmandu.model.listener.CheckoutFinishListener
 import com.app.foodmandu.util.DateUtils
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import helpers.ListHelpers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 
@@ -20,7 +19,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
  * Builds the checkout request from the cart state and submits it. The outcome is reported back to
  * the view.
  */
-class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUserDetail?, val paymentParams: Map<String?, Any?>?, val cartTotals: List<ShoppingCartTotals>?, val rewardId: Int?, val paymentReference: String?, val esewaData: EsewaCheckoutData?, val deviceToken: String?, val context: Context, val presenter: CartCheckoutPresenter, val finishListener: CheckoutFinishListener) : MvpBasePresenter.ViewAction<CartCheckoutView>
+class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUserDetail?, val paymentParams: Map<String?, Any?>?, val cartTotals: List<ShoppingCartTotals>?, val rewardId: Int?, val paymentReference: String?, val esewaData: EsewaCheckoutData?, val deviceToken: String?, val context: Context, val presenter: CartCheckoutPresenter, val finishListener: CheckoutFinishListener?) : MvpBasePresenter.ViewAction<CartCheckoutView>
    {
          override fun run(view: CartCheckoutView) {
              // Any type other than PICKUP, including null, is sent as "DELIVERY".
@@ -56,7 +55,7 @@ class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUse
                  productName = ("" + EsewaParams.get("productName"))
                  productUrl = ("" + EsewaParams.get("productUrl"))
                  esewaToken = ("" + EsewaParams.get("token"))
-                 productAmount = ((cartTotals?.let { ListHelpers.pickFromList(1, it) as ShoppingCartTotals? })?.formattedValue.toString().toDouble() * 100)
+                 productAmount = ((cartTotals?.let { it.getOrNull(1) })?.formattedValue.toString().toDouble() * 100)
                  gateWayCode = ("" + EsewaParams.get("GatewayId"))
                  paymentRewardId = rewardId
              }
@@ -66,12 +65,12 @@ class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUse
                  if ((esewaData != null)) {
                      couponCode = esewaData.prn
                      voucherNo = esewaData.referenceID
-                     productAmount = (cartTotals?.let { ListHelpers.pickFromList(1, it) as ShoppingCartTotals? })?.formattedValue.toString().toDouble()
+                     productAmount = (cartTotals?.let { it.getOrNull(1) })?.formattedValue.toString().toDouble()
                  }
              } else {
                  // A non-empty reference wins over esewaData. voucherNo stays null on this path.
                  couponCode = paymentReference
-                 productAmount = (cartTotals?.let { ListHelpers.pickFromList(1, it) as ShoppingCartTotals? })?.formattedValue.toString().toDouble()
+                 productAmount = (cartTotals?.let { it.getOrNull(1) })?.formattedValue.toString().toDouble()
              }
              // Index of the delivery charge row; the first row is used when there is none.
              var indexDeliveryCharge: Int? = null
@@ -102,16 +101,16 @@ class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUse
              val create = presenter.createSingle()
              // The lambda ignores the value from createSingle(). The checkout call starts only
              // once that single succeeds.
-             val single = SingleFlatMap<Any?, Any?>(create, CheckoutCallbackWrapper({
-                 CartCheckoutUseCase.checkOutOrder(presenter.getCompositeDisposable(), request)
+             val single = SingleFlatMap<Any?, Any?>(create, IndexedLambdaWrapper({
+                 CartCheckoutUseCase.checkOutOrder(presenter.disposables, request)
              }, 14)).observeOnMain()
              if (single != null) {
                  // For eSewa orders, the finish listener gets prn before the view is told of
                  // success.
-                 val observer = ConsumerSingleObserver<Any?>(CheckoutCallbackWrapper({ response ->
-                     if ((esewaData != null)) finishListener.onCheckoutFinish(true, esewaData.prn)
+                 val observer = ConsumerSingleObserver<Any?>(IndexedLambdaWrapper({ response ->
+                     if ((esewaData != null)) finishListener?.onCheckoutFinish(true, esewaData.prn)
                      view.checkoutOrderSuccess(response, deviceToken, presenter, context)
-                 }, 15), CheckoutCallbackWrapper({
+                 }, 15), IndexedLambdaWrapper({
                      // The error itself is dropped, and the view only learns that checkout failed.
                      view.checkoutOrderError()
                  }, 16))

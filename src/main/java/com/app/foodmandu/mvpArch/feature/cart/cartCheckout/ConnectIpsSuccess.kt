@@ -8,7 +8,7 @@ import com.app.foodmandu.model.connectips.ConnectIpsMain
 class ConnectIpsSuccess(private val view: CartCheckoutView) : (ConnectIpsMain?) -> Unit {
     override fun invoke(response: ConnectIpsMain?) {
         response?.let {
-            view.showConnectIps(it)
+            view.onConnectIpsConfig(it)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.app.foodmandu.model.cyberSource.CyberSourceMain
 class CyberSourceSuccess(private val view: CartCheckoutView) : (CyberSourceMain?) -> Unit {
     override fun invoke(response: CyberSourceMain?) {
         response?.let {
-            view.showCyberSource(it)
+            view.onCyberSourceConfig(it)
         }
     }
 }

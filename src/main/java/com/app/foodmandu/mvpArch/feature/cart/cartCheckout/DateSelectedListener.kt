@@ -30,6 +30,6 @@ class DateSelectedListener(private val fragment: CartCheckoutFragment) : OnItemC
             CartCheckoutScrollRunnable(fragment, position, 0)
         )
 
-        fragment.binding?.layoutDeliveryDateTime?.rvDeliveryTime?.o0(0)
+        fragment.binding?.layoutDeliveryDateTime?.rvDeliveryTime?.scrollToPosition(0)
     }
 }

@@ -19,15 +19,15 @@ class DeleteAddressAction(
 
     override fun run(view: CartCheckoutView) {
         view.showProgress()
-        val create = presenter.createRequestSingle()
-        val single = SingleFlatMap(create, Function(DeleteAddressMapper(presenter, addressId))).observeOnMain()
+        val create = presenter.createSingle()
+        val single = SingleFlatMap(create, Function(DeleteUserAddressSourceFactory(presenter, addressId))).observeOnMain()
         if (single != null) {
             val observer = ConsumerSingleObserver(
-                Consumer(DeleteAddressSuccess(view, position)),
-                Consumer(DeleteAddressError(view, position)))
+                Consumer(DeleteUserAddressSuccessHandler(view, position)),
+                Consumer(DeleteUserAddressError(view, position)))
             single.subscribe(observer)
             // Tracked so that disposing the presenter's composite cancels a pending delete.
-            presenter.compositeDisposable?.add(observer)
+            presenter.disposables?.add(observer)
         }
     }
 }

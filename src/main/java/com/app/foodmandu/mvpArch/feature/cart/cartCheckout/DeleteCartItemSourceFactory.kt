@@ -14,8 +14,8 @@ class DeleteCartItemSourceFactory(
      * All ids are nullable and forwarded as they are. The token comes in per call.
      */
     override fun invoke(token: String): SingleSource<List<ShoppingCart>> {
-        return presenter.storeDetailInteractor
-            .shoppingCartRepository.deleteShoppingCartItem(
+        return presenter.cartCheckoutInteractor
+            .shoppingCartRepository.deleteCartItem(
                 token,
                 actionType,
                 shoppingCartItemId,

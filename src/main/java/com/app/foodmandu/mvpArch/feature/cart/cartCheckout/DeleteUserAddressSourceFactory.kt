@@ -6,7 +6,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 class DeleteUserAddressSourceFactory(
     private val presenter: CartCheckoutPresenter,
-    private val addressId: String
+    private val addressId: String?
 ) : Function1<String, SingleSource<String>> {
     /**
      * Only the address id is sent. The list position is kept by the success handler for updating

@@ -16,7 +16,7 @@ class EsewaCheckoutListener(private val fragment: CartCheckoutFragment) : Checko
         if (fragment.esewaRetryCount < 5) {
             // Five retries run two seconds apart, so the error appears after about ten seconds.
             fragment.esewaRetryCount++
-            Handler(Looper.getMainLooper()).postDelayed(CartCheckoutRunnable(fragment, 0), 2000)
+            Handler(Looper.getMainLooper()).postDelayed(CartCheckoutTask(fragment, 0), 2000)
         } else {
             // Checkout state is reset only after the retries run out.
             Util.hideLoading()

@@ -8,7 +8,7 @@ import com.app.foodmandu.model.esewa.EsewaConfigResponse
 class EsewaSuccess(private val view: CartCheckoutView) : (EsewaConfigResponse?) -> Unit {
     override fun invoke(response: EsewaConfigResponse?) {
         response?.let {
-            view.showEsewaConfig(it)
+            view.onEsewaConfig(it)
         }
     }
 }

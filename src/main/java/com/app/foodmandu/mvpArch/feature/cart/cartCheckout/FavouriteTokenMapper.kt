@@ -15,7 +15,7 @@ class FavouriteTokenMapper(
      * captured at construction is sent with every token.
      */
     override fun invoke(accessToken: String): SingleSource<out GeneralSuccessResponse> {
-        return presenter.favouriteInteractor.updateFavourite(
+        return presenter.cartCheckoutInteractor.updateFavourite(
             accessToken,
             favouriteItem,
             presenter.disposables

@@ -8,7 +8,7 @@ import com.app.foodmandu.model.fonePay.FonePayConfig
 class FonePaySuccess(private val view: CartCheckoutView) : (FonePayConfig?) -> Unit {
     override fun invoke(response: FonePayConfig?) {
         response?.let {
-            view.showFonePayConfig(it)
+            view.onFonePayConfig(it)
         }
     }
 }

@@ -25,93 +25,93 @@ class GatewayPaymentAction(
             0 -> {
                 // Every branch builds a fresh request single and flat-maps it into that gateway's
                 // call. observeOnMain delivers both callbacks on the main thread.
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(EsewaFlatMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(EsewaRequest(
                     presenter,
                     orderId,
                     amount,
                     "ESEWA_SECRET_PLACEHOLDER"))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(EsewaOnSuccess(view)),
-                        Consumer(EsewaOnError(view, context)))
+                        Consumer(EsewaSuccess(view)),
+                        Consumer(EsewaError(view, context)))
                     // Subscribe comes before add. If the composite is already disposed, add
                     // disposes the observer at once and the request is cancelled. If
                     // compositeDisposable is null, the observer is never tracked and runs until it
                     // completes.
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             1 -> {
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(CyberSourceFlatMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(CyberSourceRequest(
                     presenter,
                     orderId,
                     amount))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(CyberSourceOnSuccess(view)),
-                        Consumer(CyberSourceOnError(view, context)))
+                        Consumer(CyberSourceSuccess(view)),
+                        Consumer(CyberSourceError(view, context)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             2 -> {
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(ConnectIpsFlatMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(ConnectIpsRequest(
                     presenter,
                     orderId,
                     amount))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(ConnectIpsOnSuccess(view)),
-                        Consumer(ConnectIpsOnError(view, context)))
+                        Consumer(ConnectIpsSuccess(view)),
+                        Consumer(ConnectIpsError(view, context)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             3 -> {
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(NabilPayFlatMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(NabilPayTokenMapper(
                     presenter,
                     orderId,
                     amount))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(NabilPayOnSuccess(view)),
-                        Consumer(NabilPayOnError(view, context)))
+                        Consumer(NabilPayResponseConsumer(view)),
+                        Consumer(NabilPayErrorConsumer(view, context)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             4 -> {
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(FonePayFlatMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(FonePayRequest(
                     presenter,
                     orderId,
                     amount))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(FonePayOnSuccess(view)),
-                        Consumer(FonePayOnError(view, context)))
+                        Consumer(FonePaySuccess(view)),
+                        Consumer(FonePayError(view, context)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             else -> {
                 // Any index outside 0 to 4, including negative values, falls through to ImePay.
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(ImePayFlatMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(ImePayTokenMapper(
                     presenter,
                     orderId,
                     amount))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(ImePayOnSuccess(view)),
-                        Consumer(ImePayOnError(view, context)))
+                        Consumer(ImePayResponseConsumer(view)),
+                        Consumer(ImePayErrorConsumer(view, context)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
         }

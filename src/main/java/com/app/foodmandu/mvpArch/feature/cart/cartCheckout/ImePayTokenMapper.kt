@@ -15,7 +15,7 @@ internal class ImePayTokenMapper(private val presenter: CartCheckoutPresenter,
                                  private val amount: Double?) : (String) -> SingleSource<out ImePayResponse> {
     override fun invoke(token: String): SingleSource<out ImePayResponse> {
         // Request type 0 is the IME Pay call
-        return SingleCreate<ImePayResponse>(PaymentCallOnSubscribe(presenter.cartConfirmInteractor.cartConfirmRepository,
+        return SingleCreate<ImePayResponse>(PaymentCallOnSubscribe(presenter.cartConfirmInteractor.repository,
                 token, shoppingCartId, amount, presenter.disposables, 0))
     }
 }

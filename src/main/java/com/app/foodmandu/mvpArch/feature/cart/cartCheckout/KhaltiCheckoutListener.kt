@@ -13,9 +13,9 @@ class KhaltiCheckoutListener(
     private val presenter: CartCheckoutPresenter,
     private val restaurantId: Int?,
     private val storeName: String?,
-    private val orderType: OrderType,
-    private val userDetail: CartUserDetail,
-    private val context: Context
+    private val orderType: OrderType?,
+    private val userDetail: CartUserDetail?,
+    private val context: Context?
 ) : OnCheckOutListener {
     /**
      * On a Khalti error only the progress dialog is dismissed, and no order request is built.
@@ -37,11 +37,11 @@ class KhaltiCheckoutListener(
         val orderDetailRequest = CheckoutOrderViewAction(
             orderType,
             userDetail,
-            data, cartTotals, restaurantId,
-            null, null, storeName, context, presenter, null
+            data as Map<String?, Any?>, cartTotals, restaurantId,
+            null, null, storeName, context!!, presenter, null
         )
 
-        presenter.executeViewAction(orderDetailRequest)
+        presenter.execute(orderDetailRequest)
         // The flag is set only after the order action has been executed.
         CartCheckoutFragment.khaltiPaymentSucceeded = true
 

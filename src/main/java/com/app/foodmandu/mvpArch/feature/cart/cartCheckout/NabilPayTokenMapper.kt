@@ -15,7 +15,7 @@ internal class NabilPayTokenMapper(private val presenter: CartCheckoutPresenter,
                                    private val amount: Double?) : (String) -> SingleSource<out NabilPayResponse> {
     override fun invoke(token: String): SingleSource<out NabilPayResponse> {
         // Request type 2 is the Nabil Pay call
-        return SingleCreate<NabilPayResponse>(PaymentCallOnSubscribe(presenter.cartConfirmInteractor.cartConfirmRepository,
+        return SingleCreate<NabilPayResponse>(PaymentCallOnSubscribe(presenter.cartConfirmInteractor.repository,
                 token, shoppingCartId, amount, presenter.disposables, 2))
     }
 }

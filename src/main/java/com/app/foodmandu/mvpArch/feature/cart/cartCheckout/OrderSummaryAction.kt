@@ -36,7 +36,7 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
                     }
                 } else {
                     hasAddressError = true
-                    fragment.showAddressForm(null, 1)
+                    fragment.openAddressScreen(null, 1)
                 }
 
                 // Only home delivery continues. Other order types get the errValidObject alert.
@@ -52,7 +52,7 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
                                 0.0) <= 0.0
                             ) {
                                 fragment.showAlert(fragment.getString(R.string.errInvalidAddress))
-                                fragment.showAddressForm(fragment.selectedAddress, 0)
+                                fragment.openAddressScreen(fragment.selectedAddress, 0)
                             } else {
                                 // A null shippingAddressId is sent as "0". selectedDateIndex and
                                 // selectedTimeSlotIndex must be within availableDates and

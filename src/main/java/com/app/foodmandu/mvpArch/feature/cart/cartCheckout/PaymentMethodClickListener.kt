@@ -15,7 +15,7 @@ class PaymentMethodClickListener(private val fragment: CartCheckoutFragment) :
             PaymentBottomSheetFragment(
                 fragment.paymentMethods,
                 fragment.selectedPaymentMethod,
-                PaymentDialogSelectListener(fragment),
+                PaymentDialogSelectAction(fragment),
                 PaymentDialogDismissListener(fragment)
             )
 

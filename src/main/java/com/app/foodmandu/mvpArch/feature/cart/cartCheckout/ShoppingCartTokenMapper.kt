@@ -9,6 +9,6 @@ import io.reactivex.SingleSource
  */
 internal class ShoppingCartTokenMapper(private val presenter: CartCheckoutPresenter) : (String) -> SingleSource<out List<ShoppingCart>> {
     override fun invoke(token: String): SingleSource<out List<ShoppingCart>> {
-        return presenter.cartCheckoutInteractor.cartRepository.getShoppingCart(token, presenter.disposables)
+        return presenter.cartCheckoutInteractor.shoppingCartRepository.getShoppingCart(token, presenter.disposables)
     }
 }

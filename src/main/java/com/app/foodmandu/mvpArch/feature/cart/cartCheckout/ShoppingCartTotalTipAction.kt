@@ -9,7 +9,7 @@ internal class ShoppingCartTotalTipAction(private val fragment: CartCheckoutFrag
     override fun invoke(tipAmount: String?) {
         RiderTipBottomSheetFragment(
             fragment,
-            fragment.riderTipTotal
+            fragment.riderTipAmount
         ).h4(fragment.requireFragmentManager(), "RiderTipBottomSheet")
     }
 }

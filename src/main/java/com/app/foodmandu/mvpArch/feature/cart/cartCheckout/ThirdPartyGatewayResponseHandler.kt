@@ -9,12 +9,11 @@ import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGat
 import com.khalti.checkout.helper.Config
 import com.khalti.checkout.helper.KhaltiCheckOut
 
-import utils.ArrayListUtils
 
 internal class ThirdPartyGatewayResponseHandler(private val presenter: CartCheckoutPresenter,
                                                 private val context: Context?,
                                                 private val shoppingCartId: Int?,
-                                                private val restaurantId: String,
+                                                private val restaurantId: String?,
                                                 private val orderType: OrderType?,
                                                 private val cartUserDetail: CartUserDetail?
 
@@ -26,7 +25,7 @@ internal class ThirdPartyGatewayResponseHandler(private val presenter: CartCheck
                 val additionalData: MutableMap<String, String> = HashMap()
                 // The totals entry at index 1 is taken as the amount. The cast throws if that item
                 // is null or another type.
-                val amount = (ArrayListUtils.getItem(1, presenter.totalsList) as ShoppingCartTotals).formattedValue
+                val amount = (presenter.cartTotals?.getOrNull(1) as ShoppingCartTotals).formattedValue
                 // The amount is scaled by 100 and sent as Double text, e.g. 125.5 gives "12550.0".
                 additionalData["merchant_amount"] = (amount * 100.toDouble()).toString() + ""
                 // A null shoppingCartId is sent as the text "null".
@@ -34,7 +33,7 @@ internal class ThirdPartyGatewayResponseHandler(private val presenter: CartCheck
 
                 // The !! throws if the gateway or its key is null. The same scaled amount is
                 // truncated to Long here, e.g. 125.5 gives 12550.
-                val config: Config = Config.Builder(gateway?.publicKey!!, gateway.productIdentity, gateway.productName, (((ArrayListUtils.getItem(1, presenter.totalsList) as ShoppingCartTotals).formattedValue * 100.toDouble()).toLong()), KhaltiBuilderListener(gateway, presenter, shoppingCartId, restaurantId, orderType, cartUserDetail, context))
+                val config: Config = Config.Builder(gateway?.publicKey!!, gateway.productIdentity, gateway.productName, (((presenter.cartTotals?.getOrNull(1) as ShoppingCartTotals).formattedValue * 100.toDouble()).toLong()), KhaltiCheckoutListener(gateway, presenter, shoppingCartId, restaurantId, orderType, cartUserDetail, context))
                         .additionalData(additionalData)
                         .productUrl(gateway.productURL)
                         .build()

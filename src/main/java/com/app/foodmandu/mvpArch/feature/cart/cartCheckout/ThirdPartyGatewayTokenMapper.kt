@@ -8,7 +8,7 @@ import io.reactivex.SingleSource
 import io.reactivex.internal.operators.single.SingleCreate
 
 internal class ThirdPartyGatewayTokenMapper(private val presenter: CartCheckoutPresenter,
-                                            private val code: String,
+                                            private val code: String?,
                                             private val shoppingCartId: Int?,
                                             private val cartUserDetail: CartUserDetail?
 
@@ -19,7 +19,7 @@ internal class ThirdPartyGatewayTokenMapper(private val presenter: CartCheckoutP
      * null.
      */
     override fun invoke(token: String): SingleSource<out ThirdPartyGatewayResponse> {
-        return SingleCreate<ThirdPartyGatewayResponse>(PaymentOrNotificationSubscriber(presenter.cartConfirmInteractor.cartConfirmRepository,
+        return SingleCreate<ThirdPartyGatewayResponse>(PaymentOrNotificationSubscriber(presenter.cartConfirmInteractor.repository,
                 token, code, shoppingCartId, cartUserDetail?.payment, presenter.disposables))
     }
 }

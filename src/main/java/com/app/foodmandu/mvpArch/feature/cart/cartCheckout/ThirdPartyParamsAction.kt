@@ -25,28 +25,28 @@ class ThirdPartyParamsAction(
 ) : MvpBasePresenter.ViewAction<CartCheckoutView> {
 
     override fun run(view: CartCheckoutView) {
-        val create = presenter.createRequestSingle()
+        val create = presenter.createSingle()
         val single = SingleFlatMap(create, Function(
-            ThirdPartyParamsMapper(
+            ThirdPartyGatewayTokenMapper(
                 presenter, 
                 cartId, 
                 addressId, 
                 userDetail))).observeOnMain()
         if (single != null) {
-            // Success goes to ThirdPartyParamsResultMapper, which gets the presenter and context
+            // Success goes to ThirdPartyGatewayResponseHandler, which gets the presenter and context
             // rather than the view. addressId and userDetail match the values sent in the request.
             // Only the error handler receives the view.
             val observer = ConsumerSingleObserver(
-                Consumer(ThirdPartyParamsResultMapper(
+                Consumer(ThirdPartyGatewayResponseHandler(
                     presenter, 
                     context, 
                     addressId, 
                     voucherCode, 
                     orderType, 
                     userDetail)), 
-                Consumer(ThirdPartyParamsError(view, context)))
+                Consumer(ThirdPartyGatewayErrorConsumer(view, context)))
             single.subscribe(observer)
-            presenter.compositeDisposable?.add(observer)
+            presenter.disposables?.add(observer)
         }
     }
 }

@@ -19,10 +19,10 @@ class TotalAmountAction(
 
     override fun run(view: CartCheckoutView) {
         view.showProgress()
-        val create = presenter.createRequestSingle()
+        val create = presenter.createSingle()
         // Only amount, cartId, currency, type, voucherCode and note vary per call. The 0.0f, empty
         // string and "confirm" arguments are fixed for every call.
-        val single = SingleFlatMap(create, Function(TotalAmountMapper(
+        val single = SingleFlatMap(create, Function(TotalAmountTokenMapper(
             presenter,
             amount,
             0.0f,
@@ -37,10 +37,10 @@ class TotalAmountAction(
             // currency is also given to the success handler, so it receives the same currency sent
             // in the request.
             val observer = ConsumerSingleObserver(
-                Consumer(TotalAmountSuccess(view, currency)),
-                Consumer(TotalAmountError(view)))
+                Consumer(TotalAmountResponseHandler(view, currency)),
+                Consumer(TotalAmountErrorHandler(view)))
             single.subscribe(observer)
-            presenter.compositeDisposable?.add(observer)
+            presenter.disposables?.add(observer)
         }
     }
 }

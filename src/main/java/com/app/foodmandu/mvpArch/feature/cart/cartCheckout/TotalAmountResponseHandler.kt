@@ -116,7 +116,7 @@ class TotalAmountResponseHandler(
 
             // Items are attached before the view call, so the view receives the finished object.
             shoppingCartTotalMain.shoppingCartItems = data.shoppingCartItems
-            view.showShoppingCartTotals(shoppingCartTotalMain)
+            view.onCartTotals(shoppingCartTotalMain)
             // A null or empty coupon shows the empty state. Otherwise the coupon string is shown
             // as applied.
             if (!coupon.isNullOrEmpty()) {

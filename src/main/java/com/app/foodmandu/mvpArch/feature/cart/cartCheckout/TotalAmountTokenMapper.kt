@@ -11,14 +11,14 @@ import io.reactivex.SingleSource
 internal class TotalAmountTokenMapper(private val presenter: CartCheckoutPresenter,
                                       private val subTotal: Float,
                                       private val distance: Float,
-                                      private val vendorId: String,
-                                      private val coupon: String,
+                                      private val vendorId: String?,
+                                      private val coupon: String?,
                                       private val reward: String,
                                       private val page: String,
                                       private val addressId: Int,
-                                      private val deliveryDateTime: String,
-                                      private val paymentMethod: String) : (String) -> SingleSource<out GetCartTotalsResponse> {
+                                      private val deliveryDateTime: String?,
+                                      private val paymentMethod: String?) : (String) -> SingleSource<out GetCartTotalsResponse> {
     override fun invoke(token: String): SingleSource<out GetCartTotalsResponse> {
-        return presenter.cartConfirmInteractor.submitCart(token, subTotal, distance, vendorId, coupon, reward, page, addressId, deliveryDateTime, paymentMethod, presenter.disposables)
+        return presenter.cartConfirmInteractor.submitCart(token, subTotal, distance, vendorId.orEmpty(), coupon, reward, page, addressId, deliveryDateTime, paymentMethod, presenter.disposables)
     }
 }

@@ -46,7 +46,7 @@ class ValidateRequestViewAction(val orderType: OrderType?, val userDetail: CartU
              val create = presenter.createSingle()
              // The value from createSingle() is ignored, and validation starts once it succeeds.
              val single = SingleFlatMap<Any?, Any?>(create, IndexedLambdaWrapper({
-                 CartCheckoutUseCase.validateRequest(presenter.getCompositeDisposable(), validateRequest)
+                 CartCheckoutUseCase.validateRequest(presenter.disposables, validateRequest)
              }, 2)).observeOnMain()
              if (single != null) {
                  val observer = ConsumerSingleObserver<Any?>(IndexedLambdaWrapper({ response ->

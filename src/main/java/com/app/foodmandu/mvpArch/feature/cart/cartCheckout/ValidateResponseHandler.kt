@@ -8,6 +8,6 @@ class ValidateResponseHandler(private val view: CartCheckoutView) : (GeneralSucc
      * Progress is not hidden here, unlike the error path.
      */
     override fun invoke(data: GeneralSuccessResponse) {
-        view.showCheckoutValidated(data)
+        view.onGeneralSuccess(data)
     }
 }

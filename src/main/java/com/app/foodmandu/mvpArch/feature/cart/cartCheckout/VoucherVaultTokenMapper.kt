@@ -22,7 +22,7 @@ class VoucherVaultTokenMapper(
         // The subscription joins the presenter's disposables, so it is disposed with them.
         return SingleCreate(
             VoucherOrCartItemSubscriber(
-                presenter.cartConfirmInteractor.cartConfirmRepository,
+                presenter.cartConfirmInteractor.repository,
                 accessToken,
                 vendorId,
                 deliveryDateTime,

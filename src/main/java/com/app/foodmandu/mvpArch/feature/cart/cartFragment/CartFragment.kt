@@ -151,7 +151,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
                 // Foods with no matching delivery schedule keep whatever icon they already had.
                 for (i in foodList!!) {
                     val deliveryScheduleItem =
-                        deliveryScheduleDbManager.getDeliverySchedule(i.productDeliveryTargetId)
+                        deliveryScheduleDbManager.getScheduleByTargetId(i.productDeliveryTargetId)
                     if (deliveryScheduleItem != null) {
                         i.deliveryScheduleIcon = deliveryScheduleItem.targetIcon
                     }

@@ -18,8 +18,16 @@ class ExistingItemsDialogFragment() : DialogFragment() {
 
     lateinit var binding: DialogExistingCartItemsBinding
 
+    /**
+     * Added and committed under a fixed tag, as ExistingItemsDialogFragmentNew does. If the commit
+     * throws, the trace is printed and nothing is shown.
+     */
     override fun show(manager: FragmentManager, tag: String?) {
-        throw NullPointerException()
+        try {
+            manager.beginTransaction().add(this, "ExistingItemsDialogFragment").commit()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override fun onCreateView(
