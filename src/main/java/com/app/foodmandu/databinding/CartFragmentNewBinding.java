@@ -107,6 +107,9 @@ public final class CartFragmentNewBinding implements ViewBinding {
   @NonNull
   public final Button btnCheckout;
 
+  @NonNull
+  public final TextView btnDeleteCart;
+
   public CartFragmentNewBinding(@NonNull LinearLayout rootView,
       @NonNull ToolbarCartBinding toolbarLayout, @NonNull LinearLayout layoutCartDetail,
       @NonNull ImageView imgVendorLogo, @NonNull BoldTextView txtVendorName,
@@ -121,7 +124,8 @@ public final class CartFragmentNewBinding implements ViewBinding {
       @NonNull TextView takeaway, @NonNull RecyclerView rvCartItems,
       @NonNull CartAddMoreAdapterBinding layoutAddMore, @NonNull LinearLayout layoutRecommendation,
       @NonNull MediumTextView txtRecommendationTitle, @NonNull RecyclerView rvSubTotal,
-      @NonNull Button btnCheckout) {
+      @NonNull Button btnCheckout,
+      @NonNull TextView btnDeleteCart) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.layoutCartDetail = layoutCartDetail;
@@ -150,6 +154,7 @@ public final class CartFragmentNewBinding implements ViewBinding {
     this.txtRecommendationTitle = txtRecommendationTitle;
     this.rvSubTotal = rvSubTotal;
     this.btnCheckout = btnCheckout;
+    this.btnDeleteCart = btnDeleteCart;
   }
 
   @Override
@@ -345,12 +350,18 @@ public final class CartFragmentNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_delete_cart;
+      TextView btnDeleteCart = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeleteCart == null) {
+        break missingId;
+      }
+
       return new CartFragmentNewBinding((LinearLayout) rootView, binding_toolbarLayout,
           layoutCartDetail, imgVendorLogo, txtVendorName, txtVendorLocation, txtOpeningHours,
           txtRating, imgDistance, txtDistance, dividerDistance, imgEstimatedTime, txtEstimatedTime,
           dividerDeliveryCharge, imgDeliveryCharge, txtDeliveryCharge, dividerMinOrder, txtMinOrder,
           layoutNotice, txtNotice, homeDelivery, takeaway, rvCartItems, binding_layoutAddMore,
-          layoutRecommendation, txtRecommendationTitle, rvSubTotal, btnCheckout);
+          layoutRecommendation, txtRecommendationTitle, rvSubTotal, btnCheckout, btnDeleteCart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,12 +13,19 @@ import com.app.foodmandu.R;
 import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter;
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback;
 
+import com.app.foodmandu.model.Food;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Cart list adapter with drag-to-reorder and swipe-to-dismiss through ItemTouchHelper.
  */
 public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchHelperAdapter {
+
+    /** The cart's foods, in the order shown. */
+    public final ArrayList<Food> items = new ArrayList<>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -39,17 +46,22 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Holders are recycled, so alpha is reset to fully opaque in case an earlier use left it
         // changed.
         holder.itemView.setAlpha(1);
-        throw null;
+        Food food = items.get(position);
+        CartItemHolder itemHolder = (CartItemHolder) holder;
+        itemHolder.primaryLabel.setText(food.getName());
+        itemHolder.secondaryLabel.setText(String.valueOf((int) food.getQuantity()));
+        itemHolder.tertiaryLabel.setText(String.format(Locale.US, "%.2f", food.getTotalPrice()));
     }
 
     @Override
     public int getItemCount() {
-        throw null;
+        return items.size();
     }
 
     @Override
     public void onItemDismiss(final int position) {
-        throw null;
+        items.remove(position);
+        notifyItemRemoved(position);
     }
 
     @Override
@@ -58,11 +70,11 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // order. Moving 0 to 3 in [A,B,C,D] gives [B,C,D,A], not the [D,B,C,A] of one swap.
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(null, i, i + 1);
+                Collections.swap(items, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(null, i, i - 1);
+                Collections.swap(items, i, i - 1);
             }
         }
         // A single notifyItemMoved matches the shifted order, so RecyclerView animates one move.
@@ -81,12 +93,15 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class CartItemHolder extends RecyclerView.ViewHolder {
         public final ImageView icon;
+        public final TextView primaryLabel;
+        public final TextView secondaryLabel;
+        public final TextView tertiaryLabel;
 
         public CartItemHolder(View itemView) {
             super(itemView);
-            TextView primaryLabel = itemView.findViewById(R.id.primaryLabel);
-            TextView secondaryLabel = itemView.findViewById(R.id.secondaryLabel);
-            TextView tertiaryLabel = itemView.findViewById(R.id.tertiaryLabel);
+            primaryLabel = itemView.findViewById(R.id.primaryLabel);
+            secondaryLabel = itemView.findViewById(R.id.secondaryLabel);
+            tertiaryLabel = itemView.findViewById(R.id.tertiaryLabel);
             icon = itemView.findViewById(2131428178);
         }
     }

@@ -4,7 +4,7 @@ import com.app.foodmandu.feature.http.ShoppingCartSyncService;
 import com.app.foodmandu.util.Util;
 
 /**
- * Cart sync callbacks. A successful update dismisses the progress dialog first.
+ * Cart sync callbacks. Either outcome dismisses the progress dialog.
  */
 class CartItemSyncListener implements ShoppingCartSyncService.ShoppingCartSyncListener {
     @Override
@@ -13,13 +13,12 @@ class CartItemSyncListener implements ShoppingCartSyncService.ShoppingCartSyncLi
     }
 
     @Override
-    public void onCartSyncFailed(int statusCode, String error) {
-        throw null;
+    public void onSyncError(int statusCode, String error) {
+        Util.hideProgressDialog();
     }
 
     @Override
-    public void onCartUpdated(int cartId) {
+    public void onSyncSuccess(int cartId) {
         Util.hideProgressDialog();
-        throw null;
     }
 }

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodmandu.R;
-import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment$tipListener$1;
 import com.app.foodmandu.model.ShoppingCartTotals;
+import com.app.foodmandu.model.listener.RiderTipListener;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ public class CartSubTotalAdapter extends RecyclerView.Adapter<CartTotalHolderMai
     public final ArrayList totals;
     public final Context context;
     public final boolean showTip;
-    public OrderHistoryDetailNewFragment$tipListener$1 tipListener;
+    public RiderTipListener tipListener;
 
-    public CartSubTotalAdapter(Context context, ArrayList totals, boolean show, OrderHistoryDetailNewFragment$tipListener$1 listener) {
+    public CartSubTotalAdapter(Context context, ArrayList totals, boolean show, RiderTipListener listener) {
         this.context = context;
         this.totals = totals;
         this.showTip = show;

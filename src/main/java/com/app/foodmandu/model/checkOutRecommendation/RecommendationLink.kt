@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A recommendation shown after an order: "Direct" ones open a vendor, a food or a category.
+ * A recommendation shown after an order, with its title, subtitle, image and price: "Direct" ones
+ * open a vendor, a food or a category.
  */
 data class RecommendationLink(
     @SerializedName("action")
@@ -16,5 +17,13 @@ data class RecommendationLink(
     @SerializedName("menuId")
     var menuId: Int? = null,
     @SerializedName("categoryId")
-    var categoryId: Long? = null
+    var categoryId: Long? = null,
+    @SerializedName("title")
+    var title: String? = null,
+    @SerializedName("subtitle")
+    var subtitle: String? = null,
+    @SerializedName("image")
+    var image: String? = null,
+    @SerializedName("price")
+    var price: String? = null
 ) : Serializable

@@ -10,5 +10,8 @@ data class PaymentObj(
     @SerializedName("paymentid")
     var paymentid: String? = null,
     @SerializedName("paymentName")
-    var paymentName: String? = null
+    var paymentName: String? = null,
+    /** The method's system name (COD, ESEWA, KHALTI, IMEPAY, CONNECTIPS, CSNICA, NABIL, FONEPAY). */
+    @SerializedName("code")
+    var code: String? = null
 ) : Serializable

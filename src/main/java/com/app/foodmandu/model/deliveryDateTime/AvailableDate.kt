@@ -3,7 +3,7 @@ package com.app.foodmandu.model.deliveryDateTime
 import com.google.gson.annotations.SerializedName
 
 /**
- * A day an order can be scheduled for.
+ * A day an order can be scheduled for, with its delivery time slots.
  */
 data class AvailableDate(
     @SerializedName("name")
@@ -11,5 +11,7 @@ data class AvailableDate(
     @SerializedName("value")
     var value: String? = null,
     @SerializedName("available")
-    var available: Boolean? = null
+    var available: Boolean? = null,
+    @SerializedName("timeSlots")
+    var timeSlots: List<TimeSlot>? = null
 )

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.appInfo.DeliverySchedule
 
 import io.reactivex.internal.operators.single.SingleCreate
 
-class DeliveryScheduleDbManager {
+object DeliveryScheduleDbManager {
 
     /**
      * Returns null for a null id, when no row matches, or when the query throws; callers cannot

@@ -28,9 +28,9 @@ class RecommendationItemViewHolder(
 
     init {
         itemView.setOnClickListener {
-            // The cast runs before the null check, so every click throws unless host.owner is a
+            // The cast runs before the null check, so every click throws unless host.target is a
             // SuccessDialogFragmentNew.
-            val fragment: Fragment = host.owner as SuccessDialogFragmentNew
+            val fragment: Fragment = host.target as SuccessDialogFragmentNew
             // Only "Direct" actions, compared case-insensitively, are handled; a null
             // recommendation or any other action ignores the click.
             if (recommendation == null || !recommendation?.action.equals("Direct", true)) {
@@ -42,12 +42,12 @@ class RecommendationItemViewHolder(
                 val vendorIdString = "${recommendation?.vendorId}"
                 // -1 marks a missing menuId, so the foodId extra is added only when one is known.
                 val foodId = recommendation?.menuId ?: -1
-                BaseMvpActivity.isSessionExpired = true
+                BaseMvpActivity.sessionExpired = true
                 fragment.startActivity(Intent(fragment.context, VendorTypeCheckerActivity::class.java).apply {
                     if (vendorIdString.isNotEmpty()) {
                         putExtra("vendorId", vendorIdString)
                     }
-                    if (foodId != (-1).toLong()) {
+                    if (foodId != -1) {
                         putExtra("foodId", foodId)
                     }
                 })

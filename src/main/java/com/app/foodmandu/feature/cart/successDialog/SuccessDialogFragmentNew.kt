@@ -36,6 +36,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Full-screen order-success dialog built from the CheckoutData in its arguments. The back key
@@ -69,7 +70,7 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
         // The dialog is always added under the fixed tag "checkout_success_dialog", and the tag
         // argument is never used.
         ft.add(this, "checkout_success_dialog")
-        ft.f()
+        ft.commit()
     }
 
     private fun isConnected(): Boolean {
@@ -146,7 +147,7 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        applyInsets(view)
+        view.applyInsets()
 
         if (arguments != null) {
             checkoutData = requireArguments().getSerializable("intent_checkout_data") as CheckoutData?
@@ -168,7 +169,7 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
 
             if (checkoutData?.eventImageUrl != null && checkoutData?.eventImageUrl!!.isNotEmpty()) {
                 Glide.with(binding?.eventImage?.context!!)
-                    .load(checkoutData?.eventImageUrl).D(object : RequestListener<Drawable> {
+                    .load(checkoutData?.eventImageUrl).listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -182,7 +183,7 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
+                            resource: Drawable,
                             model: Any,
                             target: Target<Drawable>?,
                             dataSource: DataSource,
@@ -268,6 +269,18 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
                 Util.showNoInternet(activity)
             }
         })
+    }
+
+    /** Logs a tap on this screen as an analytics event named by its category. */
+    private fun trackEvent(category: String, action: String, label: String?) {
+        val context = context ?: return
+        FirebaseAnalytics.getInstance(context).logEvent(
+            category.replace(' ', '_'),
+            Bundle().apply {
+                putString("action", action)
+                putString("label", label)
+            }
+        )
     }
 
     companion object

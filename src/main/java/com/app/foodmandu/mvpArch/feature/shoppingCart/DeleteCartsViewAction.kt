@@ -9,7 +9,7 @@ class DeleteCartsViewAction(
 ) : MvpBasePresenter.ViewAction<ShoppingCartView> {
 
     /**
-     * Ignores the value from createSingle and deletes the cartId given to the constructor. The
+     * Deletes the cartId given to the constructor with the token from createSingle. The
      * subscription goes into the presenter's disposables.
      */
     override fun run(view: ShoppingCartView) {
@@ -24,10 +24,9 @@ class DeleteCartsViewAction(
             }
     }
 
-    private fun deleteCart() = { _: String ->
+    private fun deleteCart() = { token: String ->
         presenter.shoppingCartInteractor
-            .repository
-            .deleteCart(cartId)
+            .deleteCart(token, cartId, presenter.disposables)
     }
 
     /**

@@ -10,6 +10,6 @@ internal class GetShoppingCartRequest(private val presenter: ShoppingCartPresent
 
     override fun invoke(token: String): SingleSource<out List<ShoppingCart>> {
         return presenter.shoppingCartInteractor.repository
-                .getShoppingCarts(token, presenter.disposables)
+                .getShoppingCart(token, presenter.disposables)
     }
 }

@@ -11,10 +11,13 @@ import com.app.foodmandu.databinding.ShoppingCartlistFragmentBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.shoppingCart.ShoppingCartAdapterNew
 import com.app.foodmandu.mvpArch.feature.shared.listeners.OnShoppingCartSelectedListener
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
 
 /**
  * Cart list screen. The presenter loads the items, and the screen shows either the list or the
@@ -24,7 +27,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
 
     var binding: ShoppingCartlistFragmentBinding? = null
     var cartAdapter: ShoppingCartAdapterNew? = null
-    val cartItems = ArrayList<Any>()
+    val cartItems = ArrayList<ShoppingCart>()
 
     override fun createPresenter(): ShoppingCartPresenter {
         return ShoppingCartPresenter()
@@ -41,8 +44,8 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
         super.onPause()
         activity?.let {
             if (it is CartActivity) {
-                // Leaving the screen clears the host's rID whenever the host is a CartActivity.
-                it.rID = ""
+                // Leaving the screen clears the host's restaurantId whenever the host is a CartActivity.
+                it.restaurantId = ""
             }
         }
     }
@@ -50,13 +53,13 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
     override fun onResume() {
         super.onResume()
 
-        if (Util.isNetworkAvailable()) {
+        if (Util.isNetworkAvailable(context)) {
             hideLoading()
             // Loads only when the network is available and a view is attached to the presenter.
-            presenter.ifViewAttached(ViewActionWrapper(presenter, ViewActionWrapper.LOAD_AND_BIND))
+            presenter.execute(ViewActionWrapper(presenter, ViewActionWrapper.LOAD_AND_BIND))
         }
         activity?.let {
-            if (it is BaseMvpActivity) {
+            if (it is BaseMvpActivity<*, *>) {
                 it.hideOverlayView()
             }
         }
@@ -74,7 +77,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
 
         activity?.let {
-            if (it is BaseMvpActivity) {
+            if (it is BaseMvpActivity<*, *>) {
                 it.hideSecondaryIcon()
             }
         }
@@ -83,7 +86,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
 
     }
 
-    override fun showCartItems(dataList: ArrayList<Any>) {
+    override fun showCartItems(dataList: ArrayList<ShoppingCart>) {
         binding?.swipeRefreshLayout?.isRefreshing = false
         // The adapter holds this same list instance, so it is refilled in place rather than
         // replaced.
@@ -102,9 +105,9 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
     }
 
     override fun onRefresh() {
-        if (Util.isNetworkAvailable()) {
+        if (Util.isNetworkAvailable(context)) {
             hideLoading()
-            presenter.ifViewAttached(ViewActionWrapper(presenter, ViewActionWrapper.LOAD_AND_BIND))
+            presenter.execute(ViewActionWrapper(presenter, ViewActionWrapper.LOAD_AND_BIND))
         }
     }
 
@@ -122,9 +125,35 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
         MainActivity().updateNotificationBadge()
     }
 
+    /** The cart was deleted: the list is loaded again. */
+    override fun showMessage(message: String) {
+        Util.hideProgressDialog()
+        Util.showToast(context, message)
+        onRefresh()
+    }
+
+    /** Opens the vendor's cart: in place within the cart screen, else in a new one. */
+    override fun handleProductClickItems(shoppingCart: ShoppingCart) {
+        val cartActivity = activity as? CartActivity
+        if (cartActivity == null) {
+            Routes.openCart(context, shoppingCart.getmRestaurantId(), null)
+            return
+        }
+        val cartFragment = CartFragment().apply {
+            arguments = Bundle().apply {
+                putString("selected_restaurant_id", shoppingCart.getmRestaurantId())
+                putString("selected_cart_id", shoppingCart.id?.toString())
+            }
+        }
+        cartActivity.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, cartFragment, "CartFragment")
+            .addToBackStack("CartFragment")
+            .commit()
+    }
+
     fun setupAdapter() {
         // The adapter gets this fragment as its listener for item selections.
-        cartAdapter = ShoppingCartAdapterNew(context, cartItems).apply {
+        cartAdapter = ShoppingCartAdapterNew(requireContext(), cartItems).apply {
             this.fragment = this@ShoppingCartFragment
         }
         binding?.recyclerView?.adapter = cartAdapter
@@ -135,7 +164,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
      */
     fun hideActivityLoader() {
         activity?.let {
-            if (it is BaseMvpActivity) {
+            if (it is BaseMvpActivity<*, *>) {
                 it.loadFoodList()
             } else if (it is MainActivity) {
                 it.loadFoodList()

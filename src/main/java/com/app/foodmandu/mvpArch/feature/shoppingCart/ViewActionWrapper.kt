@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.shoppingCart
 
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.SingleSource
@@ -49,7 +50,7 @@ class ViewActionWrapper(
     }
 
     private fun loadAndBind(view: ShoppingCartView, presenter: ShoppingCartPresenter) {
-        // The value emitted by createSingle is passed to getCartItems as the cart id.
+        // The token emitted by createSingle loads the carts.
         presenter.createSingle()
             .flatMap(ViewActionWrapper(loadAndBindFunction(presenter), LOAD_AND_BIND_FUNCTION))
             .observeOnMain()?.subscribe(
@@ -66,14 +67,13 @@ class ViewActionWrapper(
      * The cast is unchecked, so a success value that is not an ArrayList fails when this lambda
      * runs.
      */
-    private fun loadAndBindSuccess(view: ShoppingCartView) = { dataList: ArrayList<Any> ->
+    private fun loadAndBindSuccess(view: ShoppingCartView) = { dataList: ArrayList<ShoppingCart> ->
         view.showCartItems(dataList)
     }
 
     private fun loadAndBindFunction(presenter: ShoppingCartPresenter) = { id: String ->
         presenter.shoppingCartInteractor
-            .repository
-            .getCartItems(id)
+            .getShoppingCart(id, presenter.disposables)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.app.foodmandu.databinding.ActivityCartActivityNewBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.ShoppingCart
@@ -14,9 +14,8 @@ import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
 import com.app.foodmandu.util.extensions.applyInsets
-import com.google.android.libraries.places.R
 
-class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>() {
+class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>(), CartActivityView {
     override fun createPresenter(): CartActivityPresenter {
         return CartActivityPresenter()
     }
@@ -32,7 +31,7 @@ class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>() 
     private var binding: ActivityCartActivityNewBinding? = null
 
     /*Collects the ids of products whose quantity was changed.*/
-    private val listOfProductIdWithQuantityChanged by lazy { ArrayList<Int>() }
+    val listOfProductIdWithQuantityChanged by lazy { ArrayList<Int>() }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -100,7 +99,7 @@ class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>() 
         super.onCreate(savedInstanceState)
         binding = ActivityCartActivityNewBinding.inflate(layoutInflater, null, false)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         setContentView(binding?.rootLayout)
         binding?.rootLayout?.applyInsets()
@@ -182,7 +181,7 @@ class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>() 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home item goes through onBackPressed, so the same branching applies.
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
             return true
         }

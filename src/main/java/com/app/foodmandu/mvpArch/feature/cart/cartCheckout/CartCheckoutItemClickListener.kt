@@ -14,7 +14,7 @@ class CartCheckoutItemClickListener(private val fragment: CartCheckoutFragment) 
     override fun onClick(position: Int) {
         // In STORE mode a tap removes the item from the cart instead of opening the edit dialog,
         // and the early return keeps the dialog from opening.
-        if (fragment.orderMode == "STORE") {
+        if (fragment.cartSource == "STORE") {
             (fragment.presenter as CartCheckoutPresenter).apply {
                 // Null when foodList is null or holds no food at this position; the position
                 // itself must be in range.

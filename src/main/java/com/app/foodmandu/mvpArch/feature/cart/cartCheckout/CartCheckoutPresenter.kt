@@ -3,16 +3,8 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 import android.app.Activity
 import android.os.AsyncTask
 
-import android.content.Context
 import com.app.foodmandu.R
-import com.app.foodmandu.enums.OrderType
-import com.app.foodmandu.model.CartItem
-import com.app.foodmandu.model.CartUserDetail
-import com.app.foodmandu.model.Food
-import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCartTotals
-import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
-import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.ReferenceItem
@@ -51,67 +43,13 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
      */
     var cartTotals: List<ShoppingCartTotals>? = null
 
-    /** Runs block on this presenter when a view is attached; nothing happens otherwise. */
-    fun ifViewAttached(block: CartCheckoutPresenter.() -> Unit) {
-        if (isViewAttached) block()
+    /** Runs block on the attached view; nothing happens without one. */
+    fun ifViewAttached(block: CartCheckoutView.() -> Unit) {
+        view?.block()
     }
 
-    fun runAction(block: CartCheckoutPresenter.() -> Unit) = ifViewAttached(block)
+    fun runAction(block: CartCheckoutView.() -> Unit) = ifViewAttached(block)
 
-    /** Loads the checkout config for the page with the given address selected. */
-    fun getCartCheckOutConfig(page: Int, selectedPage: Int) {
-        execute(CartCheckoutConfigAction(this, page, selectedPage))
-    }
-
-    /**
-     * Validates the order before it is placed. The order note is the comment sent with it; no
-     * device token is sent. A missing context skips the request.
-     */
-    fun validateRequest(
-        orderType: OrderType?,
-        cartUserDetail: CartUserDetail?,
-        restaurant: Restaurant?,
-        context: Context?,
-        orderNote: String?
-    ) {
-        if (context == null) return
-        cartUserDetail?.comment = orderNote
-        execute(ValidateRequestViewAction(orderType, cartUserDetail, restaurant, context, null, this))
-    }
-
-    /** Adds the product to the cart, or changes its quantity. */
-    fun addToCart(foodCart: FoodCart) {
-        execute(CartCheckoutPresenterAction(this, foodCart, 0))
-    }
-
-    fun addToFavourite(favouriteItem: FavouriteItem) {
-        execute(CartCheckoutPresenterAction(this, favouriteItem, 2))
-    }
-
-    /** Removes one item of the vendor's cart on the server; shoppingCartId is not sent. */
-    fun deleteCartItem(shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?, productId: Int?) {
-        execute(DeleteCartItemViewAction(this, shoppingCartItemId, productId, vendorId, null))
-    }
-
-    /** Clears the item count and list the view shows while a store item is removed. */
-    fun emptyPair() {
-        view?.onIntegerAndList(0, emptyList<Any>())
-    }
-
-    /**
-     * Removes a store item: its server cart row is deleted, and an item with no cart row is only
-     * dropped locally.
-     */
-    fun removeLocally(foodId: Int?) {
-        if (foodId == null) return
-        val cartItem = CartItem.getCartByProductId(foodId)
-        if (cartItem == null) {
-            Food.deleteByItemId(foodId)
-            view?.onCartRefresh()
-            return
-        }
-        deleteCartItem(cartItem.shoppingCartItemId, null, cartItem.shoppingCartId, foodId)
-    }
     fun cartCheckoutRequest(requestMap: Map<String, String>) {
         view?.showProgress(true)
         val compositeSubscription = cartCheckoutInteractor.cartCheckoutRequest(requestMap)

@@ -18,12 +18,12 @@ class CartCheckoutTask(
                 // Without a presenter, nothing is dispatched. orderNumber must hold a decimal
                 // integer, or toInt() throws NumberFormatException.
                 if (presenter != null) {
-                    presenter.ifViewAttached(
+                    presenter.execute(
                         CheckoutOrderViewAction(
                             fragment.orderType,
                             fragment.cartUserDetail,
                             null,
-                            fragment.items,
+                            presenter.cartTotals,
                             fragment.orderNumber.orEmpty().toInt(),
                             null,
                             fragment.esewaCheckoutData,

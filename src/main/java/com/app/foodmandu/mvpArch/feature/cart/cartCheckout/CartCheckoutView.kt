@@ -1,7 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import android.content.Context
+import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.CartUserDetail
+import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.checkOutRecommendation.RecommendationLink
@@ -13,6 +16,8 @@ import com.app.foodmandu.model.esewa.EsewaConfigResponse
 import com.app.foodmandu.model.fonePay.FonePayConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.payments.imePay.ImePayResponse
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.response.payments.nabilPay.NabilPayResponse
 import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
@@ -97,4 +102,20 @@ interface CartCheckoutView: BaseView {
     )
     /** Ends the progress of a request; the message, when given, is shown. */
     fun stopProgress(hide: Boolean, message: String?)
+
+    /** Completes the user detail with the checkout choices and sends it for validation. */
+    fun validateRequest(
+        orderType: OrderType?,
+        cartUserDetail: CartUserDetail?,
+        restaurant: Restaurant?,
+        context: Context?,
+        orderNote: String?
+    )
+    fun getCartCheckOutConfig(page: Int, selectedPage: Int)
+    fun addToCart(foodCart: FoodCart)
+    fun addToFavourite(favouriteItem: FavouriteItem)
+    fun deleteCartItem(shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?, productId: Int?)
+    /** Forgets the selected food and quantity. */
+    fun emptyPair()
+    fun removeLocally(foodId: Int?)
 }

@@ -66,7 +66,7 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
                             !doNotCall.isNullOrEmpty(),
                             fragment.cartTotal?.doNotCall.toString(),
                             OrderSummaryAction(fragment)
-                    ).h4(
+                    ).show(
                             fragment.requireFragmentManager(),
                             "OrderSummaryBottomSheet"
                     )

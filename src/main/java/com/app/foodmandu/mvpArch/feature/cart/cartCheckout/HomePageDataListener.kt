@@ -30,7 +30,7 @@ class HomePageDataListener(
             // This assumes the fragment's context is an AppCompatActivity, because of the cast.
             val fm = (fragment.requireContext() as AppCompatActivity).supportFragmentManager
             val checkoutResponse = fragment.checkoutData
-            val storeCurrency = fragment.store
+            val storeCurrency = fragment.cartSource
             val scdf = SuccessDialogFragmentNew().apply {
                 val args = Bundle().apply {
                     putSerializable("intent_checkout_data", checkoutResponse)
@@ -39,11 +39,11 @@ class HomePageDataListener(
                     putString("STORE", storeCurrency)
                 }
                 arguments = args
-                f4(DialogFragment.STYLE_NO_TITLE, 2132082790)
-                e4(false)
+                setStyle(DialogFragment.STYLE_NO_TITLE, 2132082790)
+                isCancelable = false
             }
 
-            scdf.h4(fm, "checkout_success_dialog")
+            scdf.show(fm, "checkout_success_dialog")
             // Cleared only once the dialog is shown. A detached return or showDialog false leaves
             // it unchanged.
             fragment.pendingSuccessDialog = false

@@ -15,7 +15,7 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
         // When offline, only the no-internet dialog is shown and nothing else is checked.
         if (Util.isNetworkAvailable(fragment.context)) {
             // Logged-out users go no further than this call.
-            if (!Util.isLoggedIn()) fragment.activity?.supportFragmentManager?.U()
+            if (!Util.isLoggedIn()) fragment.activity?.supportFragmentManager?.popBackStack()
             else if ((fragment.binding?.deliverToList?.childCount ?: 0) > 0) {
                 var hasAddressError = false
                 // If there are saved addresses, one must be selected. If there are none, the
@@ -24,7 +24,7 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
                     val address = fragment.deliverToAdapter?.takeIf {
                         it.selectedPosition == null || it.selectedPosition != -1
                     }?.let {
-                        it.addresses[it.selectedPosition ?: -1]
+                        fragment.addresses[it.selectedPosition ?: -1]
                     }.also {
                         // selectedAddress is overwritten on every attempt, including with null,
                         // before the null check.
@@ -54,8 +54,8 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
                                 fragment.showAlert(fragment.getString(R.string.errInvalidAddress))
                                 fragment.openAddressScreen(fragment.selectedAddress, 0)
                             } else {
-                                // A null shippingAddressId is sent as "0". selectedDateIndex and
-                                // selectedTimeSlotIndex must be within availableDates and
+                                // A null shippingAddressId is sent as "0". dateIndex and timeIndex
+                                // must be within availableDates and
                                 // timeSlots, or this throws.
                                 fragment.cartUserDetail = CartUserDetail(
                                     if (fragment.selectedAddress?.shippingAddressId == null) "0"
@@ -71,14 +71,14 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
                                     fragment.selectedAddress?.addressDirection,
                                     fragment.selectedAddress?.phone1,
                                     fragment.selectedAddress?.phone2,
-                                    fragment.availableDates[fragment.selectedDateIndex].value,
-                                    fragment.timeSlots[fragment.selectedTimeSlotIndex].name,
-                                    fragment.timeSlots[fragment.selectedTimeSlotIndex].value,
+                                    fragment.availableDates[fragment.dateIndex].value,
+                                    fragment.timeSlots[fragment.timeIndex].name,
+                                    fragment.timeSlots[fragment.timeIndex].value,
                                     "",
                                     "",
                                     "",
                                     fragment.selectedAddress?.addressTitle,
-                                    fragment.availableDates[fragment.selectedDateIndex].name
+                                    fragment.availableDates[fragment.dateIndex].name
                                 )
 
                                 // deliverydays is overwritten only when the restaurant has no

@@ -14,12 +14,12 @@ class PaymentMethodClickListener(private val fragment: CartCheckoutFragment) :
         val paymentBottomSheet =
             PaymentBottomSheetFragment(
                 fragment.paymentMethods,
-                fragment.selectedPaymentMethod,
+                fragment.selectedPayment,
                 PaymentDialogSelectAction(fragment),
                 PaymentDialogDismissListener(fragment)
             )
 
-        paymentBottomSheet.h4(
+        paymentBottomSheet.show(
             fragment.requireFragmentManager(),
             "PaymentMethodBottomSheet"
         )

@@ -6,6 +6,6 @@ internal class ProductDetailDismissAction(private val fragment: CartCheckoutFrag
     override fun invoke() {
         // Hide the keyboard before the sheet closes so it does not stay open.
         Util.hideKeyboard()
-        fragment.storeEditCartSheet?.i4()
+        fragment.storeEditCartSheet?.dismiss()
     }
 }

@@ -13,7 +13,7 @@ class RiderTipCallback(private val fragment: CartCheckoutFragment) : (String?) -
             RiderTipBottomSheetFragment(
                 fragment, totalAmount
             )
-        riderTipBottomSheet.h4(
+        riderTipBottomSheet.show(
             fragment.requireFragmentManager(),
             "RiderTipBottomSheet"
         )

@@ -10,6 +10,6 @@ internal class ShoppingCartTotalTipAction(private val fragment: CartCheckoutFrag
         RiderTipBottomSheetFragment(
             fragment,
             fragment.riderTipAmount
-        ).h4(fragment.requireFragmentManager(), "RiderTipBottomSheet")
+        ).show(fragment.requireFragmentManager(), "RiderTipBottomSheet")
     }
 }

@@ -23,7 +23,7 @@ class CartDeleteConfirmHandler(val fragment: CartFragment) : Handler.Callback {
                 Util.showProgressDialog(fragment.activity as CartActivity, "")
                 // Logged-in users delete by the stored shopping cart id; guests delete by
                 // restaurant id.
-                fragment.presenter!!.runOnView(DeleteCartAction(presenter = fragment.presenter!!, restaurantId = fragment.restaurantId?.toInt(),
+                fragment.presenter!!.execute(DeleteCartAction(presenter = fragment.presenter!!, restaurantId = fragment.restaurantId?.toInt(),
                         shoppingCartId = if (Util.isLoggedIn()) "" + ShoppingCart.findByRestaurantId(fragment.restaurantId).shoppingCartId else fragment.restaurantId))
             }
         }

@@ -44,42 +44,43 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenu
 import com.app.foodmandu.util.ImageLoadUtil
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.constants.Constants
 import com.app.foodmandu.util.customView.HorizontalDividerItemDecoration
 import com.app.foodmandu.util.extensions.click
+import com.app.foodmandu.util.extensions.subscribeClick
 import com.app.foodmandu.util.extensions.hide
 import com.app.foodmandu.util.extensions.show
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(), CartFragmentView, CartSaveListener {
-    private var selectedFood: Food? = null
+    var selectedFood: Food? = null
     private var restaurant: Restaurant? = null
     private var cartSaveHelper: CartSaveHelper? = null
     var cartSource: String? = null
 
-    private var binding: CartFragmentNewBinding? = null
+    var binding: CartFragmentNewBinding? = null
 
-    private var orderType: OrderType? = null
+    var orderType: OrderType? = null
     private var cartItemAdapter: CartItemAdapter? = null
-    private var restaurantId: String? = null
-    private var cartId: String? = null
-    private var cartTotals: ShoppingCartTotalMain? = null
+    var restaurantId: String? = null
+    var cartId: String? = null
+    var cartTotals: ShoppingCartTotalMain? = null
 
     var cartTotal = 0f
     private var paymentObj: PaymentObj? = null
-    private var cartTotalsList: List<ShoppingCartTotals>? = null
+    var cartTotalsList: List<ShoppingCartTotals>? = null
     private var cartUserDetail: CartUserDetail? = null
     private var productRecommendation: ProductRecommendation? = null
     private var toolbarTitle: String? = null
     private var unavailableItems: ArrayList<String>? = null
-    private var editCartSheet: StoreEditCartBottomSheet? = null
-    private var cartSaveKey: String? = null
+    var editCartSheet: StoreEditCartBottomSheet? = null
+    var cartSaveKey: String? = null
 
     /**
      * Starts empty and non-null; this instance is shared with CartItemAdapter.
      */
-    private var foodList: ArrayList<Food>? = ArrayList()
+    var foodList: ArrayList<Food>? = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's layout_ attributes are not applied against the container.
@@ -89,15 +90,15 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     }
 
     override fun hideProgress3() {
-        if (activity is BaseMvpActivity) {
-            (activity as BaseMvpActivity?)?.loadFoodList()
+        if (activity is BaseMvpActivity<*, *>) {
+            (activity as BaseMvpActivity<*, *>?)?.loadFoodList()
         } else if (activity is MainActivity) {
             (activity as MainActivity).loadFoodList()
         }
         updateCartTotal()
     }
 
-    private val deliveryScheduleDbManager = DeliveryScheduleDbManager()
+    private val deliveryScheduleDbManager = DeliveryScheduleDbManager
     /**
      * Order matters here: the id is recorded and the menus flagged before totals are recomputed
      * and the cart is saved.
@@ -113,12 +114,12 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     /**
      * true selects home delivery over takeaway.
      */
-    private val defaultSelected = true
+    val defaultSelected = true
 
     override fun cartSaved() {}
     private var cartSubTotals = ArrayList<ShoppingCartTotals>()
     private var firstLoad = true
-    private var fromReorder: Boolean? = false
+    var fromReorder: Boolean? = false
     /**
      * Flags both store menu screens and posts a search refresh, so they reload the cart quantities
      * that changed here.
@@ -261,10 +262,10 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
             cartSubTotals = shoppingCartTotalMain.shoppingCartTotalsList as ArrayList<ShoppingCartTotals>
             if (this.isVisible) {
                 cartTotalsList = shoppingCartTotalMain.shoppingCartTotalsList
-                val adapter = CartSubTotalAdapter(context, cartSubTotals, false, null, null, {})
+                val adapter = CartSubTotalAdapter(context, ArrayList<ShoppingCartTotals?>(cartSubTotals), false, null, null, {})
                 binding?.rvSubTotal?.adapter = adapter
             } else {
-                val adapter = CartSubTotalAdapter(context, cartSubTotals, false, null, null, {})
+                val adapter = CartSubTotalAdapter(context, ArrayList<ShoppingCartTotals?>(cartSubTotals), false, null, null, {})
                 binding?.rvSubTotal?.adapter = adapter
                 Util.showMessage(context, "")
             }
@@ -309,16 +310,16 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     }
 
     /**
-     * For store carts, records the food id on CartActivity.store once. Null ids and repeats are
+     * For store carts, records the food id among CartActivity's changed products once. Null ids and repeats are
      * ignored.
      */
     private fun addToStoreCartIds(foodId: Int?) {
         if (cartSource == "STORE") {
             val activity = activity as? CartActivity
             activity?.let {
-                if (!it.store.contains(foodId)) {
+                if (!it.listOfProductIdWithQuantityChanged.contains(foodId)) {
                     if (foodId != null) {
-                        it.store.add(foodId)
+                        it.listOfProductIdWithQuantityChanged.add(foodId)
                     }
 
                 }
@@ -336,7 +337,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
      * cartTotal is the sum of getTotalPrice over the cart, e.g. items at 150.0 and 200.5 give
      * 350.5. The mode is "basket" without cartUserDetail and "confirm" with it.
      */
-    private fun updateCartTotal() {
+    fun updateCartTotal() {
         cartTotal = 0f
         if (foodList != null) {
             for (i in foodList!!) {
@@ -372,7 +373,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
      * An empty or null result means the item left the cart, so its local row is deleted; with no
      * selectedFood, id 0 is used.
      */
-    override fun updateCartItems(foodId: Int?, foodItems: List<Food>?) {
+    override fun updateCartItems(foodId: Int?, foodItems: List<*>?) {
         addToStoreCartIds(foodId)
         if (foodItems == null || foodItems.isEmpty()) {
             Food.deleteByItemId(selectedFood?.foodId ?: 0)
@@ -537,16 +538,15 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         editCartSheet =
             StoreEditCartBottomSheet(
                 product,
-                { foodId, foodItems, _ -> updateCartItems(foodId, foodItems) },
-                { foodId, foodItems -> updateCartItems(foodId, foodItems) },
-                { showErrorMessage(it) },
-                { Util.showProgressDialog(context, "") }
+                ProductDetailCartUpdateAction(this),
+                ProductDetailRemoveAction(this),
+                ProductDetailFavouriteAction(this)
             )
         editCartSheet?.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
         Util.hideProgressDialog()
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): CartFragmentPresenter {
         return CartFragmentPresenter()
     }
 
@@ -583,10 +583,16 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         Util.hideProgressDialog()
     }
 
+    /** Wires the order-type options, the vendor header and the delete-cart action. */
+    private fun initView() {
+        binding?.homeDelivery?.setOnClickListener(CartFragmentClickListener(this, 0))
+        binding?.takeaway?.setOnClickListener(CartFragmentClickListener(this, 1))
+        binding?.layoutCartDetail.subscribeClick(CartFragmentVendorClickListener(this))
+        binding?.btnDeleteCart?.setOnClickListener(CartFragmentClickListener(this, 3))
+    }
+
     fun initClickListener() {
-        binding?.btnCheckout.click {
-            requireActivity().finish()
-        }
+        binding?.btnCheckout.subscribeClick(CartFragmentCheckoutClickListener(this))
         binding?.layoutRecommendation.click {
             showRecommendationDialog()
         }
@@ -638,6 +644,16 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
                     recommendationsBasketCheckoutDialogFragment.show(requireFragmentManager(), "BASKET_DIALOG_FRAGMENT")
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Clears the flags the cart screens share about a cart request or dialog under way. */
+        @JvmStatic
+        fun resetCartState() {
+            Constants.isCartRequestInProgress = false
+            Constants.isCartActionInProgress = false
+            Constants.isDialogOpened = false
         }
     }
 }

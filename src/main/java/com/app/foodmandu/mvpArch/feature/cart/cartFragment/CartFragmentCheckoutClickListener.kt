@@ -39,7 +39,7 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
 
         // If the totals are missing or not yet drawn, they are refreshed and the user is told the
         // cart is empty instead of continuing.
-        if (fragment.cartTotalsList == null || fragment.cartTotalsList!!.isEmpty() || fragment.binding!!.cartTotalsLayout.childCount <= 0) {
+        if (fragment.cartTotalsList == null || fragment.cartTotalsList!!.isEmpty() || fragment.binding!!.rvSubTotal.childCount <= 0) {
             fragment.updateCartTotal()
             Toast.makeText(fragment.context, fragment.getString(R.string.cart_empty_error), Toast.LENGTH_SHORT)
                 .show()
@@ -69,14 +69,14 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
         }
 
         if (Util.isLoggedIn() && fragment.foodList != null && fragment.foodList!!.size > 0) {
-            if (fragment.activity != null && fragment.activity is BaseMvpActivity) {
-                (fragment.activity as BaseMvpActivity?)?.hideSecondaryIcon()
+            if (fragment.activity != null && fragment.activity is BaseMvpActivity<*, *>) {
+                (fragment.activity as BaseMvpActivity<*, *>?)?.hideSecondaryIcon()
             }
             val orderedRestaurant = Restaurant()
             orderedRestaurant.vendorLogo = fragment.cartTotals?.vendor?.vendorLogo
             orderedRestaurant.restaurantId = fragment.restaurantId
             orderedRestaurant.name = fragment.cartTotals?.vendor?.vendorName
-            orderedRestaurant.distance = fragment.binding?.tvDistance?.text.toString()
+            orderedRestaurant.distance = fragment.binding?.txtDistance?.text.toString()
             orderedRestaurant.openingHours = fragment.cartTotals?.vendor?.openingHours
             orderedRestaurant.minimumOrderAmount =
                 fragment.cartTotals?.vendor?.vendorMinOrder.toString()
@@ -106,9 +106,9 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
                 // This cast throws unless the fragment's context is a FragmentActivity.
                 val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
                 // 2131427670 is the container view that hosts the checkout screen
-                transaction.m(2131427670, checkoutFragment, "CartCheckoutFragment")
-                transaction.d(null)
-                transaction.f()
+                transaction.replace(2131427670, checkoutFragment, "CartCheckoutFragment")
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
             return
         }

@@ -16,13 +16,13 @@ class CartFragmentClickListener(val fragment: CartFragment, val actionId: Int): 
             0 -> {
                 // The two options always get opposite selection states, so only one of them shows
                 // as selected.
-                fragment.binding?.homeDeliveryOption?.isSelected = fragment.defaultSelected
-                fragment.binding?.pickupOption?.isSelected = fragment.defaultSelected.not()
+                fragment.binding?.homeDelivery?.isSelected = fragment.defaultSelected
+                fragment.binding?.takeaway?.isSelected = fragment.defaultSelected.not()
                 fragment.orderType = OrderType.HOMEDELIVERY
             }
             1 -> {
-                fragment.binding?.pickupOption?.isSelected = fragment.defaultSelected
-                fragment.binding?.homeDeliveryOption?.isSelected = fragment.defaultSelected.not()
+                fragment.binding?.takeaway?.isSelected = fragment.defaultSelected
+                fragment.binding?.homeDelivery?.isSelected = fragment.defaultSelected.not()
                 fragment.orderType = OrderType.PICKUP
             }
             2 -> fragment.activity?.onBackPressed()

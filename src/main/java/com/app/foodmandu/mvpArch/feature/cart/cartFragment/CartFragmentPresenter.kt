@@ -33,9 +33,9 @@ class CartFragmentPresenter : BasePresenter<CartFragmentView>() {
         this.execute(
             GetTotalAmountAction(
                 presenter = this,
-                subTotal = subTotal,
+                amount = subTotal,
                 vendorId = vendorId,
-                deliveryDate = deliveryDate,
+                promoCode = deliveryDate,
                 context = context
             )
         )

@@ -11,7 +11,7 @@ import com.app.foodmandu.model.restaurant.FoodItemsDto
 interface CartFragmentView : BaseView {
     fun onCartItemRemoved(foodId: Int?)
     fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?)
-    fun showShoppingCartTotal(orderTotalMain: ShoppingCartTotalMain?)
+    fun showShoppingCartTotal(orderTotalMain: ShoppingCartTotalMain)
     /**
      * The items list is untyped, so implementers must check element types themselves. Null is
      * allowed.

@@ -19,11 +19,11 @@ class CartPresenterAction(private val presenter: CartFragmentPresenter, private 
                 view.hideLoading()
 
                 presenter.createSingle()
-                        .flatMap(RxFunctionAdapter(MakeFoodFavouriteRequest(presenter, foodCart), 17))
+                        .flatMap(RxFunctionAdapter(MakeFoodFavouriteSource(presenter, foodCart), 17))
                         .observeOnMain()
                         ?.run {
                             val disposable = subscribe(RxFunctionAdapter(MakeFoodFavouriteSuccess(view), 18), RxFunctionAdapter(MakeFoodFavouriteError(view), 19))
-                            presenter.disposables?.b(disposable)
+                            presenter.disposables?.add(disposable)
                         }
             }
             1 -> {
@@ -32,24 +32,24 @@ class CartPresenterAction(private val presenter: CartFragmentPresenter, private 
                 view.hideLoading()
 
                 presenter.createSingle()
-                        .flatMap(RxFunctionAdapter(ChangeCartItemRequest(presenter, foodCart), 20))
+                        .flatMap(RxFunctionAdapter(ChangeCartItemSource(presenter, foodCart), 20))
                         .observeOnMain()
                         ?.run {
                             // The changed FoodCart is also passed to the success handler,
                             // alongside the response.
                             val disposable = subscribe(RxFunctionAdapter(ChangeCartItemSuccess(view, foodCart), 0), RxFunctionAdapter(ChangeCartItemError(view), 1))
-                            presenter.disposables?.b(disposable)
+                            presenter.disposables?.add(disposable)
                         }
             }
             else -> {
                 view.hideLoading()
                 presenter.createSingle()
-                        .flatMap(RxFunctionAdapter(GetCartDetailRequest(presenter, payload as Int?), 11))
+                        .flatMap(RxFunctionAdapter(GetCartDetailSource(presenter, payload as Int?), 11))
                         .observeOnMain()
                         ?.run {
                             val disposable = subscribe(RxFunctionAdapter(GetCartDetailSuccess(view), 12),
                                     RxFunctionAdapter(GetCartDetailError(view), 13))
-                            presenter.disposables?.b(disposable)
+                            presenter.disposables?.add(disposable)
                         }
             }
 

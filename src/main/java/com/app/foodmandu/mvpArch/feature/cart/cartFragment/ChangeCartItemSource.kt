@@ -11,9 +11,9 @@ import io.reactivex.SingleSource
 internal class ChangeCartItemSource(
     private val presenter: CartFragmentPresenter,
     private val food: FoodCart
-) : (String) -> SingleSource<out MutableList<ShoppingCart>?>? {
-    override fun invoke(p1: String): SingleSource<out MutableList<ShoppingCart>?>? {
-        return presenter.shoppingCartDialogInteractor.updateShoppingCart(
+) : (String) -> SingleSource<out List<ShoppingCart>> {
+    override fun invoke(p1: String): SingleSource<out List<ShoppingCart>> {
+        return presenter.cartInteractor.shoppingCartRepository.changeCartItem(
             p1, food,presenter.disposables
         )
     }

@@ -6,8 +6,8 @@ import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 internal class ChangeCartItemSuccess(
     private val view: CartFragmentView,
     private val food: FoodCart
-) : (MutableList<ShoppingCart>?) -> Unit {
-    override fun invoke(p1: MutableList<ShoppingCart>?) {
+) : (List<ShoppingCart>?) -> Unit {
+    override fun invoke(p1: List<ShoppingCart>?) {
         // Reports the food's productId as removed. A null or non-numeric id is passed on as null.
         view.onCartItemRemoved(food.productId?.toIntOrNull())
         view.hideProgress()

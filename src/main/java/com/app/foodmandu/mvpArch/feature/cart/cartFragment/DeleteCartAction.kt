@@ -15,11 +15,11 @@ class DeleteCartAction(private val presenter: CartFragmentPresenter, private val
         // hideLoading is not called here; the caller shows a progress dialog before running this
         // action.
         presenter.createSingle()
-                .flatMap(RxFunctionAdapter(DeleteCartRequest(presenter, restaurantId, shoppingCartId), 14))
+                .flatMap(RxFunctionAdapter(DeleteCartSource(presenter, restaurantId, shoppingCartId), 14))
                 .observeOnMain()
                 ?.run {
                     val disposable = subscribe(RxFunctionAdapter(DeleteCartSuccess(view), 15), RxFunctionAdapter(DeleteCartError(view), 16))
-                    presenter.disposables?.b(disposable)
+                    presenter.disposables?.add(disposable)
                 }
     }
 }

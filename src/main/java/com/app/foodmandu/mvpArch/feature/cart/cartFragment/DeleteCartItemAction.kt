@@ -15,12 +15,12 @@ class DeleteCartItemAction(private val presenter: CartFragmentPresenter, private
         // Loading is hidden before the request starts, not when it completes.
         view.hideLoading()
         presenter.createSingle()
-                .flatMap(RxFunctionAdapter(DeleteCartItemRequest(presenter, "DELETE", restaurantId, cartItemId, productId), 2))
+                .flatMap(RxFunctionAdapter(DeleteCartItemSource(presenter, "DELETE", restaurantId, cartItemId, productId), 2))
                 .observeOnMain()
                 ?.run {
                     val disposable = subscribe(RxFunctionAdapter(DeleteCartItemSuccess(view, shoppingCartId), 3),
                             RxFunctionAdapter(DeleteCartItemError(view), 4))
-                    presenter.disposables?.b(disposable)
+                    presenter.disposables?.add(disposable)
                 }
     }
 

@@ -7,7 +7,7 @@ internal class DeleteCartItemError(
     private val view: CartFragmentView
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        view.showProgress(p1.message)
+        view.showErrorMessage(p1.message)
         view.hideProgress()
     }
 }

@@ -13,9 +13,9 @@ internal class DeleteCartItemSource(
     private val shoppingCartItemId: Int?,
     private val restaurantId: Int?,
     private val shoppingCartId: Int?
-) : (String) -> SingleSource<out MutableList<ShoppingCart>?>? {
-    override fun invoke(p1: String): SingleSource<out MutableList<ShoppingCart>?>? {
-        return presenter.storeDetailInteractor.createShoppingCart(
+) : (String) -> SingleSource<out List<ShoppingCart>> {
+    override fun invoke(p1: String): SingleSource<out List<ShoppingCart>> {
+        return presenter.cartInteractor.shoppingCartRepository.deleteCartItem(
             p1,
             actionType,
             shoppingCartItemId,

@@ -11,7 +11,7 @@ internal class GetCartDetailSource(
     private val productId: Int?
 ) : (String) -> SingleSource<out FoodItemsDto?> {
     override fun invoke(p1: String): SingleSource<out FoodItemsDto?> {
-        return presenter.storeDetailInteractor.getShoppingCart(
+        return presenter.cartInteractor.getCartDetail(
             p1,
             productId,
             presenter.disposables

@@ -5,8 +5,8 @@ import io.reactivex.SingleSource
 
 internal class GetShoppingCartSource(
     private val presenter: CartFragmentPresenter
-) : (String) -> SingleSource<out MutableList<ShoppingCart>>? {
-    override fun invoke(p1: String): SingleSource<out MutableList<ShoppingCart>>? {
+) : (String) -> SingleSource<out List<ShoppingCart>>? {
+    override fun invoke(p1: String): SingleSource<out List<ShoppingCart>>? {
         // Because of the safe call, this returns null instead of a request whenever
         // shoppingCartInteractor is null.
         return presenter.shoppingCartInteractor?.getShoppingCart(

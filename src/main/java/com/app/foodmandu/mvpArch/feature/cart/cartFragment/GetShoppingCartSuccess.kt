@@ -2,8 +2,8 @@ package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
 import com.app.foodmandu.model.ShoppingCart
 
-internal class GetShoppingCartSuccess(private val view: CartFragmentView) : (MutableList<ShoppingCart>?) -> Unit {
-    override fun invoke(p1: MutableList<ShoppingCart>?) {
+internal class GetShoppingCartSuccess(private val view: CartFragmentView) : (List<ShoppingCart>?) -> Unit {
+    override fun invoke(p1: List<ShoppingCart>?) {
         // Only the third progress indicator is hidden. The cart list is not read.
         view.hideProgress3()
     }

@@ -14,7 +14,7 @@ internal class GetTotalAmountSource(
     private val vendorId: String,
     private val coupon: String,
     private val reward: String, private val page: String, private val addressId: Int,
-    private val deliveryDateTime: String, private val paymentMethod: String
+    private val deliveryDateTime: String?, private val paymentMethod: String?
 ) : (String) -> SingleSource<out GetCartTotalsResponse> {
     override fun invoke(p1: String): SingleSource<out GetCartTotalsResponse> {
         return presenter.cartConfirmInteractor.submitCart(

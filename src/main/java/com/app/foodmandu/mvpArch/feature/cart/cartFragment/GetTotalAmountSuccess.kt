@@ -14,7 +14,7 @@ import java.util.Collections
 internal class GetTotalAmountSuccess(
     private val refresh: Boolean,
     private val loadProgressWheel: LoadProgressWheel?,
-    private val context: Context,
+    private val context: Context?,
     private val view: CartFragmentView
 ) : (GetCartTotalsResponse?) -> Unit {
     override fun invoke(p1: GetCartTotalsResponse?) {

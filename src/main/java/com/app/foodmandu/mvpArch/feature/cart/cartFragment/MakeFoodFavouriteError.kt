@@ -4,8 +4,8 @@ internal class MakeFoodFavouriteError(
     private val view: CartFragmentView
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        // The possibly null message goes to showEmptyCart, and then progress is hidden.
-        view.showEmptyCart(p1.message)
+        // The favourite flip is undone, and then progress is hidden.
+        view.showEmptyCart()
         view.hideProgress()
 
     }

@@ -13,7 +13,7 @@ internal class MakeFoodFavouriteSource(
     private val favouriteItem: FavouriteItem
 ) : (String) -> SingleSource<out GeneralSuccessResponse?> {
     override fun invoke(p1: String): SingleSource<out GeneralSuccessResponse?> {
-        return presenter.storeDetailInteractor.addFavouriteItem(
+        return presenter.cartInteractor.shoppingCartRepository.makeFoodFavouriteUnFavourite(
             p1,
             favouriteItem,
             presenter.disposables

@@ -8,6 +8,6 @@ import com.app.foodmandu.util.Util
 class ProductDetailCloseAction(private val fragment: CartFragment) : () -> Unit {
     override fun invoke() {
         Util.hideProgressDialog()
-        fragment.editCartSheet?.i4()
+        fragment.editCartSheet?.dismiss()
     }
 }

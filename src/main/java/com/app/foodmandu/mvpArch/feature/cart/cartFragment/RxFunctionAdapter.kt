@@ -53,12 +53,12 @@ class RxFunctionAdapter(private val delegate: Any, val kind:Int)
     override fun run(view: CartFragmentView) {
         val presenter = delegate as CartFragmentPresenter
         presenter.createSingle()
-                .flatMap(RxFunctionAdapter(GetShoppingCartRequest(presenter), 8))
+                .flatMap(RxFunctionAdapter(GetShoppingCartSource(presenter), 8))
                 .observeOnMain()
                 ?.run {
                     val disposable = subscribe(RxFunctionAdapter(GetShoppingCartSuccess(view), 9),
                             RxFunctionAdapter(GetShoppingCartError(view), 10))
-                    presenter.disposables?.b(disposable)
+                    presenter.disposables?.add(disposable)
                 }
 
     }
