@@ -1,9 +1,6 @@
 package com.app.foodmandu.feature.http
 
-/**
- * The recommendations after an order. They come with the checkout response, so the service only
- * names the listener its handler keeps.
- */
+/** The recommendation service of the checkout success; RecommendationServiceHandler keeps its listener. */
 class RecommendationService {
     interface RecommendationServiceListener
 }

@@ -2,89 +2,129 @@ package com.app.foodmandu.feature.http;
 
 import android.content.Context;
 
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
+import com.app.foodmandu.apiInterface.ErrorResponseBuilder;
+import com.app.foodmandu.apiInterface.RequestParams;
 import com.app.foodmandu.model.CartItem;
 import com.app.foodmandu.model.Food;
-import com.app.foodmandu.model.ShoppingCart;
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem;
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart;
-import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository;
-import com.app.foodmandu.util.Util;
-
-import java.util.List;
-
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.app.foodmandu.network.ApiCallbackHandler;
+import com.app.foodmandu.network.FoodManduRestClient;
+import com.google.gson.Gson;
 
 /**
- * Sends one change of a cart line to the server cart; the server answers with the carts as they
- * are now, which the repository saves locally. The listener hears the outcome on the main thread.
+ * Sends the changes made to a local cart item to the backend through the legacy client: a new
+ * quantity or note, or the item's removal. The outcome goes to a ShoppingCartSyncListener.
  */
-public final class ShoppingCartSyncService {
+public class ShoppingCartSyncService {
 
-    private static final ShoppingCartRepository repository = new ShoppingCartRepository();
-
-    private ShoppingCartSyncService() {
-    }
-
-    /** The outcome of one cart change. */
+    /** The outcome of a sync; the success carries the id of the vendor's cart. */
     public interface ShoppingCartSyncListener {
-        /** The change is in; shoppingCartId is the vendor's cart, 0 when it is gone. */
         void onSyncSuccess(int shoppingCartId);
 
+        void onSyncError(int statusCode, String message);
+
         void onServiceUnavailable(String message);
-
-        void onSyncError(int errorCode, String error);
     }
 
-    /** The outcome of removing one cart line by its id. */
-    public interface CartItemDeleteCallback {
-        void onResult(boolean isRemoved, String message, Integer shoppingCartItemId);
+    /** The outcome of deleteCartItem: whether the item is still in the cart, the message, the item id. */
+    public interface DeleteCartItemCallback {
+        void onResult(boolean isAdded, String message, Integer shoppingCartItemId);
     }
 
-    private static String token() {
-        return Util.getTokenType() + " " + Util.getAccessToken();
-    }
-
-    /** Sets the food's quantity and note in the server cart of its restaurant. */
-    public static void updateCartItem(Context context, Food food, ShoppingCartSyncListener listener) {
+    /** Sends the food's quantity and note; on success the local food row is saved too. */
+    public static void updateCartItem(Context context, final Food food, final ShoppingCartSyncListener listener) {
         FoodCart foodCart = new FoodCart();
-        foodCart.setVendorId(food.getRestaurantId() == null ? null : Integer.valueOf(food.getRestaurantId()));
+        foodCart.setVendorId(Integer.valueOf(food.getRestaurantId()));
         foodCart.setProductId(String.valueOf(food.getFoodId()));
         foodCart.setQuantity(food.getQuantity());
         foodCart.setNote(food.getComment());
-        report(repository.changeCartItem(token(), foodCart, null), food.getRestaurantId(), listener);
+        FoodManduRestClient.ensureLoggedIn(new ApiCallbackHandler("cart/ChangeItem", foodCart, new SyncHandler(listener) {
+            @Override
+            public void onSuccess(int statusCode, byte[] responseBody) {
+                food.save();
+                listener.onSyncSuccess(cartIdOf(responseBody, food.getRestaurantId()));
+            }
+        }));
     }
 
-    /** Removes the food from the server cart; its local row goes once the server has removed it. */
-    public static void deleteItem(Context context, Food food, ShoppingCartSyncListener listener) {
+    /** Removes the food's cart item. */
+    public static void deleteItem(Context context, Food food, final ShoppingCartSyncListener listener) {
         CartItem cartItem = CartItem.getCartByProductId(food.getFoodId());
-        Integer cartItemId = cartItem == null ? null : cartItem.getShoppingCartItemId();
-        report(repository.deleteCartItem(token(), "DELETE", cartItemId, food.getFoodId(), null, null),
-                food.getRestaurantId(), listener);
+        final Integer cartId = cartItem == null ? null : cartItem.getShoppingCartId();
+        delete("DELETE", cartItem == null ? null : cartItem.getShoppingCartItemId(), new SyncHandler(listener) {
+            @Override
+            public void onSuccess(int statusCode, byte[] responseBody) {
+                listener.onSyncSuccess(cartId == null ? 0 : cartId);
+            }
+        });
     }
 
-    /** Removes the cart line with the given id; title names the vendor the line belongs to. */
-    public static void deleteCartItem(String title, int shoppingCartItemId, CartItemDeleteCallback callback) {
-        repository.deleteCartItem(token(), "DELETE", shoppingCartItemId, null, null, null)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        carts -> callback.onResult(true, null, shoppingCartItemId),
-                        error -> callback.onResult(false, error.getMessage(), shoppingCartItemId));
+    /** Sends action for the cart item; the callback learns whether the item is still in the cart. */
+    public static void deleteCartItem(String action, final int shoppingCartItemId, final DeleteCartItemCallback callback) {
+        delete(action, shoppingCartItemId, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, byte[] responseBody) {
+                callback.onResult(false, "", shoppingCartItemId);
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseBody, Throwable error) {
+                callback.onResult(true, ErrorResponseBuilder.buildErrorMessage(responseBody), shoppingCartItemId);
+            }
+
+            @Override
+            public void onServiceUnavailable(String message) {
+                callback.onResult(true, message, shoppingCartItemId);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 
-    private static void report(Single<List<ShoppingCart>> request, String restaurantId, ShoppingCartSyncListener listener) {
-        request.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        carts -> {
-                            ShoppingCart cart = restaurantId == null ? null : ShoppingCart.findByRestaurantId(restaurantId);
-                            Integer cartId = cart == null ? null : cart.getShoppingCartId();
-                            listener.onSyncSuccess(cartId == null ? 0 : cartId);
-                        },
-                        error -> {
-                            if ("503".equals(error.getMessage())) {
-                                listener.onServiceUnavailable(error.getMessage());
-                            } else {
-                                listener.onSyncError(0, error.getMessage());
-                            }
-                        });
+    private static void delete(String action, Integer shoppingCartItemId, AsyncHttpResponseHandler handler) {
+        FoodManduRestClient.sendAuthenticatedPost("cart/DeleteItem?shoppingCartItemId=" + shoppingCartItemId + "&action=" + action,
+                new RequestParams(), handler);
+    }
+
+    /** The id of the vendor's cart in a cart list answer, 0 when it isn't there. */
+    static int cartIdOf(byte[] responseBody, String restaurantId) {
+        try {
+            ShoppingCartResponseItem[] carts = new Gson().fromJson(new String(responseBody), ShoppingCartResponseItem[].class);
+            for (ShoppingCartResponseItem cart : carts) {
+                if (restaurantId != null && restaurantId.equals(cart.getMRestaurantId()) && cart.getShoppingCartId() != null) {
+                    return cart.getShoppingCartId();
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /** Passes failures on to the listener; onSuccess is the caller's. */
+    abstract static class SyncHandler implements AsyncHttpResponseHandler {
+        private final ShoppingCartSyncListener listener;
+
+        SyncHandler(ShoppingCartSyncListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onFailure(int statusCode, String responseBody, Throwable error) {
+            listener.onSyncError(statusCode, ErrorResponseBuilder.buildErrorMessage(responseBody));
+        }
+
+        @Override
+        public void onServiceUnavailable(String message) {
+            listener.onServiceUnavailable(message);
+        }
+
+        @Override
+        public void onFinish() {
+        }
     }
 }
