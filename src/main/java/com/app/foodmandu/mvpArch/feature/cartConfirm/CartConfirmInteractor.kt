@@ -1,6 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.cartConfirm
 
+import com.app.foodmandu.model.response.StatusResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.StatusRequestSource
 import com.app.foodmandu.mvpArch.feature.repository.CartConfirmRepository
 import com.app.foodmandu.mvpArch.feature.repository.CartTotalsSubscriber
 import io.reactivex.Single
@@ -9,6 +11,10 @@ import io.reactivex.disposables.CompositeDisposable
 class CartConfirmInteractor {
 
     val repository: CartConfirmRepository = CartConfirmRepository()
+
+    /** Sends the cart confirmation form; answers with a StatusResponse. */
+    fun cartConfirmRequest(form: Map<String, String>): Single<StatusResponse> =
+        Single.create(StatusRequestSource("order/Confirm", form))
 
     /**
      * Nothing runs until the returned Single is subscribed, and each subscription runs
@@ -25,7 +31,6 @@ class CartConfirmInteractor {
                    encCarts: String?,
                    encnewCarts: String?,
                    disposables: CompositeDisposable?) =
-        Single.create(CartTotalsSubscriber(repository, token, latitude, longitude, vendorId, promoCode, reward, page, totalCount, encCarts, encnewCarts, disposables))
-            .map { it as GetCartTotalsResponse }
+        Single.create(CartTotalsSubscriber<GetCartTotalsResponse>(repository, token, latitude, longitude, vendorId, promoCode, reward, page, totalCount, encCarts, encnewCarts, disposables))
 
 }

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.shoppingCart
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.mvpArch.feature.repository.RepositoryTaskSubscriber
 import io.reactivex.SingleSource
-import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Turns a token into a Single that deletes the cart whose id was fixed when this request was
@@ -13,11 +13,11 @@ internal class DeleteCartsRequest(private val presenter: ShoppingCartPresenter, 
 
     override fun invoke(token: String): SingleSource<out List<ShoppingCart>> {
         // The work runs through a RepositoryTaskSubscriber tied to the presenter's disposables.
-        return Single.create(
+        return SingleCreate<List<ShoppingCart>>(
                 RepositoryTaskSubscriber(
                         presenter.shoppingCartInteractor.repository,
                         token, shoppingCartId,
                         presenter.disposables,
-                        14)).map { it as List<ShoppingCart> }
+                        14))
     }
 }

@@ -17,5 +17,5 @@ class ShoppingCartInteractor {
 
     /** Deletes one whole cart by its id. */
     fun deleteCart(token: String, shoppingCartId: String?, disposables: CompositeDisposable?): Single<Any> =
-        Single.create(RepositoryTaskSubscriber(repository, token, shoppingCartId, disposables, 14))
+        Single.create(RepositoryTaskSubscriber<Any>(repository, token, shoppingCartId, disposables, 14))
 }

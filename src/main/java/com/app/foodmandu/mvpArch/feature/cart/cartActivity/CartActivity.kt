@@ -67,9 +67,9 @@ class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>(),
                 super.onBackPressed()
                 val cartFragment =
                     supportFragmentManager.findFragmentByTag("CartFragment") as CartFragment?
-                if (cartFragment!!.getCartUserDetail() == null && isCartActionbar) {
+                if (cartFragment!!.cartUserDetail == null && isCartActionbar) {
                     hideActionBar()
-                } else if (cartFragment.getCartUserDetail() == null) {
+                } else if (cartFragment.cartUserDetail == null) {
                     hideOverlayView()
                 }
             }

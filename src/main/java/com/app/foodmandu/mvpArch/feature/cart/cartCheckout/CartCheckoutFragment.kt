@@ -34,6 +34,7 @@ import com.app.foodmandu.model.esewa.EsewaConfigResponse
 import com.app.foodmandu.model.event.UserLocationData
 import com.app.foodmandu.model.fonePay.FonePayConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.StatusResponse
 import com.app.foodmandu.model.response.payments.imePay.ImePayResponse
 import com.app.foodmandu.model.response.payments.nabilPay.NabilPayResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -210,6 +211,38 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         if (!message.isNullOrEmpty()) showToast(message)
     }
 
+    override fun showProgress(show: Boolean) {
+        if (show) showProgress() else hideProgress()
+    }
+
+    /** A form request's answer: its message is shown, and the address form opens when one is needed. */
+    override fun showResponsePostCheckout(url: String?, response: StatusResponse, needsAddress: Boolean, message: String) {
+        stopProgress(true, message)
+        if (needsAddress) openAddressScreen(null, 1)
+    }
+
+    override fun showResponsePostCartConfirmRequest(response: StatusResponse) {
+        stopProgress(true, response.message)
+    }
+
+    override fun showResponseSetUserAddress(response: StatusResponse) {
+        stopProgress(true, null)
+        getCartCheckOutConfig(currentPage, selectedPageOverride ?: 0)
+    }
+
+    override fun showResponseJustSelectSlectedStore(response: StatusResponse) {
+        stopProgress(true, response.message)
+    }
+
+    override fun showResponsePostCart(response: StatusResponse) {
+        stopProgress(true, response.message)
+        onCartRefresh()
+    }
+
+    override fun showResponseRemoveVoucherCode(response: StatusResponse) {
+        updateVoucher(cartId, "")
+    }
+
     override fun showError(m: String?) {
         hideProgress()
         super.showError(m)
@@ -353,8 +386,20 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         presenter.execute(DeleteCartItemViewAction(presenter, shoppingCartItemId, productId, vendorId, null))
     }
 
+    /** Opens the product's sheet, where its quantity and favourite can be changed. */
     override fun onFoodItem(foodDetailAPIResponse: FoodItemsDto?) {
         hideProgress()
+        val product = foodDetailAPIResponse ?: return
+        selectedFood = foodList?.firstOrNull { it.foodId == product.productId }
+        storeEditCartSheet = StoreEditCartBottomSheet(
+            product, ProductDetailCartAction(this), ProductDetailCartItemAction(this), ProductDetailFavouriteAction(this)
+        )
+        storeEditCartSheet?.show(childFragmentManager, "storeEditCartBottomSheet")
+    }
+
+    /** A message of the checkout's handler: the cart is shown afresh. */
+    fun onHandlerMessage() {
+        onCartRefresh()
     }
 
     override fun makeFoodFavouriteUnFavouriteSuccess(makeCodOrderSuccess: GeneralSuccessResponse?) {

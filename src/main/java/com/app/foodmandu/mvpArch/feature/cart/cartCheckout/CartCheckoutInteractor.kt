@@ -4,7 +4,13 @@ import com.app.foodmandu.feature.shared.repository.CheckOutRepository
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.mvpArch.feature.repository.HomePageLayoutRepository
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
+import com.app.foodmandu.model.response.StatusResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.mvpArch.feature.repository.RepositoryTaskSubscriber
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Each interactor builds its own three repositories when it is constructed.
@@ -13,6 +19,14 @@ class CartCheckoutInteractor {
     val checkOutRepository = CheckOutRepository()
     val shoppingCartRepository = ShoppingCartRepository()
     val homePageLayoutRepository = HomePageLayoutRepository()
+
+    /** Sends the checkout form; answers whether the order can go on, with a link to go on with. */
+    fun cartCheckoutRequest(form: Map<String, String>): Single<StatusResponse> =
+        Single.create(StatusRequestSource("order/Checkout", form))
+
+    /** Loads one product of the cart with its details. */
+    fun getCartDetail(token: String, productId: Int?, disposables: CompositeDisposable?): SingleSource<out FoodItemsDto> =
+        SingleCreate(RepositoryTaskSubscriber<FoodItemsDto>(shoppingCartRepository, token, productId, disposables, 13))
 
     /** Adds the item to the favourites or removes it, as its action says. */
     fun updateFavourite(token: String, favouriteItem: FavouriteItem, disposables: CompositeDisposable?) =

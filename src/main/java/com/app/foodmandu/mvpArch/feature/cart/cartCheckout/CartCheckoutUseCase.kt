@@ -27,11 +27,11 @@ object CartCheckoutUseCase {
 
     /** Places the order; emits the CheckoutResponse. */
     fun checkOutOrder(disposables: CompositeDisposable?, request: CheckoutOrderRequest): SingleSource<Any> =
-        SingleCreate(RepositoryTaskSubscriber(cartConfirmRepository, token(), request, disposables, 1))
+        SingleCreate(RepositoryTaskSubscriber<Any>(cartConfirmRepository, token(), request, disposables, 1))
 
     /** Checks the order before it is placed; emits the GeneralSuccessResponse. */
     fun validateRequest(disposables: CompositeDisposable?, checkoutValidate: CheckoutValidate): SingleSource<Any> =
-        SingleCreate(ApiCallOnSubscribe(checkOutRepository, token(), checkoutValidate, disposables, 0))
+        SingleCreate(ApiCallOnSubscribe<Any>(checkOutRepository, token(), checkoutValidate, disposables, 0))
 
     /** Removes one item from the server cart; emits the carts left. */
     fun deleteCartItem(

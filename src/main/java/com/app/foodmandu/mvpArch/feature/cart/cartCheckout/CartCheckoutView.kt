@@ -15,6 +15,7 @@ import com.app.foodmandu.model.cyberSource.CyberSourceMain
 import com.app.foodmandu.model.esewa.EsewaConfigResponse
 import com.app.foodmandu.model.fonePay.FonePayConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.StatusResponse
 import com.app.foodmandu.model.response.payments.imePay.ImePayResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
@@ -102,6 +103,14 @@ interface CartCheckoutView: BaseView {
     )
     /** Ends the progress of a request; the message, when given, is shown. */
     fun stopProgress(hide: Boolean, message: String?)
+    fun showProgress(show: Boolean)
+    /** The answers of the checkout's form requests. */
+    fun showResponsePostCheckout(url: String?, response: StatusResponse, needsAddress: Boolean, message: String)
+    fun showResponsePostCartConfirmRequest(response: StatusResponse)
+    fun showResponseSetUserAddress(response: StatusResponse)
+    fun showResponseJustSelectSlectedStore(response: StatusResponse)
+    fun showResponsePostCart(response: StatusResponse)
+    fun showResponseRemoveVoucherCode(response: StatusResponse)
 
     /** Completes the user detail with the checkout choices and sends it for validation. */
     fun validateRequest(

@@ -11,7 +11,7 @@ class CartDetailRequest(private val presenter: CartCheckoutPresenter, private va
     override fun invoke(token: String): SingleSource<out FoodItemsDto> {
         // The presenter's disposables are handed over so the call can be cleared with the
         // presenter.
-        return presenter.cartCheckoutInteractor.shoppingCartRepository.getCartDetail(token,productId,presenter.disposables)
+        return presenter.cartCheckoutInteractor.getCartDetail(token,productId,presenter.disposables)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.voucher.AddVoucherRequest
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -22,11 +23,11 @@ class CartLoadAction(
     override fun run(view: CartCheckoutView) {
         when (this.index) {
             // Index 0 loads the home page layout, with payload as FragmentActivity and extra as
-            // HomePageDataCallback. No progress is shown, and errors go to the callback rather
+            // the HomeCategoriesListener. No progress is shown, and errors go to the callback rather
             // than the view.
             0 -> {
-                val activity = payload as FragmentActivity?
-                val callback = extra as HomePageDataCallback?
+                val activity = payload as FragmentActivity
+                val callback = extra as HomeCategoriesHttpService.HomeCategoriesListener
                 val create = presenter.createSingle()
                 val single = SingleFlatMap(create, Function(HomePageLayoutRequest(presenter))).observeOnMain()
                 if (single != null) {

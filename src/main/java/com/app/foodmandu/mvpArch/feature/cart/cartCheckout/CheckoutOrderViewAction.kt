@@ -101,13 +101,13 @@ class CheckoutOrderViewAction(val orderType: OrderType?, val userDetail: CartUse
              val create = presenter.createSingle()
              // The lambda ignores the value from createSingle(). The checkout call starts only
              // once that single succeeds.
-             val single = SingleFlatMap<Any?, Any?>(create, IndexedLambdaWrapper({
+             val single = SingleFlatMap<String, Any>(create, IndexedLambdaWrapper({
                  CartCheckoutUseCase.checkOutOrder(presenter.disposables, request)
              }, 14)).observeOnMain()
              if (single != null) {
                  // For eSewa orders, the finish listener gets prn before the view is told of
                  // success.
-                 val observer = ConsumerSingleObserver<Any?>(IndexedLambdaWrapper({ response ->
+                 val observer = ConsumerSingleObserver<Any>(IndexedLambdaWrapper({ response ->
                      if ((esewaData != null)) finishListener?.onCheckoutFinish(true, esewaData.prn)
                      view.checkoutOrderSuccess(response, deviceToken, presenter, context)
                  }, 15), IndexedLambdaWrapper({

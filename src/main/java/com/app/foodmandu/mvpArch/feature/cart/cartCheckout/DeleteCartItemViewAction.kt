@@ -15,11 +15,11 @@ class DeleteCartItemViewAction(val presenter: CartCheckoutPresenter, val cartIte
              view.hideLoading()
              val create = presenter.createSingle()
              // The value from createSingle() is ignored, and the delete starts once it succeeds.
-             val single = SingleFlatMap<Any?, Any?>(create, IndexedLambdaWrapper({
+             val single = SingleFlatMap<String, Any>(create, IndexedLambdaWrapper({
                  CartCheckoutUseCase.deleteCartItem(presenter.disposables, "DELETE", cartItemId, productId, variantId)
              }, 26)).observeOnMain()
              if (single != null) {
-                 val observer = ConsumerSingleObserver<Any?>(IndexedLambdaWrapper({
+                 val observer = ConsumerSingleObserver<Any>(IndexedLambdaWrapper({
                      view.deleteCartItemSuccess(position)
                  }, 27), IndexedLambdaWrapper({
                      // The error value is dropped here.

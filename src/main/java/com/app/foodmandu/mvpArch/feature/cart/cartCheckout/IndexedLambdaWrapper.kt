@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to RxJava's Consumer and Function; the index only tells the call sites apart.
-class IndexedLambdaWrapper(val function: (Any?) -> Any?, val index: Int) : Consumer<Any?>, Function<Any?, SingleSource<Any?>> {
+class IndexedLambdaWrapper(val function: (Any?) -> Any?, val index: Int) : Consumer<Any?>, Function<Any?, SingleSource<Any>> {
     /**
      * Every index, including ones outside 0..27, makes the same call, and the function's result is
      * discarded.
@@ -48,39 +48,39 @@ class IndexedLambdaWrapper(val function: (Any?) -> Any?, val index: Int) : Consu
  * Serves as the SingleFlatMap mapper. Every branch is identical, so index never changes the
  * result.
  */
-override fun apply(value: Any?) : SingleSource<Any?> {
+override fun apply(value: Any?) : SingleSource<Any> {
     when(index) {
         // A null or non-SingleSource result throws at this cast. SingleFlatMap passes exceptions
         // thrown by its mapper to the downstream onError.
-        0 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        1 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        2 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        3 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        4 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        5 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        6 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        7 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        8 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        9 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        10 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        11 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        12 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        13 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        14 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        15 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        16 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        17 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        18 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        19 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        20 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        21 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        22 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        23 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        24 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        25 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        26 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        27 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-        else -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
+        0 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        1 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        2 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        3 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        4 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        5 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        6 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        7 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        8 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        9 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        10 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        11 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        12 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        13 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        14 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        15 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        16 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        17 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        18 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        19 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        20 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        21 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        22 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        23 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        24 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        25 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        26 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        27 -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+        else -> return InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
 }
 }
 }

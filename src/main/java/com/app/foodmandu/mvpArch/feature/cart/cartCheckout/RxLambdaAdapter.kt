@@ -5,11 +5,13 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Lets a Kotlin lambda serve as an RxJava Consumer or flatMap Function; every mode behaves the same.
+@Suppress("UNCHECKED_CAST")
 class RxLambdaAdapter(
-    private val function: (Any?) -> Any?,
+    function: Function1<*, Any?>,
     private val mode: Int
 ) : Consumer<Any?>,
-    Function<Any?, SingleSource<Any?>> {
+    Function<Any?, SingleSource<Any>> {
+    private val function = function as (Any?) -> Any?
     /**
      * As a Consumer, the lambda's return value is discarded.
      */
@@ -20,8 +22,7 @@ class RxLambdaAdapter(
     /**
      * The lambda must return a SingleSource, because a null or any other result fails this cast.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): SingleSource<Any?> {
-        return function(t) as SingleSource<Any?>
+    override fun apply(t: Any?): SingleSource<Any> {
+        return function(t) as SingleSource<Any>
     }
 }

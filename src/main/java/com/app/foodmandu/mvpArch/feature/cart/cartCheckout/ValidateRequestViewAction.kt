@@ -45,11 +45,11 @@ class ValidateRequestViewAction(val orderType: OrderType?, val userDetail: CartU
              Log.d("cartCheckout", "validate request prepared")
              val create = presenter.createSingle()
              // The value from createSingle() is ignored, and validation starts once it succeeds.
-             val single = SingleFlatMap<Any?, Any?>(create, IndexedLambdaWrapper({
+             val single = SingleFlatMap<String, Any>(create, IndexedLambdaWrapper({
                  CartCheckoutUseCase.validateRequest(presenter.disposables, validateRequest)
              }, 2)).observeOnMain()
              if (single != null) {
-                 val observer = ConsumerSingleObserver<Any?>(IndexedLambdaWrapper({ response ->
+                 val observer = ConsumerSingleObserver<Any>(IndexedLambdaWrapper({ response ->
                      view.validateRequestSuccess(response)
                  }, 3), IndexedLambdaWrapper({
                      // The error value is dropped, and the view only learns that validation

@@ -70,7 +70,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
     var cartTotal = 0f
     private var paymentObj: PaymentObj? = null
     var cartTotalsList: List<ShoppingCartTotals>? = null
-    private var cartUserDetail: CartUserDetail? = null
+    var cartUserDetail: CartUserDetail? = null
     private var productRecommendation: ProductRecommendation? = null
     private var toolbarTitle: String? = null
     private var unavailableItems: ArrayList<String>? = null

@@ -18,18 +18,15 @@ class CartFragmentInteractor {
     val shoppingCartRepository = ShoppingCartRepository()
 
     /** Deletes the vendor's whole cart; emits what the server answers. */
-    @Suppress("UNCHECKED_CAST")
     fun deleteShoppingCart(
         token: String,
         restaurantId: Int?,
         shoppingCartId: String?,
         disposables: CompositeDisposable?
     ): Single<MutableList<ShoppingCartResponseItem>> =
-        Single.create(RepositoryTaskSubscriber(shoppingCartRepository, token, shoppingCartId, disposables, 14))
-            .map { it as MutableList<ShoppingCartResponseItem> }
+        Single.create(RepositoryTaskSubscriber<MutableList<ShoppingCartResponseItem>>(shoppingCartRepository, token, shoppingCartId, disposables, 14))
 
     /** Loads one product of the cart with its details. */
     fun getCartDetail(token: String, productId: Int?, disposables: CompositeDisposable?): Single<FoodItemsDto> =
-        Single.create(RepositoryTaskSubscriber(shoppingCartRepository, token, productId, disposables, 13))
-            .map { it as FoodItemsDto }
+        Single.create(RepositoryTaskSubscriber<FoodItemsDto>(shoppingCartRepository, token, productId, disposables, 13))
 }
