@@ -7,13 +7,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.app.foodmandu.R;
 
 /**
@@ -25,6 +23,9 @@ public final class FragmentVoucherListBottomSheetBinding implements ViewBinding 
 
   @NonNull
   public final ImageView btnClose;
+
+  @NonNull
+  public final LinearLayout voucherLl;
 
   @NonNull
   public final EditText voucherEdt;
@@ -42,11 +43,16 @@ public final class FragmentVoucherListBottomSheetBinding implements ViewBinding 
   public final RecyclerView voucherList;
 
   public FragmentVoucherListBottomSheetBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView btnClose, @NonNull EditText voucherEdt, @NonNull TextView voucherApply,
-      @NonNull TextView voucherEmptyview, @NonNull LinearLayout voucherListLayout,
+      @NonNull ImageView btnClose,
+      @NonNull LinearLayout voucherLl,
+      @NonNull EditText voucherEdt,
+      @NonNull TextView voucherApply,
+      @NonNull TextView voucherEmptyview,
+      @NonNull LinearLayout voucherListLayout,
       @NonNull RecyclerView voucherList) {
     this.rootView = rootView;
     this.btnClose = btnClose;
+    this.voucherLl = voucherLl;
     this.voucherEdt = voucherEdt;
     this.voucherApply = voucherApply;
     this.voucherEmptyview = voucherEmptyview;
@@ -75,10 +81,6 @@ public final class FragmentVoucherListBottomSheetBinding implements ViewBinding 
     return bind(root);
   }
 
-  /**
-   * Looks up each bound view in layout order; the first one missing ends binding with a
-   * NullPointerException naming its id.
-   */
   @NonNull
   public static FragmentVoucherListBottomSheetBinding bind(@NonNull View rootView) {
     int id;
@@ -86,6 +88,12 @@ public final class FragmentVoucherListBottomSheetBinding implements ViewBinding 
       id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.voucher_ll;
+      LinearLayout voucherLl = ViewBindings.findChildViewById(rootView, id);
+      if (voucherLl == null) {
         break missingId;
       }
 
@@ -119,8 +127,7 @@ public final class FragmentVoucherListBottomSheetBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentVoucherListBottomSheetBinding((LinearLayout) rootView, btnClose,
-          voucherEdt, voucherApply, voucherEmptyview, voucherListLayout, voucherList);
+      return new FragmentVoucherListBottomSheetBinding((LinearLayout) rootView, btnClose, voucherLl, voucherEdt, voucherApply, voucherEmptyview, voucherListLayout, voucherList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.shoppingCart
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,12 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
     var binding: ShoppingCartlistFragmentBinding? = null
     var cartAdapter: ShoppingCartAdapterNew? = null
     val cartItems = ArrayList<ShoppingCart>()
+
+    override fun showLoading() {
+        Util.showProgressDialog(context, "")
+    }
+
+    override fun getActivityContext(): Context? = context
 
     override fun createPresenter(): ShoppingCartPresenter {
         return ShoppingCartPresenter()

@@ -52,10 +52,10 @@ class FocusChangeDispatcher (private val target: Any,
                 val hcInput = target as HcInputView
                 // Losing focus does nothing for action 2.
                 if (hasFocus) {
-                    hcInput.p.requestFocus()
+                    hcInput.editText.requestFocus()
                 }
             }
-            else -> SearchFieldView.a(target as SearchFieldView, hasFocus)
+            else -> (target as SearchFieldView).onFocusChangedListener?.invoke(hasFocus)
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.app.foodmandu.R
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.databinding.FragmentVoucherListBottomSheetBinding
 import com.app.foodmandu.mvpArch.feature.shared.adapter.voucher.VoucherListAdapter
 import com.app.foodmandu.model.listener.OnClickListener
@@ -111,7 +112,8 @@ class VoucherListBottomSheetFragment(val vouchers: ArrayList<Any>?,
             binding?.voucherListLayout.show()
             // The first lambda forwards to onVoucherSelected and the second to onVoucherApplied.
             // Both dismiss the sheet afterwards.
-            val adapter = VoucherListAdapter(vouchers,
+            @Suppress("UNCHECKED_CAST")
+            val adapter = VoucherListAdapter(vouchers as ArrayList<VoucherListResponse?>,
                 {
                     onVoucherSelected(it)
                     this@VoucherListBottomSheetFragment.dismiss()

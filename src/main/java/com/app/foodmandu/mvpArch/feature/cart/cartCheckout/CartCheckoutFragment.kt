@@ -392,7 +392,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         val product = foodDetailAPIResponse ?: return
         selectedFood = foodList?.firstOrNull { it.foodId == product.productId }
         storeEditCartSheet = StoreEditCartBottomSheet(
-            product, ProductDetailCartAction(this), ProductDetailCartItemAction(this), ProductDetailFavouriteAction(this)
+            product, ProductDetailDismissAction(this), ProductDetailCartAction(this), ProductDetailCartItemAction(this),
+            ProductDetailFavouriteAction(this)
         )
         storeEditCartSheet?.show(childFragmentManager, "storeEditCartBottomSheet")
     }

@@ -20,6 +20,11 @@ class HomePageDataListener(
         Util.showToast(fragment.requireActivity(), message)
     }
 
+    /** The layout came but could not be saved: told like a failed download. */
+    override fun onFailure(message: String?) {
+        onError(message)
+    }
+
     override fun onSuccess() {
         // The response can arrive after the fragment is detached, and requireContext below would
         // then throw.

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to RxJava's Consumer and Function; the index only tells the call sites apart.
-class IndexedLambdaWrapper(val function: (Any?) -> Any?, val index: Int) : Consumer<Any?>, Function<Any?, SingleSource<Any>> {
+class IndexedLambdaWrapper(val function: (Any?) -> Any?, val index: Int) : Consumer<Any?>, Function<Any, SingleSource<Any>> {
     /**
      * Every index, including ones outside 0..27, makes the same call, and the function's result is
      * discarded.
@@ -48,7 +48,7 @@ class IndexedLambdaWrapper(val function: (Any?) -> Any?, val index: Int) : Consu
  * Serves as the SingleFlatMap mapper. Every branch is identical, so index never changes the
  * result.
  */
-override fun apply(value: Any?) : SingleSource<Any> {
+override fun apply(value: Any) : SingleSource<Any> {
     when(index) {
         // A null or non-SingleSource result throws at this cast. SingleFlatMap passes exceptions
         // thrown by its mapper to the downstream onError.

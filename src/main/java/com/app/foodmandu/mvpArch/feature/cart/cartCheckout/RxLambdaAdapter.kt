@@ -10,7 +10,7 @@ class RxLambdaAdapter(
     function: Function1<*, Any?>,
     private val mode: Int
 ) : Consumer<Any?>,
-    Function<Any?, SingleSource<Any>> {
+    Function<Any, SingleSource<Any>> {
     private val function = function as (Any?) -> Any?
     /**
      * As a Consumer, the lambda's return value is discarded.
@@ -22,7 +22,7 @@ class RxLambdaAdapter(
     /**
      * The lambda must return a SingleSource, because a null or any other result fails this cast.
      */
-    override fun apply(t: Any?): SingleSource<Any> {
+    override fun apply(t: Any): SingleSource<Any> {
         return function(t) as SingleSource<Any>
     }
 }

@@ -71,7 +71,7 @@ class TotalAmountResponseHandler(
                             data.recommendation!!.foodList!![index].oldprice!!
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].description =
                             data.recommendation!!.foodList!![index].description
-                        shoppingCartTotalMain.productRecommendation?.foodList!![index].favourite =
+                        shoppingCartTotalMain.productRecommendation?.foodList!![index].isFavourite =
                             data.recommendation!!.foodList!![index].isFavourite!!
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].quantity =
                             data.recommendation!!.foodList!![index].quantity!!
@@ -79,7 +79,7 @@ class TotalAmountResponseHandler(
                             data.recommendation!!.foodList!![index].comment
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].totalPrice =
                             data.recommendation!!.foodList!![index].totalPrice!!
-                        shoppingCartTotalMain.productRecommendation?.foodList!![index].vatApplicable =
+                        shoppingCartTotalMain.productRecommendation?.foodList!![index].isVatApplicable =
                             data.recommendation!!.foodList!![index].isVatApplicable!!
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].serviceCharge =
                             data.recommendation!!.foodList!![index].serviceCharge

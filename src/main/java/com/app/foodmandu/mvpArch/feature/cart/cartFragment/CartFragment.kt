@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -427,7 +428,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         }
         // This reloads the activity's food list and recomputes totals on every resume. It relies
         // on restaurantId having been read in onViewCreated.
-        presenter.ifViewAttached { it.hideProgress3() }
+        presenter.execute { it.hideProgress3() }
 
         // In basket mode, every resume resets the choice to home delivery; the two buttons toggle
         // each other.
@@ -538,6 +539,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         editCartSheet =
             StoreEditCartBottomSheet(
                 product,
+                ProductDetailCloseAction(this),
                 ProductDetailCartUpdateAction(this),
                 ProductDetailRemoveAction(this),
                 ProductDetailFavouriteAction(this)
@@ -545,6 +547,12 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         editCartSheet?.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
         Util.hideProgressDialog()
     }
+
+    override fun showLoading() {
+        Util.showProgressDialog(context, "")
+    }
+
+    override fun getActivityContext(): Context? = context
 
     override fun createPresenter(): CartFragmentPresenter {
         return CartFragmentPresenter()

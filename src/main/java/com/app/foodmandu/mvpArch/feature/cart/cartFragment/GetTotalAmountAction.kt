@@ -13,7 +13,7 @@ class GetTotalAmountAction(private val presenter: CartFragmentPresenter, private
 
     override fun run(view: CartFragmentView) {
         presenter.createSingle()
-                .flatMap(RxFunctionAdapter(GetTotalAmountSource(presenter, amount, 0.0f, vendorId, "", "", promoCode, 0, null, null), 5))
+                .flatMap(RxFunctionAdapter(GetTotalAmountSource(presenter, amount, 0.0f, vendorId, "", "", promoCode.orEmpty(), 0, null, null), 5))
                 .observeOnMain()
                 ?.run {
                     val disposable = subscribe(RxFunctionAdapter(GetTotalAmountSuccess(false, null, context, view), 6), RxFunctionAdapter(GetTotalAmountError(view), 7))
