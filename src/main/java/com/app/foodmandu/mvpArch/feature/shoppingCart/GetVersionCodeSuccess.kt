@@ -101,7 +101,7 @@ internal class GetVersionCodeSuccess(
 
             infoResponse.deliverySchedule?.let { deliverySchedule ->
                 try {
-                    val deliveryScheduleDbManager = DeliveryScheduleDbManager
+                    val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                     val deliveryScheduleSingle = deliveryScheduleDbManager.createScheduleSingle()
                     // The schedule Single runs on the IO thread. Items are saved on the main
                     // thread when it succeeds.

@@ -105,7 +105,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     var deliveryTimeAdapter: DeliveryTimeAdapter? = null
     /** Whether the vendor takes orders for given days of the week. */
     var hasDeliveryDays = false
-    val scheduleDbManager = DeliveryScheduleDbManager
+    val scheduleDbManager = DeliveryScheduleDbManager()
 
     /** The config is loaded for the vendor (its page) with the address of this id selected. */
     var currentPage = 0

@@ -99,7 +99,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         updateCartTotal()
     }
 
-    private val deliveryScheduleDbManager = DeliveryScheduleDbManager
+    private val deliveryScheduleDbManager = DeliveryScheduleDbManager()
     /**
      * Order matters here: the id is recorded and the menus flagged before totals are recomputed
      * and the cart is saved.
