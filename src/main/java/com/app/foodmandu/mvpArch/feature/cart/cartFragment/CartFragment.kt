@@ -30,6 +30,7 @@ import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.event.CartDeleteEvent
 import com.app.foodmandu.model.event.FavouriteEvent
 import com.app.foodmandu.model.listener.CartSaveListener
+import com.app.foodmandu.model.listener.OnItemClickListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
@@ -45,6 +46,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenu
 import com.app.foodmandu.util.ImageLoadUtil
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
 import com.app.foodmandu.util.constants.Constants
 import com.app.foodmandu.util.customView.HorizontalDividerItemDecoration
 import com.app.foodmandu.util.extensions.click
@@ -167,10 +169,12 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
                         context,
                         restaurantId?.toInt(),
                         foodList!!,
-                        { updateCartTotal() },
-                        { resetStoreMenuFlags() },
-                        { Util.showProgressDialog(context, "") },
-                        { Util.hideProgressDialog() }
+                        CartItemDismissClickListener(this),
+                        OnItemClickListener {
+                            Routes.showDeliveryScheduleDialog(this, deliveryScheduleDbManager.getScheduleByTargetId(it))
+                        },
+                        CartItemEditClickListener(this),
+                        CartItemQuantityUpdateListener(this)
                     )
                 } else {
                     cartItemAdapter?.notifyDataSetChanged()
