@@ -351,11 +351,6 @@ object Util {
     @JvmStatic
     fun showMessage(context: Context?, message: String?) = showToast(context, message)
 
-    /** Tells that a food was added to or removed from the favourites. */
-    @JvmStatic
-    fun showFavouriteToast(context: Context?, name: String?, added: Boolean) = showToast(context,
-        context?.getString(if (added) R.string.favourite_added else R.string.favourite_removed, name))
-
     @JvmStatic
     fun showErrorMessage(context: Context?, message: String?) = showToast(context, message)
 
