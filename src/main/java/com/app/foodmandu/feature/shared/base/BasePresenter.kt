@@ -7,6 +7,7 @@ import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -32,6 +33,12 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
     /** Runs the action on the view when one is attached; callers outside the presenter use it. */
     fun execute(action: ViewAction<V>) = ifViewAttached(action)
 
+    fun runAction(action: ViewAction<V>) = ifViewAttached(action)
+
+    /**
+     * Runs [action] with the attached view; while no view is attached nothing happens. Views and
+     * helpers outside the presenter start their view actions through this.
+     */
     fun runAction(action: ViewAction<V>) = ifViewAttached(action)
 
     /**
