@@ -33,8 +33,6 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
     /** Runs the action on the view when one is attached; callers outside the presenter use it. */
     fun execute(action: ViewAction<V>) = ifViewAttached(action)
 
-    fun runAction(action: ViewAction<V>) = ifViewAttached(action)
-
     /**
      * Runs [action] with the attached view; while no view is attached nothing happens. Views and
      * helpers outside the presenter start their view actions through this.
