@@ -56,4 +56,9 @@ class CartCheckoutUpdateItemListener(private val fragment: CartCheckoutFragment)
             fragment.requireActivity().finish()
         }
     }
+
+    /** The line's delete icon: the item leaves the cart. */
+    override fun onDeleteClicked(food: Food, position: Int) {
+        fragment.removeLocally(food.foodId)
+    }
 }

@@ -42,4 +42,8 @@ class CartItemQuantityUpdateListener(private val fragment: CartFragment) :
         }
     }
 
+    /** The line's delete icon: the item leaves the server cart, as the product sheet's remove does. */
+    override fun onDeleteClicked(food: Food, position: Int) {
+        ProductDetailRemoveAction(fragment).invoke(food.foodId)
+    }
 }

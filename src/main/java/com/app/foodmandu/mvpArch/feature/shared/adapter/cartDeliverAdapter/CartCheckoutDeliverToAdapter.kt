@@ -28,7 +28,7 @@ class CartCheckoutDeliverToAdapter(
     /**
      * Null falls back to the first row when binding.
      */
-    private var selectedPosition: Int? = initialSelectedPosition
+    var selectedPosition: Int? = initialSelectedPosition
     private var recyclerView: RecyclerView? = null
     private var itemTouchHelper: ItemTouchHelper? = null
     private val isCheckoutMode = true // Flag for checkout mode

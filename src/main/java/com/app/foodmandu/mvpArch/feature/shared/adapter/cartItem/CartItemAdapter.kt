@@ -10,10 +10,8 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.model.Food
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentUpdateDataInView1
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentUpdateDataInView2
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentUpdateDataInView3
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentUpdateDataInView4
+import com.app.foodmandu.model.listener.OnItemClickListener
+import com.app.foodmandu.mvpArch.feature.shared.listeners.UpdateItemClickListener
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogInteractor
 import com.app.foodmandu.util.Util
 import io.reactivex.disposables.CompositeDisposable
@@ -26,10 +24,10 @@ import java.util.Collections
  */
 class CartItemAdapter(context: Context?, val cartOwnerId: Int?,
                       val foodList: ArrayList<Food>,
-                      var emptyCartListener: CartFragmentUpdateDataInView1,
-                      var infoClickListener: CartFragmentUpdateDataInView2,
-                      var noteClickListener: CartFragmentUpdateDataInView3,
-                      private val updateClickListener: CartFragmentUpdateDataInView4) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
+                      var emptyCartListener: OnItemClickListener,
+                      var infoClickListener: OnItemClickListener,
+                      var noteClickListener: OnItemClickListener,
+                      private val updateClickListener: UpdateItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
     val context: Context? = context
     private var recyclerView: RecyclerView? = null
     var itemTouchHelper: ItemTouchHelper? = null
