@@ -65,8 +65,8 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
                             fragment.selectedPayment?.code,
                             !doNotCall.isNullOrEmpty(),
                             fragment.cartTotal?.doNotCall.toString(),
-                            OrderSummaryConfirmListener(fragment)
-                    ).h4(
+                            OrderSummaryAction(fragment)
+                    ).show(
                             fragment.requireFragmentManager(),
                             "OrderSummaryBottomSheet"
                     )

@@ -9,7 +9,7 @@ internal class ShoppingCartTotalTipAction(private val fragment: CartCheckoutFrag
     override fun invoke(tipAmount: String?) {
         RiderTipBottomSheetFragment(
             fragment,
-            fragment.riderTipTotal
-        ).h4(fragment.requireFragmentManager(), "RiderTipBottomSheet")
+            fragment.riderTipAmount
+        ).show(fragment.requireFragmentManager(), "RiderTipBottomSheet")
     }
 }

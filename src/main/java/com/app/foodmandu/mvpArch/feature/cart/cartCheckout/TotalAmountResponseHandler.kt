@@ -71,7 +71,7 @@ class TotalAmountResponseHandler(
                             data.recommendation!!.foodList!![index].oldprice!!
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].description =
                             data.recommendation!!.foodList!![index].description
-                        shoppingCartTotalMain.productRecommendation?.foodList!![index].favourite =
+                        shoppingCartTotalMain.productRecommendation?.foodList!![index].isFavourite =
                             data.recommendation!!.foodList!![index].isFavourite!!
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].quantity =
                             data.recommendation!!.foodList!![index].quantity!!
@@ -79,7 +79,7 @@ class TotalAmountResponseHandler(
                             data.recommendation!!.foodList!![index].comment
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].totalPrice =
                             data.recommendation!!.foodList!![index].totalPrice!!
-                        shoppingCartTotalMain.productRecommendation?.foodList!![index].vatApplicable =
+                        shoppingCartTotalMain.productRecommendation?.foodList!![index].isVatApplicable =
                             data.recommendation!!.foodList!![index].isVatApplicable!!
                         shoppingCartTotalMain.productRecommendation?.foodList!![index].serviceCharge =
                             data.recommendation!!.foodList!![index].serviceCharge
@@ -120,7 +120,7 @@ class TotalAmountResponseHandler(
 
             // Items are attached before the view call, so the view receives the finished object.
             shoppingCartTotalMain.shoppingCartItems = data.shoppingCartItems
-            view.showShoppingCartTotals(shoppingCartTotalMain)
+            view.onCartTotals(shoppingCartTotalMain)
             // A null or empty coupon shows the empty state. Otherwise the coupon string is shown
             // as applied.
             if (!coupon.isNullOrEmpty()) {
