@@ -5,12 +5,12 @@ import android.content.Context;
 import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.orderHistory.orderHistoryList.filter.OrderHistoryFilterActivity;
 import com.app.foodmandu.model.Food;
 import com.app.foodmandu.model.OrderHistory;
 import com.app.foodmandu.model.Restaurant;
 import com.app.foodmandu.model.ShoppingCartTotals;
 import com.app.foodmandu.model.event.OrderDetailEvent;
+import com.app.foodmandu.model.listener.VendorNameHistoryListener;
 import com.app.foodmandu.model.response.orderHistoryDetail.CancelOrder;
 import com.app.foodmandu.model.response.orderHistoryDetail.CancelTip;
 import com.app.foodmandu.model.response.orderHistoryDetail.CustomerSupport;
@@ -393,7 +393,7 @@ public class OrderHistoryHttpService {
      * The dialog is shown with the service's context while the request uses actingContext.
      * onFinish hides it.
      */
-    public final void fetchPreviouslyOrderedVendors(OrderHistoryFilterActivity actingContext, final OrderHistoryFilterActivity listener) {
+    public final void fetchPreviouslyOrderedVendors(Context actingContext, final VendorNameHistoryListener listener) {
         Util.showProgressDialog(context, "");
         FoodManduRestClient.sendAuthenticatedGet(actingContext, "user/PreviouslyOrderedVendors", new AsyncHttpResponseHandler() {
             @Override
