@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class StoreDetailResponse(
     @SerializedName("vendorDetail")
-    val vendorDetail: VendorDetailV2Dto,
+    val vendorDetail: VendorDetailV2Dto?,
     @SerializedName("filterOptions")
-    val filterOptions: FilterOptionResponse,
+    val filterOptions: FilterOptionResponse?,
     @SerializedName("categories")
-    val categories: List<StoreCategoryResponseItem>
+    val categories: List<StoreCategoryResponseItem>?
 )

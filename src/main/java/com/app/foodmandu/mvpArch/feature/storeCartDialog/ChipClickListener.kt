@@ -14,8 +14,8 @@ class ChipClickListener(private val sheet:StoreFilterBottomSheet, private val ch
                     // Single choice: every sorting option is cleared except those titled like the
                     // tapped chip.
                     filterOptions.sortingOptions.forEach { it.isSelected = it.title == chip.text }
-                    for (i in 0 until binding?.sortingChipGroup?.childCount!!) {
-                        val chipView = binding?.sortingChipGroup?.getChildAt(i) as Chip
+                    for (i in 0 until binding?.sortChipGroup?.childCount!!) {
+                        val chipView = binding?.sortChipGroup?.getChildAt(i) as Chip
                         val isSelected = filterOptions.sortingOptions.find { it.title == chipView.text }?.isSelected ?: false
                         styleChip(chipView, isSelected)
                     }

@@ -30,10 +30,10 @@ import java.util.Locale
  * and favourite actions go back to the host through the callbacks.
  */
 class StoreAddToCartBottomSheet(
-    private val foodItem: FoodItemsDto?,
+    internal val foodItem: FoodItemsDto?,
     onReview: () -> Unit,
     private val onAddToCart: (Int?, String) -> Unit,
-    private val onCartCallback: (String, Boolean) -> Unit
+    internal val onCartCallback: (Int?, Boolean) -> Unit
 ) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.MyBottomSheetDialogTheme
@@ -62,7 +62,7 @@ class StoreAddToCartBottomSheet(
     }
 
     private var quantity = 0
-    private var favourite = false
+    internal var favourite = false
     private var binding: StoreAddToCartBottomSheetBinding? = null
     private lateinit var imageSliderAdapter: StoreImageSliderAdapter
 
@@ -117,7 +117,7 @@ class StoreAddToCartBottomSheet(
                 // Toggled locally first, so the callback receives the new state.
                 favourite = !favourite
                 setFavouriteIcon(favourite)
-                onCartCallback(foodItem?.productId.toString(), favourite)
+                onCartCallback(foodItem?.productId, favourite)
             }
         }
         // Set up ViewPager2
@@ -202,16 +202,16 @@ class StoreAddToCartBottomSheet(
             }
             foodItem?.productDesc?.let {
                 if (it.isEmpty()) {
-                    layoutDescription.visibility = View.GONE
+                    rlDescription.visibility = View.GONE
                 } else {
 
                     // The description is HTML; legacy mode separates block elements with blank
                     // lines.
                     tvDescription.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
-                    layoutDescription.visibility = View.VISIBLE
+                    rlDescription.visibility = View.VISIBLE
                 }
             } ?: run {
-                layoutDescription.visibility = View.GONE
+                rlDescription.visibility = View.GONE
             }
         }
 
@@ -236,7 +236,7 @@ class StoreAddToCartBottomSheet(
         imageSliderAdapter = StoreImageSliderAdapter(this@StoreAddToCartBottomSheet, imageList)
         binding?.viewPager?.adapter = imageSliderAdapter
         // Auto sliding starts right away, even when there is only one page.
-        imageSliderAdapter.startAutoSlide(binding?.viewPager)
+        imageSliderAdapter.autoSlide(binding?.viewPager)
         binding?.dotsIndicator?.let { dotsIndicator ->
             binding?.viewPager?.let { viewPager2 ->
                 val indicator = ViewPager2Attacher()

@@ -24,15 +24,15 @@ import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 import java.util.Locale
 
 class StoreEditCartBottomSheet(
-    private val product: FoodItemsDto?,
+    internal val product: FoodItemsDto?,
     onStoreClicked: () -> Unit,
     private val onUpdateCart: (productId: Int?, quantity: String) -> Unit,
     private val onItemAction: (productId: Int?) -> Unit,
-    private val onFavouriteToggle: (productId: Int?, isFavourite: Boolean) -> Unit
+    internal val onFavouriteToggle: (productId: Int?, isFavourite: Boolean) -> Unit
 ) : BottomSheetDialogFragment() {
 
     var binding: StoreEditCartBottomSheetBinding? = null
-    private var favourite=false
+    internal var favourite=false
     private var quantity: Int = 0
     private lateinit var imageSliderAdapter: StoreImageSliderAdapter
 
@@ -42,7 +42,7 @@ class StoreEditCartBottomSheet(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.h().e(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         dialog.setOnShowListener {
             // Stretch the sheet to the full screen height
@@ -70,7 +70,7 @@ class StoreEditCartBottomSheet(
     }
 
 
-    private fun updateFavouriteIcon(isFavourite: Boolean) {
+    fun updateFavouriteIcon(isFavourite: Boolean) {
         if (Util.isLoggedIn()) {
             binding?.ivFavourite?.setImageResource(
                 if (isFavourite) R.drawable.ic_fav_filled
@@ -86,11 +86,11 @@ class StoreEditCartBottomSheet(
     private fun setImageSlider(data: List<String>?) {
         imageSliderAdapter = StoreImageSliderAdapter(this, data)
         binding?.vpProductImages?.adapter = imageSliderAdapter
-        imageSliderAdapter.startAutoSlide(binding?.vpProductImages)
-        binding?.let { ViewPager2Attacher().d(it.dotsIndicator, it.vpProductImages) }
+        imageSliderAdapter.autoSlide(binding?.vpProductImages)
+        binding?.let { ViewPager2Attacher().setup(it.dotsIndicator, it.vpProductImages) }
 
-        binding?.vpProductImages?.b(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding?.vpProductImages?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // The adapter keeps its own copy of the current page, so it is updated and fully
                 // rebound on every page change.
                 imageSliderAdapter.currentPosition = position
@@ -122,7 +122,7 @@ class StoreEditCartBottomSheet(
         val mInputMethodService = KeyboardUtils(activity)
         mInputMethodService.hideKeyboard(binding?.clContent)
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.btnUpdateCart).subscribe {
+            RxView.clicks(currentBinding.btnUpdateCart).subscribe {
                 // The quantity is passed on as the displayed text, not as the quantity field.
                 onUpdateCart.invoke(product?.productId, binding?.tvQuantity?.text.toString())
                 KeyboardUtils(requireActivity()).hideKeyboard(binding?.ivClose)
@@ -130,21 +130,21 @@ class StoreEditCartBottomSheet(
         }
 
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.ivRemove).subscribe {
+            RxView.clicks(currentBinding.ivRemove).subscribe {
                 onItemAction.invoke(product?.productId)
                 KeyboardUtils(requireActivity()).hideKeyboard(binding?.ivClose)
             }
         }
 
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.ivClose).subscribe {
-                i4()
+            RxView.clicks(currentBinding.ivClose).subscribe {
+                dismiss()
                 KeyboardUtils(requireActivity()).hideKeyboard(binding?.ivClose)
             }
         }
 
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.ivPlus).subscribe {
+            RxView.clicks(currentBinding.ivPlus).subscribe {
                 // tvQuantity is the source of truth for the count, so its text must always hold a
                 // plain integer. It is seeded at the end of onViewCreated and only rewritten from
                 // quantity.
@@ -156,7 +156,7 @@ class StoreEditCartBottomSheet(
         }
 
         binding?.let { currentBinding ->
-            RxView.a(currentBinding.ivMinus).subscribe {
+            RxView.clicks(currentBinding.ivMinus).subscribe {
                 quantity = binding?.tvQuantity?.text.toString().toInt()
                     // The count never drops below 1 here. For example, 2 goes to 1, and at 1
                     // further presses do nothing. Decrementing also re-enables plus once the count

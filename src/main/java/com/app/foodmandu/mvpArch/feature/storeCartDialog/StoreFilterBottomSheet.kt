@@ -22,7 +22,7 @@ import com.jakewharton.rxbinding.view.RxView
  * chips are matched to their options by title.
  */
 class StoreFilterBottomSheet(
-    private val filterOptions: FilterOptionResponse,
+    internal val filterOptions: FilterOptionResponse,
     val onClose: () -> Unit,
     private val onApplyFilters: (String?, ArrayList<Int>, Boolean?, Boolean) -> Unit
 ) : BottomSheetDialogFragment() {
@@ -31,7 +31,7 @@ class StoreFilterBottomSheet(
     private var soldOutAtBottom: Boolean? = null
     var showOffersOnly = false
 
-    private var binding: StoreFilterBottomSheetBinding? = null
+    internal var binding: StoreFilterBottomSheetBinding? = null
     override fun getTheme() = R.style.BottomSheetTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -51,7 +51,7 @@ class StoreFilterBottomSheet(
      * Selected chips use the primary background with light text, and unselected chips use the
      * inverse colours.
      */
-    private fun styleChip(chip: Chip, selected: Boolean) {
+    internal fun styleChip(chip: Chip, selected: Boolean) {
         chip.setChipBackgroundColorResource(
             if (selected) R.color.colorPrimary else R.color.green_light
         )
@@ -165,7 +165,7 @@ class StoreFilterBottomSheet(
         binding?.closeImage?.let {
             RxView.clicks(it).subscribe {
                 onClose.invoke()
-                i4()
+                dismiss()
                 KeyboardUtils(requireActivity()).hideKeyboard(binding?.closeImage)
             }
         }

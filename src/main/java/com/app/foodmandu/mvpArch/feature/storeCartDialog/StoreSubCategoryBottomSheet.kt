@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.StoreCategoryBottomSheetBinding
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.mvpArch.feature.shared.adapter.storeFilterAdapter.StoreFilterCategoryAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * either possibly null, to callback.
  */
 class StoreSubCategoryBottomSheet(
-    private val subCategoryResponse : ArrayList<Any>,
+    private val subCategoryResponse : List<StoreCategoryResponseItem?>,
     private val callback : (Int?, Int?)-> Unit
 ) : BottomSheetDialogFragment() {
     private var binding: StoreCategoryBottomSheetBinding? = null
@@ -56,7 +57,7 @@ class StoreSubCategoryBottomSheet(
             layoutManager = LinearLayoutManager(requireContext())
             // Indices from the adapter go to callback unchanged.
             storeCategoryListAdapter = StoreFilterCategoryAdapter(
-                subCategoryResponse
+                ArrayList(subCategoryResponse.filterNotNull())
             ){ catIndex, subIndex ->
                 callback(catIndex, subIndex)
             }

@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.jvm.functions.Function0
 
 /**
  * Creates the main-looper handler used for shopping cart calculation.

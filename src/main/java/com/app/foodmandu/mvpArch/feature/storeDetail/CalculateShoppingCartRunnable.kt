@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Creates the runnable that recalculates the shopping cart.

@@ -1,7 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
-import kotlin.jvm.functions.Function3
 
 /**
  * Forwards a Favourite card's quantity change to the activity.

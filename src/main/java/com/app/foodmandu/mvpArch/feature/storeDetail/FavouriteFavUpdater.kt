@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Toggles favourite from the Favourites tab.

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Shows the login prompt from Favourites.

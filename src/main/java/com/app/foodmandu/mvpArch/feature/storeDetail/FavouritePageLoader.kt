@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Forwards Favourites product loading to the activity.

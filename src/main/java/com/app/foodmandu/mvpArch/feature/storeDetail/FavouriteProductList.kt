@@ -1,7 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
-import kotlin.jvm.functions.Function0
 
 /**
  * Creates the empty backing list for favourite products.

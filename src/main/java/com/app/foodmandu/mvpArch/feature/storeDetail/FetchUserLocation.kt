@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import android.location.Location
 import com.app.foodmandu.model.listener.FinishListener
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the user's coordinates on the activity when known, then notifies the listener.

@@ -6,11 +6,11 @@ import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import io.reactivex.observers.DisposableSingleObserver
 
 /**
- * Writes the new delivery schedule once the old rows are cleared. The String from the clear is not
+ * Writes the new delivery schedule once the old rows are cleared. The value the clear emits is not
  * used.
  */
-class ParseDeliveryScheduleObserver(private val deliverySchedule: List<DeliveryScheduleItem?>,private val manager: DeliveryScheduleDbManager): DisposableSingleObserver<String>() {
-    override fun onSuccess(t: String) {
+class ParseDeliveryScheduleObserver(private val deliverySchedule: List<DeliveryScheduleItem?>,private val manager: DeliveryScheduleDbManager): DisposableSingleObserver<Any>() {
+    override fun onSuccess(t: Any) {
         for (deliveryScheduleItem in deliverySchedule) {
             // A null item still saves a row, with every field null.
             DeliverySchedule(deliveryScheduleItem?.getProductDeliveryTargetId(),deliveryScheduleItem?.getTargetLabel(),deliveryScheduleItem?.getTargetDesc(),deliveryScheduleItem?.getTargetIcon()).save()

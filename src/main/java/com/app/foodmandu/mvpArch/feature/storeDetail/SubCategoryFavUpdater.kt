@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Toggles favourite when the user taps the heart on a sub-category product card.

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Forwards sub-category product loading to the activity.

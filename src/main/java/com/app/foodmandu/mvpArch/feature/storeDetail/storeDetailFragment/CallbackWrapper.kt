@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 class CallbackWrapper(
     val handler: Function1<*, *>,
     val kind: Int,
-) : OnSuccessListener<Any?>, Consumer<Any?>, Function<Any?, SingleSource<*>> {
+) : OnSuccessListener<Any?>, Consumer<Any?>, Function<Any?, SingleSource<Any>> {
     /**
      * Every kind takes the same path: the handler gets the value and its result is dropped. The
      * generic cast is unchecked, so a handler expecting another parameter type fails only when
@@ -144,18 +144,18 @@ class CallbackWrapper(
      * Used as a flatMap mapper, so the handler must return a SingleSource or the call fails when
      * the upstream emits. kind never changes the result.
      */
-    override fun apply(value: Any?): SingleSource<*> {
+    override fun apply(value: Any): SingleSource<Any> {
         when (kind) {
-            3 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
-            8 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
-            11 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
-            14 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(
+            3 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
+            8 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
+            11 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
+            14 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(
                 value)
 
-            17 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
-            20 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
-            26 -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
-            else -> return (handler as Function1<Any?, SingleSource<*>>).invoke(value)
+            17 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
+            20 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
+            26 -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
+            else -> return (handler as Function1<Any?, SingleSource<Any>>).invoke(value)
         }
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.SingleSource
 /**
  * Builds the item-detail request for productId. It returns null before attachView has run.
  */
-private class CartDetailSource(val presenter: StoreDetailRevampFragmentPresenter, val productId: Int?) : Function1<String, SingleSource<out FoodItemsDto>?> {
+internal class CartDetailSource(val presenter: StoreDetailRevampFragmentPresenter, val productId: Int?) : Function1<String, SingleSource<out FoodItemsDto>?> {
     override fun invoke(token: String): SingleSource<out FoodItemsDto>? {
-        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.getCartItemDetail(token, productId, presenter.disposables)
+        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.getCartDetail(token, productId, presenter.disposables)
     }
 
 }

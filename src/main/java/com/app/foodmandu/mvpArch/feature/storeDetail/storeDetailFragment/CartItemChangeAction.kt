@@ -8,12 +8,12 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 
 /**
- * Sends a cart item change; cartItem may be null and quantity is only handed to the success step.
+ * Sends a cart item change; quantity is only handed to the success step.
  */
 class CartItemChangeAction(
     val showProgress: Boolean,
     val presenter: StoreDetailRevampFragmentPresenter,
-    val cartItem: FoodCart?,
+    val cartItem: FoodCart,
     val quantity: Int?
 ) : MvpBasePresenter.ViewAction<MvpView> {
 
@@ -25,18 +25,18 @@ class CartItemChangeAction(
             v.hideLoading()
         }
 
-        val create = presenter.createRequestSingle()
-        val flatMapper = Function1Adapter(ChangeCartItem1(presenter, item), 8)
+        val create = presenter.createSingle()
+        val flatMapper = Function1Adapter(ChangeCartItemSource(presenter, item), 8)
         val single = SingleFlatMap(create, flatMapper).observeOnMain()
         if (single != null) {
             // showProgress, quantity and item reach the success handler, so the reply is applied
             // against the values captured when the action was built.
             val observer = ConsumerSingleObserver(
-                Function1Adapter(ChangeCartItem2(showProgress, v, quantity, item), 9),
-                Function1Adapter(ChangeCartItem3(v), 10)
+                Function1Adapter(ChangeCartItemSuccess(v, showProgress, quantity, item), 9),
+                Function1Adapter(ChangeCartItemError(v), 10)
             )
             single.subscribe(observer)
-            presenter.compositeDisposable?.add(observer)
+            presenter.disposables?.add(observer)
         }
     }
 }

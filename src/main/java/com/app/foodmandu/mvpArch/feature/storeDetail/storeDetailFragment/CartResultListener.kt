@@ -15,7 +15,7 @@ class CartResultListener(val fragment: StoreDetailRevampFragment) :
         val result = o as ActivityResult
         if (result.resultCode != Activity.RESULT_OK) return
 
-        fragment.updateCartBar()
+        fragment.calculateShoppingCartData()
         val changed = result.data?.getIntegerArrayListExtra("intent_cart_changed_products")
         if (changed.isNullOrEmpty()) return
 
@@ -30,6 +30,6 @@ class CartResultListener(val fragment: StoreDetailRevampFragment) :
     }
 
     override fun onFinish() {
-        fragment.loadStoreDetails()
+        StoreDetailRevampFragment.loadStoreDetails(fragment)
     }
 }

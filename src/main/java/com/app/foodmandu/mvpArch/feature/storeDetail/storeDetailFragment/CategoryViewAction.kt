@@ -14,7 +14,7 @@ import java.io.Serializable
  */
 class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
     val kind: Int
-    val presenter: BasePresenter
+    val presenter: BasePresenter<*>
     val position: Int?
     val extra: Any?
     val list: Serializable?
@@ -26,7 +26,7 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
      * run when extra is cast to Int.
      */
     constructor(
-        presenter: BasePresenter,
+        presenter: BasePresenter<*>,
         position: Int?,
         extra: String?,
         list: ArrayList<*>?,
@@ -108,7 +108,7 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
                 val position = position
                 // "DELETE" and the null fourth argument are fixed for this action; only position
                 // and the Int in extra vary.
-                val mapper = `StoreDetailRevampFragmentPresenter$deleteCartItem$1$1`(presenter, "DELETE", position, null, extra)
+                val mapper = DeleteCartItemSource(presenter, "DELETE", position, null, extra)
                 val wrapper = CallbackWrapper(mapper, 26)
 
                 val flatMap = source.flatMap(wrapper)
@@ -117,9 +117,9 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
                 if (single != null) {
                     // list holds an Int only when the action was built by the second constructor.
                     val list = list as Int?
-                    val onSuccess = `StoreDetailRevampFragmentPresenter$deleteCartItem$1$2`(flag, storeDetailView, list)
+                    val onSuccess = DeleteCartItemSuccess(storeDetailView, flag, list)
                     val callback = CallbackWrapper(onSuccess, 27)
-                    val onError = `StoreDetailRevampFragmentPresenter$deleteCartItem$1$3`(storeDetailView)
+                    val onError = DeleteCartItemError(storeDetailView)
                     val errorCallback = CallbackWrapper(onError, 28)
 
                     val disposable = single.subscribe(callback, errorCallback)
@@ -132,10 +132,10 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
             else -> {
                 val storeDetailView = view as StoreDetailRevampFragmentView
                 val presenter = presenter as StoreDetailRevampFragmentPresenter
-                // Read before the connectivity check and handed to the success callback
-                val isFeatureEnabled = Util.isFeatureEnabled()
-                // When offline, no request starts, even though the feature flag has already been
-                // read.
+                // Read before the connectivity check and handed to the success callback, which
+                // picks the default category from it
+                val isLoggedIn = Util.isLoggedIn()
+                // When offline, no request starts.
                 if (storeDetailView.isConnected()) {
                     storeDetailView.hideLoading()
 
@@ -144,7 +144,7 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
                     val list = list as ArrayList<*>?
                     val flag = flag
                     val extra = extra as String?
-                    val mapper = `StoreDetailRevampFragmentPresenter$getStoreCategory$1$1`(presenter, position, extra, list, flag)
+                    val mapper = StoreCategorySource(presenter, position, extra, list, flag)
                     // The mapper goes through Function1Adapter here, while the callbacks below use
                     // CallbackWrapper.
                     val wrapper = Function1Adapter(mapper, 20)
@@ -153,9 +153,9 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
 
                     val single = flatMap.observeOnMain()
                     if (single != null) {
-                        val onSuccess = `StoreDetailRevampFragmentPresenter$getStoreCategory$1$2`(storeDetailView, isFeatureEnabled)
+                        val onSuccess = StoreCategorySuccess(storeDetailView, isLoggedIn)
                         val callback = CallbackWrapper(onSuccess, 22)
-                        val onError = `StoreDetailRevampFragmentPresenter$getStoreCategory$1$3`(storeDetailView)
+                        val onError = StoreCategoryError(storeDetailView)
                         val errorCallback = CallbackWrapper(onError, 23)
 
                         val disposable = single.subscribe(callback, errorCallback)

@@ -8,9 +8,9 @@ import io.reactivex.SingleSource
  * Builds the update-cart-item request from a token. It returns null when attachView has not yet
  * created the interactor.
  */
-private class ChangeCartItemSource(val presenter: StoreDetailRevampFragmentPresenter, val food: FoodCart) : Function1<String, SingleSource<out List<ShoppingCart>>?> {
+internal class ChangeCartItemSource(val presenter: StoreDetailRevampFragmentPresenter, val food: FoodCart) : Function1<String, SingleSource<out List<ShoppingCart>>?> {
     override fun invoke(token: String): SingleSource<List<ShoppingCart>>? {
-        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.updateCartItem(
+        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.changeCartItem(
             token,
             food,
             presenter.disposables

@@ -7,7 +7,7 @@ import com.app.foodmandu.model.response.shoppingCarts.FoodCart
  * On success it shows the item's quantity as a whole number. Progress is hidden only when the
  * change came from product detail.
  */
-private class ChangeCartItemSuccess(val view: StoreDetailRevampFragmentView, val isFromProductDetail: Boolean, val productId: Int?, val food: FoodCart) : Function1<List<ShoppingCart>, Unit> {
+internal class ChangeCartItemSuccess(val view: StoreDetailRevampFragmentView, val isFromProductDetail: Boolean, val productId: Int?, val food: FoodCart) : Function1<List<ShoppingCart>, Unit> {
     override fun invoke(p1: List<ShoppingCart>) {
         if(isFromProductDetail) {
             view.hideProgress()

@@ -6,14 +6,14 @@ class DelayedFragmentRunnable(val fragment: StoreDetailRevampFragment, val actio
 
     override fun run() {
         when (actionType) {
-            0 -> runCalculateShoppingCart(fragment)
-            1 -> invokeMainActivityCheck(fragment)
+            0 -> fragment.calculateShoppingCartData()
+            1 -> StoreDetailRevampFragmentShowBottomNavRunnable2.invokeMainActivityCheck(fragment)
             else -> {
                 // Types other than 0 and 1 land here: the top margin animates to 20 dp, and
                 // nothing happens when binding is null.
                 val margin = fragment.dpToPx(20)
                 fragment.binding?.let {
-                    it.topMarginView.animateTopMargin(margin, 200)
+                    it.rlContent.animateTopMargin(margin, 200)
                 }
             }
         }

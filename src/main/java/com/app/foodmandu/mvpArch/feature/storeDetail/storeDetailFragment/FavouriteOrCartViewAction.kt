@@ -26,18 +26,18 @@ class FavouriteOrCartViewAction(
                 val favouriteItem = argument as FavouriteItem
                 // argument must be a FavouriteItem here, or the cast above throws
                 // ClassCastException.
-                val create = presenter.createRequestSingle()
-                val flatMapper = Function1Adapter(MakeFoodFavouriteUnFavourite1(presenter, favouriteItem), 14)
+                val create = presenter.createSingle()
+                val flatMapper = Function1Adapter(FavouriteSource(presenter, favouriteItem), 14)
                 val single = SingleFlatMap(create, flatMapper).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Function1Adapter(MakeFoodFavouriteUnFavourite2(v, showProgress), 15),
-                        Function1Adapter(MakeFoodFavouriteUnFavourite3(v), 16)
+                        Function1Adapter(FavouriteSuccess(v, showProgress), 15),
+                        Function1Adapter(FavouriteError(v), 16)
                     )
                     single.subscribe(observer)
                     // Added to compositeDisposable so it is disposed with the presenter; if that
                     // is null the subscription is not tracked.
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             else -> {
@@ -46,16 +46,16 @@ class FavouriteOrCartViewAction(
                 v.hideLoading()
                 // A null argument passes through as a null branchId; hideLoading runs before the
                 // request starts.
-                val create = presenter.createRequestSingle()
-                val flatMapper = Function1Adapter(GetCartDetail1(presenter, branchId), 2)
+                val create = presenter.createSingle()
+                val flatMapper = Function1Adapter(CartDetailSource(presenter, branchId), 2)
                 val single = SingleFlatMap(create, flatMapper).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Function1Adapter(GetCartDetail2(v, showProgress), 3),
-                        Function1Adapter(GetCartDetail3(v), 4)
+                        Function1Adapter(CartDetailSuccess(v, showProgress), 3),
+                        Function1Adapter(CartDetailError(v), 4)
                     )
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
         }

@@ -7,9 +7,9 @@ import io.reactivex.SingleSource
 /**
  * Builds the favourite/unfavourite request for the item. It is null before attachView has run.
  */
-private class FavouriteSource(val presenter: StoreDetailRevampFragmentPresenter, val favouriteItem: FavouriteItem) : Function1<String, SingleSource<out GeneralSuccessResponse>?> {
+internal class FavouriteSource(val presenter: StoreDetailRevampFragmentPresenter, val favouriteItem: FavouriteItem) : Function1<String, SingleSource<out GeneralSuccessResponse>?> {
     override fun invoke(token: String): SingleSource<out GeneralSuccessResponse>? {
-        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.makeFavouriteItem(token, favouriteItem, presenter.disposables)
+        return presenter.storeDetailRevampInteractor?.shoppingCartRepository?.makeFoodFavouriteUnFavourite(token, favouriteItem, presenter.disposables)
     }
 
 }

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 /**
  * isFromFavouritesTab is passed through so the view knows which list started the change.
  */
-private class FavouriteSuccess(val view: StoreDetailRevampFragmentView, val isFromFavouritesTab: Boolean) : Function1<GeneralSuccessResponse, Unit> {
+internal class FavouriteSuccess(val view: StoreDetailRevampFragmentView, val isFromFavouritesTab: Boolean) : Function1<GeneralSuccessResponse, Unit> {
     override fun invoke(p1: GeneralSuccessResponse) {
         view?.makeFoodFavouriteUnFavouriteSuccess(p1, isFromFavouritesTab)
     }

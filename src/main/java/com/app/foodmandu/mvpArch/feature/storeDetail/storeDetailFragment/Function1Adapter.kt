@@ -4,14 +4,15 @@ import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlin.jvm.functions.Function1
 
 /**
  * Serves as an Rx Consumer and flat-map Function over one Function1; every index makes the same
  * call.
  */
-class Function1Adapter(val function: Function1<Any?, Any?>, val index: Int)
-    : Consumer<Any?>, Function<Any?, SingleSource<Any?>> {
+@Suppress("UNCHECKED_CAST")
+class Function1Adapter(handler: Function1<*, *>, val index: Int)
+    : Consumer<Any?>, Function<Any?, SingleSource<Any>> {
+    val function = handler as Function1<Any?, Any?>
 
     override fun accept(value: Any?) {
         when (index) {
@@ -20,12 +21,11 @@ class Function1Adapter(val function: Function1<Any?, Any?>, val index: Int)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?> {
+    override fun apply(value: Any): SingleSource<Any> {
         // The result must be a SingleSource, or the cast throws.
         return when (index) {
-            2, 5, 8, 11, 14, 17 -> InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
-            else -> InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any?>
+            2, 5, 8, 11, 14, 17 -> InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
+            else -> InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<Any>
         }
     }
 }

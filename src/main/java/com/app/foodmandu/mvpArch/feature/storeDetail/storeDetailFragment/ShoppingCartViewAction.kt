@@ -24,32 +24,32 @@ class ShoppingCartViewAction(val presenter: Any?, val actionType: Int) :
                 // Offline, nothing is fetched and the loader state is left as is.
                 if (v.isConnected()) {
                     v.hideLoading()
-                    val create = p.createRequestSingle()
-                    val flatMapper = Function1Adapter(GetShoppingCart1(p), 11)
+                    val create = p.createSingle()
+                    val flatMapper = Function1Adapter(ShoppingCartSource(p), 11)
                     val single = SingleFlatMap(create, flatMapper).observeOnMain()
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            Function1Adapter(GetShoppingCart2(v), 12),
-                            Function1Adapter(GetShoppingCart3(v), 13)
+                            Function1Adapter(ShoppingCartSuccess(v), 12),
+                            Function1Adapter(ShoppingCartError(v), 13)
                         )
                         single.subscribe(observer)
-                        p.compositeDisposable?.add(observer)
+                        p.disposables?.add(observer)
                     }
                 }
             }
             else -> {
                 // Handle Store Info fetching logic (actionType != 0)
                 val p = presenter as StoreDetailRevampFragmentPresenter
-                // Store info comes straight from the repository, without the createRequestSingle
+                // Store info comes straight from the stored config, without the createSingle
                 // step used for the cart.
-                val single = p.repository.fetchStoreInfo().observeOnMain()
+                val single = p.homeInteractor.homeInfo.observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Function1ConsumerAdapter(GetStoreInfo1(v), 24),
-                        Function1ConsumerAdapter(GetStoreInfo2(v), 25)
+                        Function1Adapter(StoreInfoSuccess(v), 24),
+                        Function1Adapter(StoreInfoError(v), 25)
                     )
                     single.subscribe(observer)
-                    p.compositeDisposable?.add(observer)
+                    p.disposables?.add(observer)
                 }
             }
         }
@@ -64,6 +64,6 @@ class ShoppingCartViewAction(val presenter: Any?, val actionType: Int) :
         val lat = p.userLatitude
         val lng = p.userLongitude
         val action = RestaurantDetailsAction(presenter1, storeId, lat, lng)
-        presenter1.loadRestaurantDetails(action)
+        presenter1.execute(action)
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.internal.operators.single.SingleCreate
  * Category loading is deferred with SingleCreate, so nothing is sent until subscription. The
  * brand, sortBy and sold-out flags go into the subscriber unchanged. It is null before attachView.
  */
-private class StoreCategorySource(val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: Int?, val sortBy: String, val brand: List<Int>, val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<List<StoreCategoryResponseItem>>?> {
+internal class StoreCategorySource(val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: Int?, val sortBy: String?, val brand: List<*>?, val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<List<StoreCategoryResponseItem>>?> {
     override fun invoke(token: String): SingleSource<List<StoreCategoryResponseItem>>? {
         return presenter.storeDetailRevampInteractor?.let {
-            SingleCreate<List<StoreCategoryResponseItem>>(StoreCategorySubscriber(brand, it.storeRepository, token, restaurantId, sortBy, showSoldOutItemsAtBottom, presenter.disposables))
+            SingleCreate(StoreCategorySubscriber(brand, it.storeRepository, token, restaurantId, sortBy, showSoldOutItemsAtBottom, presenter.disposables)) as SingleSource<List<StoreCategoryResponseItem>>
         }
     }
 }

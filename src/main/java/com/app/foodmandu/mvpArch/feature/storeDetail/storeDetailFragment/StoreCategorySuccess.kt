@@ -5,7 +5,7 @@ import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseIte
 /**
  * Logged-in users get the second category (index 1) selected by default, others get the first.
  */
-private class StoreCategorySuccess(val view: StoreDetailRevampFragmentView, val isLoggedIn: Boolean) : Function1<List<StoreCategoryResponseItem>, Unit> {
+internal class StoreCategorySuccess(val view: StoreDetailRevampFragmentView, val isLoggedIn: Boolean) : Function1<List<StoreCategoryResponseItem>, Unit> {
     override fun invoke(categories: List<StoreCategoryResponseItem>) {
         view.showCategories(categories)
 

@@ -53,6 +53,7 @@ import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.PromoTextDto
 import com.app.foodmandu.model.restaurant.VendorDetailV2Dto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
@@ -110,12 +111,12 @@ class StoreDetailRevampFragment :
      */
     val selectedBrandIds = ArrayList<Int>()
 
-    val categories = ArrayList<Any>()
+    val categories = ArrayList<StoreCategoryResponseItem?>()
     var vendorDetail: VendorDetailV2Dto? = null
     /**
      * The starting sort code until the filter sheet applies another.
      */
-    var sortCode: String = "REL"
+    var sortCode: String? = "REL"
     var isCartVisible = false
     var isSearchActive = false
 
@@ -387,12 +388,8 @@ class StoreDetailRevampFragment :
         binding?.ivSubCategory?.subscribeClick {
             subCategoryBottomSheet = StoreSubCategoryBottomSheet(
                 categories,
-                selectedCategoryId
-            ) { subCategoryId: Int? ->
-                scrollToSubCategoryId = subCategoryId
-                scrollNavigationType = StoreScrollNavigationEnum.SCROLL_BY_CATEGORY
-                scrollToSubCategory()
-            }
+                StoreDetailRevampFragmentOpenQuickNavigation1(this)
+            )
             subCategoryBottomSheet?.show(requireActivity().supportFragmentManager, "subCategoryFragment")
         }
 
@@ -463,13 +460,9 @@ class StoreDetailRevampFragment :
             // Show Add to Cart Bottom Sheet
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 dto,
-                { },
-                { productId: Int?, quantity: String? ->
-                    addProductToCart(productId, quantity, findProductById(this, productId), refresh)
-                },
-                { productId: Int? ->
-                    refreshProductAdapter(productId, refresh)
-                }
+                StoreDetailRevampFragmentShowAddToCartBottomSheet1(this),
+                StoreDetailRevampFragmentShowAddToCartBottomSheet2(this, refresh),
+                StoreDetailRevampFragmentShowAddToCartBottomSheet3(this, refresh)
             )
             addToCartBottomSheet?.show(requireActivity().supportFragmentManager, "storeAddToCartBottomSheet")
         } else {
@@ -478,16 +471,10 @@ class StoreDetailRevampFragment :
             // Show Edit Cart Bottom Sheet
             editCartBottomSheet = StoreEditCartBottomSheet(
                 dto,
-                { },
-                { productId: Int?, quantity: String? ->
-                    addProductToCart(productId, quantity, findProductById(this, productId), refresh)
-                },
-                { productId: Int? ->
-                    removeProductFromCart(productId, findProductById(this, productId), refresh)
-                },
-                { productId: Int? ->
-                    refreshProductAdapter(productId, refresh)
-                }
+                StoreDetailRevampFragmentShowEditCartBottomSheet1(this),
+                StoreDetailRevampFragmentShowEditCartBottomSheet2(this, refresh),
+                StoreDetailRevampFragmentShowEditCartBottomSheet3(this, refresh),
+                StoreDetailRevampFragmentShowEditCartBottomSheet4(this, refresh)
             )
             editCartBottomSheet?.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
         }
@@ -585,13 +572,13 @@ class StoreDetailRevampFragment :
     }
 
     override fun setStoreConfig(storeConfig: StoreConfig) {
-        storeId = storeConfig.storeId
+        storeId = storeConfig.storeId?.toString()
         logAnalyticsEvent("RESTAURANT-$storeId")
         // The 1000 ms delay leaves time for cart data before the bar is computed. The
         // onDestroyView and onDestroy callbacks cancel it.
         calculateShoppingCartHandler.postDelayed(calculateShoppingCartRunnable, 1000)
         // A storeId of "0" is handled like out of service.
-        if (storeConfig.outOfService == true || storeConfig.storeId == "0") {
+        if (storeConfig.outOfService == true || storeConfig.storeId == 0) {
             if (storeConfig.showStoreMenu == false) {
                 (activity as MainActivity).selectBottomTab(0)
             } else {
@@ -654,7 +641,7 @@ class StoreDetailRevampFragment :
             BaseMvpActivity.sessionExpired = true
             requireActivity().onBackPressed()
         } else {
-            if (Util.isDeliveryAvailable(requireContext())) {
+            if (Util.canProceedToCart(requireContext())) {
                 if (Util.isLoggedIn()) {
                     BaseMvpActivity.sessionExpired = true
                     val intent = Intent(context, CartActivity::class.java)
@@ -687,18 +674,10 @@ class StoreDetailRevampFragment :
         // Favourite list view
         storeFavouriteListAdapter = StoreFavouriteListAdapter(
             favouriteProductList,
-            { productId: String, favourite: Boolean? ->
-                proceedToSetFav(this, productId, favourite, true)
-            },
-            { productId: Int?, quantity: String, item: StoreProductsItem? ->
-                changeCartQuantity(this, productId, quantity, item)
-            },
-            { productId: Int?, quantity: String?, item: StoreProductsItem? ->
-                addProductToCart(productId, quantity, item, true)
-            },
-            { productId: Int?, item: StoreProductsItem? ->
-                removeProductFromCart(productId, item, true)
-            },
+            StoreDetailRevampFragmentInitStoreFavouriteAdapter1(this),
+            StoreDetailRevampFragmentInitStoreFavouriteAdapter2(this),
+            StoreDetailRevampFragmentInitStoreFavouriteAdapter3(this),
+            StoreDetailRevampFragmentInitStoreFavouriteAdapter4(this),
             cartUpdateHandler
         )
         favouritesGridLayoutManager = GridLayoutManager(context, 3)
@@ -722,18 +701,10 @@ class StoreDetailRevampFragment :
         // Sub category list view
         storeSubCategoryListRevampAdapter = StoreSubCategoryListRevampAdapter(
             productList,
-            { productId: String, favourite: Boolean? ->
-                proceedToSetFav(this, productId, favourite, false)
-            },
-            { productId: Int?, quantity: String, item: StoreProductsItem? ->
-                changeCartQuantity(this, productId, quantity, item)
-            },
-            { productId: Int?, quantity: String?, item: StoreProductsItem? ->
-                addProductToCart(productId, quantity, item, false)
-            },
-            { productId: Int?, item: StoreProductsItem? ->
-                removeProductFromCart(productId, item, false)
-            },
+            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter1(this),
+            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter2(this),
+            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter3(this),
+            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter4(this),
             favUnFavHandler,
             cartUpdateHandler
         )
@@ -756,7 +727,7 @@ class StoreDetailRevampFragment :
         }
     }
 
-    override fun setStoreCategory(response: List<Any>) {
+    override fun showCategories(response: List<StoreCategoryResponseItem>) {
         // Filled in place because this same list is given to the tab layout and the sub-category
         // sheet.
         categories.clear()
@@ -793,7 +764,7 @@ class StoreDetailRevampFragment :
 
     override fun showCategoryProducts(
         categoryId: Int?,
-        products: List<StoreProductResponse?>
+        products: List<*>
     ) {
         InlineHelpers.postCartChange(EventBus.getDefault())
     }
@@ -1025,7 +996,7 @@ class StoreDetailRevampFragment :
         @JvmStatic
         fun loadStoreDetails(fragment: StoreDetailRevampFragment) {
             fragment.presenter.execute(
-                StoreDetailLoadAction(
+                StoreDetailViewAction(
                     false,
                     fragment.presenter,
                     fragment.storeId,
@@ -1041,25 +1012,11 @@ class StoreDetailRevampFragment :
             fragment: StoreDetailRevampFragment,
             response: FilterOptionResponse
         ) {
-            // Brand toggles change selectedBrandIds at once. Sort and sold-out changes, and the
-            // reload, happen only on apply; a missing selected sort keeps the current code.
+            // Sort, brands and sold-out changes, and the reload, happen only on apply.
             fragment.filterBottomSheet = StoreFilterBottomSheet(
                 response,
-                { updatedResponse: FilterOptionResponse ->
-                    fragment.sortCode = updatedResponse.sortingOptions
-                        .firstOrNull { it.isSelected }?.shortCode ?: fragment.sortCode
-                    fragment.showSoldOutAtBottom = updatedResponse.showSoldOutItemsAtBottom == true
-                    fragment.reloadSubCategories()
-                },
-                { brandId: Int, checked: Boolean ->
-                    if (checked) {
-                        if (!fragment.selectedBrandIds.contains(brandId)) {
-                            fragment.selectedBrandIds.add(brandId)
-                        }
-                    } else {
-                        fragment.selectedBrandIds.remove(brandId)
-                    }
-                }
+                StoreDetailRevampFragmentOpenFilterDialog1(fragment),
+                StoreDetailRevampFragmentOpenFilterDialog2(fragment)
             )
             fragment.filterBottomSheet?.show(
                 fragment.requireActivity().supportFragmentManager,
@@ -1257,7 +1214,7 @@ class StoreDetailRevampFragment :
         val window = requireActivity().window
         WindowCompat.setDecorFitsSystemWindows(window, true)
         val decorView = window.decorView
-        WindowInsetsControllerCompat(window, decorView).d(true)
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = true
         ContextCompat.getDrawable(requireContext(), 2131231514)
         ContextCompat.getDrawable(requireContext(), 2131231513)
         ContextCompat.getDrawable(requireContext(), 2131231499)
@@ -1267,7 +1224,7 @@ class StoreDetailRevampFragment :
         // showVendorDetail and showStoreProducts, which use the lateinit adapters and would throw
         // if they were not yet set.
         setupAdapter()
-        presenter.execute(StoreConfigAction(presenter, requireContext(), 2))
+        presenter.execute(VendorViewAction(presenter, requireContext(), 2))
     }
 
     override fun onDestroy() {
@@ -1299,7 +1256,7 @@ class StoreDetailRevampFragment :
      */
     fun calculateShoppingCartData() {
         val cartResult =
-            ShoppingCartDbManager.getCartByRestaurantId(storeId)
+            ShoppingCartDbManager.getCartByRestaurantId(storeId ?: "")
         var totalPrice = 0.0
         var restaurantId: String = ""
         val cartID = if (cartResult != null) "" + cartResult.getmRestaurantId() else ""

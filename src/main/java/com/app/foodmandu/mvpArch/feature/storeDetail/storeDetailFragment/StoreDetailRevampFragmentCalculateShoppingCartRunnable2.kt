@@ -7,7 +7,7 @@ internal class StoreDetailRevampFragmentCalculateShoppingCartRunnable2(private v
      */
     override fun invoke(): Runnable {
         return Runnable {
-            fragment.updateCartBar()
+            fragment.calculateShoppingCartData()
         }
     }
 }

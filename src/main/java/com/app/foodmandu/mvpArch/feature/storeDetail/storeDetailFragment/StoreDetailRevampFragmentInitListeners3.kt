@@ -9,7 +9,7 @@ class StoreDetailRevampFragmentInitListeners3(val fragment: StoreDetailRevampFra
      * is dispatched.
      */
     override fun onClicked() {
-        (fragment.presenter as? StoreDetailRevampFragmentPresenter?)?.d(
+        (fragment.presenter as? StoreDetailRevampFragmentPresenter?)?.execute(
             ShoppingCartViewAction(
                 fragment.presenter,
                 0

@@ -7,7 +7,7 @@ class StoreDetailRevampFragmentInitListeners6(val fragment: StoreDetailRevampFra
     override fun onClicked() {
         // A null filterOptions makes this click a no-op, so no sheet is shown.
         fragment.filterOptions?.let {
-            StoreDetailRevampFragment.showFilterBottomSheet(fragment, it)
+            StoreDetailRevampFragment.openFilterDialog(fragment, it)
         }
     }
 }

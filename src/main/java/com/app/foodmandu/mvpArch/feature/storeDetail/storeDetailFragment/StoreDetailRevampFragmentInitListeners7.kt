@@ -7,7 +7,7 @@ class StoreDetailRevampFragmentInitListeners7(val fragment: StoreDetailRevampFra
     override fun onClicked() {
         // While filterOptions is still null, this click does nothing.
         fragment.filterOptions?.let {
-            StoreDetailRevampFragment.showFilterBottomSheet(fragment, it)
+            StoreDetailRevampFragment.openFilterDialog(fragment, it)
         }
     }
 }

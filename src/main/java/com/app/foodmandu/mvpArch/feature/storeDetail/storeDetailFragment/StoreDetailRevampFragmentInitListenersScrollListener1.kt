@@ -18,7 +18,7 @@ class StoreDetailRevampFragmentInitListenersScrollListener1(
             if (newState == RecyclerView.SCROLL_STATE_IDLE && !main.navbarVisible) {
                 // The delayed hide is queued only when scrolling settles and navbarVisible is
                 // false.
-                main.handler.postDelayed(main.hideNavRunnable, 300)
+                main.showHideBottomNavHandler.postDelayed(main.hideNavRunnable, 300)
             }
         }
     }
@@ -31,8 +31,8 @@ class StoreDetailRevampFragmentInitListenersScrollListener1(
             if (dy != 0) {
                 // Drop any pending delayed hide first, so an earlier queued one cannot fire again
                 // later.
-                main.handler.removeCallbacks(main.hideNavRunnable)
-                main.hideBottomNavWithTransition()
+                main.showHideBottomNavHandler.removeCallbacks(main.hideNavRunnable)
+                main.hideBottomNavbarWithTransition()
             }
         }
 
@@ -44,9 +44,9 @@ class StoreDetailRevampFragmentInitListenersScrollListener1(
 
             // User is scrolling down and toolbar is visible -> hide it
             if (fragment.isSearchActive) {
-                fragment.binding?.toolbarLayout?.visibility = View.INVISIBLE
+                fragment.binding?.rlHeader?.visibility = View.INVISIBLE
                 val margin = fragment.dpToPx(20)
-                fragment.binding?.contentLayout?.animateTopMargin(margin, 300)
+                fragment.binding?.rlContent?.animateTopMargin(margin, 300)
                 fragment.isSearchActive = false
             }
             // Reset so that the next toggle needs another full pageSize of travel.
@@ -55,12 +55,12 @@ class StoreDetailRevampFragmentInitListenersScrollListener1(
             Log.d("TOOLBARSTATUS", "toolbar shown")
             // Scrolling up and toolbar is hidden -> show it
             if (!fragment.isSearchActive) {
-                fragment.binding?.toolbarLayout?.visibility = View.VISIBLE
+                fragment.binding?.rlHeader?.visibility = View.VISIBLE
                 // The height is 0 when the binding or toolbar is gone, giving a zero top margin.
-                var startHeight = fragment.binding?.toolbarLayout?.height ?: 0
+                var startHeight = fragment.binding?.rlHeader?.height ?: 0
                 val margin = startHeight
-                fragment.binding?.contentLayout?.animateTopMargin(margin, 300)
-                fragment.binding?.contentLayout?.animateTopMargin(margin, 300)
+                fragment.binding?.rlContent?.animateTopMargin(margin, 300)
+                fragment.binding?.rlContent?.animateTopMargin(margin, 300)
                 fragment.isSearchActive = true
 
             }

@@ -5,6 +5,6 @@ internal class StoreDetailRevampFragmentInitStoreFavouriteAdapter1(
 ) : (Int?) -> Unit {
     override fun invoke(id: Int?) {
         // The id, possibly null, is forwarded with the fixed arguments true and 1.
-        fragment.presenter.d(FavouriteOrCartViewAction(fragment.presenter, id, true, 1))
+        fragment.presenter.execute(FavouriteOrCartViewAction(fragment.presenter, id, true, 1))
     }
 }

@@ -5,7 +5,7 @@ internal class StoreDetailRevampFragmentInitStoreFavouriteAdapter3(
 ) : (Int?, Boolean?) -> Unit {
     override fun invoke(id: Int?, isFavourite: Boolean?) {
         // A null id is passed on as the text "null", since toString accepts null.
-        StoreDetailRevampFragment.proceedToSetFavourite(
+        StoreDetailRevampFragment.proceedToSetFav(
             fragment,
             id.toString(),
             isFavourite,

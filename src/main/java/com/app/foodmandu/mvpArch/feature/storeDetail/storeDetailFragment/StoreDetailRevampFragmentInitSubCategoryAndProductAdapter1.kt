@@ -8,7 +8,7 @@ internal class StoreDetailRevampFragmentInitSubCategoryAndProductAdapter1(
      */
     override fun invoke(productId: Int?) {
         fragment.presenter.execute(
-            StoreDetailRevampAction.FavouriteOrCartViewAction(
+            FavouriteOrCartViewAction(
                 fragment.presenter,
                 productId,
                 false,

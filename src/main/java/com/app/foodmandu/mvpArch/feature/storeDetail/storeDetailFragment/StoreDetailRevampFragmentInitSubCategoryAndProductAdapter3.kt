@@ -5,7 +5,7 @@ internal class StoreDetailRevampFragmentInitSubCategoryAndProductAdapter3(
 ) : Function2<Int?, Boolean?, Unit> {
     override fun invoke(productId: Int?, isFavourite: Boolean?) {
         // A null id becomes the text "null" here, not a null argument.
-        StoreDetailRevampFragment.proceedToSetFavourite(
+        StoreDetailRevampFragment.proceedToSetFav(
             fragment,
             productId.toString(),
             isFavourite,

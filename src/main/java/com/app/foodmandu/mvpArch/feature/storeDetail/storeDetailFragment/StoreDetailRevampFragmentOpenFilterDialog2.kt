@@ -5,8 +5,8 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 
 internal class StoreDetailRevampFragmentOpenFilterDialog2(
     private val fragment: StoreDetailRevampFragment
-) : Function4<String?, List<Int?>?, Boolean?, Boolean, Unit> {
-    override fun invoke(sortCode: String?, list: List<Int?>?, soldOutAtBottom: Boolean?, navigateToReviewsTab: Boolean) {
+) : Function4<String?, List<Int>?, Boolean?, Boolean, Unit> {
+    override fun invoke(sortCode: String?, list: List<Int>?, soldOutAtBottom: Boolean?, navigateToReviewsTab: Boolean) {
         BaseMvpActivity.sessionExpired = true
         fragment.filterBottomSheet?.dismiss()
         // Cleared before the addAll below, so the new selection replaces the old one instead of
@@ -26,13 +26,13 @@ internal class StoreDetailRevampFragmentOpenFilterDialog2(
 
         // Both badges show the same count and are hidden when it is zero.
         if (size >= 1) {
-            fragment.binding?.filterCountView?.visibility = View.VISIBLE
-            fragment.binding?.sortCountView?.visibility = View.VISIBLE
-            fragment.binding?.filterCountView?.text = size.toString()
-            fragment.binding?.sortCountView?.text = size.toString()
+            fragment.binding?.tvFilter?.visibility = View.VISIBLE
+            fragment.binding?.tvSubCategory?.visibility = View.VISIBLE
+            fragment.binding?.tvFilter?.text = size.toString()
+            fragment.binding?.tvSubCategory?.text = size.toString()
         } else {
-            fragment.binding?.filterCountView?.visibility = View.GONE
-            fragment.binding?.sortCountView?.visibility = View.GONE
+            fragment.binding?.tvFilter?.visibility = View.GONE
+            fragment.binding?.tvSubCategory?.visibility = View.GONE
         }
 
         fragment.isFirstCategoryLoad = true

@@ -11,9 +11,9 @@ internal class StoreDetailRevampFragmentOpenQuickNavigation1(
         fragment.scrollNavigationType = StoreScrollNavigationEnum.SCROLL_BY_CATEGORY
         fragment.scrollToSubCategoryId = subCategoryId
         fragment.subCategoryBottomSheet?.dismiss()
-        fragment.binding?.appBarLayout?.setExpanded(false)
+        fragment.binding?.appbar?.setExpanded(false)
         // Gives -1 when no category matches, and getTabAt(-1) then returns null.
-        val index: Int = fragment.storeDetailTabLayout.categories.indexOfFirst { item ->
+        val index: Int = fragment.categories.indexOfFirst { item ->
             item?.categoryId == categoryId
         }
         // If the category's tab is already selected, no tab switch is needed, so it scrolls

@@ -6,10 +6,10 @@ internal class StoreDetailRevampFragmentProceedToSetFav2(
     private val fragment: StoreDetailRevampFragment
 ) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
-        // On failure nothing changes. On success the login prompt is hidden and the empty message
+        // On failure nothing changes. On success the favourites list is hidden and the empty message
         // is shown.
         if (success) {
-            fragment.binding?.loginPromptView?.visibility = View.GONE
+            fragment.binding?.rvFavourites?.visibility = View.GONE
             fragment.showEmptyMessage(2132018030)
         }
     }

@@ -9,9 +9,9 @@ internal class StoreDetailRevampFragmentSetStoreCategory1(
         // The category id is stored as the selected tab index, and a null id is passed on to
         // loading unchanged.
         fragment.selectedTabIndex = categoryId
-        fragment.binding?.storeCategoryView?.visibility = View.GONE
-        fragment.binding?.loginPromptView?.visibility = View.GONE
-        fragment.binding?.placeholderView?.visibility = View.GONE
+        fragment.binding?.rvProducts?.visibility = View.GONE
+        fragment.binding?.rvFavourites?.visibility = View.GONE
+        fragment.binding?.tvEmptyMessage?.visibility = View.GONE
         fragment.loadProductsForCategory(categoryId)
     }
 }

@@ -2,12 +2,12 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 internal class StoreDetailRevampFragmentShowAddToCartBottomSheet1(
     private val fragment: StoreDetailRevampFragment
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<kotlin.Unit> {
 
     /**
      * Does nothing while the add-to-cart bottom sheet is null.
      */
     override fun invoke() {
-        fragment.addToCartBottomSheet?.i4()
+        fragment.addToCartBottomSheet?.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 internal class StoreDetailRevampFragmentShowAddToCartBottomSheet3(
     private val fragment: StoreDetailRevampFragment,
     private val isFromFavouritesTab: Boolean
-) : kotlin.jvm.functions.Function2<kotlin.Int?, kotlin.Boolean, kotlin.Unit> {
+) : Function2<kotlin.Int?, kotlin.Boolean, kotlin.Unit> {
 
     /**
      * The adapter's favourite flag changes before the change is forwarded. A null id is sent as
@@ -11,6 +11,6 @@ internal class StoreDetailRevampFragmentShowAddToCartBottomSheet3(
      */
     override fun invoke(integer: kotlin.Int?, isFavourite: kotlin.Boolean) {
         fragment.storeSubCategoryListRevampAdapter.setProductFavourite(integer, isFavourite)
-        fragment.proceedToSetFavourite(integer.toString(), isFavourite, isFromFavouritesTab)
+        StoreDetailRevampFragment.proceedToSetFav(fragment, integer.toString(), isFavourite, isFromFavouritesTab)
     }
 }

@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 // Supplies a main-thread handler for showing the bottom nav
-internal object StoreDetailRevampFragmentShowBottomNavHandler2 : kotlin.jvm.functions.Function0<android.os.Handler> {
+internal object StoreDetailRevampFragmentShowBottomNavHandler2 : Function0<android.os.Handler> {
 
     /**
      * Every call builds a new Handler bound to the main looper.

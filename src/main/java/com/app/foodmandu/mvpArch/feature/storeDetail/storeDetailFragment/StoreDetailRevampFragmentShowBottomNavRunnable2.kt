@@ -5,7 +5,7 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 /**
  * Supplies a runnable that asks MainActivity to show its bottom nav after a short delay
  */
-internal class StoreDetailRevampFragmentShowBottomNavRunnable2(private val fragment: StoreDetailRevampFragment) : kotlin.jvm.functions.Function0<java.lang.Runnable> {
+internal class StoreDetailRevampFragmentShowBottomNavRunnable2(private val fragment: StoreDetailRevampFragment) : Function0<java.lang.Runnable> {
 
     override fun invoke(): java.lang.Runnable {
         return java.lang.Runnable { invokeMainActivityCheck(fragment) }
@@ -18,10 +18,10 @@ internal class StoreDetailRevampFragmentShowBottomNavRunnable2(private val fragm
             // The fragment must be attached to a MainActivity, because this unchecked cast throws
             // otherwise.
             val mainActivity = fragment.activity as MainActivity
-            if (!mainActivity.isBottomNavVisible) {
+            if (!mainActivity.navbarVisible) {
                 // The 300 ms delay counts from when this check runs, not from when the runnable
                 // was created.
-                mainActivity.bottomNavHandler.postDelayed(mainActivity.showBottomNavRunnable, 300L)
+                mainActivity.showHideBottomNavHandler.postDelayed(mainActivity.hideNavRunnable, 300L)
             }
         }
     }

@@ -2,12 +2,12 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 internal class StoreDetailRevampFragmentShowEditCartBottomSheet1(
     private val fragment: StoreDetailRevampFragment
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<kotlin.Unit> {
 
     /**
      * Does nothing while the edit-cart bottom sheet is null.
      */
     override fun invoke() {
-        fragment.editCartBottomSheet?.i4()
+        fragment.editCartBottomSheet?.dismiss()
     }
 }

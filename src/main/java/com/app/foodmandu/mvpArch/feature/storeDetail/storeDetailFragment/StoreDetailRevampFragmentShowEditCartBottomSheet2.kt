@@ -3,13 +3,13 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 internal class StoreDetailRevampFragmentShowEditCartBottomSheet2(
     private val fragment: StoreDetailRevampFragment,
     private val isFromFavouritesTab: Boolean
-) : kotlin.jvm.functions.Function2<kotlin.Int?, kotlin.String?, kotlin.Unit> {
+) : Function2<kotlin.Int?, kotlin.String?, kotlin.Unit> {
 
     /**
      * A null string argument becomes "0" for the cart. The row refresh follows the cart update.
      */
     override fun invoke(integer: kotlin.Int?, string: kotlin.String?) {
-        val productItem = fragment.findProductById(integer)
+        val productItem = StoreDetailRevampFragment.findProductById(fragment, integer)
         fragment.addProductToCart(integer, string ?: "0", productItem, true)
         fragment.refreshProductAdapter(integer, isFromFavouritesTab)
     }

@@ -3,13 +3,13 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 internal class StoreDetailRevampFragmentShowEditCartBottomSheet3(
     private val fragment: StoreDetailRevampFragment,
     private val isFromFavouritesTab: Boolean
-) : kotlin.jvm.functions.Function1<kotlin.Int?, kotlin.Unit> {
+) : Function1<kotlin.Int?, kotlin.Unit> {
 
     /**
      * The product is looked up before removal, and the adapter refresh runs after the cart change.
      */
     override fun invoke(integer: kotlin.Int?) {
-        val productItem = fragment.findProductById(integer)
+        val productItem = StoreDetailRevampFragment.findProductById(fragment, integer)
         fragment.removeProductFromCart(integer, productItem, true)
         fragment.refreshProductAdapter(integer, isFromFavouritesTab)
     }

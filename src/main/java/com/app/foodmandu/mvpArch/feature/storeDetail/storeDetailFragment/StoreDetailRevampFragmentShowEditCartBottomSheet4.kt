@@ -4,7 +4,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 internal class StoreDetailRevampFragmentShowEditCartBottomSheet4(
     private val fragment: StoreDetailRevampFragment,
     private val isFromFavouritesTab: Boolean
-) : kotlin.jvm.functions.Function2<kotlin.Int?, kotlin.Boolean, kotlin.Unit> {
+) : Function2<kotlin.Int?, kotlin.Boolean, kotlin.Unit> {
 
     /**
      * The adapter's favourite flag is updated first, then the change is forwarded. A null id turns
@@ -12,6 +12,6 @@ internal class StoreDetailRevampFragmentShowEditCartBottomSheet4(
      */
     override fun invoke(integer: kotlin.Int?, isFavourite: kotlin.Boolean) {
         fragment.storeSubCategoryListRevampAdapter.setProductFavourite(integer, isFavourite)
-        fragment.proceedToSetFavourite(integer.toString(), isFavourite, isFromFavouritesTab)
+        StoreDetailRevampFragment.proceedToSetFav(fragment, integer.toString(), isFavourite, isFromFavouritesTab)
     }
 }

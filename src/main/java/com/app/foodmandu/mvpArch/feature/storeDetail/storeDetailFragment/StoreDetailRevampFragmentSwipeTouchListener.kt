@@ -36,7 +36,7 @@ internal class StoreDetailRevampFragmentSwipeTouchListener : RecyclerView.OnItem
                     val child = rv.findChildViewUnder(e.x, e.y)
                     val holder = child?.let { rv.getChildViewHolder(it) }
                     if (holder is BannersListRevampViewHolder) {
-                        val slider: SliderLayout = holder.sliderLayout
+                        val slider: SliderLayout? = holder.sliderLayout
                         throw NullPointerException()
                     }
                     return true

@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 // Supplies a main-thread handler for margin-top transitions
-internal object StoreDetailRevampFragmentUpdateMarginTopTransitionHandler2 : kotlin.jvm.functions.Function0<android.os.Handler> {
+internal object StoreDetailRevampFragmentUpdateMarginTopTransitionHandler2 : Function0<android.os.Handler> {
 
     /**
      * Returns a fresh main-looper Handler on each call, and nothing is cached.

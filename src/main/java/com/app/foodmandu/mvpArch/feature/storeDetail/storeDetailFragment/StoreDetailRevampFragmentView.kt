@@ -5,6 +5,7 @@ import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.VendorDetailV2Dto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
@@ -13,14 +14,13 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
  * Display contract for the store detail revamp screen, extending BaseView.
  */
 interface StoreDetailRevampFragmentView : BaseView {
-    fun showVendorDetail(vendorDetail: VendorDetailV2Dto)
-    fun showStoreProducts(response: StoreProductResponse)
-    fun showFilterOptions(filterOptions: FilterOptionResponse)
-    /**
-     * The lists are star-projected, so implementations must cast their elements themselves.
-     */
-    fun showCategories(categories: List<*>)
+    fun showVendorDetail(vendorDetail: VendorDetailV2Dto?)
+    fun showStoreProducts(response: StoreProductResponse?)
+    fun showFilterOptions(filterOptions: FilterOptionResponse?)
+    fun showCategories(categories: List<StoreCategoryResponseItem>)
     fun showCategoryProducts(categoryId: Int?, products: List<*>)
+
+    fun hideProgress()
 
     fun hideProgress7()
 
@@ -28,7 +28,7 @@ interface StoreDetailRevampFragmentView : BaseView {
 
     fun showRefreshing()
 
-    fun scrollToNavigation(scrollNavigation: StoreScrollNavigationEnum?)
+    fun scrollToNavigation(scrollNavigation: StoreScrollNavigationEnum)
 
     fun showMessage(message: String?)
 
@@ -36,10 +36,10 @@ interface StoreDetailRevampFragmentView : BaseView {
     /**
      * Receives the food item and its new state so that a single entry can be updated.
      */
-    fun updateFoodItemFavourite(foodItem: FoodItemsDto, isFavourite: Boolean)
+    fun updateFoodItemFavourite(foodItem: FoodItemsDto?, isFavourite: Boolean)
 
     fun makeFoodFavouriteUnFavouriteSuccess(
-        response: GeneralSuccessResponse,
+        response: GeneralSuccessResponse?,
         isFavourite: Boolean
     )
 

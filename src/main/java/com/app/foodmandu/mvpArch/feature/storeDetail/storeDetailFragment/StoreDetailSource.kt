@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
  * Store detail request. The token is also written into tokenRef so the caller can reuse the same
  * token after this runs.
  */
-private class StoreDetailSource(val tokenRef: Ref.ObjectRef<String>, val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: String, val currentLatitude: Double, val currentLongitude: Double, val brand: List<Int>) : Function1<String, SingleSource<StoreDetailResponse>?> {
+internal class StoreDetailSource(val tokenRef: Ref.ObjectRef<String>, val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: String?, val currentLatitude: Double, val currentLongitude: Double, val brand: List<*>) : Function1<String, SingleSource<StoreDetailResponse>?> {
 
     override fun invoke(token: String): SingleSource<StoreDetailResponse>? {
         // Set before the interactor check, so tokenRef is filled even when this returns null.
         tokenRef.element = token
         return presenter.restaurantDetailInteractor?.let {
-            SingleCreate<StoreDetailResponse>(StoreRequestSubscriber(brand, it.restaurantRepository, token, restaurantId, currentLatitude, currentLongitude, presenter.disposables))
+            SingleCreate(StoreRequestSubscriber(brand, it.restaurantRepository, token, restaurantId, currentLatitude, currentLongitude, presenter.disposables)) as SingleSource<StoreDetailResponse>
         }
     }
 }

@@ -5,7 +5,7 @@ import com.app.foodmandu.model.restaurant.StoreDetailResponse
 /**
  * Fills vendor, filters and categories, then picks the default category.
  */
-private class StoreDetailSuccess(val view: StoreDetailRevampFragmentView, val isLoggedIn: Boolean) : Function1<StoreDetailResponse, Unit> {
+internal class StoreDetailSuccess(val view: StoreDetailRevampFragmentView, val isLoggedIn: Boolean) : Function1<StoreDetailResponse, Unit> {
     override fun invoke(storeDetailResponse: StoreDetailResponse) {
         view.showVendorDetail(storeDetailResponse.vendorDetail)
         view.showFilterOptions(storeDetailResponse.filterOptions)

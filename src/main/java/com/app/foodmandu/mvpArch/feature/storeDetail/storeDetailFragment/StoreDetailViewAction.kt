@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class StoreDetailViewAction(
     val showProgress: Boolean,
     val presenter: StoreDetailRevampFragmentPresenter,
-    val storeId: String,
+    val storeId: String?,
     val latitude: Double,
     val longitude: Double,
     val filters: ArrayList<*>
@@ -23,9 +23,9 @@ class StoreDetailViewAction(
         // Shared holder handed to the request step
         val res = Ref.ObjectRef<String>()
         res.element = ""
-        // Checked once before the request and handed to GetStoreDetail2, so the success step sees
-        // connectivity at start, not at reply.
-        val connected = Util.isInternetAvailable()
+        // Read once before the request and handed to StoreDetailSuccess, which picks the default
+        // category from it.
+        val loggedIn = Util.isLoggedIn()
 
         // Offline, the action does nothing at all.
         if (v.isConnected()) {
@@ -33,20 +33,20 @@ class StoreDetailViewAction(
                 v.hideLoading()
             }
 
-            val create = presenter.createRequestSingle()
+            val create = presenter.createSingle()
             val flatMapper = Function1Adapter(
-                GetStoreDetail1(res, presenter, storeId, latitude, longitude, filters), 17
+                StoreDetailSource(res, presenter, storeId, latitude, longitude, filters), 17
             )
             val single = SingleFlatMap(create, flatMapper).observeOnMain()
             if (single != null) {
                 val observer = ConsumerSingleObserver(
-                    Function1Adapter(GetStoreDetail2(v, connected), 18),
-                    Function1Adapter(GetStoreDetail3(v), 19)
+                    Function1Adapter(StoreDetailSuccess(v, loggedIn), 18),
+                    Function1Adapter(StoreDetailError(v), 19)
                 )
                 single.subscribe(observer)
                 // Added to compositeDisposable so presenter disposal cancels it; a null container
                 // leaves it untracked.
-                presenter.compositeDisposable?.add(observer)
+                presenter.disposables?.add(observer)
             }
         }
     }

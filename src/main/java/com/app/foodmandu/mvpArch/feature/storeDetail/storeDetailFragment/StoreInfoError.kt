@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 /**
  * Failure path: it hides progress and shows the error message.
  */
-private class StoreInfoError(val view: StoreDetailRevampFragmentView) : Function1<Throwable, Unit> {
+internal class StoreInfoError(val view: StoreDetailRevampFragmentView) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         view.hideProgress()
         view.showToast(p1.message)

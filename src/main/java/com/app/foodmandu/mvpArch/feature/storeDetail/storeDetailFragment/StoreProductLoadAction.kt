@@ -13,13 +13,13 @@ class StoreProductLoadAction(private val presenter: StoreDetailRevampFragmentPre
                              private val restaurantId: Int?,
                              private val categoryId: Int?,
                              private val productName: String?,
-                             private val productList: ArrayList<Any>?,
+                             private val productList: ArrayList<Int>?,
                              private val filtered: Boolean,
                              private val storeNavigationType: StoreScrollNavigationEnum) : MvpBasePresenter.ViewAction<StoreDetailRevampFragmentView> {
 
     override fun run(view: StoreDetailRevampFragmentView) {
         // When offline nothing is requested and the view is left unchanged.
-        if (view.isConnected) {
+        if (view.isConnected()) {
             view.onFavouriteStateChanged()
             // A running product request is dropped before a new one starts.
             presenter.observer?.dispose()
@@ -27,13 +27,13 @@ class StoreProductLoadAction(private val presenter: StoreDetailRevampFragmentPre
                     // The request type is always "CATEGORY", whatever storeNavigationType is;
                     // results are delivered on the main thread.
                     presenter.observer = presenter.createSingle()
-                            ?.flatMap(storeProductRequest(presenter, restaurantId, "CATEGORY", categoryId,
-                                    productName, productList, filtered))
-                            ?.observeOnMain()
+                            .flatMap(Function1Adapter(StoreProductSource(presenter, restaurantId, "CATEGORY", categoryId,
+                                    productName, productList, filtered), 5))
+                            .observeOnMain()
                             ?.subscribeWith(
                                     ConsumerSingleObserver(
-                                            storeProductSuccess(view, storeNavigationType),
-                                            storeProductError(view)
+                                            Function1Adapter(StoreProductSuccess(view, storeNavigationType), 6),
+                                            Function1Adapter(StoreProductError(view), 7)
                                     )
                             )
 

@@ -9,10 +9,10 @@ import io.reactivex.internal.operators.single.SingleCreate
  * Product list request for one category. It uses storeDetailInteractor, not
  * storeDetailRevampInteractor, and is null until attachView sets it.
  */
-private class StoreProductSource(val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: Int?, val show: String, val categoryId: Int?, val sortBy: String, val brand: List<Int>, val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<StoreProductResponse>?> {
+internal class StoreProductSource(val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: Int?, val show: String, val categoryId: Int?, val sortBy: String?, val brand: List<*>?, val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<StoreProductResponse>?> {
     override fun invoke(token: String): SingleSource<StoreProductResponse>? {
         return presenter.storeDetailInteractor?.let {
-            SingleCreate<StoreProductResponse>(StoreProductSubscriber(brand, it.storeRepository, token, restaurantId, show, categoryId, sortBy, showSoldOutItemsAtBottom, presenter.disposables))
+            SingleCreate(StoreProductSubscriber(brand, it.storeRepository, token, restaurantId, show, categoryId, sortBy, showSoldOutItemsAtBottom, presenter.disposables)) as SingleSource<StoreProductResponse>
         }
     }
 }

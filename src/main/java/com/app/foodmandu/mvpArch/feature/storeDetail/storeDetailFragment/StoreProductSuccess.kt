@@ -6,7 +6,7 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 /**
  * The response may be null. Products are set, then the view scrolls, then showEmptyState runs.
  */
-private class StoreProductSuccess(val view: StoreDetailRevampFragmentView, val storeNavigationType: StoreScrollNavigationEnum) : Function1<StoreProductResponse?, Unit> {
+internal class StoreProductSuccess(val view: StoreDetailRevampFragmentView, val storeNavigationType: StoreScrollNavigationEnum) : Function1<StoreProductResponse?, Unit> {
     override fun invoke(storeProduct: StoreProductResponse?) {
         view.showStoreProducts(storeProduct)
         view.scrollToNavigation(storeNavigationType)

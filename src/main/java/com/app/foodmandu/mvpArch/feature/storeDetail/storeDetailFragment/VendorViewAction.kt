@@ -12,7 +12,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  * presenter and view; other kinds need the revamp ones.
  */
 class VendorViewAction(
-    val presenter: BasePresenter,
+    val presenter: BasePresenter<*>,
     val extra: Any?,
     val kind: Int,
 ) : MvpBasePresenter.ViewAction<MvpView> {
@@ -82,7 +82,7 @@ class VendorViewAction(
                 storeDetailView.hideLoading()
 
                 val source = presenter.createSingle()
-                val mapper = `StoreDetailRevampFragmentPresenter$getVersionCode$1$1`(presenter)
+                val mapper = VersionCodeSource(presenter)
                 val wrapper = CallbackWrapper(mapper, 29)
 
                 val flatMap = source.flatMap(wrapper)
@@ -90,11 +90,11 @@ class VendorViewAction(
                 val single = flatMap.observeOnMain()
                 if (single != null) {
                     val context = extra as Context
-                    val onSuccess = `StoreDetailRevampFragmentPresenter$getVersionCode$1$2`(context, presenter)
+                    val onSuccess = VersionCodeSuccess(context, presenter)
                     // The revamp success and error callbacks use Function1Adapter, not
                     // CallbackWrapper.
                     val callback = Function1Adapter(onSuccess, 0)
-                    val onError = `StoreDetailRevampFragmentPresenter$getVersionCode$1$3`(storeDetailView)
+                    val onError = VersionCodeError(storeDetailView)
                     val errorCallback = Function1Adapter(onError, 1)
 
                     val disposable = single.subscribe(callback, errorCallback)

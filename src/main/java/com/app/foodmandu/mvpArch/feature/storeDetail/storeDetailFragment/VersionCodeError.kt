@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 /**
  * Accepts a null error. The toast text is then null, as it is when the error has no message.
  */
-private class VersionCodeError(val view: StoreDetailRevampFragmentView) : (Throwable?) -> Unit {
+internal class VersionCodeError(val view: StoreDetailRevampFragmentView) : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         view.showToast(error?.localizedMessage)
 

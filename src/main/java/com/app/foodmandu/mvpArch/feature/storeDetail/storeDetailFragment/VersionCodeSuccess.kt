@@ -16,6 +16,7 @@ import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import com.app.foodmandu.mvpArch.feature.storeDetail.ParseDeliveryScheduleObserver
 import com.app.foodmandu.util.Util
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  * Replaces the locally stored app info with the server response, then may show the update prompt
  * once per presenter.
  */
-private class VersionCodeSuccess(val context: Context, val presenter: StoreDetailRevampFragmentPresenter) : Function1<AppInfoResponse?, Unit> {
+internal class VersionCodeSuccess(val context: Context, val presenter: StoreDetailRevampFragmentPresenter) : Function1<AppInfoResponse?, Unit> {
     override fun invoke(appInfoResponse: AppInfoResponse?) {
 
         // With no network nothing is cleared or saved, so the stored data from the last refresh
@@ -108,11 +109,11 @@ private class VersionCodeSuccess(val context: Context, val presenter: StoreDetai
 
             if (appInfoResponse.deliverySchedule != null) {
                 try {
-                    val deliveryScheduleDbManager = DeliveryScheduleDbManager()
+                    val deliveryScheduleDbManager = DeliveryScheduleDbManager
                     val deliverySchedule = appInfoResponse.deliverySchedule
                     // Schedule parsing is started here but not awaited. The code below runs
                     // without waiting for it.
-                    deliveryScheduleDbManager.createScheduleSingle().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(ParseDeliveryScheduleObserver(deliverySchedule!!, deliveryScheduleDbManager))
+                    deliveryScheduleDbManager.createScheduleSingle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ParseDeliveryScheduleObserver(deliverySchedule!!, deliveryScheduleDbManager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -155,21 +156,21 @@ private class VersionCodeSuccess(val context: Context, val presenter: StoreDetai
             appInfo.youtube_url = social?.youtube
             appInfo.linkedin_url = social?.linkedin
             appInfo.tiktok_url = social?.tiktok
-            appInfo.forceUpdate = appInfoResponse.forceUpdate
+            appInfo.isForceUpdate = appInfoResponse.forceUpdate == true
             // notificationCount must be present. A null value throws here, after the tables above
             // were already cleared.
             appInfo.notificationCount = appInfoResponse.notificationCount!!
             appInfo.setSessionOutInSeconds(appInfoResponse.sessionTime ?: 0)
            if (appInfoResponse.showchatwindow != null)
                 appInfo.setShowChatWindow(appInfoResponse.showchatwindow!!)
-            // Each phone number is saved as a contact only when VersionHttpService.contacts is
+            // Each phone number is saved as a contact only when VersionHttpService.contactList is
             // non-null. appInfo.contacts takes that list as it is, even when it is null.
             val numbers = appInfoResponse.phone
             if (numbers != null) {
                 val arraySize = numbers.size
                 for (i in 0 until arraySize) {
                     val number = numbers[i]
-                    val contacts = VersionHttpService.contacts
+                    val contacts = VersionHttpService.contactList
                     if (contacts != null) {
                         val appContact = AppContacts(number)
                         contacts.add(appContact.saveContact())
@@ -316,7 +317,7 @@ private class VersionCodeSuccess(val context: Context, val presenter: StoreDetai
                     if (updateNeeded) {
                         // forceUpdate from the stored row chooses between the forced dialog and
                         // the optional one. Both show the server version.
-                        if (AppInfo.getAll().get(0).forceUpdate) {
+                        if (AppInfo.getAll().get(0).isForceUpdate) {
                             Util.showForceUpdateDialog(
                                 context,
                                 "A new version update ("
@@ -341,9 +342,9 @@ private class VersionCodeSuccess(val context: Context, val presenter: StoreDetai
                 }
             }
 
-            presenter.ifViewAttached { }
+            presenter.execute(ShoppingCartViewAction(presenter, 1))
 
-            EventBus.getDefault().f(AppInfoEvent());
+            EventBus.getDefault().post(AppInfoEvent())
         }
     }
 }
