@@ -53,6 +53,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   public final ImageView ivFilter;
 
   @NonNull
+  public final TextView filterBadge;
+
+  @NonNull
   public final BoldTextView tvDeliveryLabel1;
 
   @NonNull
@@ -80,6 +83,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   public final ImageView ivFilterCollapsed;
 
   @NonNull
+  public final TextView filterBadgeAlt;
+
+  @NonNull
   public final TabLayout tabCategory;
 
   @NonNull
@@ -101,11 +107,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
       @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout storeContent,
       @NonNull ImageView ivBack, @NonNull ImageView ivStoreLogo, @NonNull ImageView ivExpandHeader,
       @NonNull ImageView ivCollapseHeader, @NonNull ImageView ivFavourites,
-      @NonNull ImageView ivFilter, @NonNull BoldTextView tvDeliveryLabel1,
+      @NonNull ImageView ivFilter, @NonNull TextView filterBadge, @NonNull BoldTextView tvDeliveryLabel1,
       @NonNull BoldTextView tvDeliveryLabel2, @NonNull StoreOpeningBinding storeOpening,
       @NonNull RecyclerView rvPromo, @NonNull LinearLayout categoryContainer,
       @NonNull ImageView ivBackCollapsed, @NonNull ImageView ivStoreLogoCollapsed,
       @NonNull ImageView ivFavouritesCollapsed, @NonNull ImageView ivFilterCollapsed,
+      @NonNull TextView filterBadgeAlt,
       @NonNull TabLayout tabCategory, @NonNull RecyclerView rvProducts,
       @NonNull RecyclerView rvFavourites, @NonNull TextView tvEmptyMessage,
       @NonNull FrameLayout loadingLayout, @NonNull StoreCartBarBinding cartBar) {
@@ -118,6 +125,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
     this.ivCollapseHeader = ivCollapseHeader;
     this.ivFavourites = ivFavourites;
     this.ivFilter = ivFilter;
+    this.filterBadge = filterBadge;
     this.tvDeliveryLabel1 = tvDeliveryLabel1;
     this.tvDeliveryLabel2 = tvDeliveryLabel2;
     this.storeOpening = storeOpening;
@@ -127,6 +135,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
     this.ivStoreLogoCollapsed = ivStoreLogoCollapsed;
     this.ivFavouritesCollapsed = ivFavouritesCollapsed;
     this.ivFilterCollapsed = ivFilterCollapsed;
+    this.filterBadgeAlt = filterBadgeAlt;
     this.tabCategory = tabCategory;
     this.rvProducts = rvProducts;
     this.rvFavourites = rvFavourites;
@@ -212,6 +221,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filter_badge;
+      TextView filterBadge = ViewBindings.findChildViewById(rootView, id);
+      if (filterBadge == null) {
+        break missingId;
+      }
+
       id = R.id.tv_delivery_label1;
       BoldTextView tvDeliveryLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryLabel1 == null) {
@@ -267,6 +282,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filter_badge_alt;
+      TextView filterBadgeAlt = ViewBindings.findChildViewById(rootView, id);
+      if (filterBadgeAlt == null) {
+        break missingId;
+      }
+
       id = R.id.tab_category;
       TabLayout tabCategory = ViewBindings.findChildViewById(rootView, id);
       if (tabCategory == null) {
@@ -306,9 +327,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
 
       return new ActivityStoreDetailRevampBinding((CoordinatorLayout) rootView, appBarLayout,
           storeContent, ivBack, ivStoreLogo, ivExpandHeader, ivCollapseHeader, ivFavourites,
-          ivFilter, tvDeliveryLabel1, tvDeliveryLabel2, binding_storeOpening, rvPromo,
+          ivFilter, filterBadge, tvDeliveryLabel1, tvDeliveryLabel2, binding_storeOpening, rvPromo,
           categoryContainer, ivBackCollapsed, ivStoreLogoCollapsed, ivFavouritesCollapsed,
-          ivFilterCollapsed, tabCategory, rvProducts, rvFavourites, tvEmptyMessage, loadingLayout,
+          ivFilterCollapsed, filterBadgeAlt, tabCategory, rvProducts, rvFavourites, tvEmptyMessage, loadingLayout,
           binding_cartBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

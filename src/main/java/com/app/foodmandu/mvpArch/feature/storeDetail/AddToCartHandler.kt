@@ -7,7 +7,7 @@ internal class AddToCartHandler(
     override fun invoke(position: Int?, customKey: String?) {
         val storeProduct = activity.findProductById(position)
         // A missing custom key defaults to "0"; a null position is passed on unchanged.
-        activity.addProductToCart(position, customKey ?: "0", storeProduct, true)
-        activity.notifyItemChanged(position, isFromFavouritesTab)
+        activity.addOrUpdateCart(position, customKey ?: "0", storeProduct, true)
+        activity.refreshProductItem(position, isFromFavouritesTab)
     }
 }

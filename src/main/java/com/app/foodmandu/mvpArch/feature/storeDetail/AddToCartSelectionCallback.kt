@@ -2,7 +2,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 /**
  * Invoked with a product id and its new favourite flag. The same id and flag go to both the
- * adapter and updateFavourite.
+ * adapter and proceedToSetFav.
  */
 internal class AddToCartSelectionCallback(
     private val activity: StoreDetailRevampActivity,
@@ -14,9 +14,9 @@ internal class AddToCartSelectionCallback(
         activity.storeSubCategoryListRevampAdapter
             .setProductFavourite(productId, isFavourite)
 
-        // A null productId reaches updateFavourite as the text "null", since toString() on a null
+        // A null productId reaches proceedToSetFav as the text "null", since toString() on a null
         // Int? gives that.
-        StoreDetailRevampActivity.updateFavourite(activity, productId.toString(), isFavourite, isFromFavouritesTab)
+        activity.proceedToSetFav(productId.toString(), isFavourite, isFromFavouritesTab)
 
     }
 }

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedMap.a_2
+import android.util.Log
 import com.app.foodmandu.R
 import com.google.android.material.appbar.AppBarLayout
 
@@ -13,14 +13,10 @@ class AppBarOffsetListener(private val activity: StoreDetailRevampActivity) :
         // productIndex holds the previous offset; offsets are 0 when fully expanded and negative
         // when collapsed, so a larger value means the bar is expanding.
         if (verticalOffset > activity.productIndex) {
-            a_2.x(
-                verticalOffset,
-                "TOOLBARHIDDEN: ",
-                "TOOLBARHIDDENWITHOFFSET"
-            )
+            Log.d("TOOLBARHIDDENWITHOFFSET", "TOOLBARHIDDEN: $verticalOffset")
 
             if (activity.pendingCategoryScroll) {
-                activity.binding?.deliveringInfoLayout?.let { infoLayout ->
+                activity.binding?.storeOpening?.root?.let { infoLayout ->
                     val fadeIn =
                         AnimationUtils.loadAnimation(activity, R.anim.fade_in)
                     fadeIn.setAnimationListener(object : Animation.AnimationListener {
@@ -37,11 +33,11 @@ class AppBarOffsetListener(private val activity: StoreDetailRevampActivity) :
             }
 
             // Restart the delayed top margin animation
-            activity.updateMarginTopTransitionHandler.value.removeCallbacksAndMessages(null)
+            activity.updateMarginTopTransitionHandler.removeCallbacksAndMessages(null)
 
             // Fires DelayedRunnable kind 1 200 ms after the last expanding change, since earlier
             // posts were cleared.
-            activity.updateMarginTopTransitionHandler.value.postDelayed(
+            activity.updateMarginTopTransitionHandler.postDelayed(
                 DelayedRunnable(activity, 1), 200
             )
 
@@ -50,15 +46,13 @@ class AppBarOffsetListener(private val activity: StoreDetailRevampActivity) :
         // Runs on a collapsing move past -250 px and clears pendingCategoryScroll, so it happens
         // once and stops the fade-in above.
         if (verticalOffset < activity.productIndex && verticalOffset < -250 && activity.pendingCategoryScroll) {
-            activity.binding?.collapsibleInfoView?.visibility = View.INVISIBLE
+            activity.binding?.storeOpening?.root?.visibility = View.INVISIBLE
             activity.pendingCategoryScroll = false
         }
 
         // Saved last so both comparisons above see the previous offset.
         activity.productIndex = verticalOffset
-        a_2.x(
-            verticalOffset, "Offset: ", "OFFSETLISTENER"
-        )
+        Log.d("OFFSETLISTENER", "Offset: $verticalOffset")
     }
 
 }

@@ -24,17 +24,12 @@ class CartFavouriteAction(
 
                 // Only type 0 calls hideLoading.
                 sml.hideLoading()
-                tmpPresenter.createSingle().flatMap {
-                    tmpPresenter.getCartDetail(
-                        it,
-                        obj as Int?
-                    )
-                }.observeOnMain()?.subscribe({
-                    sml.onGetCartDetail(it, firstLoad)
-                }, {
-                    sml.onError(it)
-
-                })?.let {
+                tmpPresenter.createSingle().flatMap(
+                    RxFunctionAdapter(GetCartDetailSource(tmpPresenter, obj as Int?), 0)
+                ).observeOnMain()?.subscribe(
+                    RxFunctionAdapter(GetCartDetailSuccess(sml, firstLoad), 1),
+                    RxFunctionAdapter(GetCartDetailError(sml), 2)
+                )?.let {
 
                     tmpPresenter.disposables?.add(it)
                 }
@@ -45,17 +40,13 @@ class CartFavouriteAction(
                 val tmpPresenter = tmpPresenter
                 // Non-null cast: a null obj throws here before any request is made.
                 val favouriteItem = obj as FavouriteItem
-                tmpPresenter.createSingle().flatMap {
-                    tmpPresenter.getFavourite(
-                        it, favouriteItem
-                    )
-                }.observeOnMain()?.subscribe({
-                    sml.onFavourite(it, firstLoad)
-
-                }, {
-                    // Favourite failures are only printed; onFavourite is not called.
-                    it.printStackTrace()
-                })?.let {
+                tmpPresenter.createSingle().flatMap(
+                    RxFunctionAdapter(ToggleFavouriteSource(tmpPresenter, favouriteItem), 3)
+                ).observeOnMain()?.subscribe(
+                    RxFunctionAdapter(ToggleFavouriteSuccess(sml, firstLoad), 4),
+                    // Favourite failures are dropped; the view is not told.
+                    RxFunctionAdapter(ToggleFavouriteError, 5)
+                )?.let {
 
                     tmpPresenter.disposables?.add(it)
                 }

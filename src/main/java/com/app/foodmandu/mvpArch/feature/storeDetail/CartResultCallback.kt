@@ -19,7 +19,7 @@ class CartResultCallback(private val activity: StoreDetailRevampActivity) :
                     // The flag is true only when categoryId parses to -11; a null or non-numeric
                     // id gives false.
                     it.forEach { productId ->
-                        activity.notifyItemChanged(
+                        activity.refreshProductItem(
                             productId,
                             activity.categoryId?.toIntOrNull() == -11
                         )

@@ -10,10 +10,10 @@ internal class CategorySelectedHandler(
         // All state views are hidden before loading, so no earlier state stays over the new
         // results.
         activity.binding?.run {
-            emptyStateView?.visibility = View.GONE
-            loadingView?.visibility = View.GONE
-            errorView?.visibility = View.GONE
+            rvProducts.visibility = View.GONE
+            rvFavourites.visibility = View.GONE
+            tvEmptyMessage.visibility = View.GONE
         }
-        activity.loadProductsForCategory(categoryId)
+        activity.loadSubCategoryProducts(categoryId)
     }
 }

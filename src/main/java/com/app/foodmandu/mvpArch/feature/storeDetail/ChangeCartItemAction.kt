@@ -8,7 +8,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 class ChangeCartItemAction(
     private val showLoading: Boolean,
     private val tmpPresenter: StoreDetailRevampPresenter,
-    private val cart: FoodCart?,
+    private val cart: FoodCart,
     private val cartItemId: Int?
 ) : MvpBasePresenter.ViewAction<MvpView> {
     override fun run(view: MvpView) {
@@ -16,22 +16,14 @@ class ChangeCartItemAction(
         if (showLoading) {
             sml.hideLoading()
         }
-        tmpPresenter.createSingle().flatMap {
-            tmpPresenter.getChangeCartItem(
-                it, cart, showLoading
-            )
-        }.observeOnMain()?.subscribe({
-            // The view gets this action's cart and cartItemId together with the response code and
-            // message.
-            sml.onChangeCartUpdateItem(
-                cart, cartItemId,it?.code, it?.message
-            )
-        }, {
-
-            // Failures are only printed; onChangeCartUpdateItem is not called.
-            it.printStackTrace()
-
-        })?.let {
+        tmpPresenter.createSingle().flatMap(
+            RxFunctionAdapter(ChangeCartItemSource(showLoading, sml, tmpPresenter, cart), 0)
+        ).observeOnMain()?.subscribe(
+            // The view gets this action's cart and cartItemId back with the response.
+            RxFunctionAdapter(ChangeCartItemSuccess(sml, cartItemId, cart), 1),
+            // Failures are dropped; the view gets no change callback.
+            RxFunctionAdapter(ChangeCartItemError, 2)
+        )?.let {
 
             tmpPresenter.disposables?.add(it)
         }

@@ -5,6 +5,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
  */
 internal class CloseAddToCartSheetAction(private val activity: StoreDetailRevampActivity) : () -> Unit {
     override fun invoke() {
-        activity.addToCartBottomSheet?.i4()
+        activity.addToCartBottomSheet?.dismiss()
     }
 }

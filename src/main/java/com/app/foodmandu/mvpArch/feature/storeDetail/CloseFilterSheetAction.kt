@@ -5,6 +5,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
  */
 internal class CloseFilterSheetAction(private val activity: StoreDetailRevampActivity) : () -> Unit {
     override fun invoke() {
-        activity.filterBottomSheet?.i4()
+        activity.filterBottomSheet?.dismiss()
     }
 }

@@ -8,12 +8,12 @@ class DelayedRunnable(private val activity: StoreDetailRevampActivity, private v
 
     override fun run() {
         when (kind) {
-            0 -> `StoreDetailRevampActivity$calculateShoppingCartRunnable$2`.calculateShoppingCart(activity)
+            0 -> activity.updateCartSummary()
             else -> {
-                // The 20 dp target is converted to pixels; nothing happens when binding or
-                // topMarginView is null.
+                // The 20 dp target is converted to pixels; nothing happens when binding is
+                // null.
                 val margin = activity.dpToPx(20)
-                activity.binding?.topMarginView?.animateTopMargin(
+                activity.binding?.rvProducts?.animateTopMargin(
                     margin, 200
                 )
             }

@@ -29,7 +29,7 @@ internal class DeleteCartItemSource(
             // SingleCreate defers the call until something subscribes.
             SingleCreate(
                 it
-            )
+            ) as SingleSource<List<ShoppingCart>>
         }
     }
 }

@@ -8,6 +8,6 @@ internal class EditCartDismissCallback(
 ) : () -> Unit {
     override fun invoke() {
         // No effect when editCartBottomSheet is null.
-        activity.editCartBottomSheet?.i4()
+        activity.editCartBottomSheet?.dismiss()
     }
 }

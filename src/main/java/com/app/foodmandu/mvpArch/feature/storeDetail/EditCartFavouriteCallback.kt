@@ -6,7 +6,7 @@ internal class EditCartFavouriteCallback(
 ) : (Int?, Boolean) -> Unit {
 
     /**
-     * Same steps as AddToCartSelectionCallback. The adapter is updated before updateFavourite
+     * Same steps as AddToCartSelectionCallback. The adapter is updated before proceedToSetFav
      * runs.
      */
     override fun invoke(productId: Int?, isFavourite: Boolean) {
@@ -14,7 +14,7 @@ internal class EditCartFavouriteCallback(
             .setProductFavourite(productId, isFavourite)
 
         // A null productId is passed on as the text "null".
-        StoreDetailRevampActivity.updateFavourite(activity, productId.toString(), isFavourite, isFromFavouritesTab)
+        activity.proceedToSetFav(productId.toString(), isFavourite, isFromFavouritesTab)
     }
 
 }

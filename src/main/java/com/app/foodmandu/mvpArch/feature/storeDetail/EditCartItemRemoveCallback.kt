@@ -6,15 +6,14 @@ internal class EditCartItemRemoveCallback(
 ) : (Int?) -> Unit {
 
     /**
-     * Looks up the product first, because removeProductFromCart needs it.
+     * Looks up the product first, because removeFromCart needs it.
      */
     override fun invoke(productId: Int?) {
-        val product = StoreDetailRevampActivity
-            .findProductById(activity, productId)
+        val product = activity.findProductById(productId)
 
-        activity.removeProductFromCart(productId, product, true)
+        activity.removeFromCart(productId, product, true)
 
         // Runs after the removal so the refreshed row reflects it.
-        activity.notifyItemChanged(productId, isFromFavouritesTab)
+        activity.refreshProductItem(productId, isFromFavouritesTab)
     }
 }

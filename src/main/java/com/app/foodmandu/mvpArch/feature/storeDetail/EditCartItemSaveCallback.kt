@@ -6,18 +6,17 @@ internal class EditCartItemSaveCallback(
 ) : (Int?, String?) -> Unit {
 
     /**
-     * Looks up the product before changing the cart, because addProductToCart takes it along with
+     * Looks up the product before changing the cart, because addOrUpdateCart takes it along with
      * the id.
      */
     override fun invoke(productId: Int?, quantity: String?) {
 
-        val product = StoreDetailRevampActivity
-            .findProductById(activity, productId)
+        val product = activity.findProductById(productId)
 
         // A null quantity is sent as "0".
-        activity.addProductToCart(productId, quantity ?: "0", product, true)
+        activity.addOrUpdateCart(productId, quantity ?: "0", product, true)
 
         // Runs after the cart change so the refreshed row reflects it.
-        activity.notifyItemChanged(productId, isFromFavouritesTab)
+        activity.refreshProductItem(productId, isFromFavouritesTab)
     }
 }

@@ -9,6 +9,6 @@ internal class FavouriteCartUpdater(private val activity: StoreDetailRevampActiv
     override fun invoke(productId: Int?, quantity: String, item: StoreProductsItem?) {
        // The quantity string and any null id or item are forwarded unchanged to the same method
        // the sub-category updater uses.
-       activity.updateProductQuantity(productId, quantity, item)
+       activity.updateCartQuantity(productId, quantity, item)
     }
 }

@@ -8,6 +8,6 @@ internal class FavouriteFavUpdater(private val activity:StoreDetailRevampActivit
     override fun invoke(productId: Int?, isFavourite: Boolean?) {
        // A null id becomes the string "null". True is passed here, where the sub-category updater
        // passes false.
-       activity.updateFavourite(productId.toString(), isFavourite, true)
+       activity.proceedToSetFav(productId.toString(), isFavourite, true)
     }
 }

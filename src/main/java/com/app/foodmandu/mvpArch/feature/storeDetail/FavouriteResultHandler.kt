@@ -8,9 +8,9 @@ internal class FavouriteResultHandler(
     private val activity: StoreDetailRevampActivity,
 ) : (Boolean) -> Unit {
     override fun invoke(favorite: Boolean) {
-        // Only a true result hides loading and shows the no-result message; false changes nothing.
+        // Only a true result hides the favourites list and shows the no-result message; false changes nothing.
         if (favorite) {
-            activity.binding?.loadingView?.visibility = View.GONE
+            activity.binding?.rvFavourites?.visibility = View.GONE
             activity.showEmptyMessage(R.string.messageNoResult)
         }
     }

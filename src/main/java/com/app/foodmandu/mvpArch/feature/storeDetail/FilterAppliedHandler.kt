@@ -9,7 +9,7 @@ internal class FilterAppliedHandler(
 ) : (String?, MutableList<Int>?, Boolean?, Boolean) -> Unit {
     override fun invoke(sortingCode: String?, filters: MutableList<Int>?, showSoldOutAtBottom: Boolean?, hasFilters: Boolean) {
         BaseMvpActivity.sessionExpired = true
-        activity.filterBottomSheet?.i4()
+        activity.filterBottomSheet?.dismiss()
         // Cleared before adding, so the new filter list replaces the old one rather than extending
         // it.
         activity.selectedBrandIds?.clear()
@@ -36,13 +36,13 @@ internal class FilterAppliedHandler(
         // category listing, and non-empty brands start a search.
         if (activity.hasSearchPending) {
             activity.hasSearchPending = false
-            activity.loadProducts()
+            activity.reloadStoreProducts()
         } else {
             if (activity.selectedBrandIds?.isEmpty() == true) {
-                activity.loadProductsForCategory(activity.categoryId?.toIntOrNull())
+                activity.loadSubCategoryProducts(activity.categoryId?.toIntOrNull())
             } else {
                 activity.hasSearchPending = true
-                activity.loadProducts()
+                activity.reloadStoreProducts()
             }
         }
     }

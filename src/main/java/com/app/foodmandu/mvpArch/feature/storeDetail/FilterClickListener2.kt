@@ -5,6 +5,6 @@ import com.app.foodmandu.model.listener.OnClickListener
 class FilterClickListener2(private val activity: StoreDetailRevampActivity) : OnClickListener {
     override fun onClicked() {
         // Taps do nothing until filterOptions is set. The dialog gets the current options.
-        activity.filterOptions?.let { activity.showFilterDialog(it) }
+        activity.filterOptions?.let { activity.openFilterDialog(it) }
     }
 }

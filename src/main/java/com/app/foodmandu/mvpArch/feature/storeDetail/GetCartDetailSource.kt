@@ -13,7 +13,7 @@ internal class GetCartDetailSource(
      * storeDetailInteractor.
      */
     override fun invoke(token: String): SingleSource<out FoodItemsDto>? {
-        return presenter.storeDetailInteractor?.shoppingCartRepository?.getFoodItem(
+        return presenter.storeDetailInteractor?.shoppingCartRepository?.getCartDetail(
             token,
             productId,
             presenter.disposables

@@ -33,7 +33,7 @@ internal class GetStoreCategorySource(
         }?.let {
             SingleCreate(
                 it
-            )
+            ) as SingleSource<List<StoreCategoryResponseItem>>
         }
     }
 }

@@ -4,6 +4,7 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import kotlin.jvm.internal.Ref
 
 class GetStoreDetailAction(
     private val presenter: StoreDetailRevampPresenter,
@@ -17,27 +18,20 @@ class GetStoreDetailAction(
     override fun run(view: MvpView) {
         val sml = view as StoreDetailRevampView
         val tmpPresenter = presenter
-        var url = ""
-        // Read once before the request, so onGetStoreDetail gets the state from when the action
-        // ran.
-        val onlineCache = Util.isOnline()
+        // Read once before the request and handed to the success step, which picks the default
+        // category from it.
+        val loggedIn = Util.isLoggedIn()
         // When not connected, no request is made and the view gets no callback.
-        if (sml.isConnected) {
+        if (sml.isConnected()) {
 
             sml.hideLoading()
-            tmpPresenter.createSingle().flatMap { token ->
-                tmpPresenter.getStoreDetail(
-                    token, filters, storeId, latitude, longitude, url
-                )
-            }.observeOnMain()?.subscribe({
+            tmpPresenter.createSingle().flatMap(
+                RxFunctionAdapter(GetStoreDetailSource(Ref.ObjectRef(), tmpPresenter, storeId, latitude, longitude, filters), 0)
+            ).observeOnMain()?.subscribe(
                 // firstLoad and id are passed back unchanged alongside the response.
-                sml.onGetStoreDetail(
-                    it, firstLoad, onlineCache, id
-                )
-            }, { error ->
-                sml.onError(error)
-
-            })?.let {
+                RxFunctionAdapter(GetStoreDetailSuccess(sml, firstLoad, loggedIn, id), 1),
+                RxFunctionAdapter(GetStoreDetailError(sml), 2)
+            )?.let {
                 tmpPresenter.disposables?.add(it)
             }
         }

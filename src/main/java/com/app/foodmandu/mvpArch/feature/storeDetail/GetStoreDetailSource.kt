@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 internal class GetStoreDetailSource(
     private val token: Ref.ObjectRef<String>,
     private val presenter: StoreDetailRevampPresenter,
-    private val restaurantId: String,
+    private val restaurantId: String?,
     private val currentLatitude: Double,
     private val currentLongitude: Double,
     private val brand: List<Int>?
@@ -34,7 +34,7 @@ internal class GetStoreDetailSource(
         }?.let {
             SingleCreate(
                 it
-            )
+            ) as SingleSource<StoreDetailResponse>
         }
     }
 }

@@ -36,7 +36,7 @@ internal class GetStoreProductSource(
         }?.let {
             SingleCreate(
                 it
-            )
+            ) as SingleSource<StoreProductResponse>
         }
     }
 }

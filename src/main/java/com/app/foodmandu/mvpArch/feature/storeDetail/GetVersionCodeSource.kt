@@ -8,6 +8,6 @@ internal class GetVersionCodeSource(private val presenter: StoreDetailRevampPres
 
     override fun invoke(it: String): SingleSource<out AppInfoResponse> {
         // Never null, unlike the other sources. The request joins presenter.disposables.
-        return presenter.homeInteractor.loadAppInfo(it, presenter.disposables)
+        return presenter.homeInteractor.loadAppInfo(it, presenter.disposables!!) as SingleSource<AppInfoResponse>
     }
 }

@@ -10,17 +10,17 @@ internal class QuickNavigationHandler(
         BaseMvpActivity.sessionExpired = true
         activity.scrollNavigationType = StoreScrollNavigationEnum.SCROLL_BY_CATEGORY
         activity.scrollTargetSubCategoryId = categoryId
-        activity.subCategoryBottomSheet?.i4()
+        activity.subCategoryBottomSheet?.dismiss()
         activity.binding?.appBarLayout?.setExpanded(false)
         // Minus one when no category matches; getTabAt then returns null.
         val parentTabIndex = activity.categoryList.indexOfFirst { it?.categoryId == parentCategoryId }
         // If the parent's tab is already selected, scroll directly. A missing tab bar counts as
         // position 0.
-        if (parentTabIndex == activity.binding?.categoryTabs?.selectedTabPosition ?: 0) {
+        if (parentTabIndex == activity.binding?.tabCategory?.selectedTabPosition ?: 0) {
             activity.scrollToSelectedCategory()
         } else {
             if (activity.categoryTabLayout != null) {
-                activity.binding?.categoryTabs?.apply {
+                activity.binding?.tabCategory?.apply {
                     this.selectTab(this.getTabAt(parentTabIndex), true)
                 }
             }

@@ -24,7 +24,7 @@ class RxFunctionAdapter<T, R>(private val function: (T) -> R, private val kind: 
         }
     }
 
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         when(kind) {
             3 -> return function.invoke(t)
             0 -> return function.invoke(t)

@@ -15,14 +15,14 @@ internal class StoreCategoriesHandler(
         // The first tab loads directly; other tabs are selected after a short delay.
         if (position == 0) {
             // An empty response passes null as the category id.
-            activity.loadProductsForCategory(response.firstOrNull()?.categoryId)
+            activity.loadSubCategoryProducts(response.firstOrNull()?.categoryId)
         } else {
             // Runs on the activity's lifecycle scope, so it is cancelled if the activity is
             // destroyed during the delay.
             activity.lifecycleScope.launch {
                 delay(100L)
                 if (activity.categoryTabLayout != null) {
-                    activity.binding?.categoryTabs?.apply {
+                    activity.binding?.tabCategory?.apply {
                         this.selectTab(this.getTabAt(position), true)
                     }
                 }

@@ -9,7 +9,7 @@ import java.io.Serializable
 
 // type 0: store categories (classic screen), 1: store categories (revamped screen), otherwise: cart item deletion
 class StoreDetailAction : MvpBasePresenter.ViewAction<MvpView> {
-    val presenter: BasePresenter
+    val presenter: BasePresenter<*>
     val obj: Int?
     val additionalData: Any?
     val additionalData2: Serializable?
@@ -21,7 +21,7 @@ class StoreDetailAction : MvpBasePresenter.ViewAction<MvpView> {
      * matching the casts in run.
      */
     constructor(
-        presenter: BasePresenter,
+        presenter: BasePresenter<*>,
         obj: Int?,
         additionalData: String?,
         additionalData2: ArrayList<Int>?,
@@ -67,25 +67,25 @@ class StoreDetailAction : MvpBasePresenter.ViewAction<MvpView> {
                 val sml = view as StoreDetailView
                 val tmpPresenter = presenter as StoreDetailPresenter
                 // When not connected, no request is made and the view gets no callback.
-                if (sml.isConnected) {
+                if (sml.isConnected()) {
 
                     sml.hideLoading()
                     tmpPresenter.createSingle()
-                        .flatMap {
-                            tmpPresenter.getStoreCategory(
-                                it,
-                                obj,
-                                additionalData2 as ArrayList<Int>?,
-                                additionalData3,
-                                additionalData as String?
+                        .flatMap(
+                            RxFunctionAdapter(
+                                StoreCategoryTokenFunction(
+                                    tmpPresenter,
+                                    obj,
+                                    additionalData as String?,
+                                    additionalData2 as ArrayList<Int>,
+                                    additionalData3
+                                ), 0
                             )
-                        }
-                        .observeOnMain()?.subscribe({
-                            sml.onGetStoreCategory(it)
-
-                        }, {
-                            sml.onError(it)
-                        })?.let {
+                        )
+                        .observeOnMain()?.subscribe(
+                            RxFunctionAdapter(StoreCategorySuccessFunction(sml), 1),
+                            RxFunctionAdapter(StoreCategoryErrorFunction(sml), 2)
+                        )?.let {
 
                             // Tracked with the presenter's other subscriptions; if disposables is
                             // null, it is not tracked.
@@ -98,30 +98,28 @@ class StoreDetailAction : MvpBasePresenter.ViewAction<MvpView> {
 
                 val sml = view as StoreDetailRevampView
                 val tmpPresenter = presenter as StoreDetailRevampPresenter
-                // Read once when the action runs, before the request, so the view gets the state
-                // from that moment rather than from when the response arrives.
-                val online = Util.isOnline()
-                if (sml.isConnected) {
+                // Read once when the action runs, before the request; the success step picks the
+                // default category from it.
+                val loggedIn = Util.isLoggedIn()
+                if (sml.isConnected()) {
 
                     sml.hideLoading()
                     tmpPresenter.createSingle()
-                        .flatMap {
-                            tmpPresenter.getStoreCategory(
-                                it,
-                                obj,
-                                additionalData2 as ArrayList<Int>?,
-                                additionalData3,
-                                additionalData as String?
+                        .flatMap(
+                            RxFunctionAdapter(
+                                GetStoreCategorySource(
+                                    tmpPresenter,
+                                    obj,
+                                    additionalData as String?,
+                                    additionalData2 as ArrayList<Int>?,
+                                    additionalData3
+                                ), 3
                             )
-                        }
-                        .observeOnMain()?.subscribe({
-                            sml.onGetStoreCategory(it, online)
-
-
-                        }, {
-                            sml.onError(it)
-
-                        })?.let {
+                        )
+                        .observeOnMain()?.subscribe(
+                            RxFunctionAdapter(GetStoreCategorySuccess(sml, loggedIn), 4),
+                            RxFunctionAdapter(GetStoreCategoryError(sml), 5)
+                        )?.let {
 
                             tmpPresenter.disposables?.add(it)
                         }
@@ -137,31 +135,18 @@ class StoreDetailAction : MvpBasePresenter.ViewAction<MvpView> {
                     sml.hideLoading()
                 }
                 tmpPresenter.createSingle()
-                    .flatMap {
+                    .flatMap(
                         // obj and additionalData go into the DELETE request; additionalData2 is
                         // only handed back to the view.
-                        tmpPresenter.getDeletedCartItem(
-                            it,
-                            "DELETE",
-                            obj,
-                            null,
-                            additionalData as Int?
+                        RxFunctionAdapter(
+                            DeleteCartItemSource(tmpPresenter, "DELETE", obj, null, additionalData as Int?), 6
                         )
-                    }
-                    .observeOnMain()?.subscribe({
-                        sml.onDeleteCartItem(
-                            additionalData3,
-                            additionalData2 as Int?,
-                            it?.code,
-                            it?.message
-                        )
-
-
-                    }, {
-                        // Failures are only printed; onDeleteCartItem is not called.
-                        it.printStackTrace()
-
-                    })?.let {
+                    )
+                    .observeOnMain()?.subscribe(
+                        RxFunctionAdapter(DeleteCartItemSuccess(additionalData3, sml, additionalData2 as Int?), 7),
+                        // Failures are dropped; the view gets no delete callback.
+                        RxFunctionAdapter(DeleteCartItemError, 8)
+                    )?.let {
 
                         tmpPresenter.disposables?.add(it)
                     }

@@ -3,6 +3,8 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.app.foodmandu.model.StoreConfig
+import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -26,12 +28,12 @@ class StoreDetailLoadAction(
             TYPE_STORE_INFO -> {
                 // Store info loads without a connectivity check. If observeOnMain yields null,
                 // nothing subscribes.
-                presenter.homeInteractor.getStoreInfo()
+                (presenter.homeInteractor.homeInfo as Single<StoreConfig>)
                     .observeOnMain()
                     ?.let { single ->
                         val observer = ConsumerSingleObserver(
-                            StoreDetailRevampPresenter.StoreInfoSuccess(storeView),
-                            StoreDetailRevampPresenter.StoreInfoError(storeView)
+                            RxFunctionAdapter(GetStoreInfoSuccess(storeView), 0),
+                            RxFunctionAdapter(GetStoreInfoError(storeView), 1)
                         )
                         single.subscribe(observer)
                         // If disposables is null, the request still runs but is never disposed
@@ -45,12 +47,12 @@ class StoreDetailLoadAction(
                 if (storeView.isConnected()) {
                     storeView.hideLoading()
                     presenter.createSingle()
-                        .flatMap(StoreDetailRevampPresenter.ShoppingCartFlatMap(presenter))
+                        .flatMap(RxFunctionAdapter(GetShoppingCartSource(presenter), 2))
                         .observeOnMain()
                         ?.let { single ->
                             val observer = ConsumerSingleObserver(
-                                StoreDetailRevampPresenter.ShoppingCartSuccess(storeView),
-                                StoreDetailRevampPresenter.ShoppingCartError(storeView)
+                                RxFunctionAdapter(GetShoppingCartSuccess(storeView), 3),
+                                RxFunctionAdapter(GetShoppingCartError(storeView), 4)
                             )
                             single.subscribe(observer)
                             presenter.disposables?.add(observer)

@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
-import com.app.foodmandu.feature.UniversalSearch.SearchEventHelper
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
@@ -32,6 +32,7 @@ import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.PromoTextDto
 import com.app.foodmandu.model.restaurant.VendorDetailV2Dto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
@@ -66,52 +67,51 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
     StoreDetailRevampView, CartSaveListener {
 
     var binding: ActivityStoreDetailRevampBinding? = null
-    var analyticsHelper: FirebaseAnalyticsHelper? = null
 
-    private var vendorId: String? = null
-    private var menuCategoryId: Int? = null
-    private var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
+    internal var vendorId: String? = null
+    internal var menuCategoryId: Int? = null
+    internal var scrollNavigationType: StoreScrollNavigationEnum = StoreScrollNavigationEnum.NONE
     private lateinit var storePromoAdapter: StorePromoAdapter
-    private lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
-    private var categoryId = ""
+    internal lateinit var storeSubCategoryListRevampAdapter: StoreSubCategoryListRevampAdapter
+    internal var categoryId = ""
     private var vendorDetail: VendorDetailV2Dto? = null
-    private val categoryList = arrayListOf<Any?>()
+    internal val categoryList = arrayListOf<StoreCategoryResponseItem?>()
     /**
      * These handlers are shared with the adapters for their delayed cart and favourite work.
      */
     private val cartUpdateHandler by lazy { Handler() }
     private val favUnFavHandler by lazy { Handler() }
-    private val updateMarginTopTransitionHandler by lazy { Handler() }
-    private lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
+    internal val updateMarginTopTransitionHandler by lazy { Handler() }
+    internal lateinit var storeFavouriteListAdapter: StoreFavouriteListAdapter
     private var favouriteItem = FavouriteItem()
-    private var showSoldOutItemsAtBottom: Boolean = true
+    internal var showSoldOutItemsAtBottom: Boolean = true
     private val calculateShoppingCartHandler by lazy { Handler() }
     private val calculateShoppingCartRunnable by lazy { Runnable { updateCartSummary() } }
-    private var categoryTabLayout: OneMartCustomTabLayout? = null
-    private var pendingCategoryScroll = false
-    private var scrollTargetSubCategoryId: Int? = null
-    private var filterOptions: FilterOptionResponse? = null
-    private var filterBottomSheet: StoreFilterBottomSheet? = null
-    private var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
-    private var sortingCode: String = "REL"
-    private val selectedBrandIds: ArrayList<Int> = arrayListOf()
+    internal var categoryTabLayout: OneMartCustomTabLayout? = null
+    internal var pendingCategoryScroll = false
+    internal var scrollTargetSubCategoryId: Int? = null
+    internal var filterOptions: FilterOptionResponse? = null
+    internal var filterBottomSheet: StoreFilterBottomSheet? = null
+    internal var subCategoryBottomSheet: StoreSubCategoryBottomSheet? = null
+    internal var sortingCode: String? = "REL"
+    internal val selectedBrandIds: ArrayList<Int> = arrayListOf()
     private var foodId = 0L
     private var isFromSearch: Boolean? = false
-    private var hasSearchPending = false
-    private var addToCartBottomSheet: StoreAddToCartBottomSheet? = null
-    private var editCartBottomSheet: StoreEditCartBottomSheet? = null
-    private var categoryIndex: Int = 0
-    private val scrollThreshold = 100
-    private var categoryReset: Boolean = false
-    private var productIndex: Int = 0
+    internal var hasSearchPending = false
+    internal var addToCartBottomSheet: StoreAddToCartBottomSheet? = null
+    internal var editCartBottomSheet: StoreEditCartBottomSheet? = null
+    internal var categoryIndex: Int = 0
+    internal val scrollThreshold = 100
+    internal var categoryReset: Boolean = false
+    internal var productIndex: Int = 0
     private lateinit var productGridLayoutManager: GridLayoutManager
     private lateinit var favouritesGridLayoutManager: GridLayoutManager
 
     private val productList by lazy { arrayListOf<StoreProductsItem>() }
     private val favouriteProductList by lazy { arrayListOf<StoreProductsItem>() }
     private val promoList by lazy { arrayListOf<PromoTextDto>() }
-    private var userLatitude = 0.0
-    private var userLongitude = 0.0
+    internal var userLatitude = 0.0
+    internal var userLongitude = 0.0
 
     /**
      * Any return from the cart reloads the store detail, whatever the result code. Registering as
@@ -129,28 +129,15 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         updateCartSummary()
     }
 
-    private fun findProductById(productId: Int?): StoreProductsItem? {
+    internal fun findProductById(productId: Int?): StoreProductsItem? {
         return productList.find { it.productId == productId }
     }
 
-    private fun openFilterDialog(filterOptionResponse: FilterOptionResponse) {
-        // Apply keeps the previous sortingCode when no option is marked selected. Reset restores
-        // the defaults used by the fields.
+    internal fun openFilterDialog(filterOptionResponse: FilterOptionResponse) {
         filterBottomSheet = StoreFilterBottomSheet(
             filterOptionResponse,
-            { selectedFilter: FilterOptionResponse ->
-                sortingCode = selectedFilter.sortingOptions.firstOrNull { it.isSelected }?.shortCode ?: sortingCode
-                showSoldOutItemsAtBottom = selectedFilter.showSoldOutItemsAtBottom
-                selectedBrandIds.clear()
-                selectedBrandIds.addAll(selectedFilter.brandList.filter { it.isSelected }.map { it.id })
-                reloadStoreProducts()
-            },
-            {
-                sortingCode = "REL"
-                showSoldOutItemsAtBottom = true
-                selectedBrandIds.clear()
-                reloadStoreProducts()
-            }
+            CloseFilterSheetAction(this),
+            FilterAppliedHandler(this)
         )
         filterBottomSheet?.show(supportFragmentManager, "storeFilterBottomSheet")
 
@@ -173,7 +160,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      * request is stored in favouriteItem because the success callback reads the action and product
      * id from that field, so it always reflects the latest request.
      */
-    private fun proceedToSetFav(productId: String, isFavourite: Boolean?, isFromFavouriteTab: Boolean) {
+    internal fun proceedToSetFav(productId: String, isFavourite: Boolean?, isFromFavouriteTab: Boolean) {
         if (Util.isLoggedIn() && Util.hasValidSession(this)) {
             val item = FavouriteItem()
             item.vendorId = vendorDetail?.id?.toString()
@@ -183,9 +170,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
             // On the favourites tab, an unfavourited item is removed from the list before the
             // server answers. The callback shows the empty message once the list runs out.
             if (isFromFavouriteTab && isFavourite == false) {
-                storeFavouriteListAdapter.removeFavouriteItem(productId.toIntOrNull()) {
-                    showEmptyMessage(2132018030)
-                }
+                storeFavouriteListAdapter.removeProduct(productId.toIntOrNull(), FavouriteResultHandler(this))
             }
             presenter.makeFavouriteUnFavourite(favouriteItem, isFromFavouriteTab)
         } else {
@@ -197,7 +182,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      * toInt throws on a non-numeric string. Zero or a negative value removes the product instead
      * of updating it.
      */
-    private fun updateCartQuantity(productId: Int?, quantity: String, item: StoreProductsItem?) {
+    internal fun updateCartQuantity(productId: Int?, quantity: String, item: StoreProductsItem?) {
         if (Util.isLoggedIn() && Util.hasValidSession(this)) {
             if (quantity.toInt() >= 1) {
                 addOrUpdateCart(productId, quantity, item, false)
@@ -209,7 +194,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         }
     }
 
-    private fun showEmptyMessage(messageRes: Int) {
+    internal fun showEmptyMessage(messageRes: Int) {
         binding?.let {
             it.tvEmptyMessage.visibility = View.VISIBLE
             it.tvEmptyMessage.text = getString(messageRes)
@@ -250,7 +235,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      * then followed by its products as separate one-column cells. For example, section A with
      * products p1 and p2 becomes [A, p1, p2].
      */
-    override fun showCategoryProducts(productResponse: StoreProductResponse?) {
+    override fun showFilteredProducts(productResponse: StoreProductResponse?) {
         // A null response gives the string "null" here. This value becomes the category of the
         // Food built in showCartBottomSheet.
         categoryId = productResponse?.categoryId.toString()
@@ -316,7 +301,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         return productList.indexOfFirst { it.subCategoryId == subCategoryId }
     }
 
-    private fun showLoginPrompt() {
+    internal fun showLoginPrompt() {
         DialogUtil.showConfirmationDialog(
             this, getString(2132017838), getString(2132018202), getString(2132017218), getString(2132017873)
         ) {
@@ -331,7 +316,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
     /**
      * The lists are hidden until the presenter delivers fresh results through the view callbacks.
      */
-    private fun reloadStoreProducts() {
+    internal fun reloadStoreProducts() {
         binding?.rvProducts?.visibility = View.GONE
         binding?.rvFavourites?.visibility = View.GONE
         binding?.tvEmptyMessage?.visibility = View.GONE
@@ -346,7 +331,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
     /**
      * isVisible guards against dismissing a sheet that was never shown or is already gone.
      */
-    override fun dismissCartBottomSheets() {
+    override fun onCartUpdated() {
         if (addToCartBottomSheet?.isVisible == true) {
             addToCartBottomSheet?.dismiss()
         }
@@ -358,7 +343,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
     /**
      * Unknown coordinates are sent as 0.0, and a null isFromSearch is sent as false.
      */
-    private fun loadStoreDetail() {
+    internal fun loadStoreDetail() {
         presenter.fetchStoreDetail(
             vendorId = vendorId,
             userLat = userLatitude,
@@ -369,11 +354,11 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         )
     }
 
-    override fun hideLoading() {
+    override fun hideLoading5() {
         binding?.loadingLayout.gone()
     }
 
-    private fun loadSubCategoryProducts(subCategoryId: Int?) {
+    internal fun loadSubCategoryProducts(subCategoryId: Int?) {
         if (subCategoryId == null) return
         presenter.fetchSubCategoryProducts(
             vendorDetail?.id,
@@ -385,19 +370,19 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         )
     }
 
-    override fun showStoreContent() {
+    override fun onRefreshComplete() {
         binding?.storeContent?.visibility = View.VISIBLE
     }
 
-    private fun loadCategoryProducts(storeSubCategoryId: Int?, loadRecommendationData: Boolean) {
+    internal fun loadCategoryProducts(storeSubCategoryId: Int?, loadRecommendationData: Boolean) {
         presenter.fetchCategoryProducts(storeSubCategoryId, loadRecommendationData)
     }
 
-    private fun refreshProductItem(productId: Int?, isFromFavouriteTab: Boolean) {
+    internal fun refreshProductItem(productId: Int?, isFromFavouriteTab: Boolean) {
         if (isFromFavouriteTab) {
-            storeFavouriteListAdapter.refreshItem(productId)
+            storeFavouriteListAdapter.notifyProductChanged(productId)
         } else {
-            storeSubCategoryListRevampAdapter.refreshItem(productId)
+            storeSubCategoryListRevampAdapter.notifyProductChanged(productId)
         }
     }
 
@@ -407,8 +392,8 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         if (scrollNavigationEnum == StoreScrollNavigationEnum.SCROLL_BY_CATEGORY) scrollToSelectedCategory()
     }
 
-    override fun onCartItemChangeFailed(message: String?) {
-        SearchEventHelper.postCartRefresh(EventBus.getDefault())
+    override fun showMessage(message: String?) {
+        InlineHelpers.postCartChange(EventBus.getDefault())
     }
 
     /**
@@ -416,14 +401,14 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      * the new quantity. A null quantity is treated as "0", and a non-numeric string throws in
      * toFloat.
      */
-    private fun addOrUpdateCart(productId: Int?, quantity: String?, item: StoreProductsItem?, isFromFavouriteTab: Boolean) {
+    internal fun addOrUpdateCart(productId: Int?, quantity: String?, item: StoreProductsItem?, isFromFavouriteTab: Boolean) {
         val foodCart = FoodCart()
         foodCart.vendorId = vendorDetail?.id
         foodCart.productId = productId.toString()
         foodCart.quantity = (quantity ?: "0").toFloat()
         if (Util.isLoggedIn()) {
             val cartQuantity = quantity ?: "0"
-            val savedFood = FoodDbManager.getFoodByProductId(item?.productId ?: 0)
+            val savedFood = FoodDbManager.getFoodById(item?.productId ?: 0)
             val food = Food(
                 "",
                 item?.productId ?: 0,
@@ -438,7 +423,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
             )
             food.quantity = cartQuantity.toFloat()
             if (savedFood != null) {
-                FoodDbManager.deleteFoodByProductId(item?.productId ?: 0)
+                FoodDbManager.deleteFoodById(item?.productId ?: 0)
             }
             food.save()
             // The local row is written before the server call. A failure only posts a cart refresh
@@ -449,16 +434,16 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         }
     }
 
-    override fun onStoreConfigLoaded(storeConfig: StoreConfig) {}
+    override fun showStoreConfig(storeConfig: StoreConfig) {}
 
-    private fun removeFromCart(productId: Int?, item: StoreProductsItem?, isFromFavouriteTab: Boolean) {
+    internal fun removeFromCart(productId: Int?, item: StoreProductsItem?, isFromFavouriteTab: Boolean) {
         if (!Util.isLoggedIn()) {
             showLoginPrompt()
             return
         }
         // Without a local cart row there are no cart ids to send, so nothing is removed.
         val cartItem = (if (productId != null) CartItem.getCartByProductId(productId) else null) ?: return
-        FoodDbManager.deleteFoodByProductId(item?.productId ?: 0)
+        FoodDbManager.deleteFoodById(item?.productId ?: 0)
         presenter.removeCartItem(
             isFromFavouriteTab,
             cartItem.shoppingCartItemId,
@@ -473,7 +458,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      */
     override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?, isFromFavouriteTab: Boolean) {
         if (response?.msgType == "SUCCESS") {
-            storeSubCategoryListRevampAdapter.updateFavouriteState(
+            storeSubCategoryListRevampAdapter.setProductFavourite(
                 favouriteItem.productId?.toInt(),
                 favouriteItem.action == "Add"
             )
@@ -483,19 +468,19 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         }
     }
 
-    override fun onCartItemChanged(productId: Int?, items: List<*>?) {
-        SearchEventHelper.postCartRefresh(EventBus.getDefault())
+    override fun updateCartItems(productId: Int?, items: List<*>?) {
+        InlineHelpers.postCartChange(EventBus.getDefault())
     }
 
-    override fun setFilterOptions(response: FilterOptionResponse?) {
+    override fun showFilterOptions(response: FilterOptionResponse?) {
         this.filterOptions = response
     }
 
-    override fun setStoreCategory(response: List<Any?>) {
+    override fun showCategories(response: List<StoreCategoryResponseItem>) {
         categoryList.clear()
         categoryList.addAll(response)
 
-        categoryTabLayout?.setupTabs(
+        categoryTabLayout?.setupTabLayout(
             this,
             binding?.tabCategory,
             categoryList,
@@ -507,7 +492,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
                 loadSubCategoryProducts(subCategoryId)
             },
             menuCategoryId,
-            { reloadStoreProducts() },
+            StoreCategoriesHandler(response, this),
             categoryReset
         )
         // categoryReset applies to a single tab setup and is consumed here.
@@ -530,7 +515,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      * edit for an existing one. The edit sheet starts from the stored quantity truncated to an
      * integer.
      */
-    override fun showCartBottomSheet(model: FoodItemsDto?, isFromFavouriteTab: Boolean) {
+    override fun updateFoodItem(model: FoodItemsDto?, isFromFavouriteTab: Boolean) {
         if (model == null) return
 
         val food = Food(
@@ -547,18 +532,14 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         )
         CartSaveHelper(food, null).cartSaveListener = this
 
-        val foodInCart = model.productId?.let { FoodDbManager.getFoodByProductId(it) }
+        val foodInCart = model.productId?.let { FoodDbManager.getFoodById(it) }
 
         if (foodInCart == null) {
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 model,
                 { navigateToCart() },
-                { productId: Int?, quantity: String? ->
-                    addOrUpdateCart(productId, quantity, findProductById(productId), isFromFavouriteTab)
-                },
-                { productId: Int?, isFavourite: Boolean? ->
-                    proceedToSetFav(productId.toString(), isFavourite, isFromFavouriteTab)
-                }
+                AddToCartHandler(this, isFromFavouriteTab),
+                AddToCartSelectionCallback(this, isFromFavouriteTab)
             )
             addToCartBottomSheet?.show(supportFragmentManager, "storeAddToCartBottomSheet")
         } else {
@@ -566,15 +547,9 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
             editCartBottomSheet = StoreEditCartBottomSheet(
                 model,
                 { navigateToCart() },
-                { productId: Int?, quantity: String? ->
-                    addOrUpdateCart(productId, quantity, findProductById(productId), isFromFavouriteTab)
-                },
-                { productId: Int? ->
-                    removeFromCart(productId, findProductById(productId), isFromFavouriteTab)
-                },
-                { productId: Int?, isFavourite: Boolean? ->
-                    proceedToSetFav(productId.toString(), isFavourite, isFromFavouriteTab)
-                }
+                EditCartItemSaveCallback(this, isFromFavouriteTab),
+                EditCartItemRemoveCallback(this, isFromFavouriteTab),
+                EditCartFavouriteCallback(this, isFromFavouriteTab)
             )
             editCartBottomSheet?.show(supportFragmentManager, "storeEditCartBottomSheet")
         }
@@ -643,12 +618,10 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
         storeFavouriteListAdapter = StoreFavouriteListAdapter(
             favouriteProductList,
-            { productId: Int? -> loadCategoryProducts(productId, true) },
-            { productId: Int?, quantity: String, item: StoreProductsItem? ->
-                updateCartQuantity(productId, quantity, item)
-            },
-            { productId: String, isFavourite: Boolean? -> proceedToSetFav(productId, isFavourite, true) },
-            { productId: Int? -> refreshProductItem(productId, true) },
+            FavouritePageLoader(this),
+            FavouriteCartUpdater(this),
+            FavouriteFavUpdater(this),
+            FavouriteLoginPrompt(this),
             cartUpdateHandler
         )
 
@@ -669,12 +642,10 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
         storeSubCategoryListRevampAdapter = StoreSubCategoryListRevampAdapter(
             productList,
-            { productId: Int? -> loadCategoryProducts(productId, false) },
-            { productId: Int?, quantity: String ->
-                updateCartQuantity(productId, quantity, findProductById(productId))
-            },
-            { productId: String, isFavourite: Boolean? -> proceedToSetFav(productId, isFavourite, false) },
-            { productId: Int? -> refreshProductItem(productId, false) },
+            SubCategoryPageLoader(this),
+            SubCategoryCartUpdater(this),
+            SubCategoryFavUpdater(this),
+            ShowLoginPromptAction(this),
             favUnFavHandler,
             cartUpdateHandler
         )
@@ -789,13 +760,13 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         // When opened with "review_and_add", this goes back to the caller instead of starting a
         // new cart screen.
         if (intent.hasExtra("review_and_add")) {
-            BaseMvpActivity.isInternalNavigation = true
+            BaseMvpActivity.sessionExpired = true
             onBackPressed()
         } else {
             if (Util.canProceedToCart(this)) {
                 if (Util.isLoggedIn()) {
                     val tempVendorId = vendorId
-                    BaseMvpActivity.isInternalNavigation = true
+                    BaseMvpActivity.sessionExpired = true
 
                     val intent = Intent(this, CartActivity::class.java)
                     intent.putExtra("isCartActionbar", true)
@@ -818,7 +789,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
     /**
      * A category chosen here ends search mode, so a pending search scroll will not run.
      */
-    override fun loadSelectedSubCategory(subCategoryId: Int?) {
+    override fun onFoodRemoved(subCategoryId: Int?) {
         isFromSearch = false
         if (subCategoryId == null) return
         loadSubCategoryProducts(subCategoryId)
@@ -829,9 +800,9 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         binding?.rvFavourites?.setPadding(dpToPx(16), dpToPx(0), dpToPx(8), dpToPx(bottomPadding))
     }
 
-    private fun updateCartSummary() {
+    internal fun updateCartSummary() {
         // An empty vendorId is queried as "-1".
-        val cartItems = FoodDbManager.getFoodsByVendorId(if (vendorId == "") "-1" else vendorId)
+        val cartItems = FoodDbManager.getFoodsByRestaurantId(vendorId.takeUnless { it.isNullOrEmpty() } ?: "-1")
         val itemCount = cartItems.size
 
         var totalPrice = 0.0
@@ -859,7 +830,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
     /**
      * Rounds down; for example, 16dp at a density of 2.0 gives 32px.
      */
-    private fun dpToPx(value: Int): Int {
+    internal fun dpToPx(value: Int): Int {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
     }
 
@@ -867,7 +838,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
      * A null or 0 target means nothing to scroll to. The target is cleared afterwards so later
      * loads do not scroll again.
      */
-    private fun scrollToSelectedCategory() {
+    internal fun scrollToSelectedCategory() {
         if (scrollTargetSubCategoryId != null && scrollTargetSubCategoryId != 0) {
             val position = indexOfSubCategory(scrollTargetSubCategoryId) ?: 0
             productGridLayoutManager.scrollToPositionWithOffset(position, -25)

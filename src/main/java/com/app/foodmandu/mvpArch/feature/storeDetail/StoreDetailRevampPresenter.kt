@@ -4,6 +4,11 @@ import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -39,6 +44,38 @@ class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
         storeProductInteractor= StoreDetailInteractor()
 
     }
+
+    fun fetchStoreDetail(vendorId: String?, userLat: Double, userLng: Double, brandIds: ArrayList<Int>, hasSearchPending: Boolean, menuCategoryId: Int?) =
+        whenViewAttached(GetStoreDetailAction(this, vendorId, userLat, userLng, brandIds, hasSearchPending, menuCategoryId))
+
+    /**
+     * Reloads the store's categories with the current sort, brands and sold-out setting.
+     */
+    fun fetchStoreProducts(vendorId: Int?, sortingCode: String?, brandIds: ArrayList<Int>, showSoldOutItemsAtBottom: Boolean) =
+        whenViewAttached(StoreDetailAction(this, vendorId, sortingCode, brandIds, showSoldOutItemsAtBottom, 1))
+
+    fun fetchSubCategoryProducts(vendorId: Int?, categoryId: Int?, sortingCode: String?, brandIds: ArrayList<Int>, showSoldOutItemsAtBottom: Boolean, scrollNavigationType: StoreScrollNavigationEnum) =
+        whenViewAttached(StoreProductLoadAction(this, vendorId, categoryId, sortingCode, brandIds, showSoldOutItemsAtBottom, scrollNavigationType))
+
+    /**
+     * Loads one product's detail, which opens the add or edit cart sheet.
+     */
+    fun fetchCategoryProducts(productId: Int?, isFromFavouriteTab: Boolean) =
+        whenViewAttached(CartFavouriteAction(this, productId, isFromFavouriteTab, 0))
+
+    fun makeFavouriteUnFavourite(favouriteItem: FavouriteItem, isFromFavouriteTab: Boolean) =
+        whenViewAttached(CartFavouriteAction(this, favouriteItem, isFromFavouriteTab, 1))
+
+    fun changeCartItem(isFromFavouriteTab: Boolean, foodCart: FoodCart, productId: Int?) =
+        whenViewAttached(ChangeCartItemAction(isFromFavouriteTab, this, foodCart, productId))
+
+    fun removeCartItem(isFromFavouriteTab: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) =
+        whenViewAttached(StoreDetailAction(isFromFavouriteTab, this, shoppingCartItemId, shoppingCartId, productId))
+
+    /**
+     * Runs the action against the attached view; nothing happens while no view is attached.
+     */
+    private fun whenViewAttached(action: MvpBasePresenter.ViewAction<MvpView>) = ifViewAttached { action.run(it) }
 
 
 }

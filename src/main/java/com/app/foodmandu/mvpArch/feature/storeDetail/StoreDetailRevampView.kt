@@ -5,6 +5,7 @@ import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.VendorDetailV2Dto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
@@ -13,18 +14,18 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
  * Contract for the revamped store screen.
  */
 interface StoreDetailRevampView : BaseView {
+    fun hideProgress()
+    fun navigateToCart()
     fun showStoreConfig(response: StoreConfig)
-    fun showStoreProducts(response: StoreProductResponse)
-    fun showFilteredProducts(it: StoreProductResponse)
-    fun scrollToSection(enum: StoreScrollNavigationEnum)
-    fun showVendorDetail(it: VendorDetailV2Dto)
+    fun showStoreProducts(response: StoreProductResponse?)
+    fun showFilteredProducts(it: StoreProductResponse?)
+    fun scrollToSection(enum: StoreScrollNavigationEnum?)
+    fun showVendorDetail(it: VendorDetailV2Dto?)
     /**
      * itemCount may be null.
      */
-    fun updateCartItems(itemCount: Int?, cartData: List<Any>)
+    fun updateCartItems(itemCount: Int?, cartData: List<*>?)
     fun onCartUpdated()
-    fun showErrorState()
-    fun hideEmptyState()
     /**
      * responseFood may be null. isDeleted tells implementations whether the item was removed.
      */
@@ -33,7 +34,7 @@ interface StoreDetailRevampView : BaseView {
      * foodId may be null.
      */
     fun onFoodRemoved(foodId: Int?)
-    fun showMessage(msg: String)
+    fun showMessage(msg: String?)
     fun onRefreshComplete()
     /**
      * response may be null. isFavourite carries the requested state.
@@ -41,9 +42,6 @@ interface StoreDetailRevampView : BaseView {
     fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?, isFavourite: Boolean)
 
     fun hideLoading5()
-    /**
-     * A null categoryList is allowed.
-     */
-    fun showCategories(categoryList: List<Any>?)
-    fun showFilterOptions(response: FilterOptionResponse)
+    fun showCategories(categoryList: List<StoreCategoryResponseItem>)
+    fun showFilterOptions(response: FilterOptionResponse?)
 }

@@ -15,30 +15,30 @@ class StoreProductLoadAction(
     private val categoryId: Int?,
     private val subCategoryId: Int?,
     private val sortOrder: String?,
-    private val filterList: ArrayList<Any>?,
+    private val filterList: ArrayList<Int>?,
     private val hasFilters: Boolean,
     private val navigationType: StoreScrollNavigationEnum
 ) : MvpBasePresenter.ViewAction<MvpView> {
     override fun run(view: MvpView) {
         val storeView = view as StoreDetailRevampView
-        // When offline, nothing runs: the previous request is left alone and the empty state is
-        // not hidden.
+        // When offline, nothing runs: the previous request is left alone and no loading is
+        // shown.
         if (storeView.isConnected()) {
-            storeView.hideEmptyState()
+            storeView.showLoading()
             // Cancel the previous product request before starting a new one
-            presenter.storeObserver?.dispose()
+            presenter.observer?.dispose()
             val observer = presenter.createSingle()
-                .flatMap(StoreDetailRevampPresenter.StoreProductFlatMap(presenter, categoryId, "CATEGORY", subCategoryId, sortOrder, filterList, hasFilters))
+                .flatMap(RxFunctionAdapter(GetStoreProductSource(presenter, categoryId, "CATEGORY", subCategoryId, sortOrder, filterList, hasFilters), 0))
                 .observeOnMain()
                 ?.let { single ->
                     ConsumerSingleObserver(
-                        StoreDetailRevampPresenter.StoreProductSuccess(storeView, navigationType),
-                        StoreDetailRevampPresenter.StoreProductError(storeView)
+                        RxFunctionAdapter(GetStoreProductSuccess(storeView, navigationType), 1),
+                        RxFunctionAdapter(GetStoreProductError(storeView), 2)
                     ).also { single.subscribe(it) }
                 }
             // Kept so the next run can dispose this request. It is null when observeOnMain yields
             // null.
-            presenter.storeObserver = observer
+            presenter.observer = observer
             observer?.let { disposable -> presenter.disposables?.add(disposable) }
         }
     }

@@ -13,34 +13,34 @@ class StoreScrollListener(private val activity: StoreDetailRevampActivity) : Rec
         super.onScrolled(recyclerView, dx, dy)
 
         // Sums dy since the last toggle, and dy is positive when scrolling toward the list end.
-        // Example: with pageLimit 100, scrolls of 40, 40 and 30 reach 110 and hide the toolbar.
+        // Example: with scrollThreshold 100, scrolls of 40, 40 and 30 reach 110 and hide the toolbar.
         activity.categoryIndex += dy
 
-        if (activity.categoryIndex > activity.pageLimit) {
+        if (activity.categoryIndex > activity.scrollThreshold) {
             Log.d("Scrolling", "Hiding toolbar, totalScrollY: ${activity.categoryIndex}")
 
             // A true value means the toolbar is showing. The guard stops repeated crossings from
             // animating again.
             if (activity.pendingCategoryScroll) {
-                activity.binding?.storeDetailToolBarCard?.visibility = View.INVISIBLE
+                activity.binding?.appBarLayout?.visibility = View.INVISIBLE
                 val marginTop = activity.dpToPx(20)
-                activity.binding?.storeDetailToolBarLayout?.let { animateTopMargin(it, marginTop, 300) }
+                activity.binding?.rvProducts?.animateTopMargin(marginTop, 300)
                 activity.pendingCategoryScroll = false
             }
-            // Reset after each crossing, so the next toggle needs another full pageLimit of travel
+            // Reset after each crossing, so the next toggle needs another full scrollThreshold of travel
             // in one direction.
             activity.categoryIndex = 0
-        } else if (activity.categoryIndex < -activity.pageLimit) {
+        } else if (activity.categoryIndex < -activity.scrollThreshold) {
             Log.d("Scrolling", "Showing toolbar, totalScrollY: ${activity.categoryIndex}")
 
             if (!activity.pendingCategoryScroll) {
-                activity.binding?.storeDetailToolBarCard?.visibility = View.VISIBLE
+                activity.binding?.appBarLayout?.visibility = View.VISIBLE
 
                 // Height is 0 before layout or without binding.
-                val tapHeight = activity.binding?.storeDetailToolBarCard?.height ?: 0
+                val tapHeight = activity.binding?.appBarLayout?.height ?: 0
 
-                activity.binding?.storeDetailToolBarLayout?.let { animateTopMargin(it, tapHeight, 300) }
-                activity.binding?.storeDetailToolBarLayout?.let { animateTopMargin(it, tapHeight, 300) }
+                activity.binding?.rvProducts?.animateTopMargin(tapHeight, 300)
+                activity.binding?.rvProducts?.animateTopMargin(tapHeight, 300)
                 activity.pendingCategoryScroll = true
             }
             activity.categoryIndex = 0

@@ -15,8 +15,8 @@ class StoreSearchClickListener(private val activity: StoreDetailRevampActivity) 
         BaseMvpActivity.sessionExpired = true
         if (Util.isNetworkAvailable(activity)) Routes.openStoreSearch(
             activity,
-            vendorId = activity.vendorId,
-            null
+            restaurantName = activity.vendorId,
+            data = null
         )
     }
 }

@@ -14,8 +14,8 @@ class StoreSearchClickListener2(private val activity: StoreDetailRevampActivity)
         BaseMvpActivity.sessionExpired = true
         if (Util.isNetworkAvailable(activity)) Routes.openStoreSearch(
             activity,
-            vendorId = activity.vendorId,
-            null
+            restaurantName = activity.vendorId,
+            data = null
         )
     }
 }

@@ -9,6 +9,6 @@ internal class SubCategoryCartUpdater(private val activity: StoreDetailRevampAct
     override fun invoke(productId: Int?, quantity: String, item: StoreProductsItem?) {
         // Forwards the quantity string and any null id or item unchanged to the same method the
         // Favourites updater uses.
-        activity.updateProductQuantity(productId, quantity, item)
+        activity.updateCartQuantity(productId, quantity, item)
     }
 }

@@ -8,6 +8,6 @@ internal class SubCategoryFavUpdater(private val activity: StoreDetailRevampActi
     override fun invoke(productId: Int?, isFavourite: Boolean?) {
         // A null id becomes the string "null". False is passed here, where the Favourites updater
         // passes true.
-        activity.updateFavourite(productId.toString(), isFavourite, false)
+        activity.proceedToSetFav(productId.toString(), isFavourite, false)
     }
 }

@@ -10,7 +10,7 @@ class SubCategorySheetClickListener(private val activity: StoreDetailRevampActiv
     override fun onClicked() {
         // Each tap builds a new sheet and replaces the stored reference. It is stored before show
         // so the activity can reach it.
-        val sheet = StoreSubCategoryBottomSheet(activity.categoryList, activity.QuickNavigationListener())
+        val sheet = StoreSubCategoryBottomSheet(activity.categoryList, QuickNavigationHandler(activity))
         activity.subCategoryBottomSheet = sheet
         sheet.show(activity.supportFragmentManager, "storeFilterCategoryBottomSheet")
     }

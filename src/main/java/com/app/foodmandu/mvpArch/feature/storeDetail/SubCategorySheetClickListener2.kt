@@ -7,7 +7,7 @@ class SubCategorySheetClickListener2(private val activity: StoreDetailRevampActi
     override fun onClicked() {
         // Same as SubCategorySheetClickListener. Each tap builds a new sheet, stores it and shows
         // it under the same tag.
-        val sheet = StoreSubCategoryBottomSheet(activity.categoryList, activity.QuickNavigationListener())
+        val sheet = StoreSubCategoryBottomSheet(activity.categoryList, QuickNavigationHandler(activity))
         activity.subCategoryBottomSheet = sheet
         sheet.show(activity.supportFragmentManager, "storeFilterCategoryBottomSheet")
     }

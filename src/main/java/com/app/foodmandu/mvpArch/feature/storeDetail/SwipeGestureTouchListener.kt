@@ -36,7 +36,7 @@ internal class SwipeGestureTouchListener : RecyclerView.OnItemTouchListener {
                 if (isSwiping) {
                     val child = rv.findChildViewUnder(event.x, event.y)
                     val vh = child?.let {
-                        rv.N(it)
+                        rv.getChildViewHolder(it)
                     }
                     if (vh is BannersListRevampViewHolder) {
                         val sliderLayout = vh.sliderLayout

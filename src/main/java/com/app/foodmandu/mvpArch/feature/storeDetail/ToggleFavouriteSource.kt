@@ -6,11 +6,11 @@ import io.reactivex.SingleSource
 
 internal class ToggleFavouriteSource(
     private val presenter: StoreDetailRevampPresenter,
-    private val favouriteItem: FavouriteItem?
+    private val favouriteItem: FavouriteItem
 ) : (String) -> SingleSource<out GeneralSuccessResponse>? {
 
     override fun invoke(token: String): SingleSource<out GeneralSuccessResponse>? {
-        // favouriteItem may be null and is passed unchanged. The result is null before attachView.
+        // The result is null before attachView.
         return presenter.storeDetailInteractor?.addFavouriteItem(
             token,
             favouriteItem,

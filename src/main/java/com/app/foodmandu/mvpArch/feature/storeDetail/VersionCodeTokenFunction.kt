@@ -7,7 +7,7 @@ class VersionCodeTokenFunction(private val presenter:StoreDetailPresenter):Funct
     override fun invoke(token: String): SingleSource<out AppInfoResponse>? {
         // Unlike the other token functions, this one never returns null, because homeInteractor is
         // created with the presenter.
-        return presenter.homeInteractor.loadAppInfo(token,presenter.disposables)
+        return presenter.homeInteractor.loadAppInfo(token,presenter.disposables!!) as SingleSource<AppInfoResponse>
     }
 
 }
