@@ -24,14 +24,14 @@ class AutoSuggestAction(
                 showEmptyState()
 
                 val create = presenter.createSingle()
-                val request = `StoreSearchPresenter$getAutoSuggestData$1$1`(presenter, query, storeId)
+                val request = AutoSuggestTokenLambda(presenter, query, storeId)
                 // kind 0 behaves like every other kind in Function1Wrapper.
                 SingleFlatMap(create, Function1Wrapper(request, 0))
                     .observeOnMain()
                     ?.let { single ->
                         val observer = ConsumerSingleObserver(
-                            Function1Wrapper(`StoreSearchPresenter$getAutoSuggestData$1$2`(view), 1),
-                            Function1Wrapper(`StoreSearchPresenter$getAutoSuggestData$1$3`(view), 2)
+                            Function1Wrapper(AutoSuggestSuccessLambda(view), 1),
+                            Function1Wrapper(AutoSuggestErrorLambda(view), 2)
                         )
                         single.subscribe(observer)
                         presenter.disposables?.add(observer)

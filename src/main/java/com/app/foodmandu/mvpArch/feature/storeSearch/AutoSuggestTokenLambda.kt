@@ -16,6 +16,6 @@ class AutoSuggestTokenLambda(
         val interactor = presenter.interactor ?: return null
         // SingleCreate defers the call until subscription, so nothing runs here.
         return SingleCreate(ServiceCallOnSubscribe(interactor.storeSearchRepository, token,
-                restaurantId, keyword, presenter.disposables))
+                restaurantId, keyword, presenter.disposables)) as SingleSource<List<StoreAutoSuggestItem>>
     }
 }

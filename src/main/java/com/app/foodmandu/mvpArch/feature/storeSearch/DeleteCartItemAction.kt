@@ -23,7 +23,7 @@ class DeleteCartItemAction(
             showEmptyState()
 
             val create = presenter.createSingle()
-            val request = `StoreSearchPresenter$deleteCartItem$1$1`(
+            val request = DeleteCartItemTokenLambda(
                 presenter,
                 "DELETE",
                 payload,
@@ -36,8 +36,8 @@ class DeleteCartItemAction(
                 .observeOnMain()
                 ?.let { single ->
                     val observer = ConsumerSingleObserver(
-                        RxFunctionAdapter(`StoreSearchPresenter$deleteCartItem$1$2`(view), 28),
-                        RxFunctionAdapter(`StoreSearchPresenter$deleteCartItem$1$3`(view), 29)
+                        RxFunctionAdapter(DeleteCartItemSuccessLambda(view), 28),
+                        RxFunctionAdapter(DeleteCartItemErrorLambda(view), 29)
                     )
                     single.subscribe(observer)
                     // The observer is tracked in presenter disposables. If that is null, the

@@ -12,14 +12,17 @@ import rx.functions.Action1
  * OnSuccessListener, and the RxJava 1 Action1. Every kind branch makes the same call, so kind
  * never changes behaviour here.
  */
+@Suppress("UNCHECKED_CAST")
 class Function1Wrapper(
-    val function: Function1<Any?, Any?>,
+    handler: Function1<*, *>,
     val kind: Int
 ) : Function<Any, SingleSource<*>>,
     Consumer<Any?>,
     OnSuccessListener<Any?>,
     Action1<Any?>
 {
+    val function = handler as Function1<Any?, Any?>
+
     override fun apply(p0: Any): SingleSource<*> {
         when (kind)
         {

@@ -29,15 +29,15 @@ class SearchDataAction(
                 showEmptyState()
 
                 val create = presenter.createSingle()
-                val request = `StoreSearchPresenter$getSearchData$1$1`(presenter, query, page, openNow, rating)
+                val request = SearchTokenLambda(presenter, query ?: "", page, openNow, rating)
                 // The request starts only after createSingle emits. Both handlers receive their
                 // result on the main thread.
                 SingleFlatMap(create, RxFunctionAdapter(request, 21))
                     .observeOnMain()
                     ?.let { single ->
                         val observer = ConsumerSingleObserver(
-                            RxFunctionAdapter(`StoreSearchPresenter$getSearchData$1$2`(view), 22),
-                            RxFunctionAdapter(`StoreSearchPresenter$getSearchData$1$3`(view), 23)
+                            RxFunctionAdapter(SearchSuccessLambda(view), 22),
+                            RxFunctionAdapter(SearchErrorLambda(view), 23)
                         )
                         single.subscribe(observer)
                         // The observer is tracked in presenter disposables. If that is null, the

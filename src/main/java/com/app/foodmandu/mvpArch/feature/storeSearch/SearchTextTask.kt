@@ -7,33 +7,27 @@ class SearchTextTask(
     private val activity: StoreSearchActivity
 ) : Runnable {
     override fun run() {
-        // An empty query resets the screen. It hides the loader, cart button and empty background,
+        // An empty query resets the screen. It hides the loader, the results and the no-result view,
         // clears both lists and sets paging back to page 1, so the next query starts from the
         // first page.
         if (query.isEmpty()) {
             activity.binding?.run {
-                pbLoadingMore.visibility = View.GONE
-                fabGoToCart.visibility = View.GONE
-                emptyBg.visibility = View.GONE
+                layoutProgress.root.visibility = View.GONE
+                llSearchResult.visibility = View.GONE
+                llNoResult.visibility = View.GONE
             }
-            activity.resultList?.clear()
-            activity.suggestionList.clear()
-            activity.pageIndex = 0
-            activity.currentPage = 1
-            activity.adapter?.notifyDataSetChanged()
-            activity.suggestionAdapter?.notifyDataSetChanged()
+            activity.products.clear()
+            activity.suggestions.clear()
+            activity.resultCount = 0
+            activity.pageNumber = 1
+            activity.productAdapter?.notifyDataSetChanged()
+            activity.autoSuggestAdapter?.notifyDataSetChanged()
         } else {
             // toInt() throws NumberFormatException on non-numeric text. A null store id skips the
             // suggestion request.
-            val sId = activity.storeIdText?.toInt()
+            val sId = activity.vendorId?.toInt()
             sId?.let {
-                 activity.presenter!!.ifViewAttached(
-                        AutoSuggestAction(
-                            activity.presenter!!,
-                            query.toString(),
-                            it
-                        )
-                    )
+                 activity.presenter!!.showAutoSuggestions(query.toString(), it)
             }
         }
     }

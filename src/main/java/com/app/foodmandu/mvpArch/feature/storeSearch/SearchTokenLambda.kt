@@ -18,6 +18,6 @@ class SearchTokenLambda(
         val interactor = presenter.interactor ?: return null
         // Paging values pass through unchecked, and the request starts only on subscription.
         return SingleCreate(StoreRequestSubscriber(interactor.storeSearchRepository, token, keyword,
-                pageNumber, pageSize, restaurantId, presenter.disposables))
+                pageNumber, pageSize, restaurantId, presenter.disposables)) as SingleSource<List<StoreProductsItem>>
     }
 }

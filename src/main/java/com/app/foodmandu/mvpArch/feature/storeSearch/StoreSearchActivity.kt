@@ -13,10 +13,9 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreSearchBinding
-import com.app.foodmandu.feature.UniversalSearch.CartUpdateNotifier
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
 import com.app.foodmandu.model.CartItem
@@ -27,9 +26,10 @@ import com.app.foodmandu.model.listener.CartSaveListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.model.response.shoppingCarts.ShoppingCartItemsItem
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 import com.app.foodmandu.mvpArch.database.FoodDbManager
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.productListAdapter.StoreProductListAdapter
@@ -50,27 +50,27 @@ import java.util.Locale
 class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresenter>(),
     StoreSearchView, CartSaveListener {
 
-    private var binding: ActivityStoreSearchBinding? = null
-    private var productAdapter: StoreProductListAdapter? = null
-    private var autoSuggestAdapter: StoreAutoSuggestAdapter? = null
+    internal var binding: ActivityStoreSearchBinding? = null
+    internal var productAdapter: StoreProductListAdapter? = null
+    internal var autoSuggestAdapter: StoreAutoSuggestAdapter? = null
     private var searchTask: SearchTextTask? = null
     private var gridLayoutManager: GridLayoutManager? = null
     // Suppresses the text watcher while a suggestion is written into the search field
     private var settingText: Boolean = false
     private var appendResults: Boolean = false
-    private var vendorId: String? = null
+    internal var vendorId: String? = null
     private var addToCartSheet: StoreAddToCartBottomSheet? = null
     private var editCartSheet: StoreEditCartBottomSheet? = null
     private var scrollListener: EndlessRecyclerViewCallback? = null
-    private var resultCount: Int = 0
+    internal var resultCount: Int = 0
     private var selectedFood: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     private var quantityText: String? = null
-    private val products = ArrayList<StoreProductsItem>()
-    private val suggestions = ArrayList<String>()
+    internal val products = ArrayList<StoreProductsItem>()
+    internal val suggestions = ArrayList<StoreAutoSuggestItem>()
     private val defaultCategory: String = ""
     private var restaurant: Restaurant? = Restaurant()
-    private var pageNumber: Int? = 1
+    internal var pageNumber: Int? = 1
     private val pageSize: Int? = 20
     private val handler = Handler(Looper.getMainLooper())
     private var addingToCart:Boolean? = false
@@ -80,14 +80,14 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
     }
 
     override fun onCartItemChanged() {
-        addToCartSheet?.i4()
-        editCartSheet?.i4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         Util.hideProgressDialog()
         Util.hideProgressDialog()
 
         // quantityText is the last quantity chosen in the list or a sheet.
         cartSaveHelper!!.saveCart(quantityText,"")
-        CartUpdateNotifier.postCartUpdate(EventBus.b())
+        InlineHelpers.postCartChange(EventBus.getDefault())
         productAdapter?.notifyDataSetChanged()
         binding?.rvProducts?.post { productAdapter?.notifyDataSetChanged() }
     }
@@ -112,7 +112,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun initSearch() {
@@ -169,21 +169,21 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
 
     private fun initRecyclerView() {
 
-        gridLayoutManager = GridLayoutManager(2)
+        gridLayoutManager = GridLayoutManager(this, 2)
 
         val spacingInPixels: Int
         // Falls back to zero spacing if resources are unavailable.
         spacingInPixels = resources?.getDimensionPixelSize(R.dimen.margin_small) ?: DEFAULT_INDEX
 
-        binding?.rvProducts?.i(TwoSpanGridSpacingItemDecoration(spacingInPixels))
+        binding?.rvProducts?.addItemDecoration(TwoSpanGridSpacingItemDecoration(spacingInPixels))
         binding?.rvProducts?.layoutManager = gridLayoutManager
 
         productAdapter = StoreProductListAdapter(products, "StoreSearchFragment",
-            { productId ->
+            { productId: Int? ->
                 addingToCart = false
                 presenter.getProductDetail(productId)
             },
-            { productId, quantity, _ ->
+            { productId: Int?, quantity: String, _: StoreProductsItem? ->
                 quantityText = quantity
                 // This tells showCartDetail to go straight to addToCart with quantityText once the
                 // details arrive.
@@ -196,19 +196,20 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                     removeFromCart(productId)
                 }
             },
-            { productId, isFavourite ->
+            { productId: Int?, isFavourite: Boolean? ->
                 updateFavourite(productId, isFavourite)
             },
             {})
 
         binding?.rvProducts?.adapter = productAdapter
 
-        binding?.rvAutoSuggest?.layoutManager = LinearLayoutManager()
-        binding?.rvAutoSuggest?.i(HorizontalDividerItemDecoration(this))
+        binding?.rvAutoSuggest?.layoutManager = LinearLayoutManager(this)
+        binding?.rvAutoSuggest?.addItemDecoration(HorizontalDividerItemDecoration(this))
         autoSuggestAdapter = StoreAutoSuggestAdapter(
             suggestions,
-            object : Function1<String?, Unit> {
-                override fun invoke(p1: String?) {
+            object : Function1<StoreAutoSuggestItem, Unit> {
+                override fun invoke(item: StoreAutoSuggestItem) {
+                    val p1 = item.productName
                     // Must be set before setText, because the watcher fires inside setText.
                     // Otherwise it would queue a delayed search on top of the direct one below.
                     settingText = true
@@ -233,7 +234,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         vendorIdInt?.let { presenter.searchStoreProducts(query, pageNumber, pageSize, it) }
     }
 
-    override fun showAutoSuggestions(autoSuggestions: MutableList<String>?) {
+    override fun showAutoSuggestions(autoSuggestions: List<StoreAutoSuggestItem>?) {
         if (autoSuggestions.isNullOrEmpty()) {
             binding?.llAutoSuggest?.visibility = View.GONE
             return
@@ -275,7 +276,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
             productAdapter?.notifyDataSetChanged()
             // The scroll listener is attached only after a non-empty result, so paging cannot
             // start before the first page arrives.
-            scrollListener?.let { binding?.rvProducts?.j(it) }
+            scrollListener?.let { binding?.rvProducts?.addOnScrollListener(it) }
             // This is the total across appended pages. For example, two full pages of 20 give 40.
             resultCount = products.size
             binding?.tvSearchQuery?.text = String.format(Locale.getDefault(), "\u201C%s\u201D", input)
@@ -309,7 +310,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         binding?.layoutProgress?.root?.visibility = View.VISIBLE
     }
 
-    override fun hideProgress() {
+    override fun hideSearchProgress() {
         binding?.layoutProgress?.root?.visibility = View.GONE
     }
 
@@ -324,7 +325,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
             presenter.addToCart(cartItem)
         }else{
             // A guest sends no cart request and is taken to login with the redirect flag set.
-            BaseMvpActivity.loginRedirect = true
+            BaseMvpActivity.sessionExpired = true
             Util.hideProgressDialog()
             startActivity(Intent(this, LoginActivity::class.java))
         }
@@ -350,13 +351,13 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         Handler(Looper.getMainLooper()).postDelayed({ Util.hideProgressDialog() }, 1000)
     }
 
-    override fun showCartItems(cartItems: MutableList<ShoppingCartItemsItem?>?) {
+    override fun showCartItems(cartItems: List<ShoppingCart>) {
         // An empty cart response removes the local Food row; without a selected food, the id used
         // is 0.
-        if (cartItems.isNullOrEmpty()) Food.deleteByItemId(selectedFood?.getFoodId() ?: 0)
+        if (cartItems.isEmpty()) Food.deleteByItemId(selectedFood?.getFoodId() ?: 0)
         Util.showToast(this, selectedFood?.getName() + getString(R.string.is_added_to_cart))
-        CartUpdateNotifier.postCartUpdate(EventBus.b())
-        addToCartSheet?.i4()
+        InlineHelpers.postCartChange(EventBus.getDefault())
+        addToCartSheet?.dismiss()
         productAdapter?.notifyDataSetChanged()
         binding?.rvProducts?.post{ Util.hideProgressDialog() }
 
@@ -364,8 +365,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
 
     override fun showDeleteError() {
         Util.showToast(this, getString(R.string.could_not_remove) + selectedFood?.getName())
-        CartUpdateNotifier.postCartUpdate(EventBus.b())
-        addToCartSheet?.i4()
+        InlineHelpers.postCartChange(EventBus.getDefault())
+        addToCartSheet?.dismiss()
     }
 
     override fun showCartDetail(productDto: FoodItemsDto?) {
@@ -384,7 +385,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         selectedFood = food
         // onCartItemChanged dereferences cartSaveHelper with !!, so it requires this method to
         // have run first.
-        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.listener = this }
+        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.cartSaveListener = this }
 
         // addingToCart decides whether fetched details update the cart directly or open a sheet.
         if (addingToCart == true) {
@@ -399,7 +400,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                     productDto,
                     {
                         Util.hideProgressDialog()
-                        addToCartSheet?.i4()
+                        addToCartSheet?.dismiss()
                     },
                     { productId, quantity ->
                         showLoading()
@@ -407,7 +408,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                     },
                     { productId, _ -> updateFavourite(productId, selectedFood?.isFavourite()) }
                 )
-                addToCartSheet?.h4(
+                addToCartSheet?.show(
                     supportFragmentManager, "storeAddToCArtBottomSheet"
                 )
             } else {
@@ -417,7 +418,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                     productDto,
                     {
                         Util.hideProgressDialog()
-                        editCartSheet?.i4()
+                        editCartSheet?.dismiss()
                     },
                     { productId, quantity ->
                         showLoading()
@@ -427,7 +428,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                         this@StoreSearchActivity.removeFromCart(it)
                     },
                     { productId, _ -> updateFavourite(productId, selectedFood?.isFavourite()) }
-                ).also { editCartSheet = it }.also { it.h4(supportFragmentManager,"storeEditCartBottomSheet") }
+                ).also { editCartSheet = it }.also { it.show(supportFragmentManager,"storeEditCartBottomSheet") }
             }
         }
     }
@@ -437,8 +438,9 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         isFavourite: Boolean?
     ) {
 
-        var favouriteItem = FavouriteItem(productId = vendorProductId.toString(),
-            vendorId = restaurant?.getRestaurantId())
+        var favouriteItem = FavouriteItem()
+        favouriteItem.productId = vendorProductId.toString()
+        favouriteItem.vendorId = restaurant?.getRestaurantId()
         // When logged out or offline, neither the local flag nor the server changes.
         if (Util.isLoggedIn() && Util.isNetworkAvailable(this)) {
 
@@ -448,12 +450,12 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                 selectedFood?.setFavourite(false)
                  favouriteItem?.setAction("Remove")
                 presenter.favFoodUnFavFood(favouriteItem)
-                addToCartSheet?.setFavourite(false)
+                addToCartSheet?.setFavouriteIcon(false)
             } else {
                 selectedFood?.setFavourite(true)
                 favouriteItem?.setAction("Add")
                 presenter.favFoodUnFavFood(favouriteItem)
-                addToCartSheet?.setFavourite(true)
+                addToCartSheet?.setFavouriteIcon(true)
             }
 
         }
@@ -469,8 +471,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
     @Subscribe(sticky = true)
     override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?) {
         // Only a "SUCCESS" msgType keeps the flipped flag.
-        if ((( response != null) && (response.getMsgType() != null)) && response.getMsgType() == "SUCCESS") {
-            EventBus.b().f(FavouriteEvent(null))
+        if ((( response != null) && (response.msgType != null)) && response.msgType == "SUCCESS") {
+            EventBus.getDefault().post(FavouriteEvent(null))
         } else {
             selectedFood!!.setFavourite(!selectedFood!!.isFavourite())
         }
@@ -481,11 +483,11 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         // toBoolean is true only for "true" in any case, which is treated as an expired session.
         // The message is still shown afterwards.
         if (message.toBoolean()) {
-            Logger.showMessage(this, getString(R.string.invalid_session_token))
+            Util.showToast(this, getString(R.string.invalid_session_token))
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
-        Logger.showMessage(this, message)
+        Util.showToast(this, message)
     }
 
     override fun createPresenter(): StoreSearchPresenter {

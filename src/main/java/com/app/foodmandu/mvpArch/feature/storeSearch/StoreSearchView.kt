@@ -37,7 +37,7 @@ interface StoreSearchView : BaseView {
 
     fun showFavouriteError()
 
-    fun makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse: GeneralSuccessResponse)
+    fun makeFoodFavouriteUnFavouriteSuccess(generalSuccessResponse: GeneralSuccessResponse?)
 
-    fun showCartDetail(foodItemsDto: FoodItemsDto)
+    fun showCartDetail(foodItemsDto: FoodItemsDto?)
 }

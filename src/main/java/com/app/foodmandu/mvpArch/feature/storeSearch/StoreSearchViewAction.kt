@@ -31,13 +31,13 @@ class StoreSearchViewAction(
                     // The request is deferred. flatMap calls it only after createSingle emits, and
                     // observeOnMain delivers success and error to the view on the main thread.
                     val create = presenter.createSingle()
-                    val request = `StoreSearchPresenter$makeFoodFavouriteUnFavourite$1$1`(presenter, item)
+                    val request = FavouriteTokenLambda(presenter, item)
                     SingleFlatMap(create, Function1Wrapper(request, 3))
                         .observeOnMain()
                         ?.let { single ->
                             val observer = ConsumerSingleObserver(
-                                Function1Wrapper(`StoreSearchPresenter$makeFoodFavouriteUnFavourite$1$2`(view), 4),
-                                Function1Wrapper(`StoreSearchPresenter$makeFoodFavouriteUnFavourite$1$3`(view), 5)
+                                Function1Wrapper(FavouriteSuccessLambda(view), 4),
+                                Function1Wrapper(FavouriteErrorLambda(view), 5)
                             )
                             single.subscribe(observer)
                             // The observer is added to presenter disposables. If that is null, the
@@ -51,13 +51,13 @@ class StoreSearchViewAction(
                 {
                     val cart = payload as FoodCart
                     val create = presenter.createSingle()
-                    val request = `StoreSearchPresenter$changeCartItem$1$1`(presenter, cart)
+                    val request = ChangeCartItemTokenLambda(presenter, cart)
                     SingleFlatMap(create, RxFunctionAdapter(request, 24))
                         .observeOnMain()
                         ?.let { single ->
                             val observer = ConsumerSingleObserver(
-                                RxFunctionAdapter(`StoreSearchPresenter$changeCartItem$1$2`(view), 25),
-                                RxFunctionAdapter(`StoreSearchPresenter$changeCartItem$1$3`(view), 26)
+                                RxFunctionAdapter(ChangeCartItemSuccessLambda(view), 25),
+                                RxFunctionAdapter(ChangeCartItemErrorLambda(view), 26)
                             )
                             single.subscribe(observer)
                             presenter.disposables?.add(observer)
@@ -69,13 +69,13 @@ class StoreSearchViewAction(
 
                     val create = presenter.createSingle()
                     // A null payload is passed through unchanged to the cart detail request.
-                    val request = `StoreSearchPresenter$getCartDetail$1$1`(presenter, payload as Int?)
+                    val request = CartDetailTokenLambda(presenter, payload as Int?)
                     SingleFlatMap(create, Function1Wrapper(request, 6))
                         .observeOnMain()
                         ?.let { single ->
                             val observer = ConsumerSingleObserver(
-                                Function1Wrapper(`StoreSearchPresenter$getCartDetail$1$2`(view), 7),
-                                RxFunctionAdapter(`StoreSearchPresenter$getCartDetail$1$3`(view), 20)
+                                Function1Wrapper(CartDetailSuccessLambda(view), 7),
+                                RxFunctionAdapter(CartDetailErrorLambda(view), 20)
                             )
                             single.subscribe(observer)
                             presenter.disposables?.add(observer)
