@@ -6,14 +6,17 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 // Wraps a Kotlin function for RxJava and Play Services callbacks; caseId only tells the call sites apart.
-class Function1Adapter(val function: Function1<Any?, Any?>, val caseId: Int) : Function<Any, SingleSource<*>>,
+@Suppress("UNCHECKED_CAST")
+class Function1Adapter(handler: Function1<*, *>, val caseId: Int) : Function<Any, SingleSource<Any>>,
     Consumer<Any>, OnSuccessListener<Any> {
 
     /**
      * Every branch does the same thing. Casting the result to SingleSource throws
      * ClassCastException if the function returns anything else.
      */
-    override fun apply(t: Any): SingleSource<*> = when (caseId) {
+    val function = handler as Function1<Any?, Any?>
+
+    override fun apply(t: Any): SingleSource<Any> = when (caseId) {
         21 -> {
             function.invoke(t)
         }
@@ -39,7 +42,7 @@ class Function1Adapter(val function: Function1<Any?, Any?>, val caseId: Int) : F
             function.invoke(t)
         }
 
-    } as SingleSource<*>
+    } as SingleSource<Any>
 
 
     /**

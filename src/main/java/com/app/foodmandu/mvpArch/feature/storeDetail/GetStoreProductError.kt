@@ -5,6 +5,6 @@ internal class GetStoreProductError(private val view: StoreDetailRevampView) : (
     override fun invoke(e: Throwable) {
         view.showToast(e.message)
         // Toast comes before the error state. The message may be null.
-        view.showErrorState()
+        view.hideLoading5()
     }
 }

@@ -14,7 +14,7 @@ internal class GetStoreProductSource(
     private val restaurantId: Int?,
     private val show: String,
     private val categoryId: Int?,
-    private val sortBy: String,
+    private val sortBy: String?,
     private val brand: List<Int>?,
     private val showSoldOutItemsAtBottom: Boolean
 ) : (String) -> SingleSource<out StoreProductResponse>? {

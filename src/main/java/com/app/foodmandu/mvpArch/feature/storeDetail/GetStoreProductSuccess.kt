@@ -11,7 +11,7 @@ internal class GetStoreProductSuccess(
     override fun invoke(products: StoreProductResponse?) {
         // Called on success too, before the products are shown. Null products are passed on as
         // they are.
-        view.showErrorState()
+        view.hideLoading5()
         view.showFilteredProducts(products)
         view.scrollToSection(storeNavigationType)
         view.showStoreProducts(products)

@@ -123,8 +123,8 @@ internal class GetVersionCodeSuccess(
                     )
                         .observeOn(
                             AndroidSchedulers.mainThread()
-                        ).subscribe(object : DisposableSingleObserver<String>() {
-                            override fun onSuccess(value: String) {
+                        ).subscribe(object : DisposableSingleObserver<Any>() {
+                            override fun onSuccess(value: Any) {
                                 // A null entry still saves a schedule with all fields null.
                                 for (i in 0 until deliverySchedule.size) {
                                     val schedule = DeliverySchedule(
@@ -182,14 +182,14 @@ internal class GetVersionCodeSuccess(
             appInfo.youtube_url = response.social?.youtube
             appInfo.linkedin_url = response.social?.linkedin
             appInfo.tiktok_url = response.social?.tiktok
-            appInfo.forceUpdate = response.forceUpdate
+            appInfo.isForceUpdate = response.forceUpdate == true
             // A null notificationCount throws here, so none of the saves below run.
             appInfo.notificationCount = response.notificationCount!!
             // A missing session time is stored as 0.
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
             response.showchatwindow?.let {
-                appInfo.showChatWindow = it
+                appInfo.isShowChatWindow = it
             }
 
 
@@ -322,7 +322,7 @@ internal class GetVersionCodeSuccess(
                         }
                     }
                     if (update) {
-                        val forceUpdate = userInfo[0].forceUpdate
+                        val forceUpdate = userInfo[0].isForceUpdate
                         // Forced and optional updates use different dialogs with the same text.
                         if (forceUpdate) {
                             context?.let {

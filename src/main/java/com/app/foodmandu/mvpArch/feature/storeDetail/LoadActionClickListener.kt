@@ -7,8 +7,7 @@ import com.app.foodmandu.model.listener.OnClickListener
  */
 class LoadActionClickListener(private val activity: StoreDetailRevampActivity) : OnClickListener {
     override fun onClicked() {
-        // The tap is ignored while the presenter is null. Otherwise the reload goes through
-        // execute.
-        activity.presenter?.let { presenter -> presenter.execute { presenter.loadPageData() } }
+        // The tap is ignored while the presenter is null. Otherwise the store detail reloads.
+        activity.presenter?.let { activity.loadStoreDetail() }
     }
 }

@@ -6,7 +6,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 class ShoppingCartErrorFunction(private val view:StoreDetailView):Function1<Throwable, Unit> {
     override fun invoke(errorMessage: Throwable) {
 
-        view.hideLoading4()
+        view.proceedToCart()
         view.hideProgress()
 
     }

@@ -8,7 +8,7 @@ import com.app.foodmandu.model.ShoppingCart
 class ShoppingCartSuccessFunction(private val view:StoreDetailView):Function1<List<ShoppingCart>, Unit> {
     override fun invoke(product: List<ShoppingCart>) {
 
-        view.hideLoading4()
+        view.proceedToCart()
         view.hideProgress()
 
     }

@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresenter?>(), StoreDetailView {
+class StoreDetailActivity : BaseMvpActivity<StoreDetailView, StoreDetailPresenter>(), StoreDetailView {
 
     companion object {
         const val defaultIndex = 0
@@ -67,7 +67,6 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
     var vendorDetail: VendorDetailDto? = null
     lateinit var binding: ActivityStoreDetailBinding
 
-    var analyticsHelper: FirebaseAnalyticsHelper? = null
     var todayTimeTable: TimeTable? = null
     var restaurant: Restaurant? = null
     var vendorId: String? = null
@@ -77,7 +76,7 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
     var menuCategoryId: Long = -1
     val brandIds = ArrayList<Int>()
     val timeTables = ArrayList<TimeTable?>()
-    val categories = ArrayList<StoreCategoryResponseItem>()
+    val categories = ArrayList<StoreCategoryResponseItem?>()
     var showSoldOutAtBottom = true
     val timingList = ArrayList<VendorTimingDto?>()
 
@@ -143,7 +142,7 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
 
     fun updateCartSummary() {
         // An empty vendorId is looked up as "-1" rather than "".
-        val foodList = FoodDbManager.getFoodsByRestaurantId(if (vendorId == "") "-1" else vendorId)
+        val foodList = FoodDbManager.getFoodsByRestaurantId(vendorId.takeUnless { it.isNullOrEmpty() } ?: "-1")
         val totalNumberOfItem = foodList.size
         var totalItem = 0.0
         for (food in foodList) {
@@ -522,7 +521,7 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView?, StoreDetailPresent
         }
     }
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): StoreDetailPresenter {
         return StoreDetailPresenter()
     }
 

@@ -15,6 +15,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
@@ -388,7 +389,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
     override fun cartSaved() {}
 
-    override fun scrollToSection(scrollNavigationEnum: StoreScrollNavigationEnum) {
+    override fun scrollToSection(scrollNavigationEnum: StoreScrollNavigationEnum?) {
         if (scrollNavigationEnum == StoreScrollNavigationEnum.SCROLL_BY_CATEGORY) scrollToSelectedCategory()
     }
 
@@ -816,12 +817,12 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
         // The bar is shown only when the total is above zero.
         if (vendorId.equals(vendorId, false) && totalPrice > 0) {
-            binding?.cartBar?.root?.startAnimation(AnimationUtils.loadAnimation(this, 2130772040))
+            binding?.cartBar?.root?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_bottom_up_fast))
             binding?.cartBar?.container?.visibility = View.VISIBLE
             // The 75dp bottom padding keeps the last rows from sitting under the cart bar.
             setListPadding(75)
         } else {
-            binding?.cartBar?.root?.startAnimation(AnimationUtils.loadAnimation(this, 2130772041))
+            binding?.cartBar?.root?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_bottomdown_fast))
             binding?.cartBar?.container?.visibility = View.GONE
             setListPadding(0)
         }

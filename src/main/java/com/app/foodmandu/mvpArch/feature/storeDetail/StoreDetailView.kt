@@ -2,6 +2,8 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.model.restaurant.VendorTimingDto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
 
 /**
@@ -11,10 +13,8 @@ import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOption
 interface StoreDetailView : BaseView {
     fun showStoreConfig(response: StoreConfig)
     fun showFilterOptions(response: FilterOptionResponse)
-    /**
-     * Both lists accept null.
-     */
-    fun showCategories(categoryList: List<Any>?)
-    fun showSubCategories(subCategoryList: List<Any>?)
-    fun hideLoading4()
+    fun showCategories(categoryList: List<StoreCategoryResponseItem>)
+    fun showSubCategories(subCategoryList: List<VendorTimingDto?>)
+    fun proceedToCart()
+    fun hideProgress()
 }

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 
@@ -18,55 +19,53 @@ class StoreDetailViewAction(
             // Shopping-cart request. While offline, neither the loading state nor the request
             // happens.
             0 -> {
-                if (storeDetailView.isNetworkAvailable()) {
+                if (storeDetailView.isConnected()) {
                     storeDetailView.showLoading()
-                    val create = presenter.createRequestSingle()
+                    val create = presenter.createSingle()
                     // The request Single is flat-mapped into the cart call. Results are then
                     // observed on the main thread.
-                    val single = observeOnMain(
-                        SingleFlatMap(create, Function1Adapter(ShoppingCartRequest(presenter), 3))
-                    )
+                    val single =
+                        SingleFlatMap(create, Function1Adapter(ShoppingCartTokenFunction(presenter), 3)).observeOnMain()
                     // When observeOnMain returns null, no observer is created and no handler runs.
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            Function1Adapter(ShoppingCartSuccessHandler(storeDetailView), 4),
-                            Function1Adapter(ShoppingCartErrorHandler(storeDetailView), 5)
+                            Function1Adapter(ShoppingCartSuccessFunction(storeDetailView), 4),
+                            Function1Adapter(ShoppingCartErrorFunction(storeDetailView), 5)
                         )
                         // The observer goes to the Single first and is then passed to
                         // presenter.disposables, if present.
-                        single.b(observer)
-                        presenter.disposables?.b(observer)
+                        single.subscribe(observer)
+                        presenter.disposables?.add(observer)
                     }
                 }
             }
 
             // Store info is fetched without a network check and without showLoading.
             1 -> {
-                val singleWrapper = presenter.repository.fetchStoreInfo()
-                observeOnMain(singleWrapper)?.let {
+                val singleWrapper = presenter.homeInteractor.homeInfo as Single<Any>
+                singleWrapper.observeOnMain()?.let {
                     val observer = ConsumerSingleObserver(
-                        Function1Adapter(StoreInfoSuccessHandler(storeDetailView), 9),
-                        Function1Adapter(StoreInfoErrorHandler(storeDetailView), 10)
+                        Function1Adapter(StoreInfoSuccessFunction(storeDetailView), 9),
+                        Function1Adapter(StoreInfoErrorFunction(storeDetailView), 10)
                     )
-                    it.b(observer)
-                    presenter.disposables?.b(observer)
+                    it.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
 
             else -> {
-                if (storeDetailView.isNetworkAvailable()) {
+                if (storeDetailView.isConnected()) {
                     storeDetailView.showLoading()
-                    val create = presenter.createRequestSingle()
-                    val single = observeOnMain(
-                        SingleFlatMap(create, Function1Adapter(FilterOptionRequest(presenter), 6))
-                    )
+                    val create = presenter.createSingle()
+                    val single =
+                        SingleFlatMap(create, Function1Adapter(FilterOptionTokenFunction(presenter), 6)).observeOnMain()
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            Function1Adapter(FilterOptionSuccessHandler(storeDetailView), 7),
-                            Function1Adapter(FilterOptionErrorHandler(storeDetailView), 8)
+                            Function1Adapter(FilterOptionSuccessFunction(storeDetailView), 7),
+                            Function1Adapter(FilterOptionErrorFunction(storeDetailView), 8)
                         )
-                        single.b(observer)
-                        presenter.disposables?.b(observer)
+                        single.subscribe(observer)
+                        presenter.disposables?.add(observer)
                     }
                 }
             }

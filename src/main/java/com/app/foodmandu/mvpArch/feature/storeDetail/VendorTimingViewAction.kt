@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 
 class VendorTimingViewAction(
     private val presenter: StoreDetailPresenter,
-    private val vendorId: String
+    private val vendorId: String?
 ) : MvpBasePresenter.ViewAction<MvpView> {
 
     /**
@@ -18,19 +18,18 @@ class VendorTimingViewAction(
     override fun run(view: MvpView) {
         val storeDetailView = view as StoreDetailView
         // While offline, nothing is requested and no handler runs.
-        if (storeDetailView.isNetworkAvailable()) {
-            val create = presenter.createRequestSingle()
-            val single = observeOnMain(
-                SingleFlatMap(create, Function1Adapter(VendorTimingRequest(presenter, vendorId), 11))
-            )
+        if (storeDetailView.isConnected()) {
+            val create = presenter.createSingle()
+            val single =
+                SingleFlatMap(create, Function1Adapter(VendorTimingTokenFunction(presenter, vendorId), 11)).observeOnMain()
             // A null result from observeOnMain skips the request entirely.
             if (single != null) {
                 val observer = ConsumerSingleObserver(
-                    Function1Adapter(VendorTimingSuccessHandler(storeDetailView), 12),
-                    Function1Adapter(VendorTimingErrorHandler(storeDetailView), 13)
+                    Function1Adapter(VendorTimingSuccessFunction(storeDetailView), 12),
+                    Function1Adapter(VendorTimingErrorFunction(storeDetailView), 13)
                 )
-                single.b(observer)
-                presenter.disposables?.b(observer)
+                single.subscribe(observer)
+                presenter.disposables?.add(observer)
             }
         }
     }

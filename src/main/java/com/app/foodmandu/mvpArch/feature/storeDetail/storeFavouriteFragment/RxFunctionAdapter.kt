@@ -8,8 +8,10 @@ import io.reactivex.functions.Function
  * Implements both Consumer and Function so one instance can serve as a subscribe callback or as a
  * flatMap mapper; which method runs depends on where it is passed, not on selector.
  */
-class RxFunctionAdapter(val function: Function1<Any?, Any?>, val selector: Int) : Consumer<Any>,
+@Suppress("UNCHECKED_CAST")
+class RxFunctionAdapter(handler: Function1<*, *>, val selector: Int) : Consumer<Any>,
     Function<Any, SingleSource<Any>> {
+    val function = handler as Function1<Any?, Any?>
 
 
     override fun accept(value: Any) {

@@ -303,7 +303,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     /* actions */
 
 
-    private fun updateBottomPadding() {
+    internal fun updateBottomPadding() {
         if (hasBottomPadding) {
             val padding = requireContext().resources.getDimensionPixelSize(R.dimen.dp55)
             binding?.recyclerView?.setPadding(0, 0, 0, padding)

@@ -60,7 +60,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         var showBottomPadding: Boolean = false
         var reloadOnResume: Boolean = false
     }
-    private fun updateBottomPadding() {
+    internal fun updateBottomPadding() {
         if (showBottomPadding) {
             // Leaves room at the bottom of the list equal to cart_bar_height.
             binding?.recyclerView?.setPadding(0, 0, 0, requireContext().resources.getDimensionPixelSize(R.dimen.cart_bar_height))
@@ -81,14 +81,14 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
     private var menuCategoryId: String? = ""
     private var restaurant: Restaurant? = Restaurant()
     private var showSoldOutAtBottom: Boolean? = false
-    private val subCategories = ArrayList<SubCategoriesItem>()
-    private var lastSelectedId: Long? = -1
+    internal val subCategories = ArrayList<SubCategoriesItem>()
+    internal var lastSelectedId: Long? = -1
 
     private var sortBy: String? = "REL"
     private var layoutManager: LinearLayoutManager? = null
     private val menuType = "CATEGORY"
     private var brandIds: ArrayList<Int>? = null
-    private var selectedSubCategoryId: Int? = -1
+    internal var selectedSubCategoryId: Int? = -1
     var favouriteItem = FavouriteItem()
 
     override fun onCreateView(
@@ -168,7 +168,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         presenter.getStoreProducts(restaurant?.restaurantId?.toInt(), menuType, menuCategoryId?.toInt(), sortBy, brandIds, showSoldOutAtBottom ?:false)
     }
 
-    private fun scrollToSelectedSubCategory() {
+    internal fun scrollToSelectedSubCategory() {
         // No scroll happens when no sub-category matches, including the initial id of -1.
         val index = subCategories.indexOfFirst { it.subCategoryId == selectedSubCategoryId }
         if (index != -1) {
@@ -278,7 +278,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                     foodItemsDto,
                     {
                         hideLoading7()
-                        addToCartSheet?.i4()
+                        addToCartSheet?.dismiss()
                     },
                     { prodId, qty ->
                         hideLoading()
@@ -288,14 +288,14 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                         hideLoading()
                         toggleFavourite(prodId.toString(), selectedFood?.isFavourite)
                     }
-                ).also { it.h4(requireActivity().supportFragmentManager, "storeAddToCArtBottomSheet") }
+                ).also { it.show(requireActivity().supportFragmentManager, "storeAddToCArtBottomSheet") }
             } else {
                 foodItemsDto?.quantity = found.quantity.toInt()
                 editCartSheet = StoreEditCartBottomSheet(
                     foodItemsDto,
                     {
                         hideLoading7()
-                        editCartSheet?.i4()
+                        editCartSheet?.dismiss()
                     },
                     { prodId, qty ->
                         hideLoading()
@@ -309,7 +309,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                         hideLoading()
                         toggleFavourite(prodId.toString(), selectedFood?.isFavourite)
                     }
-                ).also { it.h4(requireActivity().supportFragmentManager, "storeEditCartBottomSheet") }
+                ).also { it.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet") }
             }
             hideLoading7()
         }
@@ -319,8 +319,8 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
      * progress.
      */
     override fun showCartItems(shoppingCartId: Int?, datalist: List<ShoppingCartItem?>?) {
-        addToCartSheet?.i4()
-        editCartSheet?.i4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         // An empty or null cart list drops the selected food from the local store. foodId 0 is
         // used when nothing is selected.
         if (datalist.isNullOrEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
@@ -370,8 +370,8 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
      * Like showCartItems, but it also saves the cart locally before refreshing the pending row.
      */
     override fun notifyProductChanged(product: Int?) {
-        addToCartSheet?.i4()
-        editCartSheet?.i4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         // Saves with the quantity last stored by the stepper callback or updateCartQuantity.
         cartSaveHelper?.saveCart(quantity, "")
         InlineHelpers.postCartRefreshEvent(EventBus.getDefault())
@@ -434,8 +434,8 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
 
     private fun showLoginPrompt() {
         DialogUtil.showConfirmDialog(requireContext(), getString(R.string.login_title),
-            getString(R.string.login_message), getString(R.string.login_button_txt),
-            getString(R.string.cancel),
+            getString(R.string.login_message), getString(R.string.cancel),
+            getString(R.string.login_button_txt),
             object : OnDialogClickListener<Void> {
                 override fun onPosClicked() {
                     // sessionExpired is set before LoginActivity starts.
