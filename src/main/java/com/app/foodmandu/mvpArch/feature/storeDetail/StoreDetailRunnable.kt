@@ -12,7 +12,7 @@ class StoreDetailRunnable(val activity: StoreDetailActivity, val actionType: Int
             else -> {
                 // Nothing happens while binding is null.
                 activity.binding?.let { binding ->
-                    binding.storeDetailLayout.setListener(InitListenersCallback(activity))
+                    binding.appBarLayout.addOnOffsetChangedListener(InitListenersCallback(activity))
                 }
             }
         }

@@ -108,7 +108,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                     // main thread, so this finishes after the method returns. The catch only sees
                     // errors raised while building the chain; errors from the clear go to the
                     // observer's onError.
-                    dbManager.clearDeliverySchedule().subscribeOn(Schedulers.io())
+                    dbManager.createScheduleSingle().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ParseDeliveryScheduleObserver(deliverySchedule, dbManager))
 
@@ -164,7 +164,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
             // tables were cleared, and nothing below runs.
             appInfo.setNotificationCount(response.getNotificationCount()!!)
             // A missing session time is stored as 0.
-            appInfo.setSessionOutInSeconds(response.getSessionTime()?.toInt() ?: 0)
+            appInfo.setSessionOutInSeconds(response.getSessionTime()?.toLong() ?: 0)
             val showchatwindow = response.getShowchatwindow()
             // The chat-window flag is set only when present; otherwise AppInfo keeps its default.
             if (showchatwindow != null) {
@@ -309,7 +309,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                     if (newVersionIntent) {
                         // Whether the dialog is forced comes from the stored row's force-update
                         // flag.
-                        val forceUpdate = (AppInfo.getAll()[0] as AppInfo).getForceUpdate()
+                        val forceUpdate = (AppInfo.getAll()[0] as AppInfo).isForceUpdate()
                         val message = "A new version update (" + onlineVersion + ") for tastora is available.\nDo you want to update?"
                         if (forceUpdate) {
                             Util.showForceUpdateDialog(context, message)
@@ -325,7 +325,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
 
             // Runs for every stored response, whether or not a dialog appeared, and only reaches
             // an attached view.
-            presenter.ifViewAttached(StoreDetailViewAction(presenter, 1))
+            presenter.execute(StoreDetailViewAction(presenter, 1))
 
 
             // Posted after the synchronous writes. The delivery schedule may still be pending,

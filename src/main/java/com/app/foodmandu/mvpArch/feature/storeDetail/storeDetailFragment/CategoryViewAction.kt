@@ -73,16 +73,16 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
                     val list = list as ArrayList<*>?
                     val flag = flag
                     val extra = extra as String?
-                    val mapper = `StoreDetailFragmentPresenter$getStoreCategory$1$1`(presenter, position, extra, list, flag)
+                    val mapper = StoreDetailFragmentPresenter.StoreCategorySource(presenter, position, extra, list, flag)
                     val wrapper = CallbackWrapper(mapper, 17)
 
                     val flatMap = source.flatMap(wrapper)
 
                     val single = flatMap.observeOnMain()
                     if (single != null) {
-                        val onSuccess = `StoreDetailFragmentPresenter$getStoreCategory$1$2`(storeDetailView)
+                        val onSuccess = StoreDetailFragmentPresenter.StoreCategorySuccess(storeDetailView)
                         val callback = CallbackWrapper(onSuccess, 18)
-                        val onError = `StoreDetailFragmentPresenter$getStoreCategory$1$3`(storeDetailView)
+                        val onError = StoreDetailFragmentPresenter.StoreCategoryError(storeDetailView)
                         val errorCallback = CallbackWrapper(onError, 19)
 
                         val disposable = single.subscribe(callback, errorCallback)

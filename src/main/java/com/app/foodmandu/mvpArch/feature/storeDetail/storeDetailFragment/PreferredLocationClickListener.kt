@@ -2,12 +2,13 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import android.content.Intent
 import android.view.View
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.base.BaseMvpFragment
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 
 class PreferredLocationClickListener(
-    private val fragment: BaseMvpFragment,
+    private val fragment: BaseMvpFragment<*, *>,
     private val kind: Int
 ) : View.OnClickListener {
 
@@ -31,10 +32,9 @@ class PreferredLocationClickListener(
                     intent,
                     2999
                 )
-                // The hint layout and overlay are hidden right after launch, without waiting for
+                // The not-delivering hint is hidden right after launch, without waiting for
                 // any result.
-                storeFragment.binding?.locationHintLayout?.visibility = View.GONE
-                storeFragment.binding?.locationHintOverlay?.visibility = View.GONE
+                storeFragment.binding?.notDeliveryMessage?.visibility = View.GONE
             }
             else -> {
                 val revampFragment = fragment as StoreDetailRevampFragment
@@ -49,8 +49,7 @@ class PreferredLocationClickListener(
                     intent,
                     2999
                 )
-                revampFragment.binding?.locationHintLayout?.visibility = View.GONE
-                revampFragment.binding?.locationHintOverlay?.visibility = View.GONE
+                revampFragment.view?.findViewById<View>(R.id.not_delivery_message)?.visibility = View.GONE
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
+import com.app.foodmandu.mvpArch.feature.repository.CartFetchOnSubscribe
 import com.app.foodmandu.util.extensions.observeOnMain
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
@@ -21,11 +24,11 @@ class PresenterViewAction(
                 val presenter = presenter
                 // Kind 0 has no connectivity check and does not call hideLoading, unlike the other
                 // kinds.
-                val single = presenter.homeInteractor.getStoreInfo().observeOnMain()
+                val single = (presenter.homeInteractor.homeInfo as Single<Any>).observeOnMain()
                 if (single != null) {
-                    val onSuccess = `StoreDetailFragmentPresenter$getStoreInfo$1$1`(storeDetailView)
+                    val onSuccess = StoreDetailFragmentPresenter.StoreInfoSuccess(storeDetailView)
                     val callback = CallbackWrapper(onSuccess, 6)
-                    val onError = `StoreDetailFragmentPresenter$getStoreInfo$1$2`(storeDetailView)
+                    val onError = StoreDetailFragmentPresenter.StoreInfoError(storeDetailView)
                     val errorCallback = CallbackWrapper(onError, 7)
 
                     val disposable = single.subscribe(callback, errorCallback)
@@ -44,7 +47,11 @@ class PresenterViewAction(
                     // The call is built in the flatMap mapper, so it starts only when createSingle
                     // emits.
                     val source = presenter.createSingle()
-                    val mapper = `StoreDetailFragmentPresenter$getFilterOption$1$1`(presenter)
+                    val mapper = { token: String ->
+                        presenter.shoppingCartInteractor?.let {
+                            SingleCreate(CartFetchOnSubscribe(it.repository, token, presenter.disposables, 0))
+                        }
+                    }
                     val wrapper = CallbackWrapper(mapper, 20)
 
                     val flatMap = source.flatMap(wrapper)
@@ -53,9 +60,9 @@ class PresenterViewAction(
                     // runs.
                     val single = flatMap.observeOnMain()
                     if (single != null) {
-                        val onSuccess = `StoreDetailFragmentPresenter$getFilterOption$1$2`(storeDetailView)
+                        val onSuccess = StoreDetailFragmentPresenter.FilterOptionSuccess(storeDetailView)
                         val callback = CallbackWrapper(onSuccess, 1)
-                        val onError = `StoreDetailFragmentPresenter$getFilterOption$1$3`(storeDetailView)
+                        val onError = StoreDetailFragmentPresenter.FilterOptionError(storeDetailView)
                         val errorCallback = CallbackWrapper(onError, 2)
 
                         val disposable = single.subscribe(callback, errorCallback)
@@ -72,16 +79,16 @@ class PresenterViewAction(
                     storeDetailView.hideLoading()
 
                     val source = presenter.createSingle()
-                    val mapper = `StoreDetailFragmentPresenter$getShoppingCart$1$1`(presenter)
+                    val mapper = { token: String -> presenter.shoppingCartInteractor?.repository?.getShoppingCart(token, presenter.disposables) }
                     val wrapper = CallbackWrapper(mapper, 3)
 
                     val flatMap = source.flatMap(wrapper)
 
                     val single = flatMap.observeOnMain()
                     if (single != null) {
-                        val onSuccess = `StoreDetailFragmentPresenter$getShoppingCart$1$2`(storeDetailView)
+                        val onSuccess = StoreDetailFragmentPresenter.ShoppingCartSuccess(storeDetailView)
                         val callback = CallbackWrapper(onSuccess, 4)
-                        val onError = `StoreDetailFragmentPresenter$getShoppingCart$1$3`(storeDetailView)
+                        val onError = StoreDetailFragmentPresenter.ShoppingCartError(storeDetailView)
                         val errorCallback = CallbackWrapper(onError, 5)
 
                         val disposable = single.subscribe(callback, errorCallback)

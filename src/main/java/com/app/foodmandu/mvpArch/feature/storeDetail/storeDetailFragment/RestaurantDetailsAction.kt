@@ -10,7 +10,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  */
 class RestaurantDetailsAction(
     val presenter: StoreDetailFragmentPresenter,
-    val restaurantId: String,
+    val restaurantId: String?,
     val latitude: Double,
     val longitude: Double,
 ) : MvpBasePresenter.ViewAction<MvpView> {
@@ -25,16 +25,16 @@ class RestaurantDetailsAction(
             val latitude = latitude
             val longitude = longitude
             val restaurantId = restaurantId
-            val mapper = `StoreDetailFragmentPresenter$getRestaurantDetails$1$1`(presenter, restaurantId, latitude, longitude)
+            val mapper = StoreDetailFragmentPresenter.RestaurantDetailsSource(presenter, restaurantId, latitude, longitude)
             val wrapper = CallbackWrapper(mapper, 14)
 
             val flatMap = source.flatMap(wrapper)
 
             val single = flatMap.observeOnMain()
             if (single != null) {
-                val onSuccess = `StoreDetailFragmentPresenter$getRestaurantDetails$1$2`(storeDetailView)
+                val onSuccess = StoreDetailFragmentPresenter.RestaurantDetailsSuccess(storeDetailView)
                 val callback = CallbackWrapper(onSuccess, 15)
-                val onError = `StoreDetailFragmentPresenter$getRestaurantDetails$1$3`(storeDetailView)
+                val onError = StoreDetailFragmentPresenter.RestaurantDetailsError(storeDetailView)
                 val errorCallback = CallbackWrapper(onError, 16)
 
                 val disposable = single.subscribe(callback, errorCallback)

@@ -16,7 +16,7 @@ class StoreDetailDelayedAction(
             }
             else -> {
                 if (fragment.binding != null) {
-                    fragment.binding?.storeDetailLayout?.addListener(
+                    fragment.binding?.appBarLayout?.addOnOffsetChangedListener(
                         StoreDetailFragmentInitListeners51(
                             fragment
                         )

@@ -48,6 +48,7 @@ import com.app.foodmandu.model.listener.FinishListener
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.model.restaurant.RestaurantLayout
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.VendorTimingDto
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.BrandListItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
@@ -96,13 +97,13 @@ class StoreDetailFragment :
      * Set only in onCreateView, and only when every required child view was found; all later view
      * access goes through safe calls on it.
      */
-    private var binding: FragmentStoreDetailBinding? = null
+    internal var binding: FragmentStoreDetailBinding? = null
     private lateinit var analytics: FirebaseAnalyticsHelper
     private var todayTimeTable: TimeTable? = null
     private var restaurant: Restaurant? = null
-    private var storeId: String? = null
-    private var userLatitude: Double = 0.0
-    private var userLongitude: Double = 0.0
+    internal var storeId: String? = null
+    internal var userLatitude: Double = 0.0
+    internal var userLongitude: Double = 0.0
     private var viewPager: StoreDetailViewPager? = null
 
     private var filterBottomSheet: StoreFilterBottomSheet? = null
@@ -123,7 +124,7 @@ class StoreDetailFragment :
      * Refilled in place by showProducts; the view pager and the subcategory sheet both receive
      * this same list.
      */
-    private var categories: MutableList<Any> = ArrayList()
+    private var categories = ArrayList<StoreCategoryResponseItem?>()
     private var timeTables: java.util.ArrayList<TimeTable> = java.util.ArrayList()
 
     private var showSoldOutAtBottom = true
@@ -294,7 +295,7 @@ class StoreDetailFragment :
         }
 
         // Starts the load chain; everything else on the page waits for showStoreConfig.
-        presenter.getStoreConfig(requireContext())
+        presenter.getVersionCode(requireContext())
 
 
     }
@@ -312,9 +313,9 @@ class StoreDetailFragment :
      * The count is the number of Food rows, not summed quantities. Example: rows priced 250.0 and
      * 120.5 show "Rs. 370.50/-" and "2 Items"; 0 or 1 rows use "Item".
      */
-    private fun updateCartBar() {
+    internal fun updateCartBar() {
         val cart: ShoppingCart? =
-            ShoppingCartDbManager.getCartByRestaurantId(storeId)
+            ShoppingCartDbManager.getCartByRestaurantId(storeId ?: "")
         var selectedRestaurantId: String = ""
         if (cart != null) {
             selectedRestaurantId =
@@ -346,12 +347,12 @@ class StoreDetailFragment :
         // showing.
         if (storeId.equals(visibleRestaurantId, false) && totalAmount > 0) {
             binding?.storeCartBar?.container?.visibility = View.VISIBLE
-            StoreMenuFragment.isCartVisible = true
-            StoreMenuFavouriteFragment.isCartVisible = true
+            StoreMenuFragment.showBottomPadding = true
+            StoreMenuFavouriteFragment.hasBottomPadding = true
         } else {
             binding?.storeCartBar?.container?.visibility = View.GONE
-            StoreMenuFragment.isCartVisible = false
-            StoreMenuFavouriteFragment.isCartVisible = false
+            StoreMenuFragment.showBottomPadding = false
+            StoreMenuFavouriteFragment.hasBottomPadding = false
         }
     }
 
@@ -363,7 +364,7 @@ class StoreDetailFragment :
     override fun proceedToCart() {
         val cachedReviewAndAdd = arguments?.getBoolean("review_and_add") ?: false
         if (cachedReviewAndAdd) {
-            BaseMvpActivity.isInternalNavigation = true
+            BaseMvpActivity.sessionExpired = true
             requireActivity().onBackPressed()
         } else if (Util.isNetworkAvailable(requireContext())) {
 
@@ -385,10 +386,10 @@ class StoreDetailFragment :
     fun loadProducts() {
         // Does nothing while storeId is null; a storeId that is not a number throws
         // NumberFormatException from toInt.
-        storeId?.let { presenter.getStoreProducts(it.toInt(),sortOrder,brandIds,showSoldOutAtBottom) }
+        storeId?.let { presenter.getStoreCategory(it.toInt(),sortOrder,brandIds,showSoldOutAtBottom) }
     }
 
-    override fun showProducts(response: List<Any>) {
+    override fun showProducts(response: List<StoreCategoryResponseItem>) {
         // Cleared and refilled rather than replaced, so every holder of this list sees the new
         // categories.
         categories.clear()
@@ -410,21 +411,21 @@ class StoreDetailFragment :
     }
 
     override fun showStoreConfig(storeConfig: StoreConfig) {
-        storeId = storeConfig.storeId
+        storeId = storeConfig.storeId?.toString()
         this.logAnalyticsEvent("RESTAURANT-$storeId")
         // Runs 2000 ms later on the main thread, after storeId has been set above.
         Handler(Looper.getMainLooper()).postDelayed({
             updateCartBar()
         }, 2000)
 
-        // A null outOfService counts as in service, but a storeId of "0" never does. The menu is
+        // A null outOfService counts as in service, but a storeId of 0 never does. The menu is
         // skipped only when showStoreMenu is exactly false; null falls through to the
         // out-of-service view.
-        if (storeConfig.outOfService != true && storeConfig.storeId != "0") {
+        if (storeConfig.outOfService != true && storeConfig.storeId != 0) {
             binding?.outOfServiceLayout?.visibility = View.GONE
             val finishListener = object : FinishListener {
                 override fun onFinish() {
-                    presenter.getVendorDetail(storeId, userLatitude, userLongitude)
+                    presenter.getRestaurantDetails(storeId, userLatitude, userLongitude)
                 }
             }
             val fusedLocationClient =
@@ -446,7 +447,7 @@ class StoreDetailFragment :
             } else {
                 userLatitude = 0.0
                 userLongitude = 0.0
-                presenter.getVendorDetail(storeId, 0.0, 0.0)
+                presenter.getRestaurantDetails(storeId, 0.0, 0.0)
             }
         } else if (storeConfig.showStoreMenu == false ){
             (activity as MainActivity).selectBottomTab(0)
@@ -479,7 +480,7 @@ class StoreDetailFragment :
 
         val window: Window = requireActivity().getWindow()
         WindowCompat.setDecorFitsSystemWindows(window, true)
-        WindowInsetsControllerCompat(window, window.decorView).d(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
         ContextCompat.getDrawable(requireContext(), 2131231514)
         ContextCompat.getDrawable(requireContext(), 2131231513)
@@ -490,7 +491,7 @@ class StoreDetailFragment :
 
         binding?.searchIcon?.subscribeClick(object : OnClickListener {
             override fun onClicked() {
-                BaseMvpActivity.isInternalNavigation = true
+                BaseMvpActivity.sessionExpired = true
                 if (Util.isNetworkAvailable(requireContext())) {
                     Routes.openStoreSearch(requireContext(),storeId,restaurant)
                 }
@@ -499,19 +500,19 @@ class StoreDetailFragment :
 
         binding?.storeCartBar?.container?.subscribeClick(object : OnClickListener {
             override fun onClicked() {
-                presenter?.onCartClicked()
+                presenter?.getShoppingCart()
             }
         })
 
         binding?.categoryIcon?.subscribeClick(object : OnClickListener {
             override fun onClicked() {
                 subCategoryBottomSheet = StoreSubCategoryBottomSheet(categories) { categoryPosition: Int?, subCategoryPosition: Int? ->
-                    BaseMvpActivity.isInternalNavigation = true
-                    subCategoryBottomSheet?.i4()
+                    BaseMvpActivity.sessionExpired = true
+                    subCategoryBottomSheet?.dismiss()
                     binding?.appBarLayout?.setExpanded(false)
                     viewPager?.selectCategory(binding?.viewPager,categoryPosition,subCategoryPosition)
                 }
-                subCategoryBottomSheet!!.h4(requireActivity().supportFragmentManager,"storeFilterCategoryBottomSheet")
+                subCategoryBottomSheet!!.show(requireActivity().supportFragmentManager,"storeFilterCategoryBottomSheet")
             }
         })
 
@@ -521,11 +522,11 @@ class StoreDetailFragment :
                    // The first callback only dismisses the sheet. The second applies the choices:
                    // null brandIds empties the list, and a null sold-out flag becomes false.
                    filterBottomSheet =  StoreFilterBottomSheet(filterOptionResponse!!, {
-                       filterBottomSheet?.i4()
+                       filterBottomSheet?.dismiss()
                    }, { sortOrder: String?, brandIds: List<Int>?, showSoldOutAtBottom: Boolean?, _: Boolean ->
-                       BaseMvpActivity.isInternalNavigation = true
+                       BaseMvpActivity.sessionExpired = true
 
-                       filterBottomSheet?.i4()
+                       filterBottomSheet?.dismiss()
                        this@StoreDetailFragment.brandIds.clear()
                        this@StoreDetailFragment.sortOrder   = sortOrder
                        this@StoreDetailFragment.brandIds.addAll(brandIds?: ArrayList())
@@ -549,7 +550,7 @@ class StoreDetailFragment :
                        }
                        loadProducts()
                    })
-                   filterBottomSheet!!.h4(requireActivity().supportFragmentManager,"storeFilterBottomSheet")
+                   filterBottomSheet!!.show(requireActivity().supportFragmentManager,"storeFilterBottomSheet")
 
                // Marks the sort option whose shortCode equals the current sortOrder, so the sheet
                // reflects the last choice.
@@ -794,7 +795,7 @@ class StoreDetailFragment :
 
         // Continues the chain; the filter sheet has no data until showFilterOptions stores the
         // response.
-        presenter.getFilterOptions()
+        presenter.getFilterOption()
 
     }
 
@@ -804,7 +805,7 @@ class StoreDetailFragment :
         this.filterOptionResponse = filterOptionResponse;
 
         // Timings are requested only after filter options have arrived.
-        presenter.getVendorTimings(storeId)
+        presenter.getVendorTiming(storeId)
 
     }
 

@@ -5,9 +5,9 @@ import com.app.foodmandu.Notice
 import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.feature.http.VersionHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.feature.shared.repository.RestaurantRepositoryOnSubscribe
+import com.app.foodmandu.feature.shared.repository.SearchSubscriber
 import com.app.foodmandu.feature.shared.repository.StoreCategorySubscriber
-import com.app.foodmandu.feature.shared.repository.StoreRepositoryOnSubscribe
+import com.app.foodmandu.feature.shared.repository.StoreInfoSubscriber
 import com.app.foodmandu.model.AppContacts
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.CancelTipFeedback
@@ -32,6 +32,10 @@ import com.app.foodmandu.mvpArch.feature.repository.CartFetchOnSubscribe
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.mvpArch.feature.storeDetail.ParseDeliveryScheduleObserver
+import com.app.foodmandu.mvpArch.feature.storeDetail.RxFunctionAdapter
+import com.app.foodmandu.util.extensions.observeOnMain
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleCreate
@@ -40,18 +44,18 @@ import org.greenrobot.eventbus.EventBus
 
 class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
 
-    private var updateDialogShown: Boolean = false
-    private var storeDetailInteractor: StoreDetailFragmentInteractor? = null
-    private var shoppingCartInteractor: ShoppingCartInteractor? = null
-    private var restaurantDetailInteractor: RestaurantDetailInteractor? = null
-    private val homeInteractor = HomeInteractor()
+    internal var updateDialogShown: Boolean = false
+    internal var storeDetailInteractor: StoreDetailFragmentInteractor? = null
+    internal var shoppingCartInteractor: ShoppingCartInteractor? = null
+    internal var restaurantDetailInteractor: RestaurantDetailInteractor? = null
+    internal val homeInteractor = HomeInteractor()
 
     /**
      * super.detach() runs first; the shared disposables are then disposed, cancelling requests
      * still in flight for this view.
      */
-    override fun detach() {
-        super.detach()
+    override fun detachView() {
+        super.detachView()
         disposables?.dispose()
     }
 
@@ -59,8 +63,8 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
      * Fresh interactors are created on every attach. Until the first attach they are null, and the
      * request sources below then yield null instead of a request.
      */
-    override fun attach(view: StoreDetailFragmentView) {
-        super.attach(view)
+    override fun attachView(view: StoreDetailFragmentView) {
+        super.attachView(view)
         storeDetailInteractor = StoreDetailFragmentInteractor()
         shoppingCartInteractor = ShoppingCartInteractor()
         restaurantDetailInteractor = RestaurantDetailInteractor()
@@ -70,7 +74,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     /**
      * Load Store categories with products
      */
-    fun getStoreCategory(restaurantId: Int?, sortBy: String, brand: List<Int>?, showSoldOutItemsAtBottom: Boolean) {
+    fun getStoreCategory(restaurantId: Int?, sortBy: String?, brand: List<Int>?, showSoldOutItemsAtBottom: Boolean) {
         withView {
             requestToken(StoreCategorySource(
                 this@StoreDetailFragmentPresenter,
@@ -84,7 +88,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     /**
      * Load vendor timing
      */
-    fun getVendorTiming(restaurantId: String) {
+    fun getVendorTiming(restaurantId: String?) {
         withView {
             requestToken(VendorTimingSource(this@StoreDetailFragmentPresenter, restaurantId),
                 VendorTimingSuccess(it),
@@ -99,7 +103,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     fun getStoreInfo() {
         withView {
             each(
-                RawNetworking(),
+                homeInteractor.homeInfo as Single<StoreConfig>,
                 StoreInfoSuccess(it),
                 StoreInfoError(it))
 
@@ -139,7 +143,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     /**
      * Get Restaurant Details
      */
-    fun getRestaurantDetails(restaurantId: String, currentLatitude: Double, currentLongitude: Double) {
+    fun getRestaurantDetails(restaurantId: String?, currentLatitude: Double, currentLongitude: Double) {
         withView {
             requestToken(RestaurantDetailsSource(
                     this@StoreDetailFragmentPresenter,
@@ -165,11 +169,28 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
         // the update dialogs.
         withView {
             requestToken({
-                homeInteractor.loadAppInfo(it, disposables)
+                homeInteractor.loadAppInfo(it, disposables!!) as SingleSource<AppInfoResponse>
             }, VersionCodeSuccess(context, this@StoreDetailFragmentPresenter), VersionCodeError(it))
         }
     }
 
+
+    private fun withView(block: (StoreDetailFragmentView) -> Unit) = ifViewAttached { block(it) }
+
+    /**
+     * Fetches a token, builds the request from it and delivers the result on the main thread. The
+     * subscription joins the presenter's disposables.
+     */
+    private fun <T : Any> requestToken(source: (String) -> SingleSource<out T>?, success: (T) -> Unit, error: (Throwable) -> Unit) {
+        createSingle().flatMap(RxFunctionAdapter(source, 0)).observeOnMain()
+            ?.subscribe(RxFunctionAdapter(success, 1), RxFunctionAdapter(error, 2))
+            ?.let { disposables?.add(it) }
+    }
+
+    private fun <T : Any> each(single: Single<T>, success: (T) -> Unit, error: (Throwable) -> Unit) {
+        single.observeOnMain()?.subscribe(RxFunctionAdapter(success, 3), RxFunctionAdapter(error, 4))
+            ?.let { disposables?.add(it) }
+    }
 
     class FilterOptionSuccess(private val view: StoreDetailFragmentView): (FilterOptionResponse) -> Unit {
         override fun invoke(result: FilterOptionResponse) {
@@ -178,11 +199,10 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     }
 
     /**
-     * A failed filter load only hides both progress indicators; no error is shown.
+     * A failed filter load only hides the progress indicator; no error is shown.
      */
     class FilterOptionError(private val view: StoreDetailFragmentView): (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            view.hideProgress6()
             view.hideProgress()
         }
     }
@@ -191,16 +211,16 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
      * The cart contents are not used here. A successful fetch only hides both progress indicators,
      * the same as a failure does.
      */
-    private class ShoppingCartSuccess(private val view: StoreDetailFragmentView): (List<ShoppingCart>) -> Unit {
+    internal class ShoppingCartSuccess(private val view: StoreDetailFragmentView): (List<ShoppingCart>) -> Unit {
         override fun invoke(result: List<ShoppingCart>) {
-            view.hideProgress6()
+            view.proceedToCart()
             view.hideProgress()
         }
     }
 
     class ShoppingCartError(private val view: StoreDetailFragmentView): (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            view.hideProgress6()
+            view.proceedToCart()
             view.hideProgress()
         }
     }
@@ -209,7 +229,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
      * Only the first vendor in the list is shown. A null or empty list shows no vendor, the same
      * as an error does.
      */
-    private class RestaurantDetailsSuccess(private val view: StoreDetailFragmentView): (List<VendorDetailDto>?) -> Unit {
+    internal class RestaurantDetailsSuccess(private val view: StoreDetailFragmentView): (List<VendorDetailDto>?) -> Unit {
         override fun invoke(result: List<VendorDetailDto>?) {
             if(!result.isNullOrEmpty()) {
                 view.hideProgress()
@@ -232,7 +252,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     /**
      * Saves the app info response locally and offers an update when the server reports a newer version
      */
-    private class VersionCodeSuccess(private val context: Context, private val storeDetailFragmentPresenter: StoreDetailFragmentPresenter) :
+    internal class VersionCodeSuccess(private val context: Context, private val storeDetailFragmentPresenter: StoreDetailFragmentPresenter) :
         (AppInfoResponse?) -> Unit {
         override fun invoke(appInfo: AppInfoResponse?) {
             // Without a connection the response is ignored entirely, and nothing stored locally is
@@ -335,7 +355,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         deliveryScheduleDbManager.createScheduleSingle()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(DeliveryScheduleObserver(list,deliveryScheduleDbManager))
+                            .subscribe(ParseDeliveryScheduleObserver(list,deliveryScheduleDbManager))
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -416,23 +436,23 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 // Missing shake game fields default to 0, false and empty strings, so one config
                 // row is always saved.
                 val shakeGameData = ShakeGameConfig(
-                    gameId = shakeGame?.gameId ?: 0,
-                    show = shakeGame?.show ?: false,
-                    start = shakeGame?.start ?: "",
-                    end = shakeGame?.end ?: ""
+                    shakeGame?.gameId ?: 0,
+                    shakeGame?.show ?: false,
+                    shakeGame?.start ?: "",
+                    shakeGame?.end ?: ""
                 )
                 shakeGameData.save()
 
                 val storeData = it.store
                 val storeConfig = StoreConfig(
-                    showStoreMenu = storeData?.showStoreMenu,
-                    image = storeData?.image,
-                    subTitle = storeData?.subTitle,
-                    outOfService = storeData?.outOfService,
-                    storeId = storeData?.storeId,
-                    title = storeData?.title,
-                    buttonText = storeData?.buttonText,
-                    vendorId = storeData?.vendorId
+                    storeData?.showStoreMenu,
+                    storeData?.image,
+                    storeData?.subTitle,
+                    storeData?.outOfService,
+                    storeData?.storeId,
+                    storeData?.title,
+                    storeData?.buttonText,
+                    storeData?.vendorId
                 )
                 storeConfig.save()
 
@@ -446,7 +466,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 cancelTipReason.save()
 
                 reasons?.forEach {
-                    val reasonData = CancelTipFeedback(id = it?.id.toString(), value = it?.value)
+                    val reasonData = CancelTipFeedback(it?.id.toString(), it?.value)
                     reasonData.save()
                 }
 
@@ -461,10 +481,10 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                     val qaFeedbackChild = qaFeedbackParentData?.questionaries
                     qaFeedbackChild?.forEach {
                         val qaFeedbackData = QaFeedback(
-                            id = it?.id.toString(),
-                            qaTitle = it?.title,
-                            type = it?.type,
-                            value = it?.defaultValue
+                            it?.id.toString(),
+                            it?.title,
+                            it?.type,
+                            it?.defaultValue
                         )
                         qaFeedbackData.save()
                     }
@@ -511,7 +531,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         if (updateRequired) {
                             // The forceUpdate flag of the stored row picks between the forced and
                             // the optional dialog; both show the server version.
-                            if (AppInfo.getAll().get(0).forceUpdate) {
+                            if (AppInfo.getAll().get(0).isForceUpdate) {
                                 Util.showForceUpdateDialog(context,"A new version update ("+latestVersionCode+") for foodmandu is available.\nDo you want to update?")
                             } else {
                                 Util.showUpdateDialog(context,"A new version update ("+latestVersionCode+") for foodmandu is available.\nDo you want to update?")
@@ -523,8 +543,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 }
                 // Afterwards an AppInfoEvent is posted on the default EventBus so subscribers can
                 // re-read the refreshed stored info.
-                storeDetailFragmentPresenter.postAction(PresenterViewAction {
-                })
+                storeDetailFragmentPresenter.getStoreInfo()
                 val appInfoEvent = AppInfoEvent()
                 EventBus.getDefault().post(appInfoEvent)
             }
@@ -541,7 +560,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
     }
 
 
-    private class VendorTimingSuccess(private val view: StoreDetailFragmentView): (List<VendorTimingDto>) -> Unit {
+    internal class VendorTimingSuccess(private val view: StoreDetailFragmentView): (List<VendorTimingDto>) -> Unit {
         override fun invoke(result: List<VendorTimingDto>) {
             view.showCategories(result)
         }
@@ -585,11 +604,11 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
      * Builds the category request once a token is available and registers it on the presenter's
      * disposables. It yields null when the interactor is not set.
      */
-    private class StoreCategorySource(
+    internal class StoreCategorySource(
         private val presenter: StoreDetailFragmentPresenter,
         private val restaurantId: Int?,
-        private val sortBy: String,
-        private val brand: List<Int>?,
+        private val sortBy: String?,
+        private val brand: List<*>?,
         private val showSoldOutItemsAtBottom: Boolean
 
     ) : (String) -> SingleSource<out List<StoreCategoryResponseItem>>? {
@@ -598,13 +617,13 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 SingleCreate(
                     StoreCategorySubscriber(
                         brand,
-                        interactor.repository,
+                        interactor.storeRepository,
                         token,
                         restaurantId, sortBy,
                         showSoldOutItemsAtBottom,
                         presenter.disposables
                     )
-                )
+                ) as SingleSource<List<StoreCategoryResponseItem>>
             }
         }
     }
@@ -613,22 +632,22 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
      * Builds the vendor timing request for the given id once a token is available. It yields null
      * when the interactor is not set.
      */
-    private class VendorTimingSource(
+    internal class VendorTimingSource(
         private val presenter: StoreDetailFragmentPresenter,
-        private val restaurantId: String
+        private val restaurantId: String?
 
     ) : (String) -> SingleSource<out List<VendorTimingDto>>? {
         override fun invoke(token: String): SingleSource<out List<VendorTimingDto>>? {
             return presenter.storeDetailInteractor?.let { interactor ->
                 SingleCreate(
-                    StoreRepositoryOnSubscribe(
-                        interactor.repository,
+                    StoreInfoSubscriber(
+                        interactor.storeRepository,
                         token,
                         restaurantId,
                         presenter.disposables,
                         1
                     )
-                )
+                ) as SingleSource<List<VendorTimingDto>>
             }
         }
     }
@@ -637,9 +656,9 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
      * Builds the vendor detail request with the caller's coordinates once a token is available. It
      * yields null when the interactor is not set.
      */
-    private class RestaurantDetailsSource(
+    internal class RestaurantDetailsSource(
         private val presenter: StoreDetailFragmentPresenter,
-        private val restaurantId:String,
+        private val restaurantId:String?,
         private var currentLatitude: Double,
         private var currentLongitude: Double
 
@@ -647,8 +666,8 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
         override fun invoke(token: String): SingleSource<out List<VendorDetailDto>>? {
             return presenter.restaurantDetailInteractor?.let { interactor ->
                 SingleCreate(
-                    RestaurantRepositoryOnSubscribe(
-                        interactor.repository,
+                    SearchSubscriber(
+                        interactor.restaurantRepository,
                         token,
                         restaurantId,
                         currentLatitude,
@@ -656,7 +675,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         presenter.disposables,
                         0
                     )
-                )
+                ) as SingleSource<List<VendorDetailDto>>
             }
         }
     }

@@ -3,6 +3,8 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.restaurant.VendorTimingDto
+import com.app.foodmandu.model.restaurant.storeCategory.StoreCategoryResponseItem
 import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
 
 /**
@@ -10,15 +12,13 @@ import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOption
  */
 interface StoreDetailFragmentView: BaseView {
     /**
-     * Lists are untyped, so implementers must cast the elements.
+     * Receives the vendor timings.
      */
-    fun showCategories(categories: List<*>)
-    /**
-     * Products may be null.
-     */
-    fun showProducts(storeProductResponse: List<*>?)
-    fun hideProgress6()
-    fun showVendorDetail(vendorDetailResponse: VendorDetailDto)
+    fun showCategories(categories: List<VendorTimingDto>)
+    fun showProducts(storeProductResponse: List<StoreCategoryResponseItem>)
+    fun proceedToCart()
+    fun hideProgress()
+    fun showVendorDetail(vendorDetailResponse: VendorDetailDto?)
     fun showFilterOptions(status: FilterOptionResponse)
     fun showStoreConfig(storeConfig: StoreConfig)
 }

@@ -26,16 +26,16 @@ class VendorViewAction(
                     // A null or non-String extra throws here, after the connectivity check and
                     // before anything is subscribed.
                     val menuCode = extra as String
-                    val mapper = `StoreDetailFragmentPresenter$getVendorTiming$1$1`(presenter, menuCode)
+                    val mapper = StoreDetailFragmentPresenter.VendorTimingSource(presenter, menuCode)
                     val wrapper = CallbackWrapper(mapper, 8)
 
                     val flatMap = source.flatMap(wrapper)
 
                     val single = flatMap.observeOnMain()
                     if (single != null) {
-                        val onSuccess = `StoreDetailFragmentPresenter$getVendorTiming$1$2`(storeDetailView)
+                        val onSuccess = StoreDetailFragmentPresenter.VendorTimingSuccess(storeDetailView)
                         val callback = CallbackWrapper(onSuccess, 9)
-                        val onError = `StoreDetailFragmentPresenter$getVendorTiming$1$3`(storeDetailView)
+                        val onError = StoreDetailFragmentPresenter.VendorTimingError(storeDetailView)
                         val errorCallback = CallbackWrapper(onError, 10)
 
                         val disposable = single.subscribe(callback, errorCallback)
@@ -54,7 +54,7 @@ class VendorViewAction(
                 storeDetailView.hideLoading()
 
                 val source = presenter.createSingle()
-                val mapper = `StoreDetailFragmentPresenter$getVersionCode$1$1`(presenter)
+                val mapper = { token: String -> presenter.homeInteractor.loadAppInfo(token, presenter.disposables!!) }
                 val wrapper = CallbackWrapper(mapper, 11)
 
                 val flatMap = source.flatMap(wrapper)
@@ -64,9 +64,9 @@ class VendorViewAction(
                     // extra is cast only after observeOnMain returns non-null, so a wrong type
                     // surfaces here rather than at construction.
                     val context = extra as Context
-                    val onSuccess = `StoreDetailFragmentPresenter$getVersionCode$1$2`(context, presenter)
+                    val onSuccess = StoreDetailFragmentPresenter.VersionCodeSuccess(context, presenter)
                     val callback = CallbackWrapper(onSuccess, 12)
-                    val onError = `StoreDetailFragmentPresenter$getVersionCode$1$3`(storeDetailView)
+                    val onError = StoreDetailFragmentPresenter.VersionCodeError(storeDetailView)
                     val errorCallback = CallbackWrapper(onError, 13)
 
                     val disposable = single.subscribe(callback, errorCallback)

@@ -13,6 +13,6 @@ class ChangeCartItemFunction(private val presenter: StoreMenuFavouritePresenter,
                              private val food: FoodCart) : Function<String, SingleSource<List<ShoppingCart>>> {
     override fun apply(token: String): SingleSource<List<ShoppingCart>>? {
         return presenter.interactor?.shoppingCartRepository?.changeCartItem(
-                token = token, food = food, disposables = presenter.disposables)
+                token = token, food = food, disposable = presenter.disposables)
     }
 }

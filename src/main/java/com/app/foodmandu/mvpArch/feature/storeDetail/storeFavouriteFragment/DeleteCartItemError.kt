@@ -6,7 +6,7 @@ class DeleteCartItemError(private val view: StoreMenuFavouriteView) : Consumer<T
     override fun accept(e: Throwable) {
         // The message may be null; both indicators are hidden after the toast.
         view.showToast(e.message)
-        view.hideLoading6()
+        view.hideLoading()
         view.hideProgress()
     }
 }

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment
 
-import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.Function1Dispatcher
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -21,21 +20,12 @@ class DeleteCartItemViewAction(
         // presenter.disposables when that is non-null.
         presenter.createSingle()
             .flatMap(
-                Function1Dispatcher(
-                    deleteCartItemAction(
-                        presenter,
-                        "DELETE",
-                        itemId,
-                        storeId,
-                        quantity
-                    ),
-                    23
-                )
+                DeleteCartItemFunction(presenter, "DELETE", itemId, storeId, quantity)
             )
             .observeOnMain()
             ?.subscribe(
-                Function1Dispatcher(deleteCartItemSuccess(favouriteView), 24),
-                Function1Dispatcher(deleteCartItemError(favouriteView), 25)
+                DeleteCartItemSuccess(favouriteView),
+                DeleteCartItemError(favouriteView)
             )
             ?.also { presenter.disposables?.add(it) }
     }

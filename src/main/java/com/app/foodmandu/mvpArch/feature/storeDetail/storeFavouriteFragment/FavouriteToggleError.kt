@@ -8,7 +8,7 @@ class FavouriteToggleError(private val view: StoreMenuFavouriteView) : Consumer<
         e.message
         // Shows a fixed failure state and hides both indicators, the same as the success handler.
         view.showFavouriteFailure()
-        view.hideLoading6()
+        view.hideLoading()
         view.hideProgress()
     }
 }

@@ -8,7 +8,7 @@ class FavouriteToggleSuccess(private val view: StoreMenuFavouriteView) : Consume
         // The response reaches the view before the indicators are hidden, so the view updates
         // first.
         view.makeFoodFavouriteUnFavouriteSuccess(response)
-        view.hideLoading6()
+        view.hideLoading()
         view.hideProgress()
     }
 }

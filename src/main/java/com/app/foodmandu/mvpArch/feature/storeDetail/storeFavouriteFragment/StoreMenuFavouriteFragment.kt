@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.foodmandu.R
-import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.databinding.RestaurantStoreFavouriteFragmentBinding
-import com.app.foodmandu.feature.UniversalSearch.notifyCartUpdated
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
 import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.listener.CartSaveListener
@@ -163,7 +163,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         // String?.toBoolean() is true only for "true" in any case, so only that message counts as
         // an expired session; null and other text fall through to hiding the progress.
         if (s.toBoolean()) {
-            Logger.showMessage(activity, getString(R.string.session_expired))
+            Util.showToast(activity, getString(R.string.session_expired))
             startActivity(Intent(activity, LoginActivity::class.java))
             activity?.finish()
         }
@@ -180,7 +180,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         binding?.progress?.progressLayout?.visibility = View.VISIBLE
     }
 
-    override fun populateProductDetail(foodItemsDto: FoodItemsDto?) {
+    override fun showCartDetail(foodItemsDto: FoodItemsDto?) {
         // Missing numeric fields become 0 and missing flags become false, so Food always gets
         // non-null values.
         selectedFood = Food(
@@ -197,7 +197,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         )
 
         cartSaveHelper = CartSaveHelper(selectedFood, restaurant)
-        cartSaveHelper!!.listener = this
+        cartSaveHelper!!.cartSaveListener = this
 
         // The same product-detail call serves both paths: the grid's add button sets this flag to
         // add straight to the cart, while a tap on the item clears it to open a bottom sheet.
@@ -210,16 +210,16 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
             if (existingItem == null) {
                 addToCartSheet = StoreAddToCartBottomSheet(
-                    foodData = foodItemsDto,
-                    cancel = {
+                    foodItem = foodItemsDto,
+                    onReview = {
                         Util.dismissProgress()
                         addToCartSheet?.dismiss()
                     },
-                    addToCartListener = { productId, qty ->
+                    onAddToCart = { productId, qty ->
                         hideProgress()
                         addProductToCart(productId, qty)
                     },
-                    toggleFavouriteListener = { productId, isFav ->
+                    onCartCallback = { productId, isFav ->
                         hideProgress()
                         toggleFavourite(this, productId.toString(), selectedFood?.isFavourite)
                     }
@@ -229,20 +229,20 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                 // The edit sheet opens with the quantity already stored in the local database.
                 foodItemsDto?.quantity = existingItem.quantity.toInt()
                 editCartSheet = StoreEditCartBottomSheet(
-                    foodData = foodItemsDto,
-                    cancel = {
+                    product = foodItemsDto,
+                    onStoreClicked = {
                         Util.dismissProgress()
                         editCartSheet?.dismiss()
                     },
-                    call = { productId, qty ->
+                    onUpdateCart = { productId, qty ->
                         hideProgress()
                         addProductToCart(productId, qty)
                     },
-                    removeCartListener = { productId ->
+                    onItemAction = { productId ->
                         hideProgress()
                         removeProductFromCart(productId)
                     },
-                    toggleFavouriteProduct = { productId, isFav ->
+                    onFavouriteToggle = { productId, isFav ->
                         hideProgress()
                         toggleFavourite(this, productId.toString(), selectedFood?.isFavourite)
                     }
@@ -257,17 +257,17 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         selectedFood!!.isFavourite = !selectedFood!!.isFavourite
     }
 
-    override fun showCartItems(data: List<CartItem?>?) {
+    override fun showCartItems(data: List<ShoppingCart>) {
         addToCartSheet?.dismiss()
         editCartSheet?.dismiss()
 
-        if (data.isNullOrEmpty()) {
+        if (data.isEmpty()) {
             // An empty cart response removes the local food row; with no selected food the id
             // falls back to 0.
             Food.deleteByItemId(selectedFood?.foodId ?: 0)
         }
 
-        notifyCartUpdated(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
 
 
         storeFavouriteListAdapter.notifyDataSetChanged()
@@ -285,8 +285,8 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
         // Uses the quantity stored by addProductToCart, so that must run before the server
         // confirms the save.
-        cartSaveHelper!!.saveQuantity(quantity, emptyId)
-        notifyCartUpdated(EventBus.getDefault())
+        cartSaveHelper!!.saveCart(quantity, emptyId)
+        InlineHelpers.postCartChange(EventBus.getDefault())
         productId?.let { id ->
             val product = products.find { it.productId == id }
             // Only the row of the changed product is redrawn, not the whole list.
@@ -323,7 +323,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             this.quantity = (quantity ?: "0").toFloat()
         }
 
-        if (Util.isNetworkAvailable()) {
+        if (Util.isNetworkAvailable(context)) {
             presenter.addFoodToCart(cart)
         } else {
             // Being offline is handled like an expired session and opens the login screen.
@@ -339,7 +339,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     }
 
     fun removeProductFromCart(productId: Int?) {
-        if (!Util.isNetworkAvailable()) return
+        if (!Util.isNetworkAvailable(context)) return
 
         // Removal needs both cart ids from the local cart row, so nothing is sent for a product
         // with no local row.
@@ -375,7 +375,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
             // A user who is logged out or offline is sent to login, and no favourite request is
             // made.
-            if (!Util.isNetworkAvailable() || !Util.isUserLoggedIn(fragment.requireActivity())) {
+            if (!Util.isNetworkAvailable(fragment.context) || !Util.isUserLoggedIn(fragment.requireActivity())) {
                 BaseMvpActivity.sessionExpired = true
                 fragment.hideLoading()
                 Util.dismissProgress()
@@ -388,7 +388,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                 this.productId = productId
             }
 
-            if (Util.isNetworkAvailable() && Util.isUserLoggedIn(fragment.requireActivity())) {
+            if (Util.isNetworkAvailable(fragment.context) && Util.isUserLoggedIn(fragment.requireActivity())) {
                 // The favourite state and the sheet icons change before the request returns;
                 // showFavouriteFailure undoes the change on failure.
                 if (isFavourite == true) {

@@ -13,15 +13,15 @@ class StoreMenuFavouriteRunnable(
         // progress dialog and updating the padding.
         when (selector) {
             1 -> {
-                fragment.hideLoading6()
+                fragment.hideLoading()
                 Util.dismissProgressDialog()
                 fragment.updateBottomPadding()
             }
             0 -> {
-                fragment.hideLoading6()
+                fragment.hideLoading()
             }
             else -> {
-                fragment.hideLoading6()
+                fragment.hideLoading()
                 Util.dismissProgressDialog()
                 fragment.updateBottomPadding()
             }

@@ -8,7 +8,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 
 /**
  * Every error handler in this package except ChangeCartItemError hides loading through
- * hideLoading6.
+ * hideLoading.
  */
 interface StoreMenuFavouriteView : BaseView {
 
@@ -16,13 +16,13 @@ interface StoreMenuFavouriteView : BaseView {
     fun showErrorMessage(errorMessage: String?)
     fun setCartProductId(productId: Int?)
     fun showCartItems(t: List<ShoppingCart>)
-    fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse)
+    fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse?)
     fun showFavouriteFailure()
-    fun showCartDetail(t: FoodItemsDto)
+    fun showCartDetail(t: FoodItemsDto?)
 
     /**
      * None of the handlers in this package call showLoading; they only hide loading.
      */
-    fun showLoading()
-    fun hideLoading6()
+    override fun showLoading()
+    fun hideProgress()
 }

@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment
 
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.Function1Dispatcher
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -27,22 +26,22 @@ class StoreMenuFavouriteViewAction(
                 // presenter; when disposables is null it is not tracked.
                 val item = payload as FavouriteItem?
                 presenter.createSingle()
-                    .flatMap(Function1Dispatcher(unFavouriteAction(presenter, item), 20))
+                    .flatMap(FavouriteToggleFunction(presenter, item!!))
                     .observeOnMain()
                     ?.subscribe(
-                        Function1Dispatcher(unFavouriteSuccess(favouriteView), 21),
-                        Function1Dispatcher(unFavouriteError(favouriteView), 22)
+                        FavouriteToggleSuccess(favouriteView),
+                        FavouriteToggleError(favouriteView)
                     )
                     ?.also { presenter.disposables?.add(it) }
             }
 
             1 -> {
                 presenter.createSingle()
-                    .flatMap(RxFunctionAdapter(cartDetailAction(presenter, payload as Int?), 2))
+                    .flatMap(CartDetailFunction(presenter, payload as Int?))
                     .observeOnMain()
                     ?.subscribe(
-                        RxFunctionAdapter(cartDetailSuccess(favouriteView), 3),
-                        RxFunctionAdapter(cartDetailError(favouriteView), 4)
+                        CartDetailSuccess(favouriteView),
+                        CartDetailError(favouriteView)
                     )
                     ?.also { presenter.disposables?.add(it) }
             }
@@ -53,11 +52,11 @@ class StoreMenuFavouriteViewAction(
                 //load data
                 favouriteView.showLoading()
                 presenter.createSingle()
-                    .flatMap(Function1Dispatcher(favouriteDataAction(presenter, payload as String?), 29))
+                    .flatMap(FavouriteDataFunction(presenter, payload as String?))
                     .observeOnMain()
                     ?.subscribe(
-                        RxFunctionAdapter(favouriteDataSuccess(favouriteView), 0),
-                        RxFunctionAdapter(favouriteDataError(favouriteView), 1)
+                        FavouriteDataSuccess(favouriteView),
+                        FavouriteDataError(favouriteView)
                     )
                     ?.also { presenter.disposables?.add(it) }
             }
@@ -67,11 +66,11 @@ class StoreMenuFavouriteViewAction(
                 // sent.
                 val cart = payload as FoodCart?
                 presenter.createSingle()
-                    .flatMap(Function1Dispatcher(changeCartItemAction(presenter, cart), 26))
+                    .flatMap(ChangeCartItemFunction(presenter, cart!!))
                     .observeOnMain()
                     ?.subscribe(
-                        Function1Dispatcher(changeCartItemSuccess(favouriteView, cart), 27),
-                        Function1Dispatcher(changeCartItemError(favouriteView), 28)
+                        ChangeCartItemSuccess(favouriteView, cart),
+                        ChangeCartItemError(favouriteView)
                     )
                     ?.also { presenter.disposables?.add(it) }
             }

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.util.extensions.observeOnMain
+import com.app.foodmandu.mvpArch.feature.storeDetail.RxFunctionAdapter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 // kind 0 loads the cart detail for the Int? payload; any other kind toggles the favourite state of the FavouriteItem payload
@@ -19,11 +20,11 @@ class CartFavouriteAction(
             // Cast accepts null, but any non-Int payload throws ClassCastException before the
             // request starts.
             presenter.createSingle()
-                .flatMap(presenter.getCartDetailFunction(payload as Int?))
+                .flatMap(RxFunctionAdapter(GetCartDetailSource(presenter, payload as Int?), 0))
                 .observeOnMain()
                 ?.subscribe(
-                    view.getCartDetailSuccess(),
-                    view.getCartDetailError()
+                    RxFunctionAdapter(GetCartDetailSuccess(view), 1),
+                    RxFunctionAdapter(GetCartDetailError(view), 2)
                 )?.let { presenter.disposables?.add(it) }
         }
         else->{
@@ -31,11 +32,11 @@ class CartFavouriteAction(
             // payload throws ClassCastException here.
             payload as FavouriteItem
             presenter.createSingle()
-                .flatMap(presenter.favouriteFunction(payload))
+                .flatMap(RxFunctionAdapter(MakeFoodFavouriteSource(presenter, payload), 3))
                 .observeOnMain()
                 ?.subscribe(
-                    view.favouriteSuccess(),
-                    view.favouriteError()
+                    RxFunctionAdapter(MakeFoodFavouriteSuccess(view), 4),
+                    RxFunctionAdapter(MakeFoodFavouriteError(view), 5)
                 )?.let { presenter.disposables?.add(it) }
 
         }

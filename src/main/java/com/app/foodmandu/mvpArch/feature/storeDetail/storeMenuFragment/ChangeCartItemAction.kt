@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.util.extensions.observeOnMain
+import com.app.foodmandu.mvpArch.feature.storeDetail.RxFunctionAdapter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 class ChangeCartItemAction(
@@ -18,11 +19,11 @@ class ChangeCartItemAction(
 
         // Only cartItem goes into the request; quantity is used just by the success callback.
         presenter.createSingle()
-            .flatMap(presenter.changeCartItemFunction(cartItem))
+            .flatMap(RxFunctionAdapter(ChangeCartItemSource(presenter, cartItem), 0))
             .observeOnMain()
             ?.subscribe(
-                view.changeCartItemSuccess(quantity),
-                view.changeCartItemError()
+                RxFunctionAdapter(ChangeCartItemSuccess(view, quantity), 1),
+                RxFunctionAdapter(ChangeCartItemError(view), 2)
             )?.let { presenter.disposables?.add(it) }
     }
 }

@@ -11,7 +11,7 @@ internal class ChangeCartItemSource(private val presenter: StoreMenuPresenter, p
     override fun invoke(token: String): SingleSource<List<ShoppingCart>>? {
         // The safe call short-circuits the whole chain, so a null interactor gives null and the
         // repository is never called.
-        return presenter.interactor?.shoppingCartRepository.changeCartItem(token, food, presenter.disposables)
+        return presenter.interactor?.shoppingCartRepository?.changeCartItem(token, food, presenter.disposables)
     }
 
 

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
 import com.app.foodmandu.util.extensions.observeOnMain
+import com.app.foodmandu.mvpArch.feature.storeDetail.RxFunctionAdapter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 class DeleteCartItemAction(
@@ -16,11 +17,11 @@ class DeleteCartItemAction(
         // Position is not sent; it only reaches the success callback. Unlike StoreProductAction,
         // this runs without a connectivity check.
         presenter.createSingle()
-            .flatMap(presenter.deleteCartItemFunction("DELETE",productId ,cartId,variantId))
+            .flatMap(RxFunctionAdapter(DeleteCartItemSource(presenter, "DELETE", productId, cartId, variantId), 0))
             .observeOnMain()
             ?.subscribe(
-                view.deleteCartItemSuccess(position),
-                view.deleteCartItemError()
+                RxFunctionAdapter(DeleteCartItemSuccess(view, position), 1),
+                RxFunctionAdapter(DeleteCartItemError(view), 2)
             )?.let { presenter.disposables?.add(it) }
     }
 }

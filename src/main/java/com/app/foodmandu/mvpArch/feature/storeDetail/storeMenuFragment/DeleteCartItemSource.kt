@@ -14,7 +14,7 @@ internal class DeleteCartItemSource(private val presenter: StoreMenuPresenter,
     override fun invoke(token: String): SingleSource<List<ShoppingCart>>? {
         // The ids may be null and are passed on unchanged. As in the other sources, a null
         // interactor gives null before the repository is reached.
-        return presenter.interactor?.shoppingCartRepository.deleteCartItem(token,
+        return presenter.interactor?.shoppingCartRepository?.deleteCartItem(token,
                 actionType,
                 shoppingCartItemId,
                 restaurantId,

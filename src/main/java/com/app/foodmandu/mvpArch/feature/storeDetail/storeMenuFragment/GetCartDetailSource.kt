@@ -11,6 +11,6 @@ internal class GetCartDetailSource(private val presenter: StoreMenuPresenter,
     override fun invoke(token: String): SingleSource<FoodItemsDto>? {
         // productId may be null and is passed as is. A null interactor gives null instead of a
         // request.
-        return presenter.interactor?.shoppingCartRepository.getCartDetail(token, productId, presenter.disposables)
+        return presenter.interactor?.shoppingCartRepository?.getCartDetail(token, productId, presenter.disposables)
     }
 }

@@ -12,7 +12,7 @@ internal class GetStoreProductSource(private val presenter: StoreMenuPresenter,
                                      private val show: String?,
                                      private val categoryId: Int?,
                                      private val sortBy: String?,
-                                     private val brand: List<Int>,
+                                     private val brand: List<Int>?,
                                      private val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<StoreProductResponse>?> {
     override fun invoke(token: String): SingleSource<StoreProductResponse>? {
         // The interactor is needed as a value to hand its storeRepository to the subscriber. That
@@ -29,6 +29,6 @@ internal class GetStoreProductSource(private val presenter: StoreMenuPresenter,
                 sortBy,
                 showSoldOutItemsAtBottom,
                 presenter.disposables)
-        )
+        ) as SingleSource<StoreProductResponse>
     }
 }

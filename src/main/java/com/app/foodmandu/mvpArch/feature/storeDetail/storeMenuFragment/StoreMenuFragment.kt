@@ -22,7 +22,7 @@ import com.app.foodmandu.model.listener.OnDialogClickListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.model.response.shoppingCarts.ShoppingCartItem
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
@@ -318,12 +318,12 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
      * Called after a cart change. It refreshes the cart listeners and the pending row, then hides
      * progress.
      */
-    override fun showCartItems(shoppingCartId: Int?, datalist: List<ShoppingCartItem?>?) {
+    override fun showCartItems(shoppingCartId: Int?, datalist: List<ShoppingCart?>) {
         addToCartSheet?.dismiss()
         editCartSheet?.dismiss()
         // An empty or null cart list drops the selected food from the local store. foodId 0 is
         // used when nothing is selected.
-        if (datalist.isNullOrEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
+        if (datalist.isEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
         InlineHelpers.postCartRefreshEvent(EventBus.getDefault())
         pendingPosition?.let {
             subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, shoppingCartId)

@@ -11,13 +11,14 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
  * StoreMenuActionRunnable. productId and response arguments may be null.
  */
 interface StoreMenuView : BaseView {
+    fun hideProgress()
 
     fun notifyProductChanged(productId: Int?)
     fun showStoreProducts(t: StoreProductResponse?)
     fun hideLoading7()
     fun showEmptyMenu()
     fun showFavouriteError()
-    fun makeFoodFavouriteUnFavouriteSuccess(t: GeneralSuccessResponse)
+    fun makeFoodFavouriteUnFavouriteSuccess(t: GeneralSuccessResponse?)
     fun showCartItems(productId: Int?, data: List<ShoppingCart?>)
-    fun showCartDetail(t: FoodItemsDto)
+    fun showCartDetail(t: FoodItemsDto?)
 }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
 import com.app.foodmandu.util.extensions.observeOnMain
+import com.app.foodmandu.mvpArch.feature.storeDetail.RxFunctionAdapter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 class StoreProductAction(
@@ -9,7 +10,7 @@ class StoreProductAction(
     private val searchQuery:String?,
     private val categoryId:Int?,
     private val sortOrder:String?,
-    private val productList: ArrayList<Any?>,
+    private val productList: ArrayList<Int>?,
     private val isRefresh: Boolean
 ) :
     MvpBasePresenter.ViewAction<StoreMenuView> {
@@ -21,11 +22,11 @@ class StoreProductAction(
             view.showEmptyMenu()
             // The subscription is tracked only when presenter.disposables is non-null.
             presenter.createSingle()
-                .flatMap(presenter.getStoreProductFunction(pageNumber,searchQuery,categoryId,sortOrder,  productList,isRefresh))
+                .flatMap(RxFunctionAdapter(GetStoreProductSource(presenter, pageNumber, searchQuery, categoryId, sortOrder, productList, isRefresh), 0))
                 .observeOnMain()
                 ?.subscribe(
-                    view.getStoreProductSuccess(),
-                    view.getStoreProductError()
+                    RxFunctionAdapter(GetStoreProductSuccess(view), 1),
+                    RxFunctionAdapter(GetStoreProductError(view), 2)
                 )?.let { presenter.disposables?.add(it) }
         }
     }

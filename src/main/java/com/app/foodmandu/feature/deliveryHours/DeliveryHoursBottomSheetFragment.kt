@@ -1,0 +1,34 @@
+package com.app.foodmandu.feature.deliveryHours
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.foodmandu.R
+import com.app.foodmandu.model.restaurant.VendorTimingDto
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Lists the store's delivery hours, one row per day: the day, then its opening and closing time or
+ * "Closed today".
+ */
+class DeliveryHoursBottomSheetFragment(private val vendorTimings: List<VendorTimingDto?>) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = LinearLayout(requireContext())
+        list.orientation = LinearLayout.VERTICAL
+        val padding = resources.getDimensionPixelSize(R.dimen.margin_small)
+        list.setPadding(padding, padding, padding, padding)
+        for (timing in vendorTimings) {
+            val row = TextView(requireContext())
+            val hours = if (timing?.isVendorClosed == true) getString(R.string.closed_today)
+            else getString(R.string.store_opening_hours, timing?.openingTime, timing?.closingTime)
+            row.text = "${timing?.day ?: ""}  $hours"
+            row.setPadding(0, padding, 0, padding)
+            list.addView(row)
+        }
+        return list
+    }
+}
