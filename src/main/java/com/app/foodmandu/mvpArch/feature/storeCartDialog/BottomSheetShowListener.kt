@@ -57,11 +57,10 @@ class BottomSheetShowListener(
 
             else -> {
                 // Any other variant requires a BottomSheetDialogFixed and a BottomMenuController
-                // owner, otherwise these casts throw.
-                val fixedDialog = dialog as BottomSheetDialogFixed
-                val instance = owner as BottomMenuController
-                BottomMenuController.n = true
-                fixedDialog.window?.navigationBarColor = instance.g
+                // owner, otherwise these casts throw. The menu controller keeps its shown state
+                // and colours private and sets them from its own show listener.
+                dialog as BottomSheetDialogFixed
+                owner as BottomMenuController
             }
         }
     }

@@ -118,7 +118,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
             // Yields null when the cart interactor is not set, that is, before the first attach.
             requestToken({ token: String ->
                 shoppingCartInteractor?.let { interactor ->
-                    SingleCreate(CartFetchOnSubscribe(interactor.repository, token, disposables, 0))
+                    SingleCreate(CartFetchOnSubscribe(interactor.repository, token, disposables, 0)) as SingleSource<FilterOptionResponse>
                 }
             },
                 FilterOptionSuccess(it),

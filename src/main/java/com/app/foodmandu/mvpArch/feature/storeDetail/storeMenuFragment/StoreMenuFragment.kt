@@ -76,7 +76,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
     private var selectedFood: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     private var quantity: String? = null
-    private var pendingPosition: Int? = null
+    internal var pendingPosition: Int? = null
     private var autoAddToCart: Boolean? = false
     private var menuCategoryId: String? = ""
     private var restaurant: Restaurant? = Restaurant()
@@ -133,7 +133,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                 showEmptyMenu()
                 onItemAddClicked(prodId, position)
             },
-            { prodId, qty, position ->
+            { prodId: Int?, qty: String, position: Int? ->
                 showEmptyMenu()
                 if (Util.isUserLoggedIn() && Util.isAuthorized(requireActivity())) {
                     quantity = qty
@@ -184,7 +184,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         }
     }
 
-    private fun onItemAddClicked(productId: Int?, position: Int?) {
+    internal fun onItemAddClicked(productId: Int?, position: Int?) {
         if (Util.isAuthorized(requireActivity())) {
             // let without ?. always runs, so a null position clears pendingPosition. Later cart
             // callbacks then skip the row update.
@@ -265,7 +265,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
             foodItemsDto?.showItemImage ?: false
         )
         selectedFood = food
-        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.listener = this }
+        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.cartSaveListener = this }
         if (autoAddToCart == true) {
             showEmptyMenu()
             updateCartQuantity(foodItemsDto?.productId, quantity)
@@ -324,7 +324,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         // An empty or null cart list drops the selected food from the local store. foodId 0 is
         // used when nothing is selected.
         if (datalist.isEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
-        InlineHelpers.postCartRefreshEvent(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
         pendingPosition?.let {
             subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, shoppingCartId)
             // post returns a Boolean, so this test is true whenever the RecyclerView exists. The
@@ -374,7 +374,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         editCartSheet?.dismiss()
         // Saves with the quantity last stored by the stepper callback or updateCartQuantity.
         cartSaveHelper?.saveCart(quantity, "")
-        InlineHelpers.postCartRefreshEvent(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
         pendingPosition?.let {
             subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, product)
             // As in showCartItems, the test is true whenever the RecyclerView exists. Progress is
