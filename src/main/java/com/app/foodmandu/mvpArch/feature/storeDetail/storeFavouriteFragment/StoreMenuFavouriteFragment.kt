@@ -101,12 +101,12 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         storeFavouriteListAdapter =
             StoreFavouriteListAdapter(
                 products,
-                storeFavouriteListener = { productId ->
+                storeFavouriteListener = { productId: Int? ->
                     showLoading()
                     addToCartPending = false
                     presenter.getProductDetail(productId)
                 },
-                addToCartListener = { productId, qty, foodItem ->
+                addToCartListener = { productId: Int?, qty: String, foodItem: StoreProductsItem? ->
                     showLoading()
                     quantity = qty
                     addToCartPending = true
@@ -116,7 +116,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                         removeProductFromCart(productId)
                     }
                 },
-                toggleFavouriteListener = { productId, isFav ->
+                toggleFavouriteListener = { productId: Int?, isFav: Boolean? ->
                     showLoading()
                     toggleFavourite(this, productId.toString(), true)
 
