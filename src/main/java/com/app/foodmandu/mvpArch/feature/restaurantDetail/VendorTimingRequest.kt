@@ -11,6 +11,6 @@ class VendorTimingRequest(val presenter: RestaurantDetailPresenter,val restauran
         val repository = presenter.restaurantInteractor.restaurantRepository
         // Builds the vendor timing lookup for one restaurant. The last argument, 5, is passed
         // unchanged to ApiCallOnSubscribe.
-        return SingleCreate(ApiCallOnSubscribe(repository,token,restaurantId,presenter.disposables,5))
+        return SingleCreate(ApiCallOnSubscribe<List<VendorTimingDto>>(repository,token,restaurantId,presenter.disposables,5))
     }
 }
