@@ -3,8 +3,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import com.app.foodmandu.model.StoreConfig
-import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -28,7 +26,7 @@ class StoreDetailLoadAction(
             TYPE_STORE_INFO -> {
                 // Store info loads without a connectivity check. If observeOnMain yields null,
                 // nothing subscribes.
-                (presenter.homeInteractor.homeInfo as Single<StoreConfig>)
+                presenter.homeInteractor.getStoreInfo()
                     .observeOnMain()
                     ?.let { single ->
                         val observer = ConsumerSingleObserver(

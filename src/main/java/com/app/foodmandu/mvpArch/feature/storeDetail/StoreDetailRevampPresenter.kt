@@ -46,36 +46,36 @@ class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
     }
 
     fun fetchStoreDetail(vendorId: String?, userLat: Double, userLng: Double, brandIds: ArrayList<Int>, hasSearchPending: Boolean, menuCategoryId: Int?) =
-        whenViewAttached(GetStoreDetailAction(this, vendorId, userLat, userLng, brandIds, hasSearchPending, menuCategoryId))
+        execute(GetStoreDetailAction(this, vendorId, userLat, userLng, brandIds, hasSearchPending, menuCategoryId))
 
     /**
      * Reloads the store's categories with the current sort, brands and sold-out setting.
      */
     fun fetchStoreProducts(vendorId: Int?, sortingCode: String?, brandIds: ArrayList<Int>, showSoldOutItemsAtBottom: Boolean) =
-        whenViewAttached(StoreDetailAction(this, vendorId, sortingCode, brandIds, showSoldOutItemsAtBottom, 1))
+        execute(StoreDetailAction(this, vendorId, sortingCode, brandIds, showSoldOutItemsAtBottom, 1))
 
     fun fetchSubCategoryProducts(vendorId: Int?, categoryId: Int?, sortingCode: String?, brandIds: ArrayList<Int>, showSoldOutItemsAtBottom: Boolean, scrollNavigationType: StoreScrollNavigationEnum) =
-        whenViewAttached(StoreProductLoadAction(this, vendorId, categoryId, sortingCode, brandIds, showSoldOutItemsAtBottom, scrollNavigationType))
+        execute(StoreProductLoadAction(this, vendorId, categoryId, sortingCode, brandIds, showSoldOutItemsAtBottom, scrollNavigationType))
 
     /**
      * Loads one product's detail, which opens the add or edit cart sheet.
      */
     fun fetchCategoryProducts(productId: Int?, isFromFavouriteTab: Boolean) =
-        whenViewAttached(CartFavouriteAction(this, productId, isFromFavouriteTab, 0))
+        execute(CartFavouriteAction(this, productId, isFromFavouriteTab, 0))
 
     fun makeFavouriteUnFavourite(favouriteItem: FavouriteItem, isFromFavouriteTab: Boolean) =
-        whenViewAttached(CartFavouriteAction(this, favouriteItem, isFromFavouriteTab, 1))
+        execute(CartFavouriteAction(this, favouriteItem, isFromFavouriteTab, 1))
 
     fun changeCartItem(isFromFavouriteTab: Boolean, foodCart: FoodCart, productId: Int?) =
-        whenViewAttached(ChangeCartItemAction(isFromFavouriteTab, this, foodCart, productId))
+        execute(ChangeCartItemAction(isFromFavouriteTab, this, foodCart, productId))
 
     fun removeCartItem(isFromFavouriteTab: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) =
-        whenViewAttached(StoreDetailAction(isFromFavouriteTab, this, shoppingCartItemId, shoppingCartId, productId))
+        execute(StoreDetailAction(isFromFavouriteTab, this, shoppingCartItemId, shoppingCartId, productId))
 
     /**
      * Runs the action against the attached view; nothing happens while no view is attached.
      */
-    private fun whenViewAttached(action: MvpBasePresenter.ViewAction<MvpView>) = ifViewAttached { action.run(it) }
+    fun execute(action: MvpBasePresenter.ViewAction<in StoreDetailRevampView>) = ifViewAttached { action.run(it) }
 
 
 }

@@ -3,7 +3,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
 
@@ -42,7 +41,7 @@ class StoreDetailViewAction(
 
             // Store info is fetched without a network check and without showLoading.
             1 -> {
-                val singleWrapper = presenter.homeInteractor.homeInfo as Single<Any>
+                val singleWrapper = presenter.homeInteractor.getStoreInfo()
                 singleWrapper.observeOnMain()?.let {
                     val observer = ConsumerSingleObserver(
                         Function1Adapter(StoreInfoSuccessFunction(storeDetailView), 9),

@@ -183,7 +183,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                 addingToCart = false
                 presenter.getProductDetail(productId)
             },
-            { productId: Int?, quantity: String, _: StoreProductsItem? ->
+            { productId: Int?, quantity: String, _: Any? ->
                 quantityText = quantity
                 // This tells showCartDetail to go straight to addToCart with quantityText once the
                 // details arrive.

@@ -132,10 +132,10 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
             else -> {
                 val storeDetailView = view as StoreDetailRevampFragmentView
                 val presenter = presenter as StoreDetailRevampFragmentPresenter
-                // Read before the connectivity check and handed to the success callback, which
-                // picks the default category from it
-                val isLoggedIn = Util.isLoggedIn()
-                // When offline, no request starts.
+                // Read before the connectivity check and handed to the success callback
+                val isFeatureEnabled = Util.isFeatureEnabled()
+                // When offline, no request starts, even though the feature flag has already been
+                // read.
                 if (storeDetailView.isConnected()) {
                     storeDetailView.hideLoading()
 
@@ -153,7 +153,7 @@ class CategoryViewAction : MvpBasePresenter.ViewAction<MvpView> {
 
                     val single = flatMap.observeOnMain()
                     if (single != null) {
-                        val onSuccess = StoreCategorySuccess(storeDetailView, isLoggedIn)
+                        val onSuccess = StoreCategorySuccess(storeDetailView, isFeatureEnabled)
                         val callback = CallbackWrapper(onSuccess, 22)
                         val onError = StoreCategoryError(storeDetailView)
                         val errorCallback = CallbackWrapper(onError, 23)

@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import com.app.foodmandu.mvpArch.feature.repository.CartFetchOnSubscribe
 import com.app.foodmandu.util.extensions.observeOnMain
-import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -24,7 +23,7 @@ class PresenterViewAction(
                 val presenter = presenter
                 // Kind 0 has no connectivity check and does not call hideLoading, unlike the other
                 // kinds.
-                val single = (presenter.homeInteractor.homeInfo as Single<Any>).observeOnMain()
+                val single = presenter.homeInteractor.getStoreInfo().observeOnMain()
                 if (single != null) {
                     val onSuccess = StoreDetailFragmentPresenter.StoreInfoSuccess(storeDetailView)
                     val callback = CallbackWrapper(onSuccess, 6)

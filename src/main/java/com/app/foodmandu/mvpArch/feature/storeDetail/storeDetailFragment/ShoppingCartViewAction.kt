@@ -42,7 +42,7 @@ class ShoppingCartViewAction(val presenter: Any?, val actionType: Int) :
                 val p = presenter as StoreDetailRevampFragmentPresenter
                 // Store info comes straight from the stored config, without the createSingle
                 // step used for the cart.
-                val single = p.homeInteractor.homeInfo.observeOnMain()
+                val single = p.homeInteractor.getStoreInfo().observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
                         Function1Adapter(StoreInfoSuccess(v), 24),

@@ -641,7 +641,7 @@ class StoreDetailRevampFragment :
             BaseMvpActivity.sessionExpired = true
             requireActivity().onBackPressed()
         } else {
-            if (Util.canProceedToCart(requireContext())) {
+            if (Util.isDeliveryAvailable(requireContext())) {
                 if (Util.isLoggedIn()) {
                     BaseMvpActivity.sessionExpired = true
                     val intent = Intent(context, CartActivity::class.java)

@@ -129,15 +129,15 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         subCategoryAdapter = StoreSubCategoryListAdapter(subCategories,
-            { prodId, position ->
+            { prodId: Int?, position: Any? ->
                 showEmptyMenu()
-                onItemAddClicked(prodId, position)
+                onItemAddClicked(prodId, position as Int?)
             },
-            { prodId: Int?, qty: String, position: Int? ->
+            { prodId: Int?, qty: String, position: Any? ->
                 showEmptyMenu()
                 if (Util.isUserLoggedIn() && Util.isAuthorized(requireActivity())) {
                     quantity = qty
-                    pendingPosition = position
+                    pendingPosition = position as Int?
                     // true makes showCartDetail skip the sheets and send the remembered quantity
                     // straight to updateCart.
                     autoAddToCart = true
