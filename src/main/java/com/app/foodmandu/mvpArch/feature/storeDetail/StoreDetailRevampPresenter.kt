@@ -8,7 +8,6 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**

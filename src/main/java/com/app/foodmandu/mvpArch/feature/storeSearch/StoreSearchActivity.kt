@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreSearchBinding
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
@@ -385,7 +386,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         selectedFood = food
         // onCartItemChanged dereferences cartSaveHelper with !!, so it requires this method to
         // have run first.
-        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.cartSaveListener = this }
+        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.listener = this }
 
         // addingToCart decides whether fetched details update the cart directly or open a sheet.
         if (addingToCart == true) {
@@ -483,11 +484,11 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         // toBoolean is true only for "true" in any case, which is treated as an expired session.
         // The message is still shown afterwards.
         if (message.toBoolean()) {
-            Util.showToast(this, getString(R.string.invalid_session_token))
+            Logger.showMessage(this, getString(R.string.invalid_session_token))
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
-        Util.showToast(this, message)
+        Logger.showMessage(this, message)
     }
 
     override fun createPresenter(): StoreSearchPresenter {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import com.app.foodmandu.Log.Logger
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.RestaurantStoreFavouriteFragmentBinding
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
@@ -163,7 +164,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         // String?.toBoolean() is true only for "true" in any case, so only that message counts as
         // an expired session; null and other text fall through to hiding the progress.
         if (s.toBoolean()) {
-            Util.showToast(activity, getString(R.string.session_expired))
+            Logger.showMessage(activity, getString(R.string.session_expired))
             startActivity(Intent(activity, LoginActivity::class.java))
             activity?.finish()
         }
@@ -197,7 +198,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         )
 
         cartSaveHelper = CartSaveHelper(selectedFood, restaurant)
-        cartSaveHelper!!.cartSaveListener = this
+        cartSaveHelper!!.listener = this
 
         // The same product-detail call serves both paths: the grid's add button sets this flag to
         // add straight to the cart, while a tap on the item clears it to open a bottom sheet.
@@ -285,7 +286,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
         // Uses the quantity stored by addProductToCart, so that must run before the server
         // confirms the save.
-        cartSaveHelper!!.saveCart(quantity, emptyId)
+        cartSaveHelper!!.saveQuantity(quantity, emptyId)
         InlineHelpers.postCartChange(EventBus.getDefault())
         productId?.let { id ->
             val product = products.find { it.productId == id }

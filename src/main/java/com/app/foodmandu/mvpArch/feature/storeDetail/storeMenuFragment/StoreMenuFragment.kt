@@ -265,7 +265,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
             foodItemsDto?.showItemImage ?: false
         )
         selectedFood = food
-        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.cartSaveListener = this }
+        cartSaveHelper = CartSaveHelper(food, restaurant).also { it.listener = this }
         if (autoAddToCart == true) {
             showEmptyMenu()
             updateCartQuantity(foodItemsDto?.productId, quantity)
