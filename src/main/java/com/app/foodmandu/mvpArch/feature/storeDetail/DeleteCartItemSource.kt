@@ -18,7 +18,7 @@ internal class DeleteCartItemSource(
      */
     override fun invoke(token: String): SingleSource<out List<ShoppingCart>>? {
         return presenter.storeDetailInteractor?.shoppingCartRepository?.let {
-            ApiMutationOnSubscribe(
+            ApiMutationOnSubscribe<List<ShoppingCart>>(
                 it,
                 token,
                 shoppingCartItemId,
@@ -29,7 +29,7 @@ internal class DeleteCartItemSource(
             // SingleCreate defers the call until something subscribes.
             SingleCreate(
                 it
-            ) as SingleSource<List<ShoppingCart>>
+            )
         }
     }
 }

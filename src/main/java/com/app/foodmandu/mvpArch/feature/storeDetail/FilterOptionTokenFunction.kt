@@ -12,7 +12,7 @@ class FilterOptionTokenFunction(private val presenter:StoreDetailPresenter):Func
     override fun invoke(token: String): SingleSource<out FilterOptionResponse>? {
         // Returns null before attachView has created the cart interactor.
         val interactor = presenter.shoppingCartInteractor ?: return null
-        return SingleCreate(CartFetchOnSubscribe(interactor.repository, token, presenter.disposables, 0)) as SingleSource<FilterOptionResponse>
+        return SingleCreate(CartFetchOnSubscribe<FilterOptionResponse>(interactor.repository, token, presenter.disposables, 0))
     }
 
 }

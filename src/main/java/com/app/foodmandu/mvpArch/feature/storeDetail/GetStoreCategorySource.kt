@@ -21,7 +21,7 @@ internal class GetStoreCategorySource(
         // Null when storeDetailInteractor or storeRepository is absent. Otherwise the request
         // starts only on subscription.
         return presenter.storeDetailInteractor?.storeRepository?.let {
-            StoreCategorySubscriber(
+            StoreCategorySubscriber<List<StoreCategoryResponseItem>>(
                 brand,
                 it,
                 token,
@@ -33,7 +33,7 @@ internal class GetStoreCategorySource(
         }?.let {
             SingleCreate(
                 it
-            ) as SingleSource<List<StoreCategoryResponseItem>>
+            )
         }
     }
 }

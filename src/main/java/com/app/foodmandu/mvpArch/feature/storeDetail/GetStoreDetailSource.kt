@@ -22,7 +22,7 @@ internal class GetStoreDetailSource(
         // Uses restaurantDetailInteractor. The request starts only when the SingleCreate is
         // subscribed.
         return presenter.restaurantDetailInteractor?.restaurantRepository?.let { repository ->
-            StoreRequestSubscriber(
+            StoreRequestSubscriber<StoreDetailResponse>(
                 brand,
                 repository,
                 it,
@@ -34,7 +34,7 @@ internal class GetStoreDetailSource(
         }?.let {
             SingleCreate(
                 it
-            ) as SingleSource<StoreDetailResponse>
+            )
         }
     }
 }

@@ -23,7 +23,7 @@ internal class GetStoreProductSource(
         // Reads storeProductInteractor, not storeDetailInteractor, and is null before attachView.
         // The call starts only on subscription.
         return presenter.storeProductInteractor?.storeRepository?.let {
-            StoreProductSubscriber(
+            StoreProductSubscriber<StoreProductResponse>(
                 brand,
                 it,
                 token,
@@ -36,7 +36,7 @@ internal class GetStoreProductSource(
         }?.let {
             SingleCreate(
                 it
-            ) as SingleSource<StoreProductResponse>
+            )
         }
     }
 }

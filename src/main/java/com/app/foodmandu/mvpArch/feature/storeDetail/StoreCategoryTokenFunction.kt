@@ -13,7 +13,7 @@ class StoreCategoryTokenFunction(private val presenter: StoreDetailPresenter,pri
     override fun invoke(token: String): SingleSource<out List<StoreCategoryResponseItem>>? {
         // Returns null until attachView has created the store interactor.
         val interactor = presenter.storeDetailInteractor ?: return null
-        return SingleCreate(StoreCategorySubscriber(brand,interactor.storeRepository,token,restaurantId,sortBy,showSoldOutItemsAtBottom,presenter.disposables)) as SingleSource<List<StoreCategoryResponseItem>>
+        return SingleCreate(StoreCategorySubscriber<List<StoreCategoryResponseItem>>(brand,interactor.storeRepository,token,restaurantId,sortBy,showSoldOutItemsAtBottom,presenter.disposables))
     }
 
 }

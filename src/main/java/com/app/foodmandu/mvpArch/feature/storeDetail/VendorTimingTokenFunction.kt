@@ -10,7 +10,7 @@ class VendorTimingTokenFunction(private val presenter: StoreDetailPresenter,priv
         // Returns null until attachView creates the interactor. Here restaurantId is a String,
         // unlike the Int? used by the category request.
         val interactor = presenter.storeDetailInteractor ?: return null
-        return SingleCreate(StoreInfoSubscriber(interactor.storeRepository,token,restaurantId,presenter.disposables,1)) as SingleSource<List<VendorTimingDto>>
+        return SingleCreate(StoreInfoSubscriber<List<VendorTimingDto>>(interactor.storeRepository,token,restaurantId,presenter.disposables,1))
     }
 
 }

@@ -15,7 +15,7 @@ class AutoSuggestTokenLambda(
         // With no interactor, no request is built and null is returned.
         val interactor = presenter.interactor ?: return null
         // SingleCreate defers the call until subscription, so nothing runs here.
-        return SingleCreate(ServiceCallOnSubscribe(interactor.storeSearchRepository, token,
-                restaurantId, keyword, presenter.disposables)) as SingleSource<List<StoreAutoSuggestItem>>
+        return SingleCreate(ServiceCallOnSubscribe<List<StoreAutoSuggestItem>>(interactor.storeSearchRepository, token,
+                restaurantId, keyword, presenter.disposables))
     }
 }

@@ -17,7 +17,7 @@ class SearchTokenLambda(
         // Returns null rather than an error when there is no interactor.
         val interactor = presenter.interactor ?: return null
         // Paging values pass through unchecked, and the request starts only on subscription.
-        return SingleCreate(StoreRequestSubscriber(interactor.storeSearchRepository, token, keyword,
-                pageNumber, pageSize, restaurantId, presenter.disposables)) as SingleSource<List<StoreProductsItem>>
+        return SingleCreate(StoreRequestSubscriber<List<StoreProductsItem>>(interactor.storeSearchRepository, token, keyword,
+                pageNumber, pageSize, restaurantId, presenter.disposables))
     }
 }

@@ -14,7 +14,7 @@ internal class DeleteCartItemSource(val presenter: StoreDetailRevampFragmentPres
     override fun invoke(token: String): SingleSource<List<ShoppingCart>>? {
         // This is null when the interactor is absent, the same as in the other Sources.
         return presenter.storeDetailRevampInteractor?.let {
-            SingleCreate(ApiMutationOnSubscribe(it.shoppingCartRepository, token, shoppingCartItemId, actionType, presenter.disposables)) as SingleSource<List<ShoppingCart>>
+            SingleCreate(ApiMutationOnSubscribe<List<ShoppingCart>>(it.shoppingCartRepository, token, shoppingCartItemId, actionType, presenter.disposables))
         }
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 internal class StoreCategorySource(val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: Int?, val sortBy: String?, val brand: List<*>?, val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<List<StoreCategoryResponseItem>>?> {
     override fun invoke(token: String): SingleSource<List<StoreCategoryResponseItem>>? {
         return presenter.storeDetailRevampInteractor?.let {
-            SingleCreate(StoreCategorySubscriber(brand, it.storeRepository, token, restaurantId, sortBy, showSoldOutItemsAtBottom, presenter.disposables)) as SingleSource<List<StoreCategoryResponseItem>>
+            SingleCreate(StoreCategorySubscriber<List<StoreCategoryResponseItem>>(brand, it.storeRepository, token, restaurantId, sortBy, showSoldOutItemsAtBottom, presenter.disposables))
         }
     }
 }

@@ -119,7 +119,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
             // Yields null when the cart interactor is not set, that is, before the first attach.
             requestToken({ token: String ->
                 shoppingCartInteractor?.let { interactor ->
-                    SingleCreate(CartFetchOnSubscribe(interactor.repository, token, disposables, 0)) as SingleSource<FilterOptionResponse>
+                    SingleCreate(CartFetchOnSubscribe<FilterOptionResponse>(interactor.repository, token, disposables, 0))
                 }
             },
                 FilterOptionSuccess(it),
@@ -621,7 +621,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
         override fun invoke(token: String): SingleSource<out List<StoreCategoryResponseItem>>? {
             return presenter.storeDetailInteractor?.let { interactor ->
                 SingleCreate(
-                    StoreCategorySubscriber(
+                    StoreCategorySubscriber<List<StoreCategoryResponseItem>>(
                         brand,
                         interactor.storeRepository,
                         token,
@@ -629,7 +629,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         showSoldOutItemsAtBottom,
                         presenter.disposables
                     )
-                ) as SingleSource<List<StoreCategoryResponseItem>>
+                )
             }
         }
     }
@@ -646,14 +646,14 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
         override fun invoke(token: String): SingleSource<out List<VendorTimingDto>>? {
             return presenter.storeDetailInteractor?.let { interactor ->
                 SingleCreate(
-                    StoreInfoSubscriber(
+                    StoreInfoSubscriber<List<VendorTimingDto>>(
                         interactor.storeRepository,
                         token,
                         restaurantId,
                         presenter.disposables,
                         1
                     )
-                ) as SingleSource<List<VendorTimingDto>>
+                )
             }
         }
     }
@@ -672,7 +672,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
         override fun invoke(token: String): SingleSource<out List<VendorDetailDto>>? {
             return presenter.restaurantDetailInteractor?.let { interactor ->
                 SingleCreate(
-                    SearchSubscriber(
+                    SearchSubscriber<List<VendorDetailDto>>(
                         interactor.restaurantRepository,
                         token,
                         restaurantId,
@@ -681,7 +681,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         presenter.disposables,
                         0
                     )
-                ) as SingleSource<List<VendorDetailDto>>
+                )
             }
         }
     }

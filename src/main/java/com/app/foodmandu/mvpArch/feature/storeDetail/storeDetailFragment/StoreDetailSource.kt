@@ -16,7 +16,7 @@ internal class StoreDetailSource(val tokenRef: Ref.ObjectRef<String>, val presen
         // Set before the interactor check, so tokenRef is filled even when this returns null.
         tokenRef.element = token
         return presenter.restaurantDetailInteractor?.let {
-            SingleCreate(StoreRequestSubscriber(brand, it.restaurantRepository, token, restaurantId, currentLatitude, currentLongitude, presenter.disposables)) as SingleSource<StoreDetailResponse>
+            SingleCreate(StoreRequestSubscriber<StoreDetailResponse>(brand, it.restaurantRepository, token, restaurantId, currentLatitude, currentLongitude, presenter.disposables))
         }
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 internal class StoreProductSource(val presenter: StoreDetailRevampFragmentPresenter, val restaurantId: Int?, val show: String, val categoryId: Int?, val sortBy: String?, val brand: List<*>?, val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<StoreProductResponse>?> {
     override fun invoke(token: String): SingleSource<StoreProductResponse>? {
         return presenter.storeDetailInteractor?.let {
-            SingleCreate(StoreProductSubscriber(brand, it.storeRepository, token, restaurantId, show, categoryId, sortBy, showSoldOutItemsAtBottom, presenter.disposables)) as SingleSource<StoreProductResponse>
+            SingleCreate(StoreProductSubscriber<StoreProductResponse>(brand, it.storeRepository, token, restaurantId, show, categoryId, sortBy, showSoldOutItemsAtBottom, presenter.disposables))
         }
     }
 }

@@ -14,7 +14,7 @@ class FavouriteDataFunction(private val presenter: StoreMenuFavouritePresenter,
      */
     override fun apply(token: String): SingleSource<List<StoreProductsItem>>? {
         return presenter.interactor?.let {
-            SingleCreate(StoreInfoSubscriber(it.storeRepository, token, restaurantId, presenter.disposables, 0)) as SingleSource<List<StoreProductsItem>>
+            SingleCreate(StoreInfoSubscriber<List<StoreProductsItem>>(it.storeRepository, token, restaurantId, presenter.disposables, 0))
         }
     }
 }

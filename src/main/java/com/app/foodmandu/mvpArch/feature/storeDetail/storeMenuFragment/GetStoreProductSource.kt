@@ -20,7 +20,7 @@ internal class GetStoreProductSource(private val presenter: StoreMenuPresenter,
         val interactor = presenter.interactor ?: return null
         // Single.create defers the work: StoreProductSubscriber runs each time the Single is
         // subscribed, not when this source is invoked.
-        return  io.reactivex.Single.create( StoreProductSubscriber(brand,
+        return  io.reactivex.Single.create( StoreProductSubscriber<StoreProductResponse>(brand,
                 interactor.storeRepository,
                 token,
                 restaurantId,
@@ -29,6 +29,6 @@ internal class GetStoreProductSource(private val presenter: StoreMenuPresenter,
                 sortBy,
                 showSoldOutItemsAtBottom,
                 presenter.disposables)
-        ) as SingleSource<StoreProductResponse>
+        )
     }
 }
