@@ -118,7 +118,7 @@ internal class GetVersionCodeSuccess(
                 // scheduler. That can be after this method returns and after AppInfoEvent is
                 // posted. The try only covers subscribing.
                 response.deliverySchedule?.let { deliverySchedule ->
-                    DeliveryScheduleDbManager.createScheduleSingle().subscribeOn(
+                    DeliveryScheduleDbManager().createScheduleSingle().subscribeOn(
                         Schedulers.io()
                     )
                         .observeOn(

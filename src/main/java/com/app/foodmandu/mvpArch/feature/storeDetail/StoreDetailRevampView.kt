@@ -14,7 +14,6 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
  * Contract for the revamped store screen.
  */
 interface StoreDetailRevampView : BaseView {
-    fun hideProgress()
     fun navigateToCart()
     fun showStoreConfig(response: StoreConfig)
     fun showStoreProducts(response: StoreProductResponse?)

@@ -16,5 +16,4 @@ interface StoreDetailView : BaseView {
     fun showCategories(categoryList: List<StoreCategoryResponseItem>)
     fun showSubCategories(subCategoryList: List<VendorTimingDto?>)
     fun proceedToCart()
-    fun hideProgress()
 }

@@ -103,7 +103,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
             val deliverySchedule = response.getDeliverySchedule()
             if(deliverySchedule != null) {
                 try{
-                    val dbManager = DeliveryScheduleDbManager
+                    val dbManager = DeliveryScheduleDbManager()
                     // The clear runs on the io scheduler and the new rows are written later on the
                     // main thread, so this finishes after the method returns. The catch only sees
                     // errors raised while building the chain; errors from the clear go to the

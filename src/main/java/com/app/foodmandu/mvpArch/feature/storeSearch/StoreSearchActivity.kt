@@ -208,9 +208,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         binding?.rvAutoSuggest?.addItemDecoration(HorizontalDividerItemDecoration(this))
         autoSuggestAdapter = StoreAutoSuggestAdapter(
             suggestions,
-            object : Function1<StoreAutoSuggestItem, Unit> {
-                override fun invoke(item: StoreAutoSuggestItem) {
-                    val p1 = item.productName
+            object : Function1<String?, Unit> {
+                override fun invoke(p1: String?) {
                     // Must be set before setText, because the watcher fires inside setText.
                     // Otherwise it would queue a delayed search on top of the direct one below.
                     settingText = true

@@ -353,7 +353,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 val deliveryScheduleList = appInfo.deliverySchedule
                 deliveryScheduleList?.let { list ->
                     try {
-                        val deliveryScheduleDbManager = DeliveryScheduleDbManager
+                        val deliveryScheduleDbManager = DeliveryScheduleDbManager()
 
                         // The schedule is created on the io scheduler and handed to the observer
                         // on the main thread. It finishes after the rest of this method has run,

@@ -17,7 +17,6 @@ interface StoreDetailFragmentView: BaseView {
     fun showCategories(categories: List<VendorTimingDto>)
     fun showProducts(storeProductResponse: List<StoreCategoryResponseItem>)
     fun proceedToCart()
-    fun hideProgress()
     fun showVendorDetail(vendorDetailResponse: VendorDetailDto?)
     fun showFilterOptions(status: FilterOptionResponse)
     fun showStoreConfig(storeConfig: StoreConfig)

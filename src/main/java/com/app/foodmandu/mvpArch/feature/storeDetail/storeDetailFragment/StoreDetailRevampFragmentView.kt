@@ -20,8 +20,6 @@ interface StoreDetailRevampFragmentView : BaseView {
     fun showCategories(categories: List<StoreCategoryResponseItem>)
     fun showCategoryProducts(categoryId: Int?, products: List<*>)
 
-    fun hideProgress()
-
     fun hideProgress7()
 
     fun showEmptyState()

@@ -109,7 +109,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
 
             if (appInfoResponse.deliverySchedule != null) {
                 try {
-                    val deliveryScheduleDbManager = DeliveryScheduleDbManager
+                    val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                     val deliverySchedule = appInfoResponse.deliverySchedule
                     // Schedule parsing is started here but not awaited. The code below runs
                     // without waiting for it.

@@ -102,12 +102,12 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         storeFavouriteListAdapter =
             StoreFavouriteListAdapter(
                 products,
-                storeFavouriteListener = { productId: Int? ->
+                onItemClick = { productId: Int? ->
                     showLoading()
                     addToCartPending = false
                     presenter.getProductDetail(productId)
                 },
-                addToCartListener = { productId: Int?, qty: String, foodItem: StoreProductsItem? ->
+                onAddToCart = { productId: Int?, qty: String, foodItem: StoreProductsItem? ->
                     showLoading()
                     quantity = qty
                     addToCartPending = true
@@ -117,15 +117,16 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                         removeProductFromCart(productId)
                     }
                 },
-                toggleFavouriteListener = { productId: Int?, isFav: Boolean? ->
+                onFavouriteChange = { productId: Int?, isFav: Boolean? ->
                     showLoading()
                     toggleFavourite(this, productId.toString(), true)
 
 
                 },
-                showItemsDetail = {
+                onShowLoginPrompt = {
 
-                }
+                },
+                handler = Handler(Looper.getMainLooper())
             )
 
         binding?.recyclerView?.adapter = storeFavouriteListAdapter

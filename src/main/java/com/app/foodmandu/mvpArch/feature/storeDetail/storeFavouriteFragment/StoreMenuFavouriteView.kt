@@ -24,5 +24,4 @@ interface StoreMenuFavouriteView : BaseView {
      * None of the handlers in this package call showLoading; they only hide loading.
      */
     override fun showLoading()
-    fun hideProgress()
 }

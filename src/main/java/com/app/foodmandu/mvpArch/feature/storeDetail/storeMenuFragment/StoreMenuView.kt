@@ -11,7 +11,6 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
  * StoreMenuActionRunnable. productId and response arguments may be null.
  */
 interface StoreMenuView : BaseView {
-    fun hideProgress()
 
     fun notifyProductChanged(productId: Int?)
     fun showStoreProducts(t: StoreProductResponse?)
