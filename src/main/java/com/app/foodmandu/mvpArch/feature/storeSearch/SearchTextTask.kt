@@ -27,7 +27,7 @@ class SearchTextTask(
             // suggestion request.
             val sId = activity.vendorId?.toInt()
             sId?.let {
-                 activity.presenter!!.showAutoSuggestions(query.toString(), it)
+                 activity.presenter!!.getAutoSuggestData(query.toString(), it)
             }
         }
     }

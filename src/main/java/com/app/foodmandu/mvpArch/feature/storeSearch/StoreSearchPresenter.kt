@@ -25,7 +25,7 @@ class StoreSearchPresenter : BasePresenter<StoreSearchView>() {
     fun searchStoreProducts(query: String, pageNumber: Int?, pageSize: Int?, vendorId: Int?) =
         whenViewAttached(SearchDataAction(this, query, pageNumber, pageSize, vendorId))
 
-    fun showAutoSuggestions(query: String, vendorId: Int?) =
+    fun getAutoSuggestData(query: String, vendorId: Int?) =
         whenViewAttached(AutoSuggestAction(this, query, vendorId))
 
     /**

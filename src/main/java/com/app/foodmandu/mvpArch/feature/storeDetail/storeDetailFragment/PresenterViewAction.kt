@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
+import com.app.foodmandu.model.restaurant.storeProduct.filterOption.FilterOptionResponse
 import com.app.foodmandu.mvpArch.feature.repository.CartFetchOnSubscribe
 import com.app.foodmandu.util.extensions.observeOnMain
 import io.reactivex.internal.operators.single.SingleCreate
@@ -48,7 +49,7 @@ class PresenterViewAction(
                     val source = presenter.createSingle()
                     val mapper = { token: String ->
                         presenter.shoppingCartInteractor?.let {
-                            SingleCreate(CartFetchOnSubscribe(it.repository, token, presenter.disposables, 0))
+                            SingleCreate(CartFetchOnSubscribe<FilterOptionResponse>(it.repository, token, presenter.disposables, 0))
                         }
                     }
                     val wrapper = CallbackWrapper(mapper, 20)
