@@ -4,6 +4,10 @@ import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -39,6 +43,38 @@ class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
         storeProductInteractor= StoreDetailInteractor()
 
     }
+
+    fun fetchStoreDetail(vendorId: String?, userLat: Double, userLng: Double, brandIds: ArrayList<Int>, hasSearchPending: Boolean, menuCategoryId: Int?) =
+        execute(GetStoreDetailAction(this, vendorId, userLat, userLng, brandIds, hasSearchPending, menuCategoryId))
+
+    /**
+     * Reloads the store's categories with the current sort, brands and sold-out setting.
+     */
+    fun fetchStoreProducts(vendorId: Int?, sortingCode: String?, brandIds: ArrayList<Int>, showSoldOutItemsAtBottom: Boolean) =
+        execute(StoreDetailAction(this, vendorId, sortingCode, brandIds, showSoldOutItemsAtBottom, 1))
+
+    fun fetchSubCategoryProducts(vendorId: Int?, categoryId: Int?, sortingCode: String?, brandIds: ArrayList<Int>, showSoldOutItemsAtBottom: Boolean, scrollNavigationType: StoreScrollNavigationEnum) =
+        execute(StoreProductLoadAction(this, vendorId, categoryId, sortingCode, brandIds, showSoldOutItemsAtBottom, scrollNavigationType))
+
+    /**
+     * Loads one product's detail, which opens the add or edit cart sheet.
+     */
+    fun fetchCategoryProducts(productId: Int?, isFromFavouriteTab: Boolean) =
+        execute(CartFavouriteAction(this, productId, isFromFavouriteTab, 0))
+
+    fun makeFavouriteUnFavourite(favouriteItem: FavouriteItem, isFromFavouriteTab: Boolean) =
+        execute(CartFavouriteAction(this, favouriteItem, isFromFavouriteTab, 1))
+
+    fun changeCartItem(isFromFavouriteTab: Boolean, foodCart: FoodCart, productId: Int?) =
+        execute(ChangeCartItemAction(isFromFavouriteTab, this, foodCart, productId))
+
+    fun removeCartItem(isFromFavouriteTab: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) =
+        execute(StoreDetailAction(isFromFavouriteTab, this, shoppingCartItemId, shoppingCartId, productId))
+
+    /**
+     * Runs the action against the attached view; nothing happens while no view is attached.
+     */
+    fun execute(action: MvpBasePresenter.ViewAction<in StoreDetailRevampView>) = ifViewAttached { action.run(it) }
 
 
 }
