@@ -18,7 +18,7 @@ internal class DeleteCartItemSource(
      */
     override fun invoke(token: String): SingleSource<out List<ShoppingCart>>? {
         return presenter.storeDetailInteractor?.shoppingCartRepository?.let {
-            ApiMutationOnSubscribe(
+            ApiMutationOnSubscribe<List<ShoppingCart>>(
                 it,
                 token,
                 shoppingCartItemId,

@@ -30,8 +30,8 @@ class StoreDetailLoadAction(
                     .observeOnMain()
                     ?.let { single ->
                         val observer = ConsumerSingleObserver(
-                            StoreDetailRevampPresenter.StoreInfoSuccess(storeView),
-                            StoreDetailRevampPresenter.StoreInfoError(storeView)
+                            RxFunctionAdapter(GetStoreInfoSuccess(storeView), 0),
+                            RxFunctionAdapter(GetStoreInfoError(storeView), 1)
                         )
                         single.subscribe(observer)
                         // If disposables is null, the request still runs but is never disposed
@@ -45,12 +45,12 @@ class StoreDetailLoadAction(
                 if (storeView.isConnected()) {
                     storeView.hideLoading()
                     presenter.createSingle()
-                        .flatMap(StoreDetailRevampPresenter.ShoppingCartFlatMap(presenter))
+                        .flatMap(RxFunctionAdapter(GetShoppingCartSource(presenter), 2))
                         .observeOnMain()
                         ?.let { single ->
                             val observer = ConsumerSingleObserver(
-                                StoreDetailRevampPresenter.ShoppingCartSuccess(storeView),
-                                StoreDetailRevampPresenter.ShoppingCartError(storeView)
+                                RxFunctionAdapter(GetShoppingCartSuccess(storeView), 3),
+                                RxFunctionAdapter(GetShoppingCartError(storeView), 4)
                             )
                             single.subscribe(observer)
                             presenter.disposables?.add(observer)

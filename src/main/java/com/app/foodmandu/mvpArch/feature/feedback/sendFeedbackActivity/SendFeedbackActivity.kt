@@ -5,7 +5,6 @@ import android.view.MenuItem
 
 import androidx.activity.enableEdgeToEdge
 
-import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityFeedbackBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
@@ -27,9 +26,9 @@ class SendFeedbackActivity : BaseMvpActivity<SendFeedbackActivityView, SendFeedb
     override fun finish() {
         super.finish()
         if (isInterOrderFeedback) {
-            overridePendingTransition(R.anim.stay_there, R.anim.anim_slide_out_down)
+            overridePendingTransition(2130772032, 2130772041)
         } else {
-            overridePendingTransition(R.anim.anim_slide_in_left, R.anim.slide_out_right)
+            overridePendingTransition(2130772038, 2130772044)
         }
     }
 

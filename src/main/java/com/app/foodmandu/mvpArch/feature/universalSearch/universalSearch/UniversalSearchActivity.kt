@@ -949,7 +949,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         super.finish()
         // overridePendingTransition has to follow finish(). Doing it here gives every finish the
         // same exit animation, tab navigation included.
-        overridePendingTransition(R.anim.stay_there, R.anim.anim_slide_out_down)
+        overridePendingTransition(2130772032, 2130772041)
     }
 
     /**
@@ -1065,7 +1065,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 // passed as a string.
                 openRestaurant.putExtra("vendorId", restaurantResults[parentIndex]!!.vendorId.toString())
                 startActivity(openRestaurant)
-                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                activity.overridePendingTransition(2130772036, 2130772042)
             } else {
                 Util.showNoInternetMessage(this@UniversalSearchActivity)
             }
@@ -1087,7 +1087,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 openFood.putExtra("isFromSearch", isAdded)
 
                 startActivity(openFood)
-                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                activity.overridePendingTransition(2130772036, 2130772042)
             } else {
                 Util.showNoInternetMessage(this@UniversalSearchActivity)
             }
@@ -1520,7 +1520,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         // This instance is finished so only the new one, carrying the suggestion, stays. The
         // transition set after finish() replaces the one finish() applies.
         finish()
-        overridePendingTransition(R.anim.stay_there, R.anim.stay_there)
+        overridePendingTransition(2130772032, 2130772032)
     }
 
 
