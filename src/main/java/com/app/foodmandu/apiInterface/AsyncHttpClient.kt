@@ -36,6 +36,9 @@ class AsyncHttpClient(timeoutSeconds: Int) {
 
     private val calls = ArrayList<Call>()
 
+    /** Requests still running under a name (e.g. "GEOCODER"), so a newer one can cancel them. */
+    val inProgress = HashMap<String, Any?>()
+
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
         .readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)

@@ -31,12 +31,17 @@ public final class FragmentDirectionMapBinding implements ViewBinding {
   @NonNull
   public final Button btnCurrentLocation;
 
+  @NonNull
+  public final Button btnConfirmLocation;
+
   public FragmentDirectionMapBinding(@NonNull FrameLayout rootView, @NonNull TextView tvAddress,
-      @NonNull RecyclerView rvCityList, @NonNull Button btnCurrentLocation) {
+      @NonNull RecyclerView rvCityList, @NonNull Button btnCurrentLocation,
+      @NonNull Button btnConfirmLocation) {
     this.rootView = rootView;
     this.tvAddress = tvAddress;
     this.rvCityList = rvCityList;
     this.btnCurrentLocation = btnCurrentLocation;
+    this.btnConfirmLocation = btnConfirmLocation;
   }
 
   @Override
@@ -86,8 +91,14 @@ public final class FragmentDirectionMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_confirm_location;
+      Button btnConfirmLocation = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirmLocation == null) {
+        break missingId;
+      }
+
       return new FragmentDirectionMapBinding((FrameLayout) rootView, tvAddress, rvCityList,
-          btnCurrentLocation);
+          btnCurrentLocation, btnConfirmLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,13 +67,13 @@ public class AppInfo extends Model {
     public void setLinkedin_url(String linkedin_url) { this.linkedin_url = linkedin_url; }
     public String getTiktok_url() { return tiktok_url; }
     public void setTiktok_url(String tiktok_url) { this.tiktok_url = tiktok_url; }
-    public boolean isForceUpdate() { return forceUpdate; }
+    public boolean getForceUpdate() { return forceUpdate; }
     public void setForceUpdate(boolean forceUpdate) { this.forceUpdate = forceUpdate; }
     public int getNotificationCount() { return notificationCount; }
     public void setNotificationCount(int notificationCount) { this.notificationCount = notificationCount; }
     public long getSessionOutInSeconds() { return sessionOutInSeconds; }
     public void setSessionOutInSeconds(long sessionOutInSeconds) { this.sessionOutInSeconds = sessionOutInSeconds; }
-    public boolean isShowChatWindow() { return showChatWindow; }
+    public boolean getShowChatWindow() { return showChatWindow; }
     public void setShowChatWindow(boolean showChatWindow) { this.showChatWindow = showChatWindow; }
     public List<AppContacts> getContacts() { return contacts; }
     public void setContacts(List<AppContacts> contacts) { this.contacts = contacts; }

@@ -41,6 +41,43 @@ public class UserAddress extends Model {
     private String address1;
     @Column(name = "Address2")
     private String address2;
+    @Column(name = "ServingRestaurantText")
+    private String servingRestaurantText;
+    @Column(name = "ServingRestaurantTextColor")
+    private String servingRestaurantTextColor;
+    @Column(name = "ServingRestaurantCount")
+    private int servingRestaurantCount;
+    /** How a location list shows the row: 1 the current location, 2 the MORE row, else a saved address. */
+    private int addressType;
+
+    public UserAddress() {
+        super();
+    }
+
+    public UserAddress(int addressId, int userId, String firstName, String lastName, String fullName, String email,
+                       String organization, String address1, String address2, String phone1, String phone2,
+                       String locationLat, String locationLng, String addressTitle, boolean isDefault,
+                       String servingRestaurantText, String servingRestaurantTextColor, int servingRestaurantCount) {
+        super();
+        this.addressId = addressId;
+        this.userId = userId;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.fullName = fullName;
+        this.email = email;
+        this.organization = organization;
+        this.address1 = address1;
+        this.address2 = address2;
+        this.phone1 = phone1;
+        this.phone2 = phone2;
+        this.locationLat = locationLat;
+        this.locationLng = locationLng;
+        this.addressTitle = addressTitle;
+        this.isDefault = isDefault;
+        this.servingRestaurantText = servingRestaurantText;
+        this.servingRestaurantTextColor = servingRestaurantTextColor;
+        this.servingRestaurantCount = servingRestaurantCount;
+    }
 
     /** The addresses of one user, in the order they were saved. */
     public static List<UserAddress> getUserAdressById(int userId) {
@@ -77,4 +114,12 @@ public class UserAddress extends Model {
     public void setAddress1(String address1) { this.address1 = address1; }
     public String getAddress2() { return address2; }
     public void setAddress2(String address2) { this.address2 = address2; }
+    public String getServingRestaurantText() { return servingRestaurantText; }
+    public void setServingRestaurantText(String servingRestaurantText) { this.servingRestaurantText = servingRestaurantText; }
+    public String getServingRestaurantTextColor() { return servingRestaurantTextColor; }
+    public void setServingRestaurantTextColor(String servingRestaurantTextColor) { this.servingRestaurantTextColor = servingRestaurantTextColor; }
+    public int getServingRestaurantCount() { return servingRestaurantCount; }
+    public void setServingRestaurantCount(int servingRestaurantCount) { this.servingRestaurantCount = servingRestaurantCount; }
+    public int getAddressType() { return addressType; }
+    public void setAddressType(int addressType) { this.addressType = addressType; }
 }

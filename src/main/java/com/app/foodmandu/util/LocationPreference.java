@@ -4,6 +4,7 @@ import android.location.Location;
 
 import com.app.foodmandu.enums.SortByType;
 import com.app.foodmandu.model.UserAddress;
+import com.app.foodmandu.model.UserAddressDetail;
 
 /**
  * The location state of the running app: the chosen delivery address, the device's current fix and
@@ -52,6 +53,13 @@ public final class LocationPreference {
 
     public static void setSelectedAddressIndex(int index) {
         selectedAddressIndex = index;
+    }
+
+    /** Whether [address] lies where the delivery address in use is. */
+    public static boolean isSameLocation(UserAddressDetail address) {
+        if (userAddress == null || address == null || address.getUserLocationData() == null) return false;
+        return String.valueOf(address.getUserLocationData().getLatitude()).equals(userAddress.getLocationLat())
+                && String.valueOf(address.getUserLocationData().getLongitude()).equals(userAddress.getLocationLng());
     }
 
     public static boolean isLocationSet() {

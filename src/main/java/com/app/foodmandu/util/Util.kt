@@ -440,6 +440,40 @@ object Util {
             .show()
     }
 
+    /** The message in an alert; [callback] hears when it is closed. */
+    @JvmStatic
+    fun showMessage(context: Context?, message: String?, callback: Handler.Callback?) = showAlert(context, message, callback)
+
+    /** The account rows (favourites, orders, addresses, password, vouchers) are for a signed-in user. */
+    @JvmStatic
+    fun shouldHideAccountSection(): Boolean = !isLoggedIn()
+
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, callback: Handler.Callback?) = showMessage(context, message, callback)
+
+    /** Sets the title of the activity behind [context]. */
+    @JvmStatic
+    fun setTitle(context: Context?, title: String?) {
+        (context as? Activity)?.title = title
+    }
+
+    /** A Yes/No question; [callback] gets a message whose obj is "Yes" or "No". */
+    @JvmStatic
+    fun showConfirmDialog(context: Context?, message: String?, callback: Handler.Callback?) {
+        if (!isContextValid(context)) return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(R.string.yes) { dialog, _ ->
+                dialog.dismiss()
+                callback?.handleMessage(Message().apply { obj = "Yes" })
+            }
+            .setNegativeButton(R.string.no) { dialog, _ ->
+                dialog.dismiss()
+                callback?.handleMessage(Message().apply { obj = "No" })
+            }
+            .show()
+    }
+
     @JvmStatic
     fun showConfirmationDialog(context: Context?, message: String?, onYes: () -> Unit) =
         showConfirmDialog(context, null, message, onYes)

@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.base
 
+import android.content.Context
 import android.os.Bundle
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
 import com.app.foodmandu.feature.shared.base.BaseView
@@ -30,6 +31,14 @@ abstract class BaseDialogFragmentNew<V : MvpView?, P : MvpPresenter<V>?> : MvpDi
     final override fun showToast(message: String?) {
         Util.showToast(context, message)
     }
+
+    override fun showLoading() {
+        Util.showLoader(context)
+    }
+
+    override fun isConnected(): Boolean = Util.isNetworkAvailable(context)
+
+    override fun getActivityContext(): Context? = context
 
     final override fun hideProgress() {
         Util.dismissProgressDialog()

@@ -146,6 +146,10 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         toolbar?.findViewById<View>(R.id.overlayView)?.visibility = View.GONE
     }
 
+    fun hideSeparator() {
+        toolbar?.findViewById<View>(R.id.view_separator)?.visibility = View.GONE
+    }
+
     open fun hideCartButton() {
         cartBadgeHidden = true
         toolbarBinding?.startIcon?.visibility = View.GONE

@@ -559,7 +559,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
      * Only the first AppInfo row is read. An empty or missing list resets the count to 0. A count
      * of 0 or below takes the same badge call as the empty case.
      */
-    private fun updateNotificationBadge() {
+    fun updateNotificationBadge() {
         val appInfoList = AppInfo.getAll()
         if (appInfoList == null || appInfoList.isEmpty()) {
             notificationCount = 0

@@ -4,4 +4,6 @@ package com.app.foodmandu.model.response
 class GeneralSuccessResponse {
     var msgText: String? = null
     var msgType: String? = null
+    /** The id of the record the call created or changed, where there is one. */
+    var returnId: Int? = null
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.app.foodmandu.network.AuthMessageCallback
 import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -47,4 +48,12 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
             FoodManduRestClient.ensureLoggedIn(AuthMessageCallback(emitter, context, 1))
         })
     }
+}
+
+/**
+ * Runs [action] on the attached view, as the presenter's own (protected) ifViewAttached does, for
+ * callers outside the presenter; nothing runs once the view is gone.
+ */
+fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) {
+    view?.let { action.run(it) }
 }

@@ -9,6 +9,7 @@ interface BaseView: MvpView {
     fun isConnected(): Boolean
     fun showLoading()
     fun hideLoading()
+    fun hideProgress()
     /**
      * Nullable, so callers must handle a view with no context.
      */

@@ -19,6 +19,7 @@ import com.app.foodmandu.enums.SortByType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.http.UserProfileHttpService
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.listener.GuestLoginHttpListener
@@ -125,7 +126,7 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
             } else {
                 // Any status other than 200 or 401 shows the server message as a toast.
                 Util.showToast(context, message)
-                fragmentManager?.U()
+                fragmentManager?.popBackStack()
             }
         }
     }
@@ -279,7 +280,7 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
         Util.setTitle(context, "")
         // Guests skip the profile request, so the name, phone and email fields are not filled.
         if (Util.isLoggedIn()) {
-            UserProfileHttpService.getUserProfile(this, context)
+            UserProfileHttpService.loadProfile(this, context)
         }
     }
     /**

@@ -13,7 +13,7 @@ import rx.functions.Action1
 
 // Adapts a wrapped callback to the Rx interfaces; as a view action it deletes all user info.
 class AccountFunctionWrapper(val function: Any, val type : Int) :
-    Action1<Any?>, Consumer<Any?>, Function<Any?, SingleSource<Any?>>, MvpBasePresenter.ViewAction<AccountView> {
+    Action1<Any?>, Consumer<Any?>, Function<Any, SingleSource<*>>, MvpBasePresenter.ViewAction<AccountView> {
 
 
     /**
@@ -48,18 +48,18 @@ class AccountFunctionWrapper(val function: Any, val type : Int) :
     /**
      * The wrapped function must return a SingleSource, or this cast throws ClassCastException.
      */
-    override fun apply(t: Any?): SingleSource<Any?> {
-        return InlineHelpers.invokeChecked(function as Function1<Any?, Any?>, "\$tmp0", t, "p0", t) as SingleSource<Any?>
+    override fun apply(t: Any): SingleSource<*> {
+        return InlineHelpers.invokeChecked(function as Function1<Any?, Any?>, "\$tmp0", t, "p0", t) as SingleSource<*>
     }
 
-    override fun b(view: AccountView?) {
+    override fun run(view: AccountView) {
         // Success and error are routed through wrappers with types 7 and 8; nothing subscribes
         // when observeOnMain returns null.
-        val single = SingleCreate<Any?>(MultiModeCallback(17)).observeOnMain()
+        val single = SingleCreate<Any>(MultiModeCallback(17)).observeOnMain()
         if (single != null) {
-            val onSuccess = AccountFunctionWrapper(DeleteAllUserInfoSuccess, 7)
-            val onError = AccountFunctionWrapper(DeleteAllUserInfoError, 8)
-            single.b(ConsumerSingleObserver<Any?>(onSuccess, onError))
+            val onSuccess = AccountFunctionWrapper(DeleteUserInfoCompletableHandler, 7)
+            val onError = AccountFunctionWrapper(DeleteUserInfoErrorHandler, 8)
+            single.subscribe(ConsumerSingleObserver<Any?>(onSuccess, onError))
         }
     }
 

@@ -99,10 +99,10 @@ internal class AppInfoSuccessHandler constructor(
             val deliverySchedule = result.deliverySchedule
             deliverySchedule?.also { scheduleItems ->
                 try {
-                    val dbManger = DeliveryScheduleDbManager()
+                    val dbManger = DeliveryScheduleDbManager
                     // Schedule rows are written only after createScheduleSingle succeeds, and the
                     // result is delivered on the main thread.
-                    dbManger.createScheduleSingle().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(DeliveryScheduleObserver(deliverySchedule, dbManger))
+                    dbManger.createScheduleSingle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(DeliveryScheduleObserver(deliverySchedule, dbManger))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -263,7 +263,7 @@ internal class AppInfoSuccessHandler constructor(
                 }
             }
             // Sent last, after all rows are saved and the version check has run.
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
     }
 

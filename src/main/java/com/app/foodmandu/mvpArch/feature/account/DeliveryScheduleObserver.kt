@@ -7,12 +7,12 @@ import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Saves one DeliverySchedule row per response item after the schedule table is created; the
- * emitted string is not used.
+ * emitted value is not used.
  */
 class DeliveryScheduleObserver(
     private val scheduleItems: List<DeliveryScheduleItem?>,
-    val dbManager: DeliveryScheduleDbManager) : DisposableSingleObserver<String>() {
-    override fun onSuccess(s: String) {
+    val dbManager: DeliveryScheduleDbManager) : DisposableSingleObserver<Any>() {
+    override fun onSuccess(s: Any) {
         for (i in scheduleItems.indices) {
             val resonseObj = scheduleItems[i]
             val deliveryScheduleDbModel = DeliverySchedule(

@@ -9,6 +9,6 @@ import io.reactivex.SingleSource
 internal class HomePageLayoutTokenMapper constructor(private val presenter: AccountPresenter) :
     (String) -> SingleSource<HomePageLayoutResponse> {
     override fun invoke(token: String): SingleSource<HomePageLayoutResponse> =
-        presenter.mainActivityInteractor.homePageLayoutRepository.loadHomePageLayout(token, presenter.disposables)
+        presenter.mainActivityInteractor.homePageLayoutRepository.getHomePageLayout(token, presenter.disposables)
 
 }

@@ -8,19 +8,19 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 
 class LogOutAction(val presenter: AccountPresenter, val mActivity: FragmentActivity, val callback: LogOutCompleteCallback) :
         MvpBasePresenter.ViewAction<AccountView> {
-    override fun b(view: AccountView?) {
+    override fun run(view: AccountView) {
         val create = presenter.createSingle()
-        val mapper = AccountFunctionWrapper(HomePageLayoutMapper(presenter), 9)
+        val mapper = AccountFunctionWrapper(HomePageLayoutTokenMapper(presenter), 9)
         // The presenter's single is flat-mapped through HomePageLayoutMapper, and results are
         // delivered on the main thread.
-        val single = SingleFlatMap<Any?, Any?>(create, mapper).observeOnMain()
+        val single = SingleFlatMap<String, Any>(create, mapper).observeOnMain()
         if (single != null) {
             // Both handlers get the same completion callback and presenter.
-            val onSuccess = AccountFunctionWrapper(HomePageLayoutSuccess(presenter, mActivity, callback), 10)
-            val onError = AccountFunctionWrapper(HomePageLayoutError(callback, presenter), 11)
+            val onSuccess = AccountFunctionWrapper(HomePageLayoutSuccessHandler(presenter, mActivity, callback), 10)
+            val onError = AccountFunctionWrapper(HomePageLayoutErrorHandler(callback, presenter), 11)
             val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-            single.b(observer)
-            presenter.disposables?.b(observer)
+            single.subscribe(observer)
+            presenter.disposables?.add(observer)
         }
 
     }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Message
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.http.GuestLoginHttpService
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.mvpArch.database.SavedAddressDbManager
 import com.app.foodmandu.util.LocationPreference
@@ -41,7 +42,7 @@ class LogoutMessageHandler(val accountFragment: AccountFragment) : Handler.Callb
         SavedAddressDbManager.deleteSavedAddress()
 
         // Fire login event.
-        EventBus.b().f(LoginEvent())
+        EventBus.getDefault().post(LoginEvent())
 
         // Guest login service call.
         val service = GuestLoginHttpService()
@@ -66,7 +67,7 @@ class LogoutMessageHandler(val accountFragment: AccountFragment) : Handler.Callb
         if (presenter != null) {
             val activity: FragmentActivity = accountFragment.requireActivity()
             val callback = LogOutCompleteCallback()
-            presenter.d(LogOutAction(presenter, activity, callback))
+            presenter.ifViewAttached(LogOutAction(presenter, activity, callback))
         }
         // Returning false leaves the message unhandled here, so Handler still passes it to its own
         // handleMessage.

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.base
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -81,6 +82,12 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     override fun hideLoading() {
         if (context != null) Util.showLoadingDialog(context, "")
     }
+
+    override fun showLoading() {
+        Util.showLoader(context)
+    }
+
+    override fun getActivityContext(): Context? = context
 
     open fun showInfo(m: String?) {
         showToast(m)

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.changePassword
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -14,13 +14,13 @@ class DoChangePasswordAction(
      * are non-null.
      */
     override fun run(view: ChangePasswordView) {
-        view.showProgress()
+        view.showLoading()
         presenter.createSingle()
-            .flatMap(ChangePasswordFunction(presenter, request))
+            .flatMap(ChangePasswordSingleFactory(presenter, request)::invoke)
             .observeOnMain()
             ?.subscribe(
-                ChangePasswordSuccessFunction(view),
-                ChangePasswordErrorFunction(view)
+                ChangePasswordSuccessHandler(view)::invoke,
+                ChangePasswordErrorHandler(view)::invoke
             )
             ?.also { presenter.disposables?.add(it) }
     }

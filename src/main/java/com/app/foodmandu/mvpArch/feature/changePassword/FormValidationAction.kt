@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.changePassword
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.content.Context
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
@@ -153,7 +154,7 @@ class FormValidationAction<V : MvpView> : MvpBasePresenter.ViewAction<V>, FoodMa
      * An empty token never sends the request; the handler gets a 401 failure instead.
      */
     override fun onTokenReceived(accessToken: String) {
-        val client = FoodManduRestClient.client
+        val client = FoodManduRestClient.apiClient
         val handler = secondValue as AsyncHttpResponseHandler
 
         if (accessToken.isEmpty()) {

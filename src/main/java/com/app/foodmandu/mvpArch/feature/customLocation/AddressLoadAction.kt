@@ -19,11 +19,11 @@ class AddressLoadAction(
         directionMapView.hideLoading()
         // The loading indicator is hidden before the request starts; success and error are
         // delivered on the main thread.
-        val single = observeOnMain(presenter.createSingle().flatMap(Function1Adapter(GetAddressFunction(presenter, latitude, longitude), 3)))
+        val single = presenter.createSingle().flatMap(Function1Adapter(AddressLookupFunction(presenter, latitude, longitude), 3)).observeOnMain()
         if (single != null) {
 
             val subscribe: Disposable = single.subscribe(
-                Function1Adapter(GetAddressSuccessFunction(directionMapView), 4), Function1Adapter(GetAddressErrorFunction(directionMapView), 5)
+                Function1Adapter(AddressResultHandler(directionMapView), 4), Function1Adapter(AddressErrorHandler(directionMapView), 5)
             )
             val disposables: CompositeDisposable? = presenter.disposables
             if (disposables != null) {

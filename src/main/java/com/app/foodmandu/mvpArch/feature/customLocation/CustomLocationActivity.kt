@@ -61,9 +61,9 @@ class CustomLocationActivity : GodFatherActivity() {
         // r gets false only when there is neither location permission nor a saved address.
         // onBackPressed tests the same condition.
         if (!PermissionUtil.hasLocationPermission(this) && userAddress == null) {
-            supportActionBar?.r(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         } else {
-            supportActionBar?.r(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -19,16 +19,16 @@ implements GoogleMap.OnCameraChangeListener {
     public void onCameraChange(CameraPosition cameraPosition) {
         // Unregisters before moving the camera, so the camera change this causes does not call
         // back in; the listener acts only once.
-        this.fragment.mMap.setOnCameraChangeListener(null);
+        this.fragment.getGoogleMap().setOnCameraChangeListener(null);
         DirectionMapFragment.mCameraCount = 0;
         CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(16.5f);
         CameraUpdate latLngUpdate = CameraUpdateFactory.newLatLngZoom(cameraPosition.target, 16.5f);
         // Animating only zooms to 16.5 around the current target; moving also recenters on the
         // reported target at 16.5.
         if (this.isAnimate) {
-            this.fragment.mMap.animateCamera(cameraUpdate);
+            this.fragment.getGoogleMap().animateCamera(cameraUpdate);
             return;
         }
-        this.fragment.mMap.moveCamera(latLngUpdate);
+        this.fragment.getGoogleMap().moveCamera(latLngUpdate);
     }
 }

@@ -100,6 +100,10 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         const val REQUEST_CHECK_SETTINGS = 1
         const val DEFAULT_LATITUDE = 27.707823
         const val DEFAULT_LONGITUDE = 85.315407
+
+        /** Camera moves since the picker last settled; DirectionMapCameraListener resets it. */
+        @JvmField
+        var mCameraCount = 0
     }
 
 
@@ -109,37 +113,37 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
      */
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
-        googleMap?.f()
+        googleMap?.clear()
         try {
-            googleMap?.uiSettings?.a?.j6()
+            googleMap?.uiSettings?.isZoomControlsEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            googleMap?.uiSettings?.a?.A3()
+            googleMap?.uiSettings?.isCompassEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        googleMap?.uiSettings?.a(true)
+        googleMap?.uiSettings?.isMyLocationButtonEnabled = true
         try {
-            googleMap?.uiSettings?.a?.Y3(true)
+            googleMap?.uiSettings?.isIndoorLevelPickerEnabled = true
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        googleMap?.uiSettings?.b(true)
+        googleMap?.uiSettings?.isScrollGesturesEnabled = true
         try {
-            googleMap?.uiSettings?.a?.W4()
+            googleMap?.uiSettings?.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        googleMap?.uiSettings?.c(true)
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         try {
-            googleMap?.uiSettings?.a?.j4()
+            googleMap?.uiSettings?.isTiltGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            googleMap?.uiSettings?.a?.K4()
+            googleMap?.uiSettings?.isRotateGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -169,7 +173,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     fun checkGpsPermission() {
         if (GPSRelatedPermission.getInstance(context).hasLocationPermission()) {
             requestLocationSettings()
-            googleMap?.g(true)
+            googleMap?.isMyLocationEnabled = true
         } else {
             // Without permission, the settings check is skipped and the camera goes to the stored,
             // saved or default location.
@@ -223,9 +227,9 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         if (selectedLatLng != null) {
             val cameraUpdate =
                 CameraUpdateFactory.newLatLngZoom(selectedLatLng ?: LatLng(DEFAULT_LATITUDE, DEFAULT_LONGITUDE), 18f)
-            googleMap?.b(cameraUpdate)
+            googleMap?.moveCamera(cameraUpdate)
         }
-        googleMap?.h {
+        googleMap?.setOnCameraChangeListener {
             // Only a place chosen through autocomplete asks the presenter to resolve the camera
             // target into an address.
             if (isAddressSelected) {
@@ -396,7 +400,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         mapFragment = SupportMapFragment()
         var transaction = childFragmentManager.beginTransaction()
         transaction.add(R.id.map, mapFragment!!)
-        transaction.e()
+        transaction.commitAllowingStateLoss()
         if (activity != null) {
             val autocompleteFragment = childFragmentManager.findFragmentById(R.id.place_autocomplete_fragment) as AutocompleteSupportFragment?
             autocompleteFragment?.setOnPlaceSelectedListener(this)
@@ -442,6 +446,11 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
                 addressHandler.post { checkGpsPermission() }
             }
         })
+        binding?.btnConfirmLocation.subscribeClick(object : OnClickListener {
+            override fun onClicked() {
+                confirmLocation()
+            }
+        })
         // Coordinates kept under these keys are removed each time the view is created.
         Prefs.remove("prefs_Latitude")
         Prefs.remove("prefs_Longitude")
@@ -449,6 +458,22 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
         presenter.getCityList()
     }
 
+
+    /**
+     * Hands the picked point back: to the form that opened the picker, or else as the activity's
+     * result.
+     */
+    fun confirmLocation() {
+        val data = Intent().putExtra("intent_back_user_address", UserLocationData(binding?.tvAddress?.text?.toString(), latitude, longitude))
+        val target = targetFragment
+        if (target != null) {
+            parentFragmentManager.popBackStack()
+            target.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
+        } else {
+            activity?.setResult(Activity.RESULT_OK, data)
+            activity?.finish()
+        }
+    }
 
     override fun onConnected(bundle: Bundle?) {
     }

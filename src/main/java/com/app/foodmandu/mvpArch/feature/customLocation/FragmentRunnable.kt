@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Message
 import com.app.foodmandu.feature.permission.GPSRelatedPermission
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.GPSTracker
 import com.app.foodmandu.util.Util
@@ -41,7 +42,7 @@ class FragmentRunnable(
                         // The cast requires the fragment's presenter to be a
                         // DirectionMapPresenter.
                         val presenter = fragment.presenter as DirectionMapPresenter
-                        presenter.runOnView(
+                        presenter.ifViewAttached(
                             AddressLoadAction(
                                 presenter,
                                 latitude.toString(),

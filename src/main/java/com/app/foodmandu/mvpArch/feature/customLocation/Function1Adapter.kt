@@ -23,11 +23,11 @@ class Function1Adapter(
         view.hideLoading()
         // The city request is chained after createSingle, whose value is handed to
         // CityListFunction, and results arrive on the main thread.
-        val single = observeOnMain(presenter.createSingle().flatMap(Function1Adapter(CityListFunction(presenter), 0)))
+        val single = presenter.createSingle().flatMap(Function1Adapter(CityListLookupFunction(presenter), 0)).observeOnMain()
         if (single != null) {
 
             val subscribe: Disposable = single.subscribe(
-                Function1Adapter(CityListSuccessFunction(view), 1), Function1Adapter(CityListErrorFunction(view), 2)
+                Function1Adapter(CityListResultHandler(view), 1), Function1Adapter(CityListErrorHandler(view), 2)
             )
             // The subscription joins the presenter's disposables so it is cleared with them; if
             // that set is null it goes untracked.

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.favourites
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,7 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
      * The adapter holds this same list, so it is changed in place and then followed by
      * notifyDataSetChanged.
      */
-    private val favourites: ArrayList<HomeSubCategoryDTO?> = ArrayList()
+    val favourites: ArrayList<HomeSubCategoryDTO?> = ArrayList()
 
     /**
      * Pages start at 1. Page 1 replaces the list and later pages append to it.
@@ -141,7 +142,7 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
         }
         title = "My Favourite"
         val linearLayoutManager = LinearLayoutManager(context)
-        scrollListener = EndlessRecyclerViewCallback(LinearLayoutManager(context))
+        scrollListener = EndlessRecyclerViewCallback(linearLayoutManager)
         binding?.recyclerView?.layoutManager = linearLayoutManager
         adapter = CategoryDetailAdapterNew(context, favourites, itemClickListener, true, this, disposables)
         binding?.recyclerView?.adapter = adapter

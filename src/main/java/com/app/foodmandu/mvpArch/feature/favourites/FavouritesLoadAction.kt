@@ -1,9 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.favourites
 
+import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.mvpArch.feature.repository.FavouritesSubscriber
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 
 /**
@@ -17,6 +19,7 @@ class FavouritesLoadAction(
     val locationLat: Double?,
     val locationLng: Double?
 ) : MvpBasePresenter.ViewAction<FavouriteView> {
+    @Suppress("UNCHECKED_CAST")
     override fun run(favourite: FavouriteView) {
         // The result is observed on the main thread, and the subscription joins
         // presenter.disposables.
@@ -32,7 +35,7 @@ class FavouritesLoadAction(
                     locationLng,
                     presenter.disposables
                 )
-            )
+            ) as Single<List<CategoryResult>>
         }.observeOnMain()
             ?.subscribe(
                 {

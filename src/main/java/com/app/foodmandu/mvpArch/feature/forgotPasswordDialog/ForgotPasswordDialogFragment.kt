@@ -50,7 +50,7 @@ class ForgotPasswordDialogFragment : BaseDialogFragmentNew<ForgotPasswordDialogV
             // sends one request. The input is trimmed first, so whitespace alone counts as empty.
             RxView.clicks(it.textButton)
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                    .subscribe { presenter.resetPassword(binding?.emailEditText?.text.toString().trim()) }
+                    .subscribe { presenter?.resetPassword(binding?.emailEditText?.text.toString().trim()) }
         }
 
         binding?.let {

@@ -11,29 +11,32 @@ import rx.functions.Action1
  * Function, so one class serves all three call sites.
  */
 @Suppress("warnings")
-class FunctionAdapter2(@JvmField val function: Function1<Any?, Any?>, @JvmField val kind: Int) : Consumer<Any?>, Action1<Any?>, Function<Any?, Any?>{
+class FunctionAdapter2(@JvmField val function: Function1<*, *>, @JvmField val kind: Int) : Consumer<Any?>, Action1<Any?>, Function<Any, SingleSource<*>>{
+    @Suppress("UNCHECKED_CAST")
+    private val fn = function as (Any?) -> Any?
+
     override fun accept(value: Any?) {
         // Every branch runs the same call, so any kind value gives the same result here.
         when(kind) {
-            0 -> function.invoke(value)
-            3 -> function.invoke(value)
-            4 -> function.invoke(value)
-            6 -> function.invoke(value)
-            7 -> function.invoke(value)
-            9 -> function.invoke(value)
-            10 -> function.invoke(value)
-            12 -> function.invoke(value)
-            13 -> function.invoke(value)
-            15 -> function.invoke(value)
-            16 -> function.invoke(value)
-            18 -> function.invoke(value)
-            19 -> function.invoke(value)
-            21 -> function.invoke(value)
-            22 -> function.invoke(value)
-            24 -> function.invoke(value)
-            25 -> function.invoke(value)
-            27 -> function.invoke(value)
-            else -> function.invoke(value)
+            0 -> fn.invoke(value)
+            3 -> fn.invoke(value)
+            4 -> fn.invoke(value)
+            6 -> fn.invoke(value)
+            7 -> fn.invoke(value)
+            9 -> fn.invoke(value)
+            10 -> fn.invoke(value)
+            12 -> fn.invoke(value)
+            13 -> fn.invoke(value)
+            15 -> fn.invoke(value)
+            16 -> fn.invoke(value)
+            18 -> fn.invoke(value)
+            19 -> fn.invoke(value)
+            21 -> fn.invoke(value)
+            22 -> fn.invoke(value)
+            24 -> fn.invoke(value)
+            25 -> fn.invoke(value)
+            27 -> fn.invoke(value)
+            else -> fn.invoke(value)
         }
     }
 
@@ -41,46 +44,46 @@ class FunctionAdapter2(@JvmField val function: Function1<Any?, Any?>, @JvmField 
      * The RxJava 1 path ignores kind and always invokes the function directly.
      */
     override fun call(value: Any?) {
-        function.invoke(value)
+        fn.invoke(value)
     }
 
     /**
      * The function's result is cast to SingleSource, so it must return one, for example from a
      * flatMap step.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): SingleSource<*> {
         // A null or non-SingleSource result makes the cast throw. That holds for every kind,
         // because all branches are identical.
         return when(kind) {
             2 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             5 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             8 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             11 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             14 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             17 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             20 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             23 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             26 -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
             else -> {
-                InlineHelpers.invokeChecked(function, "\$tmp0", value, "p0", value) as SingleSource<*>
+                InlineHelpers.invokeChecked(fn, "\$tmp0", value, "p0", value) as SingleSource<*>
             }
         }
     }

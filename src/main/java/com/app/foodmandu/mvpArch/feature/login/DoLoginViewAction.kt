@@ -33,8 +33,8 @@ class DoLoginViewAction(val presenter: LoginPresenter, val email: String, val pa
 
         if (loginSingleView != null) {
 
-            val successHandler0 = LoginSuccessHandler(loginView)
-            val errorHandler0 = LoginErrorHandler(loginView)
+            val successHandler0 = DoLoginSuccess(loginView)
+            val errorHandler0 = DoLoginError(loginView)
             val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler0, 3), Function1Adapter(errorHandler0, 4))
             loginSingleView.subscribe(loginSubscriber)
             disposable?.add(loginSubscriber)

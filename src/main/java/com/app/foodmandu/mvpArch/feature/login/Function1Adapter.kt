@@ -25,5 +25,6 @@ class Function1Adapter(val function: Function1<*, *>, val mode: Int) : Function<
      * The function's result must be a SingleSource, or this cast throws.
      */
     @Throws(Exception::class)
-    override fun apply(o: Any?): SingleSource<*> = InlineHelpers.invokeChecked(function, "\$tmp0", o, "p0", o) as SingleSource<*>
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o: Any): SingleSource<*> = InlineHelpers.invokeChecked(function as (Any?) -> Any?, "\$tmp0", o, "p0", o) as SingleSource<*>
 }

@@ -18,7 +18,7 @@ class LoginActivity : BaseMvpActivity<BaseActivityView, BaseActivityPresenter>()
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(com.app.foodmandu.R.anim.fade_in_animation,com.app.foodmandu.R.anim.fade_in_animation)
+        overridePendingTransition(com.app.foodmandu.R.anim.fade_in,com.app.foodmandu.R.anim.fade_in)
 
     }
 

@@ -10,11 +10,11 @@ import com.app.foodmandu.model.response.userinfo.UserInfoResponse
  * Callbacks the login presenter's success and error handlers drive.
  */
 interface LoginView : BaseView {
-    fun onSocialLoginSuccess(dto: LoginResponseDto, socialEmail: SocialLogin)
-    fun onLoginSuccess(it: LoginResponseDto)
+    fun onSocialLoginSuccess(dto: LoginResponseDto?, socialEmail: SocialLogin?)
+    fun onLoginSuccess(it: LoginResponseDto?)
     fun showMessageResource(@StringRes id: Int)
     fun showTitleResource(@StringRes id: Int)
-    fun onUserProfileLoaded(it: UserInfoResponse)
+    fun onUserProfileLoaded(it: UserInfoResponse?)
     /**
      * The message is nullable because callers pass Throwable.localizedMessage, which may be null.
      */

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.login
 import com.app.foodmandu.R
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.login.SocialLoginRequest
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.mvpArch.feature.repository.ApiCallOnSubscribe
 import com.app.foodmandu.util.FormValidation
 import com.app.foodmandu.util.extensions.observeOnMain
@@ -50,8 +51,8 @@ class LoginViewAction private constructor(val mode: Int, val presenter: LoginPre
                 if (loginSingleView == null)
                     return
 
-                val successHandler0 = SocialLoginSuccessHandler(loginView0, payload as SocialLogin)
-                val errorHandler0 = SocialLoginErrorHandler(loginView0)
+                val successHandler0 = SocialLoginSuccess(loginView0, payload as SocialLogin)
+                val errorHandler0 = SocialLoginError(loginView0)
                 // The subscriber joins the presenter's disposables so disposing them cancels the
                 // call. If disposables is null, the call is not tracked.
                 val loginSubscriber0 = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler0, 5), Function1Adapter(errorHandler0, 6))
@@ -88,7 +89,7 @@ class LoginViewAction private constructor(val mode: Int, val presenter: LoginPre
                 // The login is posted as its own view action only when both checks passed.
                 if (isValid) {
                     val disposable = presenter.disposables
-                    presenter.postViewAction(DoLoginViewAction(presenter, email, password, disposable))
+                    presenter.ifViewAttached(DoLoginViewAction(presenter, email, password, disposable))
                 }
             }
         }

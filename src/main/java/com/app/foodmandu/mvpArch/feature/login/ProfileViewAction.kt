@@ -20,14 +20,14 @@ class ProfileViewAction(val presenter: LoginPresenter, val message: Int) : MvpBa
                 val loginView0 = view as LoginView
                 loginView0.hideLoading()
                 val profileSingle = presenter.createSingle()
-                val loginSingleView = SingleFlatMap<Any?, Any?>(profileSingle, Function1Adapter(GetUserProfileMapper(presenter), 0)).observeOnMain()
+                val loginSingleView = SingleFlatMap<String, Any>(profileSingle, Function1Adapter(UserProfileRequest(presenter), 0)).observeOnMain()
 
                 // A null stream ends the run without subscribing.
                 if (loginSingleView == null)
                     return
 
-                val successHandler = GetUserProfileSuccessHandler(loginView0, presenter)
-                val errorHandler = GetUserProfileErrorHandler(loginView0)
+                val successHandler = UserProfileLoaded(loginView0, presenter)
+                val errorHandler = UserProfileError(loginView0)
                 val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler, 1), Function1Adapter(errorHandler, 2))
                 loginSingleView.subscribe(loginSubscriber)
                 presenter.disposables?.let { it1 -> it1.add(loginSubscriber) }
@@ -36,13 +36,13 @@ class ProfileViewAction(val presenter: LoginPresenter, val message: Int) : MvpBa
                 // Unlike the profile branch, this one does not call hideLoading.
                 val loginView1 = view as LoginView
                 val cartSingle = presenter.createSingle()
-                val cartSingleView = SingleFlatMap<Any?, Any?>(cartSingle, Function1Adapter(GetShoppingCartMapper(presenter), 7)).observeOnMain()
+                val cartSingleView = SingleFlatMap<String, Any>(cartSingle, Function1Adapter(ShoppingCartRequest(presenter), 7)).observeOnMain()
 
                 if (cartSingleView == null)
                     return
 
-                val successHandler = GetShoppingCartSuccessHandler(loginView1)
-                val errorHandler = GetShoppingCartErrorHandler(loginView1)
+                val successHandler = ShoppingCartLoaded(loginView1)
+                val errorHandler = ShoppingCartError(loginView1)
                 val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler, 8), Function1Adapter(errorHandler, 9))
                 cartSingleView.subscribe(loginSubscriber)
                 // The subscriber is tracked only when the presenter's disposables is non-null.

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.login
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 
 /**
@@ -10,6 +11,6 @@ internal class UserProfileLoaded(private val view: LoginView,private val present
     (UserInfoResponse) -> Unit {
     override fun invoke(it: UserInfoResponse) {
         view.onUserProfileLoaded(it)
-        presenter.d(ProfileViewAction(presenter, 1))
+        presenter.ifViewAttached(ProfileViewAction(presenter, 1))
     }
 }

@@ -21,12 +21,12 @@ class AddressActionHandler(val owner:Any, val action: Int) : MvpBasePresenter.Vi
         if(action==0){
             owner as ManageDeliveryAddressPresenter
 
-            owner.manageDeliveryAddressInteractor.repository.getAllUserInfoList()
+            owner.manageDeliveryAddressInteractor.addressRepository.getAllUserInfoList()
                 .observeOnMain()
                 ?.also {
                     it.subscribe(
-                        GetAllUserInfoSuccess(view),
-                        GetAllUserInfoError(view)
+                        GetAllUserInfoSuccess(view)::invoke,
+                        GetAllUserInfoError(view)::invoke
                     )
                         .let {disposable ->  owner.disposables?.add(disposable)}
 
@@ -41,13 +41,13 @@ class AddressActionHandler(val owner:Any, val action: Int) : MvpBasePresenter.Vi
                 view.hideLoading()
 
                 this.createSingle()
-                .flatMap(GetUserProfileMapper(this))
+                .flatMap(GetUserProfileMapper(this)::invoke)
                 .observeOnMain()
                 ?.also {
 
                     it.subscribe(
-                        GetUserProfileSuccess(view),
-                        GetUserProfileError(view)
+                        GetUserProfileSuccess(view)::invoke,
+                        GetUserProfileError(view)::invoke
                     ).let {
                         disposables?.add(it)
                     }
@@ -64,7 +64,7 @@ class AddressActionHandler(val owner:Any, val action: Int) : MvpBasePresenter.Vi
         val fragment=owner as ManageDeliveryAddressFragment
         // The location flag is set before the prefilled address is built and the editor opens.
         LocationPreference.isLocationSet=true
-        val data=UserLocationData(LocationPreference.userAddress.address1,LocationPreference.latitude,LocationPreference.longitude)
+        val data=UserLocationData(LocationPreference.userAddress.address1,LocationPreference.latitude.toDouble(),LocationPreference.longitude.toDouble())
         // Prefill the new address with the current location and the first stored user's contact details
         val userAddress=UserAddressDetail().apply { setUserLocationData(data) }
         // If the list is null or empty, the name and phone stay unset and only the location is

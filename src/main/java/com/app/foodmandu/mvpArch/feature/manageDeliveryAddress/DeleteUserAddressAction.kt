@@ -12,13 +12,13 @@ class DeleteUserAddressAction(val presenter: ManageDeliveryAddressPresenter, val
             view.hideLoading()
 
             this.createSingle()
-                .flatMap(DeleteUserAddressMapper(this,addressId))
+                .flatMap(DeleteUserAddressMapper(this,addressId)::invoke)
                 .observeOnMain()
                 ?.also {
                     // The disposable is tracked only when disposables is not null.
                     it.subscribe(
-                        DeleteUserAddressSuccess(view),
-                        DeleteUserAddressError(view))
+                        DeleteUserAddressSuccess(view)::invoke,
+                        DeleteUserAddressError(view)::invoke)
                         .let {
                             disposables?.add(it)
                         }

@@ -9,7 +9,7 @@ import rx.functions.Action1
  * Wraps one Kotlin lambda as an RxJava 1 Action1 and as an RxJava 2 Consumer and Function. kind is
  * stored but not read by these methods.
  */
-class Function1Bridge(function: (Any?) -> Any?, kind: Int) : Action1<Any?>, Consumer<Any?>, Function<Any?, Any?> {
+class Function1Bridge(function: (Any?) -> Any?, kind: Int) : Action1<Any?>, Consumer<Any?>, Function<Any, Any> {
 
     val kind: Int
 
@@ -34,8 +34,8 @@ class Function1Bridge(function: (Any?) -> Any?, kind: Int) : Action1<Any?>, Cons
     /**
      * apply returns the lambda's result through InlineHelpers.
      */
-    override fun apply(p0: Any?): Any? {
-        return InlineHelpers.checkCallableIsNotNull(function, "\$tmp0", p0, "p0", p0)
+    override fun apply(p0: Any): Any {
+        return InlineHelpers.invokeChecked(function, "\$tmp0", p0, "p0", p0)!!
     }
 
 }

@@ -12,14 +12,14 @@ class HomePageDataAction(val presenter: ManageDeliveryAddressPresenter, val acti
     override fun run(view: MvpView) {
         view as ManageDeliveryAddressView
         presenter.createSingle()
-            .flatMap(HomePageLayoutMapper(presenter))
+            .flatMap(HomePageLayoutMapper(presenter)::invoke)
             .observeOnMain()
             ?.also {
                 // Nothing is subscribed if observeOnMain returns null. The disposable is tracked
                 // only when presenter.disposables is not null.
                 it.subscribe(
-                    HomePageLayoutSuccessHandler(activity, fragmentCallback),
-                    HomePageLayoutErrorHandler(fragmentCallback)
+                    HomePageLayoutSuccessHandler(activity, fragmentCallback)::invoke,
+                    HomePageLayoutErrorHandler(fragmentCallback)::invoke
                 )
                     .let { disposable -> presenter.disposables?.add(disposable) }
             }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -51,9 +52,9 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
      * The adapter holds this same list, so it is cleared and refilled in place and then followed
      * by notifyDataSetChanged, never replaced.
      */
-    private val addresses = ArrayList<UserAddressDetail>()
+    val addresses = ArrayList<UserAddressDetail>()
     private var adapter: CartDeliverToAdapter? = null
-    private var selectedPosition = 0
+    var selectedPosition = 0
     private var preferences: SharedPreferences? = null
     private var editor: SharedPreferences.Editor? = null
     private var addressId: Int? = 0
@@ -171,10 +172,10 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
             Routes.createCartDeliverToFragment(userAddressDetail, cartAddressId, "Profile Edit")
         // Request code 222 routes the edit result back to onActivityResult.
         cartDeliverToFragment.setTargetFragment(this, 222)
-        val fragmentTransaction = requireActivity().supportFragmentManager.d()
-        fragmentTransaction.i(R.id.fragmentLayout, cartDeliverToFragment, "CartDeliverToFragment", 1)
-        fragmentTransaction.d("CartDeliverToFragment")
-        fragmentTransaction.e()
+        val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
+        fragmentTransaction.add(R.id.fragmentLayout, cartDeliverToFragment, "CartDeliverToFragment")
+        fragmentTransaction.addToBackStack("CartDeliverToFragment")
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     fun promptSaveLocation() {
@@ -252,7 +253,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
 
         val linearLayoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.layoutManager = linearLayoutManager
-        binding?.recyclerView?.i(HorizontalDividerItemDecoration(context))
+        binding?.recyclerView?.addItemDecoration(HorizontalDividerItemDecoration(context))
 
         adapter = context?.let { CartDeliverToAdapter(it, addresses, this) { } }
         adapter?.setEditMode(true)
@@ -260,7 +261,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
 
         // Taps within 1000 ms of the first one are dropped, so back is pressed once per burst.
         binding?.let { fragmentBinding ->
-            RxView.a(fragmentBinding.toolbar.icon).throttleFirst(1000, TimeUnit.MILLISECONDS)
+            RxView.clicks(fragmentBinding.toolbar.icon).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe { requireActivity().onBackPressed() }
         }
 
@@ -325,9 +326,9 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
      * Only dismisses the loader. The profile data is not used here.
      */
     override fun onGetUserProfile(
-        userInfo: UserInfo,
+        userInfo: UserInfo?,
         responseCode: Int,
-        fragmentTag: String,
+        fragmentTag: String?,
     ) {
         Util.dismissLoader()
     }

@@ -8,4 +8,8 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoryDBIn
  */
 class HomeCategoryInsertionListener(val listener: HomeCategoriesListener) :
     HomeCategoryDBInsertionListener {
+
+    fun onInsertionSuccess() = listener.onSuccess()
+
+    fun onInsertionFailed(message: String?) = listener.onFailure(message)
 }

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.preferredLocation
 
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.CallbackDispatcher
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -27,31 +26,27 @@ class PreferredLocationViewAction(
                 // ServingRestaurantCountMapper.
                 presenter.createSingle()
                     .flatMap(
-                        CallbackDispatcher(
-                            ServingRestaurantCountMapper(presenter, firstArgument as String?, secondArgument as String?),
-                            8
-                        )
+                        ServingRestaurantTokenFunction(presenter, firstArgument as String?, secondArgument as String?)
                     ).observeOnMain()
                     .let { single ->
                         single?.subscribe(
-                            CallbackDispatcher(ServingRestaurantCountSuccess(view), 9),
-                            CallbackDispatcher(ServingRestaurantCountError(view), 10)
+                            ServingRestaurantHandler(view),
+                            ServingRestaurantErrorHandler(view)
                         )?.let { disposable -> presenter.disposables?.add(disposable) }
                     }
             }
             else->{
                 view as PreferredLocationView
-                // Other kinds need a non-null PreferredLocationActivity first. The callback may be
-                // null.
+                // Other kinds need a non-null PreferredLocationActivity and callback.
                 val activity = firstArgument as PreferredLocationActivity
-                val callback = secondArgument as LocationClickCallback?
+                val callback = secondArgument as LocationClickCallback
                 presenter.createSingle()
-                    .flatMap(CallbackDispatcher(HomePageLayoutMapper(presenter), 11))
+                    .flatMap(HomePageLayoutTokenFunction(presenter))
                     .observeOnMain()
                     .let { single ->
                         single?.subscribe(
-                            CallbackDispatcher(HomePageLayoutSuccess(activity, callback), 12),
-                            CallbackDispatcher(HomePageLayoutError(callback), 13)
+                            HomePageLayoutHandler(activity, callback),
+                            HomePageLayoutErrorHandler(callback)
                         )?.let { disposable -> presenter.disposables?.add(disposable) }
                     }
             }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleCreate
 
 internal class ServingRestaurantTokenFunction(private val presenter: PreferredLocationPresenter,
-private val locationLat: String, private val locationLng: String) :
+private val locationLat: String?, private val locationLng: String?) :
     Function<String, SingleSource<out ServingRestaurant>> {
 
     /**
@@ -16,8 +16,8 @@ private val locationLat: String, private val locationLng: String) :
      */
     override fun apply(token: String): SingleSource<out ServingRestaurant> {
         val repository = presenter.interactor.locationRepository
-        return SingleCreate<ServingRestaurant>(
+        return SingleCreate(
             ServiceCallOnSubscribe(repository, token, locationLat, locationLng, presenter.disposables, 1)
-        )
+        ).cast(ServingRestaurant::class.java)
     }
 }

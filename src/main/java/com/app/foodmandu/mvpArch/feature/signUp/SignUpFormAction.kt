@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.signUp
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.Signup
 import com.app.foodmandu.util.FormValidation
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter

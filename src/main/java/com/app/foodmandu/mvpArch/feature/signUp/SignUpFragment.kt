@@ -8,8 +8,10 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.SignupFragmentBinding
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.util.KeyboardUtils
@@ -25,6 +27,10 @@ import rx.functions.Action1
  */
 class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpView {
     var binding: SignupFragmentBinding? = null
+
+    /** The manager holding this screen, popped once the sign-up went through. */
+    val hostFragmentManager: FragmentManager?
+        get() = fragmentManager
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -165,6 +171,10 @@ class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpV
     override fun showPasswordMismatch() {
         // A mismatch is shown as an alert, not as an error on one field.
         showAlert(getString(R.string.password_does_not_match))
+    }
+
+    override fun showError2(message: String?) {
+        showError(message)
     }
 
     override fun showResponse(response: GeneralSuccessResponse?) {

@@ -10,8 +10,8 @@ class SignUpRequestAction(val presenter: SignUpPresenter, val signup: Signup) :
         view.hideLoading()
         // The token single is flatMapped into the sign-up request. Results arrive on the main
         // thread, and the subscription is kept in presenter.disposables.
-        presenter.createSingle().flatMap(SignUpSingleFactory(presenter, signup)).observeOnMain()
-            ?.subscribe(SignUpSuccessHandler(view), SignUpErrorHandler(view))
+        presenter.createSingle().flatMap(SignUpSingleFactory(presenter, signup)::invoke).observeOnMain()
+            ?.subscribe(SignUpSuccessHandler(view)::invoke, SignUpErrorHandler(view)::invoke)
             ?.let { presenter.disposables?.add(it) }
     }
 }

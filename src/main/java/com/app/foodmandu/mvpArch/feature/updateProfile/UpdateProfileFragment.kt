@@ -11,6 +11,7 @@ import android.view.ViewGroup
 
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentProfileBinding
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.listener.OnClickListener
@@ -23,8 +24,6 @@ import com.app.foodmandu.util.extensions.subscribeClick
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.jakewharton.rxbinding.view.RxView
 
 import java.util.concurrent.TimeUnit
@@ -90,9 +89,9 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
             Glide
                     .with(binding!!.profileImage!!.context)
                     .load("https://graph.facebook.com/" + fbId!! + "/picture?type=large")
-                    .k(R.drawable.ic_default_user)
+                    .placeholder(R.drawable.ic_default_user)
                     .override(100, 100)
-                    .n(DownsampleStrategy.b, CenterInside(), true)
+                    .centerInside()
                     .into(binding!!.profileImage!!)
         } else if (LoginType.getLoginType() == LoginType.Type.GOOGLE) {
             var profileImgUrl = Prefs.getString("prefs_g_profile_img", "")
@@ -103,25 +102,25 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
                 Glide
                         .with(binding!!.profileImage!!.context)
                         .load(profileImgUrl)
-                        .k(R.drawable.ic_default_user)
+                        .placeholder(R.drawable.ic_default_user)
                         .override(100, 100)
-                        .n(DownsampleStrategy.b, CenterInside(), true)
+                        .centerInside()
                         .into(binding!!.profileImage!!)
         }
         // Profile data is only requested for a logged-in user, so guests see empty fields.
         if (Util.isLoggedIn()) {
-            presenter.d(RxFunctionAdapter(presenter, 7))
+            presenter.ifViewAttached(RxFunctionAdapter(presenter, 7))
         }
         // The second-name input is read through the binding field rather than the lambda
         // parameter, so a cleared binding yields the string "null".
         binding?.let { profileBinding ->
-            RxView.a(profileBinding.updateButton)
+            RxView.clicks(profileBinding.updateButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(RxFunctionAdapter({
+                .subscribe(RxFunctionAdapter({ _: Void? ->
                     val firstname = binding?.firstNameInput?.text.toString().trim()
                     val lastname = binding?.lastNameInput?.text.toString().trim()
                     val pNumber = binding?.phoneNumberInput?.text.toString().trim()
-                    presenter.d(
+                    presenter.ifViewAttached(
                         FormValidationAction(
                             firstname,
                             lastname,
@@ -169,21 +168,21 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
         }
     }
 
-    override fun showValidationError() {
+    override fun showProgress() {
         Util.hideProgress()
     }
 
-    override fun showNetworkError() {
+    override fun showFirstNameError() {
         binding?.firstNameInput?.error =
             requireContext().resources.getString(R.string.error_netwrok)
     }
 
-    override fun showEmptyState() {
+    override fun showLastNameError() {
         binding?.lastNameInput?.error =
             requireContext().resources.getString(R.string.error_user_empty)
     }
 
-    override fun showRetry() {
+    override fun showPhoneError() {
         binding?.phoneNumberInput?.error =
             requireContext().resources.getString(R.string.something_went_wrong)
     }
@@ -195,7 +194,7 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
     }
 
 
-    override fun navigateBack() {
+    override fun showInvalidPhoneError() {
         binding?.phoneNumberInput?.error =
             requireContext().resources.getString(R.string.profile_updated)
     }

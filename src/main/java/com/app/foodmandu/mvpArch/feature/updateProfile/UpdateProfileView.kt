@@ -5,22 +5,22 @@ import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 
 interface UpdateProfileView : BaseView {
-    fun showRetry()
+    fun showPhoneError()
 
     fun showInfo(message: String?)
 
-    fun showNetworkError()
+    fun showFirstNameError()
 
-    fun showEmptyState()
+    fun showLastNameError()
 
     /**
      * Receives the server reply after hideProgress when a save succeeds.
      */
-    fun showSaveSuccess(successResponse: GeneralSuccessResponse)
+    fun showSaveSuccess(successResponse: GeneralSuccessResponse?)
 
-    fun showValidationError()
+    fun showProgress()
 
-    fun navigateBack()
+    fun showInvalidPhoneError()
 
     /**
      * Called only after hideProgress once the profile has loaded.

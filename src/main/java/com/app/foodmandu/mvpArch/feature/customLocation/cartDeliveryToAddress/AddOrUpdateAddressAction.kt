@@ -44,13 +44,13 @@ class AddOrUpdateAddressAction(
         )
 
         val single =
-            observeOnMain(presenter.createSingle().flatMap { token: String ->
-                SingleCreate<GeneralSuccessResponse>(RepositoryTaskSubscriber(presenter.interactor.addressRepository,
+            presenter.createSingle().flatMap { token: String ->
+                SingleCreate(RepositoryTaskSubscriber(presenter.interactor.addressRepository,
                     token,
                     addAddressDTO,
                     presenter.disposables,
-                    0))
-            });
+                    0)).cast(GeneralSuccessResponse::class.java)
+            }.observeOnMain();
         if (single != null) {
 
             val subscribe: Disposable = single.subscribe({

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartDeliverToFragmentNewBinding
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.UserAddressDetail
@@ -61,11 +62,11 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
     override fun onMapReady(googleMap: GoogleMap) {
         (addressDetail)?.let { userAddressDetail ->
             val addressLatLng = LatLng(userAddressDetail.userLocationData?.latitude ?: 0.0, userAddressDetail.userLocationData?.longitude ?: 0.0)
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(addressLatLng, 16f))
-            googleMap.f()
-            googleMap.d().c(false)
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(addressLatLng, 16f))
+            googleMap.clear()
+            googleMap.uiSettings.setAllGesturesEnabled(false)
         }
-        googleMap.j {
+        googleMap.setOnMapClickListener {
         }
     }
 
@@ -107,7 +108,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
      */
     fun addMapFragment(){
         val options = GoogleMapOptions()
-        options.k = true
+        options.liteMode(true)
 
         mapFragment = SupportMapFragment.newInstance(options)
         val fragmentTransaction = childFragmentManager.beginTransaction()
@@ -330,7 +331,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
     override fun onPause() {
         super.onPause()
         val activity = activity
-        if (activity is BaseMvpActivity) {
+        if (activity is BaseMvpActivity<*, *>) {
             activity.hideSecondaryIcon()
         }
     }

@@ -33,6 +33,7 @@ import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
 import com.app.foodmandu.mvpArch.feature.login.LoginView
@@ -77,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe
 class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView, FacebookCallback<LoginResult> {
     private var binding: LoginFragmentBinding? = null
     private var callbackManager: CallbackManagerImpl? = null
-    private var accessToken: String? = null
+    var accessToken: String? = null
     private var signInOptions: GoogleSignInOptions? = null
     private var signInClient: GoogleSignInClient? = null
     private var socialLoginType: SocialLoginType? = null

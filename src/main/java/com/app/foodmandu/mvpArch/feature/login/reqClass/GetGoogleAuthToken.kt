@@ -32,7 +32,7 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
             val context = this.context
             // A missing context or request still yields the string "null"
             val token = (if (context != null && googleAsync != null) {
-                GoogleAuthUtil.d(googleAsync.account, context, Bundle())
+                GoogleAuthUtil.getToken(context, googleAsync.account, "oauth2:profile email", Bundle())
             } else {
                 null
             }).toString()
@@ -68,7 +68,7 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
 
         // The login is saved before the event is posted, so subscribers can already read it.
         val socialLoginEvent = SocialLoginEvent(true, socialLogin)
-        EventBus.b().f(socialLoginEvent)
+        EventBus.getDefault().post(socialLoginEvent)
     }
 
 }

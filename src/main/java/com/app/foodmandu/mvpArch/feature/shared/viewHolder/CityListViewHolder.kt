@@ -8,8 +8,8 @@ import com.app.foodmandu.util.extensions.subscribeClick
 
 class CityListViewHolder constructor(
     val binding: ItemCityListBinding,
-    private val cityLatLong: (lat: Float?, long: Float?) -> Unit,
-    private val buttonSelection: (cityLatLng: GetCityResponse?) -> Unit
+    private val cityLatLong: (lat: Double?, long: Double?) -> Unit,
+    private val buttonSelection: (position: Int) -> Unit
 ) :
 
     RecyclerView.ViewHolder(binding.root) {
@@ -31,8 +31,8 @@ class CityListViewHolder constructor(
                 val lat: Float? = location?.get(0)
                 val lng: Float? = location?.get(1)
 
-                cityLatLong(lat, lng)
-                buttonSelection(cityResponse)
+                cityLatLong(lat?.toDouble(), lng?.toDouble())
+                buttonSelection(bindingAdapterPosition)
             }
         }
     }

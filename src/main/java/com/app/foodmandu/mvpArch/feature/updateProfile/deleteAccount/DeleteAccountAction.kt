@@ -15,14 +15,14 @@ class DeleteAccountAction(
 		view as DeleteAccountView
 		view.hideLoading()
 		val create = presenter.createSingle()
-		val deleteCall = presenter.deleteAccountCall(request)
+		val deleteCall = DeleteAccountRequestMapper(presenter, request)
 		val deleteMapper = Function1Adapter(deleteCall, 1)
 		// The delete call starts only after createSingle emits, and receives that value.
 		val single = create.flatMap(deleteMapper).observeOnMain()
 		if (single != null) {
-			val onSuccess = view.onDeleteSuccess(view)
+			val onSuccess = DeleteAccountSuccessHandler(view)
 			val successConsumer = Function1Adapter(onSuccess, 2)
-			val onError = view.onDeleteError(view)
+			val onError = DeleteAccountErrorHandler(view)
 			val errorConsumer = Function1Adapter(onError, 3)
 			val observer = single.subscribe(successConsumer, errorConsumer)
 			val disposables = presenter.disposables

@@ -22,9 +22,9 @@ class DeleteAccountPresenter : BasePresenter<DeleteAccountView>() {
             // createSingle supplies the auth token, which the mapper turns into the delete call.
             // The subscription is collected in the presenter's disposables.
             val subscribe = createSingle()
-                .flatMap(DeleteAccountRequestMapper(this, request))
+                .flatMap(DeleteAccountRequestMapper(this, request)::invoke)
                 .observeOnMain()
-                ?.subscribe(DeleteAccountSuccessHandler(view), DeleteAccountErrorHandler(view))
+                ?.subscribe(DeleteAccountSuccessHandler(view)::invoke, DeleteAccountErrorHandler(view)::invoke)
             subscribe?.let { disposables?.add(it) }
         }
     }

@@ -25,19 +25,19 @@ class DeleteAccountViewAction(val target: Any, val actionKind: Int) : MvpBasePre
                 // This subscription is not added to the presenter's disposables, unlike the form
                 // load below.
                 presenter.accountInteractor.userInfoClearTask().observeOnMain()?.subscribe(
-                    UserInfoClearCompleteHandler,
-                    UserInfoClearErrorHandler
+                    UserInfoClearCompleteHandler::invoke,
+                    UserInfoClearErrorHandler::invoke
                 )
             }
             else -> {
                 val presenter = target as DeleteAccountPresenter
                 view.hideLoading()
                 presenter.createSingle()
-                    .flatMap(DeleteFormRequestMapper(presenter))
+                    .flatMap(DeleteFormRequestMapper(presenter)::invoke)
                     .observeOnMain()
                     ?.subscribe(
-                        DeleteFormSuccessHandler(view),
-                        DeleteFormErrorHandler(view)
+                        DeleteFormSuccessHandler(view)::invoke,
+                        DeleteFormErrorHandler(view)::invoke
                     )?.apply {
                         // The form-load subscription is kept in the presenter's disposables.
                         presenter.disposables?.add(this)
@@ -63,6 +63,6 @@ class DeleteAccountViewAction(val target: Any, val actionKind: Int) : MvpBasePre
         }
         // The current screen is replaced with HomeFragment before the dialog is dismissed.
         Routes.replaceFragment(2131427670, fragment.requireContext(), HomeFragment(), true)
-        sweetAlertDialog.dismissWithAnimation(false)
+        sweetAlertDialog.dismissWithAnimation()
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Lets one Kotlin lambda serve as an Rx Consumer or Function.
  */
-class Function1Adapter<T, R>(
+class Function1Adapter<T : Any, R : Any>(
 	val function: (T) -> R,
 	val type: Int,
 ) : Consumer<T>, Function<T, R> {

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -93,7 +94,7 @@ class DeleteAccountImportantNoteFragment : MasterFragmentNew<DeleteAccountImport
 					true
 				)
 			} else {
-				Util.d(context, response?.alertMessage)
+				Util.showAlert(context, response?.alertMessage)
 			}
 		}
 	}

@@ -50,6 +50,10 @@ class CartDeliverToAdapter(
         notifyItemMoved(fromPosition, toPosition)
     }
 
+    fun setEditMode(editMode: Boolean) {
+        isEditMode = editMode
+    }
+
     fun resetDraggedItem(position: Int) {
         // Restore the view's alpha and reattach the ItemTouchHelper
         recyclerView?.getChildAt(position)?.alpha = 1.0f

@@ -11,7 +11,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CityListViewHolder
 
 class CityListAdapter(
     val cities: ArrayList<GetCityResponse>?,
-    val onCityItemClick: (GetCityResponse, Int) -> Unit,
+    val onCityItemClick: (Double?, Double?) -> Unit,
     val onCitySelected: (Int) -> Unit
 ) : RecyclerView.Adapter<CityListViewHolder>() {
 

@@ -1,0 +1,8 @@
+package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
+
+internal class GetUserProfileError(private val view: ManageDeliveryAddressView) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        view.hideProgress()
+        view.showError(error.localizedMessage.orEmpty())
+    }
+}
