@@ -54,12 +54,13 @@ public class UserAddress extends Model {
         super();
     }
 
-    public UserAddress(int addressId, int userId, String firstName, String lastName, String fullName, String email,
-                       String organization, String address1, String address2, String phone1, String phone2,
-                       String locationLat, String locationLng, String addressTitle, boolean isDefault,
-                       String servingRestaurantText, String servingRestaurantTextColor, int servingRestaurantCount) {
+    /** An address of the profile answer; id is the address id. */
+    public UserAddress(int id, int userId, String firstName, String lastName, String fullName, String email, String organization,
+                       String address1, String address2, String phone1, String phone2, String locationLat, String locationLng,
+                       String addressTitle, boolean isDefault, String servingRestaurantText, String servingRestaurantTextColor,
+                       int servingRestaurantCount) {
         super();
-        this.addressId = addressId;
+        this.addressId = id;
         this.userId = userId;
         this.firstName = firstName;
         this.lastName = lastName;

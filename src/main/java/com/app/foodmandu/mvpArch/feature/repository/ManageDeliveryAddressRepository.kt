@@ -8,7 +8,7 @@ import io.reactivex.Single
 class ManageDeliveryAddressRepository: BaseRepository()
 {
     /**
-     * Created eagerly, one per repository instance, when the repository is constructed.
+     * The shared UserInfoDBManagerNew object.
      */
     val userInfoDbManager = UserInfoDBManagerNew
 
