@@ -12,11 +12,11 @@ class CartAddressClickListener(private val listener: OnCartDeliverToListener, pr
      */
     override fun onClick(v: View) = when (type) {
         0 -> {
-            listener.onAddressSelected(address, 0)
+            listener.openEditAddress(address, 0)
             Unit
         }
         else -> {
-            listener.onAddressSelected(address, 0)
+            listener.openEditAddress(address, 0)
             Unit
         }
     }

@@ -11,11 +11,11 @@ class CartIndexClickListener(private val listener: OnCartDeliverToListener, priv
      */
     override fun onClick(v: View) = when (type) {
         0 -> {
-            listener.onItemClick(index)
+            listener.confirmDeleteAddress(index)
             Unit
         }
         else -> {
-            listener.onItemClick(index)
+            listener.confirmDeleteAddress(index)
             Unit
         }
     }

@@ -451,6 +451,12 @@ object Util {
     @JvmStatic
     fun showMessageDialog(context: Context?, message: String?, callback: Handler.Callback?) = showMessage(context, message, callback)
 
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, onOk: () -> Unit) = showAlertDialog(context, null, message, onOk)
+
+    @JvmStatic
+    fun showAlertDialog(context: Context?, message: String?, onOk: () -> Unit) = showAlertDialog(context, null, message, onOk)
+
     /** Sets the title of the activity behind [context]. */
     @JvmStatic
     fun setTitle(context: Context?, title: String?) {

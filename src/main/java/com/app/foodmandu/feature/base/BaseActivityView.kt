@@ -5,7 +5,6 @@ import com.app.foodmandu.util.Util
 
 /** The view side of BaseMvpActivity, shared by the activities that add nothing of their own. */
 interface BaseActivityView : BaseView {
-    fun hideProgress()
 
     fun onServiceUnavailable(title: String?)
 

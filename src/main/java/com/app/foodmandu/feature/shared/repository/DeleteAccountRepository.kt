@@ -15,9 +15,9 @@ class DeleteAccountRepository : BaseRepository() {
 
     /** The reasons and notes of the delete-account form (ActionCallOnSubscribe case 1). */
     fun getDeleteForm(authToken: String, disposables: CompositeDisposable?): Single<DeleteAccountFormResponse> =
-        SingleCreate(ActionCallOnSubscribe(this, authToken, disposables, 1)).cast(DeleteAccountFormResponse::class.java)
+        SingleCreate(ActionCallOnSubscribe(this, authToken, disposables, 1))
 
     /** The account deletion request (ApiCallOnSubscribe case 1). */
     fun requestToDelete(authToken: String, request: DeleteAccountRequest?, disposables: CompositeDisposable?): Single<GeneralSuccessResponse> =
-        SingleCreate(ApiCallOnSubscribe(this, authToken, request, disposables, 1)).cast(GeneralSuccessResponse::class.java)
+        SingleCreate(ApiCallOnSubscribe(this, authToken, request, disposables, 1))
 }

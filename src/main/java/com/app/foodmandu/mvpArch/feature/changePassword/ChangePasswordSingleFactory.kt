@@ -20,5 +20,5 @@ class ChangePasswordSingleFactory(
                     token,
                     changePasswordRequest,
                     presenter.disposables,
-                    2)).cast(GeneralSuccessResponse::class.java)
+                    2))
 }

@@ -23,6 +23,6 @@ internal class AddressLookupFunction(
                 presenter.disposables,
                 3
             )
-        ).cast(GetAddressResponse::class.java)
+        )
     }
 }

@@ -5,7 +5,6 @@ import com.app.foodmandu.mvpArch.feature.repository.CityListSubscriber
 import io.reactivex.SingleSource
 import io.reactivex.internal.operators.single.SingleCreate
 
-@Suppress("UNCHECKED_CAST")
 internal class CityListLookupFunction(private val presenter: DirectionMapPresenter) : (String) -> SingleSource<out List<GetCityResponse>> {
     /**
      * The string argument is ignored. Every call returns a new SingleCreate, so each subscription
@@ -17,6 +16,6 @@ internal class CityListLookupFunction(private val presenter: DirectionMapPresent
                 presenter.interactor.repository,
                 presenter.disposables
             )
-        ) as SingleSource<List<GetCityResponse>>
+        )
     }
 }

@@ -5,7 +5,6 @@ import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.mvpArch.feature.repository.FavouritesSubscriber
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 
 /**
@@ -19,12 +18,11 @@ class FavouritesLoadAction(
     val locationLat: Double?,
     val locationLng: Double?
 ) : MvpBasePresenter.ViewAction<FavouriteView> {
-    @Suppress("UNCHECKED_CAST")
     override fun run(favourite: FavouriteView) {
         // The result is observed on the main thread, and the subscription joins
         // presenter.disposables.
         presenter.createSingle().flatMap {
-            SingleCreate(
+            SingleCreate<List<CategoryResult>>(
                 FavouritesSubscriber(
                     presenter.interactor.repository,
                     it,
@@ -35,7 +33,7 @@ class FavouritesLoadAction(
                     locationLng,
                     presenter.disposables
                 )
-            ) as Single<List<CategoryResult>>
+            )
         }.observeOnMain()
             ?.subscribe(
                 {

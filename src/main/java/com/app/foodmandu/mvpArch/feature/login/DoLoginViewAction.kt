@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.login
 
+import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.repository.RepositoryTaskSubscriber
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.app.foodmandu.util.prefs.Prefs
@@ -25,7 +26,7 @@ class DoLoginViewAction(val presenter: LoginPresenter, val email: String, val pa
         if (loginInteractor != null) {
             val loginRepository = loginInteractor.loginRepository
             if (loginRepository != null) {
-                create = SingleCreate(RepositoryTaskSubscriber(loginRepository, email, password, disposable, 6))
+                create = SingleCreate<LoginResponseDto>(RepositoryTaskSubscriber(loginRepository, email, password, disposable, 6))
             }
         }
         // create stays null without an interactor and repository, and then nothing is subscribed.

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.login
 
 import com.app.foodmandu.R
 import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.mvpArch.feature.repository.ApiCallOnSubscribe
@@ -42,7 +43,7 @@ class LoginViewAction private constructor(val mode: Int, val presenter: LoginPre
                     val loginRepository = loginInteractor0.loginRepository
                     if (loginRepository != null) {
                         // create stays null when the interactor or its repository is null.
-                        create = SingleCreate(ApiCallOnSubscribe(loginRepository, loginRequest, disposables, 2))
+                        create = SingleCreate<LoginResponseDto>(ApiCallOnSubscribe(loginRepository, loginRequest, disposables, 2))
                     }
                 }
                 val loginSingleView = create.observeOnMain()

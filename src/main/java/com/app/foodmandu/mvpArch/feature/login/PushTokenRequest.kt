@@ -18,5 +18,5 @@ SingleSource<out GeneralSuccessResponse> {
             presenter.mainActivityInteractor.homePageLayoutRepository,
             token, registerToken, presenter.disposables, 5
         )
-    ).cast(GeneralSuccessResponse::class.java)
+    )
 }

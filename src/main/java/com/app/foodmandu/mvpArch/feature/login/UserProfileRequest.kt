@@ -12,6 +12,6 @@ internal class UserProfileRequest(private val presenter: LoginPresenter) : (Stri
 SingleSource<out UserInfoResponse>? {
     override fun invoke(token: String): SingleSource<out UserInfoResponse>? =
         presenter.loginInteractor?.let {
-            SingleCreate(ApiCallOnSubscribe(it.updateProfileRepository, token, presenter.disposables, 5)).cast(UserInfoResponse::class.java)
+            SingleCreate(ApiCallOnSubscribe(it.updateProfileRepository, token, presenter.disposables, 5))
         }
 }

@@ -10,5 +10,5 @@ import io.reactivex.internal.operators.single.SingleCreate
 internal class DeleteUserAddressMapper(private val presenter: ManageDeliveryAddressPresenter, private val addressId: String) : (String) -> SingleSource<String> {
     override fun invoke(token: String): SingleSource<String> = SingleCreate(
         RepositoryTaskSubscriber(presenter.manageDeliveryAddressInteractor.addressRepository, token, addressId, presenter.disposables, 7)
-    ).cast(String::class.java)
+    )
 }

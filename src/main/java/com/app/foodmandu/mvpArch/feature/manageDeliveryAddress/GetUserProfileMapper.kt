@@ -11,5 +11,5 @@ import io.reactivex.internal.operators.single.SingleCreate
 internal class GetUserProfileMapper(private val presenter: ManageDeliveryAddressPresenter) : (String) -> SingleSource<UserInfoResponse> {
     override fun invoke(token: String): SingleSource<UserInfoResponse> = SingleCreate(
         ApiCallOnSubscribe(presenter.manageDeliveryAddressInteractor.updateProfileRepository, token, presenter.disposables, 5)
-    ).cast(UserInfoResponse::class.java)
+    )
 }

@@ -16,8 +16,8 @@ private val locationLat: String?, private val locationLng: String?) :
      */
     override fun apply(token: String): SingleSource<out ServingRestaurant> {
         val repository = presenter.interactor.locationRepository
-        return SingleCreate(
+        return SingleCreate<ServingRestaurant>(
             ServiceCallOnSubscribe(repository, token, locationLat, locationLng, presenter.disposables, 1)
-        ).cast(ServingRestaurant::class.java)
+        )
     }
 }

@@ -14,6 +14,6 @@ class ForgotPasswordDialogRepository : BaseRepository()
 {
     /** The reset-link request for [request]'s address (RepositoryTaskSubscriber case 4). */
     fun doHttpPasswordReset(token: String, request: ForgotPasswordRequest, disposables: CompositeDisposable?): Single<GeneralSuccessMessageResponse> =
-        SingleCreate(RepositoryTaskSubscriber(this, token, request, disposables, 4)).cast(GeneralSuccessMessageResponse::class.java)
+        SingleCreate(RepositoryTaskSubscriber(this, token, request, disposables, 4))
 
 }

@@ -20,7 +20,7 @@ internal class SignUpSingleFactory(
      * result is subscribed. The repository is read through the presenter on each call, not cached.
      */
     override fun invoke(token: String): SingleSource<out GeneralSuccessResponse> {
-        return SingleCreate(
+        return SingleCreate<GeneralSuccessResponse>(
             RepositoryTaskSubscriber(
                 signUpRepository,
                 token,
@@ -28,7 +28,7 @@ internal class SignUpSingleFactory(
                 presenter.disposables,
                 15
             )
-        ).cast(GeneralSuccessResponse::class.java)
+        )
     }
 
     /**

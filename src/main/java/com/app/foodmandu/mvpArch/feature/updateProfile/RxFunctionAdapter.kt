@@ -67,9 +67,9 @@ class RxFunctionAdapter(val data: Any, val kind: Int) :
         // null, it is not tracked.
         presenter.createSingle()
             .flatMap { token ->
-                SingleCreate(
+                SingleCreate<UserInfoResponse>(
                     ApiCallOnSubscribe(presenter.interactor.repository, token, presenter.disposables, 5)
-                ).cast(UserInfoResponse::class.java)
+                )
             }
             .observeOnMain()
             ?.subscribe({ response ->

@@ -20,9 +20,9 @@ class SaveDetailViewAction(
         // presenter's disposables, and is untracked when those are null.
         presenter.createSingle()
             .flatMap { token ->
-                SingleCreate(
+                SingleCreate<GeneralSuccessResponse>(
                     RepositoryTaskSubscriber(presenter.interactor.repository, token, profile, presenter.disposables, 17)
-                ).cast(GeneralSuccessResponse::class.java)
+                )
             }
             .observeOnMain()
             ?.subscribe({

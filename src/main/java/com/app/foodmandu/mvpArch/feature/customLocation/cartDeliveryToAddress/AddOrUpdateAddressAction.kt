@@ -45,11 +45,11 @@ class AddOrUpdateAddressAction(
 
         val single =
             presenter.createSingle().flatMap { token: String ->
-                SingleCreate(RepositoryTaskSubscriber(presenter.interactor.addressRepository,
+                SingleCreate<GeneralSuccessResponse>(RepositoryTaskSubscriber(presenter.interactor.addressRepository,
                     token,
                     addAddressDTO,
                     presenter.disposables,
-                    0)).cast(GeneralSuccessResponse::class.java)
+                    0))
             }.observeOnMain();
         if (single != null) {
 

@@ -11,8 +11,8 @@ import io.reactivex.SingleSource
 internal class DeleteAccountRequestMapper(
     private val presenter: DeleteAccountPresenter,
     private val request: DeleteAccountRequest?
-) : Function1<String, SingleSource<out GeneralSuccessResponse?>> {
-    override fun invoke(authToken: String): SingleSource<out GeneralSuccessResponse?> {
+) : Function1<String, SingleSource<out GeneralSuccessResponse>> {
+    override fun invoke(authToken: String): SingleSource<out GeneralSuccessResponse> {
         with(presenter) {
             return interactor.requestToDelete(authToken, request, disposables)
         }

@@ -7,8 +7,8 @@ import io.reactivex.SingleSource
  * Maps the auth token from createSingle to the request for the reason form, passing the
  * presenter's disposables along.
  */
-internal class DeleteFormRequestMapper(private val presenter: DeleteAccountPresenter) : Function1<String, SingleSource<out DeleteAccountFormResponse?>> {
-    override fun invoke(authToken: String): SingleSource<out DeleteAccountFormResponse?> {
+internal class DeleteFormRequestMapper(private val presenter: DeleteAccountPresenter) : Function1<String, SingleSource<out DeleteAccountFormResponse>> {
+    override fun invoke(authToken: String): SingleSource<out DeleteAccountFormResponse> {
         with(presenter) {
             return interactor.getDeleteForm(authToken, disposables)
         }

@@ -22,9 +22,9 @@ class DeleteFormViewAction(
 		// repository with the presenter's disposables.
 		val formRequest: (String) -> SingleSource<out DeleteAccountFormResponse> = { token ->
 			val repository = presenter.interactor.repository
-			SingleCreate(
+			SingleCreate<DeleteAccountFormResponse>(
 				ActionCallOnSubscribe(repository, token, presenter.disposables, 1)
-			).cast(DeleteAccountFormResponse::class.java)
+			)
 		}
 
 		val formMapper = Function1Wrapper(formRequest, 8)
