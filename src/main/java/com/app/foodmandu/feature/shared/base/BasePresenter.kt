@@ -51,8 +51,8 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
 }
 
 /**
- * Runs [action] on the attached view, as the presenter's own (protected) ifViewAttached does, for
- * callers outside the presenter; nothing runs once the view is gone.
+ * Mosby's ifViewAttached is protected; the screens' click listeners and activities hand their view
+ * actions to the presenter through this public form. The action runs only while a view is attached.
  */
 fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) {
     view?.let { action.run(it) }

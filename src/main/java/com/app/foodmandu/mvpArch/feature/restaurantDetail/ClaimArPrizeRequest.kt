@@ -13,6 +13,6 @@ class ClaimArPrizeRequest(val presenter: RestaurantDetailPresenter,val id:Int,va
 
     override fun invoke(token:String): SingleSource<GeneralSuccessResponse> {
         val repository = presenter.restaurantInteractor.restaurantRepository
-        return SingleCreate(StoreRequestSubscriber(repository,token,id,code,currentLatitude,currentLongitude,presenter.disposables))
+        return SingleCreate(StoreRequestSubscriber<GeneralSuccessResponse>(repository,token,id,code,currentLatitude,currentLongitude,presenter.disposables))
     }
 }
