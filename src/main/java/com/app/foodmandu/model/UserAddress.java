@@ -47,8 +47,6 @@ public class UserAddress extends Model {
     private String servingRestaurantTextColor;
     @Column(name = "ServingRestaurantCount")
     private int servingRestaurantCount;
-    /** How a location list shows the row: 1 the current location, 2 the MORE row, else a saved address. */
-    private int addressType;
 
     public UserAddress() {
         super();
@@ -127,6 +125,4 @@ public class UserAddress extends Model {
     public void setServingRestaurantTextColor(String servingRestaurantTextColor) { this.servingRestaurantTextColor = servingRestaurantTextColor; }
     public int getServingRestaurantCount() { return servingRestaurantCount; }
     public void setServingRestaurantCount(int servingRestaurantCount) { this.servingRestaurantCount = servingRestaurantCount; }
-    public int getAddressType() { return addressType; }
-    public void setAddressType(int addressType) { this.addressType = addressType; }
 }
