@@ -32,17 +32,17 @@ abstract class BaseDialogFragmentNew<V : MvpView?, P : MvpPresenter<V>?> : MvpDi
         Util.showToast(context, message)
     }
 
+    final override fun hideProgress() {
+        Util.dismissProgressDialog()
+    }
+
     override fun showLoading() {
-        Util.showLoader(context)
+        Util.showProgressDialog(context, "")
     }
 
     override fun isConnected(): Boolean = Util.isNetworkAvailable(context)
 
     override fun getActivityContext(): Context? = context
-
-    final override fun hideProgress() {
-        Util.dismissProgressDialog()
-    }
 
     final override fun hideLoading() {
         // The dialog needs a context, so nothing is shown once the fragment is detached.

@@ -158,7 +158,8 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
     }
 
     public class UserNotificationClickCallback implements NotificationAdapter.NotificationClickListener {
-
+        /** The inbox the tapped row belongs to. */
+        public final NotificationFragment fragment = NotificationFragment.this;
     }
 
 
@@ -167,7 +168,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         @Override
         public void onNotificationsLoaded(int page, List newsList) {
             // Clearing loading lets the scroll listener ask for the next page again.
-            endlessScrollCallback.loading = false;
+            endlessScrollCallback.setLoading(false);
             if (isRefreshing) {
                 progressWheel.hide();
             }
@@ -181,7 +182,7 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         @Override
         public void onError(int page, String errorMsg) {
             NotificationFragment.this.page = page;
-            endlessScrollCallback.loading = false;
+            endlessScrollCallback.setLoading(false);
             if (isRefreshing) {
                 progressWheel.hide();
             }

@@ -84,7 +84,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     }
 
     override fun showLoading() {
-        Util.showLoader(context)
+        Util.showProgressDialog(context, "")
     }
 
     override fun getActivityContext(): Context? = context
@@ -147,7 +147,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     }
 
     fun showAlert(message: String?) {
-        Util.showAlertDialog(context, message)
+        Util.showAlert(context, message)
     }
 
     override fun hideProgress() {
@@ -160,7 +160,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
             return
 
         if (Util.isLoggedIn()) {
-            Routes.replaceFragment(R.id.container_main,
+            Routes.replaceFragment(R.id.fragmentContainer,
                     context,
                     OrderHistoryFragmentNew(),
                     true)
@@ -168,7 +168,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
             // A user who is not logged in gets a toast and the login screen in the same container
             // instead of order history.
             Toast.makeText(context, getString(R.string.login_first), Toast.LENGTH_SHORT).show()
-            Routes.replaceFragment(R.id.container_main,
+            Routes.replaceFragment(R.id.fragmentContainer,
                     context,
                     LoginFragment(),
                     true)
@@ -204,7 +204,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     fun resetToolbarAlpha() {
         // Only a BaseMvpActivity host has this toolbar. An alpha of 255 makes its background fully
         // opaque again.
-        if (activity is BaseMvpActivity)
-            (activity as BaseMvpActivity).toolbar?.background?.setAlpha(255)
+        if (activity is BaseMvpActivity<*, *>)
+            (activity as BaseMvpActivity<*, *>).toolbar?.background?.setAlpha(255)
     }
 }
