@@ -47,7 +47,7 @@ internal class AppInfoSuccessHandler constructor(
 
             if (result.notice != null) {
                 notice.noticeId = responseAppCommonNotice?.noticeId
-                notice.message = responseAppCommonNotice?.notice
+                notice.notice = responseAppCommonNotice?.notice
                 notice.actionTitle = responseAppCommonNotice?.actionTitle
                 notice.okTitle = responseAppCommonNotice?.okTitle
                 notice.imagePath = responseAppCommonNotice?.imagePath
@@ -99,7 +99,7 @@ internal class AppInfoSuccessHandler constructor(
             val deliverySchedule = result.deliverySchedule
             deliverySchedule?.also { scheduleItems ->
                 try {
-                    val dbManger = DeliveryScheduleDbManager
+                    val dbManger = DeliveryScheduleDbManager()
                     // Schedule rows are written only after createScheduleSingle succeeds, and the
                     // result is delivered on the main thread.
                     dbManger.createScheduleSingle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(DeliveryScheduleObserver(deliverySchedule, dbManger))
@@ -111,7 +111,7 @@ internal class AppInfoSuccessHandler constructor(
             val orderRating = result.orderRating
             orderRating?.also { it ->
                 singleOrderNotice.noticeId = it.noticeId
-                singleOrderNotice.message = it.notice
+                singleOrderNotice.notice = it.notice
                 singleOrderNotice.actionTitle = it.actionTitle
                 singleOrderNotice.okTitle = it.okTitle
                 singleOrderNotice.imagePath = it.imagePath

@@ -144,7 +144,7 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
         val linearLayoutManager = LinearLayoutManager(context)
         scrollListener = EndlessRecyclerViewCallback(linearLayoutManager)
         binding?.recyclerView?.layoutManager = linearLayoutManager
-        adapter = CategoryDetailAdapterNew(context, favourites, itemClickListener, true, this, disposables)
+        adapter = CategoryDetailAdapterNew(context, favourites, itemClickListener, true, this, disposables!!)
         binding?.recyclerView?.adapter = adapter
 
         scrollListener?.run { binding?.recyclerView?.addOnScrollListener(this) }
