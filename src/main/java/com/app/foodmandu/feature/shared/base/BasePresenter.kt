@@ -5,6 +5,7 @@ import android.content.Context
 import com.app.foodmandu.network.AuthMessageCallback
 import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
@@ -28,6 +29,9 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
         disposables = CompositeDisposable()
 
     }
+
+    /** Runs the action on the view when one is attached; callers outside the presenter use it. */
+    fun execute(action: ViewAction<V>) = ifViewAttached(action)
 
     /**
      * Runs [action] with the attached view; while no view is attached nothing happens. Views and

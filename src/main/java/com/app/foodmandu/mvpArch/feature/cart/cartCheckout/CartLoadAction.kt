@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.voucher.AddVoucherRequest
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -22,13 +23,13 @@ class CartLoadAction(
     override fun run(view: CartCheckoutView) {
         when (this.index) {
             // Index 0 loads the home page layout, with payload as FragmentActivity and extra as
-            // HomePageDataCallback. No progress is shown, and errors go to the callback rather
+            // the HomeCategoriesListener. No progress is shown, and errors go to the callback rather
             // than the view.
             0 -> {
-                val activity = payload as FragmentActivity?
-                val callback = extra as HomePageDataCallback?
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(HomePageLayoutMapper(presenter))).observeOnMain()
+                val activity = payload as FragmentActivity
+                val callback = extra as HomeCategoriesHttpService.HomeCategoriesListener
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(HomePageLayoutRequest(presenter))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
                         Consumer(HomePageLayoutSuccess(
@@ -36,42 +37,42 @@ class CartLoadAction(
                             callback)),
                         Consumer(HomePageLayoutError(callback)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             // Index 1 lists vouchers filtered to ACTIVE. payload is read as Int? and extra as a
             // String? for the success handler.
             1 -> {
                 view.showProgress()
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(VoucherVaultListMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(VoucherVaultTokenMapper(
                     presenter, 
                     payload as Int?, null, null, "ACTIVE"))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(VoucherVaultListSuccess(
+                        Consumer(VoucherVaultResponseHandler(
                             view, 
                             extra as String?)),
-                        Consumer(VoucherVaultListError(view)))
+                        Consumer(VoucherVaultErrorHandler(view)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             else -> {
                 // Every other index adds a voucher from payload as AddVoucherRequest?.
                 view.showProgress()
-                val create = presenter.createRequestSingle()
-                val single = SingleFlatMap(create, Function(AddVoucherMapper(
+                val create = presenter.createSingle()
+                val single = SingleFlatMap(create, Function(AddVoucherSourceFactory(
                     presenter, 
                     payload as AddVoucherRequest?))).observeOnMain()
                 if (single != null) {
                     val observer = ConsumerSingleObserver(
-                        Consumer(AddVoucherSuccess(
+                        Consumer(AddVoucherSuccessHandler(
                             view, 
                             extra as String?)),
-                        Consumer(AddVoucherError(view)))
+                        Consumer(AddVoucherErrorHandler(view)))
                     single.subscribe(observer)
-                    presenter.compositeDisposable?.add(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
         }
