@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 internal class GetStoreDetailSource(
     private val token: Ref.ObjectRef<String>,
     private val presenter: StoreDetailRevampPresenter,
-    private val restaurantId: String,
+    private val restaurantId: String?,
     private val currentLatitude: Double,
     private val currentLongitude: Double,
     private val brand: List<Int>?
@@ -22,7 +22,7 @@ internal class GetStoreDetailSource(
         // Uses restaurantDetailInteractor. The request starts only when the SingleCreate is
         // subscribed.
         return presenter.restaurantDetailInteractor?.restaurantRepository?.let { repository ->
-            StoreRequestSubscriber(
+            StoreRequestSubscriber<StoreDetailResponse>(
                 brand,
                 repository,
                 it,

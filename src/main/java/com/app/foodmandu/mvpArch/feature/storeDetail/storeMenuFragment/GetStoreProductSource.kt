@@ -12,7 +12,7 @@ internal class GetStoreProductSource(private val presenter: StoreMenuPresenter,
                                      private val show: String?,
                                      private val categoryId: Int?,
                                      private val sortBy: String?,
-                                     private val brand: List<Int>,
+                                     private val brand: List<Int>?,
                                      private val showSoldOutItemsAtBottom: Boolean) : Function1<String, SingleSource<StoreProductResponse>?> {
     override fun invoke(token: String): SingleSource<StoreProductResponse>? {
         // The interactor is needed as a value to hand its storeRepository to the subscriber. That
@@ -20,7 +20,7 @@ internal class GetStoreProductSource(private val presenter: StoreMenuPresenter,
         val interactor = presenter.interactor ?: return null
         // Single.create defers the work: StoreProductSubscriber runs each time the Single is
         // subscribed, not when this source is invoked.
-        return  io.reactivex.Single.create( StoreProductSubscriber(brand,
+        return  io.reactivex.Single.create( StoreProductSubscriber<StoreProductResponse>(brand,
                 interactor.storeRepository,
                 token,
                 restaurantId,

@@ -17,7 +17,7 @@ interface StoreMenuView : BaseView {
     fun hideLoading7()
     fun showEmptyMenu()
     fun showFavouriteError()
-    fun makeFoodFavouriteUnFavouriteSuccess(t: GeneralSuccessResponse)
+    fun makeFoodFavouriteUnFavouriteSuccess(t: GeneralSuccessResponse?)
     fun showCartItems(productId: Int?, data: List<ShoppingCart?>)
-    fun showCartDetail(t: FoodItemsDto)
+    fun showCartDetail(t: FoodItemsDto?)
 }
