@@ -65,6 +65,6 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
  * Mosby's ifViewAttached is protected; the screens' click listeners and activities hand their view
  * actions to the presenter through this public form. The action runs only while a view is attached.
  */
-fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<V>) {
+fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) {
     view?.let { action.run(it) }
 }

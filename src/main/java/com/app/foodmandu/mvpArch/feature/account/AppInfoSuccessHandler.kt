@@ -47,7 +47,7 @@ internal class AppInfoSuccessHandler constructor(
 
             if (result.notice != null) {
                 notice.noticeId = responseAppCommonNotice?.noticeId
-                notice.message = responseAppCommonNotice?.notice
+                notice.notice = responseAppCommonNotice?.notice
                 notice.actionTitle = responseAppCommonNotice?.actionTitle
                 notice.okTitle = responseAppCommonNotice?.okTitle
                 notice.imagePath = responseAppCommonNotice?.imagePath
@@ -102,7 +102,7 @@ internal class AppInfoSuccessHandler constructor(
                     val dbManger = DeliveryScheduleDbManager()
                     // Schedule rows are written only after createScheduleSingle succeeds, and the
                     // result is delivered on the main thread.
-                    dbManger.createScheduleSingle().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(DeliveryScheduleObserver(deliverySchedule, dbManger))
+                    dbManger.createScheduleSingle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(DeliveryScheduleObserver(deliverySchedule, dbManger))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -111,7 +111,7 @@ internal class AppInfoSuccessHandler constructor(
             val orderRating = result.orderRating
             orderRating?.also { it ->
                 singleOrderNotice.noticeId = it.noticeId
-                singleOrderNotice.message = it.notice
+                singleOrderNotice.notice = it.notice
                 singleOrderNotice.actionTitle = it.actionTitle
                 singleOrderNotice.okTitle = it.okTitle
                 singleOrderNotice.imagePath = it.imagePath
@@ -263,7 +263,7 @@ internal class AppInfoSuccessHandler constructor(
                 }
             }
             // Sent last, after all rows are saved and the version check has run.
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.favourites
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -141,9 +142,9 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
         }
         title = "My Favourite"
         val linearLayoutManager = LinearLayoutManager(context)
-        scrollListener = EndlessRecyclerViewCallback(LinearLayoutManager(context))
+        scrollListener = EndlessRecyclerViewCallback(linearLayoutManager)
         binding?.recyclerView?.layoutManager = linearLayoutManager
-        adapter = CategoryDetailAdapterNew(context, favourites, itemClickListener, true, this, disposables)
+        adapter = CategoryDetailAdapterNew(context, favourites, itemClickListener, true, this, disposables!!)
         binding?.recyclerView?.adapter = adapter
 
         scrollListener?.run { binding?.recyclerView?.addOnScrollListener(this) }

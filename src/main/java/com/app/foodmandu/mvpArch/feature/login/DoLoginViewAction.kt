@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.login
 
+import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.repository.RepositoryTaskSubscriber
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.app.foodmandu.util.prefs.Prefs
@@ -25,7 +26,7 @@ class DoLoginViewAction(val presenter: LoginPresenter, val email: String, val pa
         if (loginInteractor != null) {
             val loginRepository = loginInteractor.loginRepository
             if (loginRepository != null) {
-                create = SingleCreate(RepositoryTaskSubscriber(loginRepository, email, password, disposable, 6))
+                create = SingleCreate<LoginResponseDto>(RepositoryTaskSubscriber(loginRepository, email, password, disposable, 6))
             }
         }
         // create stays null without an interactor and repository, and then nothing is subscribed.
@@ -33,8 +34,8 @@ class DoLoginViewAction(val presenter: LoginPresenter, val email: String, val pa
 
         if (loginSingleView != null) {
 
-            val successHandler0 = LoginSuccessHandler(loginView)
-            val errorHandler0 = LoginErrorHandler(loginView)
+            val successHandler0 = DoLoginSuccess(loginView)
+            val errorHandler0 = DoLoginError(loginView)
             val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler0, 3), Function1Adapter(errorHandler0, 4))
             loginSingleView.subscribe(loginSubscriber)
             disposable?.add(loginSubscriber)

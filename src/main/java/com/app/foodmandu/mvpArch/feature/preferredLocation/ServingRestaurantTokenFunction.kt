@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleCreate
 
 internal class ServingRestaurantTokenFunction(private val presenter: PreferredLocationPresenter,
-private val locationLat: String, private val locationLng: String) :
+private val locationLat: String?, private val locationLng: String?) :
     Function<String, SingleSource<out ServingRestaurant>> {
 
     /**

@@ -44,13 +44,13 @@ class AddOrUpdateAddressAction(
         )
 
         val single =
-            observeOnMain(presenter.createSingle().flatMap { token: String ->
+            presenter.createSingle().flatMap { token: String ->
                 SingleCreate<GeneralSuccessResponse>(RepositoryTaskSubscriber(presenter.interactor.addressRepository,
                     token,
                     addAddressDTO,
                     presenter.disposables,
                     0))
-            });
+            }.observeOnMain();
         if (single != null) {
 
             val subscribe: Disposable = single.subscribe({

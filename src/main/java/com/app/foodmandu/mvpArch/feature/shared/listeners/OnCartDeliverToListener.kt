@@ -3,12 +3,11 @@ package com.app.foodmandu.mvpArch.feature.shared.listeners
 import com.app.foodmandu.model.UserAddressDetail
 
 /**
- * Told about taps on a delivery address row: the row itself (its position), its edit icons (the
- * address), and a swipe that asks to delete it. Each screen overrides the ones it acts on.
+ * The screen behind a delivery-address row: a row's actions open the address for editing, and a
+ * row swiped away asks to delete it.
  */
 interface OnCartDeliverToListener {
-    fun onItemClick(position: Int) {}
-    fun onAddressSelected(address: UserAddressDetail, type: Int) {}
-    fun openEditAddress(userAddressDetail: UserAddressDetail, cartAddressId: Int) {}
-    fun confirmDeleteAddress(position: Int) {}
+    fun openEditAddress(userAddressDetail: UserAddressDetail, cartAddressId: Int)
+
+    fun confirmDeleteAddress(position: Int)
 }

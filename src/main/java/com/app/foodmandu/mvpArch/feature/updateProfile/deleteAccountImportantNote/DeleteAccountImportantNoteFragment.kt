@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote
 
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
