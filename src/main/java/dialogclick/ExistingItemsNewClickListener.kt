@@ -23,8 +23,8 @@ class ExistingItemsNewClickListener(
                 // This is an unchecked cast: a presenter of any other type throws
                 // ClassCastException.
                 val presenter = detailFragment.presenter as OrderHistoryDetailPresenter
-                // If orderHistory is null, the action is still dispatched with a null vendorId.
-                val vendorId = detailFragment.orderHistory?.vendorId
+                // If orderHistory is null, the action is still dispatched, with an empty vendorId.
+                val vendorId = detailFragment.orderHistory?.vendorId ?: ""
                 presenter.ifViewAttached(CartViewAction(presenter, vendorId, 0))
             }
         }

@@ -9,13 +9,11 @@ import android.widget.FrameLayout
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenterHomeLayoutCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePresenterHomeLayoutCallback
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.account.AccountPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.account.HomeCategoryInsertionListener as AccountPresenterHomeLayoutCallback
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.preferredLocation.HomeCategoryInsertionListener as PreferredLocationPresenterHomeLayoutCallback
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.splashScreen.HomeCategoryInsertionListener as SplashScreenPresenterHomeLayoutCallback
 import com.app.foodmandu.util.ArDeviceSupportUtils
 import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
@@ -82,40 +80,31 @@ class a_2 : Runnable {
             4 -> {
                 val callback = this.c as AccountPresenterHomeLayoutCallback
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
-            5 -> {
-                // Kinds 5 and 6 take a task that wraps the callback, not the callback itself.
-                val task = this.c as ManageDeliveryAddressPresenter.HomeCategoryTask
-                val callback: ManageDeliveryAddressPresenterHomeLayoutCallback = task.homeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            6 -> {
+            5, 6 -> {
+                // Both take the task that wraps the callback, not the callback itself; the
+                // delivery address screen saves its layout with the preferred location's task.
                 val task = this.c as PreferredLocationPresenter.HomeCategoryTask
-                val callback: PreferredLocationPresenterHomeLayoutCallback = task.homeLayoutCallback
+                val callback: PreferredLocationPresenterHomeLayoutCallback = task.listener
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
             7 -> {
                 val callback = this.c as SplashScreenPresenterHomeLayoutCallback
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
             // b is passed on unchanged as the third argument.

@@ -12,6 +12,7 @@ import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartC
 import com.app.foodmandu.mvpArch.feature.shared.adapter.shoppingCart.ShoppingCartAdapterNew
 import com.app.foodmandu.mvpArch.feature.shoppingCart.DeleteCartsViewAction
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.util.Util
 
 /**

@@ -147,6 +147,21 @@ interface ApiInterface {
         @Query("lng") longitude: Double?
     ): Single<Response<List<CategoryResult>>>
 
+    /** One page of a home category's vendors near a position (CategorySortSource). */
+    @GET("home/CategoryVendors")
+    fun getCategoryVendors(
+        @Header("Authorization") token: String?,
+        @Query("lat") latitude: Double?,
+        @Query("lng") longitude: Double?,
+        @Query("pageNo") page: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("sortBy") sortMode: Int?,
+        @Query("vendorType") vendorType: String?,
+        @Query("categoryId") categoryId: Int,
+        @Query("showOpenOnly") openNowOnly: Boolean,
+        @Query("favouritesOnly") favouritesOnly: Boolean
+    ): Single<Response<List<CategoryResult>>>
+
     @GET("user/inbox")
     fun getNotifications(
         @Header("Authorization") token: String?,

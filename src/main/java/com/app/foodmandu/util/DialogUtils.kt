@@ -58,10 +58,10 @@ object DialogUtils {
             val mAdapter =
                 ActiveOrderListAdapter(
                     dataList,
-                    onItemClick = { order ->
+                    itemClickListener = { position ->
                         Routes.openOrderHistoryDetail(
                             context as AppCompatActivity,
-                            order?.orderId?.toString()
+                            position?.toString()
                         )
                     })
 

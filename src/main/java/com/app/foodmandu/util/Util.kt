@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.ContextWrapper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -486,6 +487,14 @@ object Util {
                 callback?.handleMessage(Message().apply { obj = "No" })
             }
             .show()
+    }
+
+    /** A Yes/No question; [onYes] hears the Yes button. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context?, message: String?, onYes: DialogInterface.OnClickListener) {
+        if (!isContextValid(context)) return
+        AlertDialog.Builder(context).setMessage(message)
+            .setPositiveButton(R.string.yes, onYes).setNegativeButton(R.string.no, null).show()
     }
 
     @JvmStatic

@@ -190,3 +190,6 @@ object InlineHelpers {
         return size
     }
 }
+
+/** Posts a CartChangeEvent on this bus. */
+fun EventBus.postCartChange() = InlineHelpers.postCartChange(this)

@@ -79,7 +79,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             // catch covers only setup errors; stream errors go to the subscriber.
             it.deliverySchedule?.let { deliverySchedule ->
                 try {
-                    val manager = DeliveryScheduleDbManager
+                    val manager = DeliveryScheduleDbManager()
                     manager.createScheduleSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

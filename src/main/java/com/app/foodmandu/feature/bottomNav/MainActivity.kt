@@ -740,7 +740,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     }
 
 
-    private fun selectBottomTab(tab: Int) {
+    fun selectBottomTab(tab: Int) {
         binding?.bottomNavigation?.selectTab(tab, true)
     }
     /**
@@ -1041,13 +1041,13 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
 
 
     // bottom navigation animation
-    private val showHideBottomNavHandler by lazy {
+    val showHideBottomNavHandler by lazy {
         Handler(Looper.getMainLooper())
     }
 
     val hideAnimationDuration = 200L
     var navbarVisible = true
-    private val hideNavRunnable: java.lang.Runnable = BottomNavRevealRunnable(this, 0)
+    val hideNavRunnable: java.lang.Runnable = BottomNavRevealRunnable(this, 0)
 
     /**
      * Pending hideNavRunnable callbacks are removed first, so a queued one cannot run after this

@@ -12,8 +12,8 @@ internal class RegisterPushTokenMapper(private val presenter: MainActivityPresen
         val repository = presenter.mainInteractor.homePageLayoutRepository
         // The work starts only when the Single is subscribed, and runs again for each
         // subscription.
-        return SingleCreate(
+        return SingleCreate<GeneralSuccessResponse>(
             RepositoryTaskSubscriber(repository, token, registerToken, presenter.disposables, 5)
-        ).cast(GeneralSuccessResponse::class.java)
+        )
     }
 }

@@ -13,8 +13,8 @@ import io.reactivex.internal.operators.single.SingleCreate
  */
 internal class TokenToSingleMapper(private val presenter: CategoryListPresenter, private val locationLat: String?, private val locationLng: String?) : Function<String, SingleSource<out HomePageLayoutResponse>> {
     override fun apply(token: String): SingleSource<out HomePageLayoutResponse> {
-        return SingleCreate(
+        return SingleCreate<HomePageLayoutResponse>(
             ActionCallOnSubscribe(presenter.interactor.repository, token, presenter.disposables, 0)
-        ).cast(HomePageLayoutResponse::class.java)
+        )
     }
 }

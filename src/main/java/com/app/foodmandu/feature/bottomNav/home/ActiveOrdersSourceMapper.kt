@@ -13,14 +13,13 @@ internal class ActiveOrdersSourceMapper(
     private val presenter: HomePresenter
 ) :
     (String) -> SingleSource<out List<ActiveOrdersItem>> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(token: String): SingleSource<out List<ActiveOrdersItem>> =
         SingleCreate(
-            HomeCallOnSubscribe(
+            HomeCallOnSubscribe<List<ActiveOrdersItem>>(
                 presenter.homeInteractor.homeRepository,
                 token,
                 presenter.disposables,
                 0
             )
-        ) as SingleSource<out List<ActiveOrdersItem>>
+        )
 }

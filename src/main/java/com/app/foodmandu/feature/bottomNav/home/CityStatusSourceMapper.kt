@@ -15,15 +15,14 @@ internal class CityStatusSourceMapper(
     private val location: Location
 ) :
     (String) -> SingleSource<out CityStatus> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(token: String): SingleSource<out CityStatus> =
         SingleCreate(
-            ApiCallOnSubscribe(
+            ApiCallOnSubscribe<CityStatus>(
                 presenter.homeInteractor.homeRepository,
                 token,
                 location,
                 presenter.disposables,
                 2
             )
-        ) as SingleSource<out CityStatus>
+        )
 }

@@ -230,7 +230,7 @@ class HomeFragment : MasterFragmentNew<HomeView, HomePresenter>(), HomeView,
     }
 
     /** A row's title: the layout's title, and its see-more link when the layout has one. */
-    private fun setEnclosingViewFunctionality(titleView: Any?, layout: Any, type: Any) {
+    private fun setEnclosingViewFunctionality(titleView: Any?, layout: Any?, type: Any) {
         val view = titleView as? View ?: return
         val categoryItems = layout as? HomeCategoryItems ?: return
         val title = categoryItems.title

@@ -3,6 +3,7 @@ package com.app.foodmandu.feature.bottomNav.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.app.foodmandu.feature.shared.base.ifViewAttached
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.util.Util

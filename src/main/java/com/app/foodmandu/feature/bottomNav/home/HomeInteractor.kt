@@ -29,11 +29,11 @@ class HomeInteractor {
 
     fun loadAppInfo(accessToken: String, disposable: CompositeDisposable?): Single<AppInfoResponse> {
         // The disposable is passed into the subscribe logic, not used here.
-        return SingleCreate(ApiCallOnSubscribe(appInfoRepository, accessToken, disposable, 0x0)).cast(AppInfoResponse::class.java)
+        return SingleCreate(ApiCallOnSubscribe<AppInfoResponse>(appInfoRepository, accessToken, disposable, 0x0))
     }
 
     fun logHomeAction(accessToken: String, action: LogAction): Single<LogActionDto> {
-        return SingleCreate(ActionCallOnSubscribe(homeRepository, accessToken, action, 0x2)).cast(LogActionDto::class.java)
+        return SingleCreate(ActionCallOnSubscribe<LogActionDto>(homeRepository, accessToken, action, 0x2))
     }
 
 }

@@ -10,13 +10,12 @@ import io.reactivex.internal.operators.single.SingleCreate
  */
 internal class ShakePreResultSourceMapper(private val presenter: HomePresenter) :
     (String) -> SingleSource<out ShakeGamePreResult> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(token: String): SingleSource<out ShakeGamePreResult> =
         SingleCreate(
-            HomeCallOnSubscribe(
+            HomeCallOnSubscribe<ShakeGamePreResult>(
                 presenter.homeInteractor.homeRepository,
                 token,
                 presenter.disposables,1
             )
-        ) as SingleSource<out ShakeGamePreResult>
+        )
 }

@@ -113,7 +113,7 @@ internal class VersionCodeViewUpdater(
                 try {
                     // The stored schedule is read on the io thread and parsed on the main thread
                     // against this response's schedule.
-                    val manager = DeliveryScheduleDbManager
+                    val manager = DeliveryScheduleDbManager()
                     manager.createScheduleSingle()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -7,7 +7,6 @@ import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable

@@ -4,6 +4,7 @@ import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
@@ -73,6 +74,10 @@ class ShoppingCartRepository : BaseRepository() {
             )
         )
     }
+
+    /** Loads one product of the cart with its details. */
+    fun getCartDetail(token: String?, productId: Int?, disposable: CompositeDisposable?): SingleCreate<FoodItemsDto> =
+        SingleCreate(RepositoryTaskSubscriber(this, token, productId, disposable, 13))
 
     fun deleteCartItem(
         token: String?,

@@ -18,7 +18,7 @@ class GuestLoginAction(
         val repository = presenter.splashScreenInteractor.splashScreenRepository
         // The refresh token is passed even for the password grant, so here it may be null or
         // empty.
-        val workerTask = RepositoryTaskSubscriber(
+        val workerTask = RepositoryTaskSubscriber<Any>(
             repository,
             str,
             refreshToken,disposable,

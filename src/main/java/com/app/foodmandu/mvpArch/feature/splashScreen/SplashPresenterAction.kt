@@ -49,7 +49,7 @@ class SplashPresenterAction(
                 // With no login repository, create is null, and the null check below then decides
                 // whether anything subscribes.
                 val create = if (repository != null) {
-                    SingleCreate(ApiCallOnSubscribe(repository, socialLoginRequest, compositeDisposable, 2))
+                    SingleCreate(ApiCallOnSubscribe<Any>(repository, socialLoginRequest, compositeDisposable, 2))
                 } else {
                     null
                 }

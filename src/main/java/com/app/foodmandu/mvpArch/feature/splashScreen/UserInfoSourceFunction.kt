@@ -13,14 +13,14 @@ internal class UserInfoSourceFunction(private val presenter: SplashScreenPresent
      * subscription is tracked in presenter.disposables.
      */
     override operator fun invoke(token: String): SingleSource<out UserInfoResponse> {
-        return SingleCreate(
+        return SingleCreate<UserInfoResponse>(
             ApiCallOnSubscribe(
                 presenter.loginInteractor.updateProfileRepository,
                 token,
                 presenter.disposables,
                 5
             )
-        ).cast(UserInfoResponse::class.java)
+        )
     }
 
 }

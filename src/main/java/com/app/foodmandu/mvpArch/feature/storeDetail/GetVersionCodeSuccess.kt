@@ -182,14 +182,14 @@ internal class GetVersionCodeSuccess(
             appInfo.youtube_url = response.social?.youtube
             appInfo.linkedin_url = response.social?.linkedin
             appInfo.tiktok_url = response.social?.tiktok
-            appInfo.isForceUpdate = response.forceUpdate == true
+            appInfo.forceUpdate = response.forceUpdate == true
             // A null notificationCount throws here, so none of the saves below run.
             appInfo.notificationCount = response.notificationCount!!
             // A missing session time is stored as 0.
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
             response.showchatwindow?.let {
-                appInfo.isShowChatWindow = it
+                appInfo.showChatWindow = it
             }
 
 
@@ -322,7 +322,7 @@ internal class GetVersionCodeSuccess(
                         }
                     }
                     if (update) {
-                        val forceUpdate = userInfo[0].isForceUpdate
+                        val forceUpdate = userInfo[0].forceUpdate
                         // Forced and optional updates use different dialogs with the same text.
                         if (forceUpdate) {
                             context?.let {

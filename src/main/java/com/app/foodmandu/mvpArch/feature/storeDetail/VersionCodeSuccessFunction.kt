@@ -47,8 +47,8 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
             RateFeedBack.deleteAll()
             val noticeObject = response.getNotice()
             if (response.getNotice() != null) {
-                notice.id = noticeObject?.getNoticeId()
-                notice.text = noticeObject?.getNotice()
+                notice.noticeId = noticeObject?.getNoticeId()
+                notice.notice = noticeObject?.getNotice()
                 notice.actionTitle = noticeObject?.getActionTitle()
                 notice.okTitle = noticeObject?.getOkTitle()
                 notice.imagePath = noticeObject?.getImagePath()
@@ -122,8 +122,8 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
 
             val orderRating = response.getOrderRating()
             if (orderRating != null) {
-                orderRatingNotice.id = orderRating.getNoticeId()
-                orderRatingNotice.text = orderRating.getNotice()
+                orderRatingNotice.noticeId = orderRating.getNoticeId()
+                orderRatingNotice.notice = orderRating.getNotice()
                 orderRatingNotice.actionTitle = orderRating.getActionTitle()
                 orderRatingNotice.okTitle = orderRating.getOkTitle()
                 orderRatingNotice.imagePath = orderRating.getImagePath()
@@ -309,7 +309,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                     if (newVersionIntent) {
                         // Whether the dialog is forced comes from the stored row's force-update
                         // flag.
-                        val forceUpdate = (AppInfo.getAll()[0] as AppInfo).isForceUpdate()
+                        val forceUpdate = (AppInfo.getAll()[0] as AppInfo).getForceUpdate()
                         val message = "A new version update (" + onlineVersion + ") for tastora is available.\nDo you want to update?"
                         if (forceUpdate) {
                             Util.showForceUpdateDialog(context, message)

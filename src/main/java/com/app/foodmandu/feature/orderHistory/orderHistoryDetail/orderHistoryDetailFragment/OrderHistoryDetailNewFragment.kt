@@ -5,10 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentOrderHistoryDetailNewBinding
 import com.app.foodmandu.feature.base.BaseMvpFragment
@@ -18,17 +15,16 @@ import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.listener.OnDialogClickListener
-import com.app.foodmandu.model.listener.OnItemClickListener
 import com.app.foodmandu.model.response.orderHistoryDetail.CancelOrder
 import com.app.foodmandu.model.response.orderHistoryDetail.CancelTip
 import com.app.foodmandu.model.response.orderHistoryDetail.CustomerSupport
 import com.app.foodmandu.model.response.orderHistoryDetail.OrderStatusMain
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapterNew
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.orderHostoryStatus.OrderHistoryDetailStatusAdapter
 import com.app.foodmandu.util.DialogUtil
-import com.app.foodmandu.util.ImageLoadUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.gone
 import com.app.foodmandu.util.extensions.show
@@ -130,7 +126,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
             it.tvOrderNumber.text = String.format("#%s", order.orderNumber)
             it.tvOrderDate.text = order.orderDateFormatted
             it.layoutBookmark.imgBookmark.setImageResource(if (isBookmarked) R.drawable.ic_bookmarked else R.drawable.ic_bookmark)
-            it.rvItems.adapter = OrderItemAdapter(foods, FoodItemClickListener(this))
+            it.rvItems.adapter = CartItemAdapterNew(requireContext(), foods, order.vendorName ?: "", FoodEmptyListener {}, FoodItemClickListener(this)) {}
             @Suppress("UNCHECKED_CAST")
             val totals = ArrayList(shoppingCartTotals as List<ShoppingCartTotals?>? ?: emptyList())
             it.rvBill.adapter = CartSubTotalAdapter(context, totals, false, null, null) {}
@@ -227,37 +223,5 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
                 .putExtra("orderID", orderId)
                 .putExtra("order_history", orderHistory)
         )
-    }
-
-    /** The order's items: quantity, name, amount and delivery schedule icon; a tap shows the schedule. */
-    class OrderItemAdapter(private val foods: List<Food>, private val onScheduleClick: OnItemClickListener) :
-        RecyclerView.Adapter<OrderItemAdapter.FoodHolder>() {
-
-        class FoodHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val quantity: TextView = view.findViewById(R.id.order_food_quantity)
-            val name: TextView = view.findViewById(R.id.order_food_name)
-            val schedule: ImageView = view.findViewById(R.id.order_food_schedule)
-            val amount: TextView = view.findViewById(R.id.order_food_amount)
-        }
-
-        override fun getItemCount() = foods.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            FoodHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_order_detail_food, parent, false))
-
-        override fun onBindViewHolder(holder: FoodHolder, position: Int) {
-            val food = foods[position]
-            holder.quantity.text = String.format("%s x", food.quantity.toInt())
-            holder.name.text = food.name
-            holder.amount.text = String.format("Rs. %.2f", food.price * food.quantity)
-            val icon = food.deliveryScheduleIcon
-            if (icon.isNullOrEmpty()) {
-                holder.schedule.gone()
-            } else {
-                holder.schedule.show()
-                ImageLoadUtil.loadImageWithPlaceholder(icon, holder.schedule, R.drawable.views_placeholder_icon)
-            }
-            holder.itemView.setOnClickListener { onScheduleClick.onClick(food.productDeliveryTargetId) }
-        }
     }
 }

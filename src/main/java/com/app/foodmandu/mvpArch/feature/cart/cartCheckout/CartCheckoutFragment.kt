@@ -493,12 +493,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             .commit()
     }
 
-    override fun onAddressSelected(address: UserAddressDetail, type: Int) {
-        openAddressScreen(address, 0)
-    }
-
-    override fun onItemClick(position: Int) {
-        confirmDeleteAddress(position)
+    override fun openEditAddress(userAddressDetail: UserAddressDetail, cartAddressId: Int) {
+        openAddressScreen(userAddressDetail, 0)
     }
 
     override fun confirmDeleteAddress(position: Int) {

@@ -6,11 +6,9 @@ import com.app.foodmandu.mvpArch.feature.repository.HomePageLayoutRepository
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import com.app.foodmandu.model.response.StatusResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
-import com.app.foodmandu.mvpArch.feature.repository.RepositoryTaskSubscriber
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Each interactor builds its own three repositories when it is constructed.
@@ -26,7 +24,7 @@ class CartCheckoutInteractor {
 
     /** Loads one product of the cart with its details. */
     fun getCartDetail(token: String, productId: Int?, disposables: CompositeDisposable?): SingleSource<out FoodItemsDto> =
-        SingleCreate(RepositoryTaskSubscriber<FoodItemsDto>(shoppingCartRepository, token, productId, disposables, 13))
+        shoppingCartRepository.getCartDetail(token, productId, disposables)
 
     /** Adds the item to the favourites or removes it, as its action says. */
     fun updateFavourite(token: String, favouriteItem: FavouriteItem, disposables: CompositeDisposable?) =

@@ -128,8 +128,8 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
      * that changed here.
      */
     private fun resetStoreMenuFlags() {
-        StoreMenuFragment.shouldRefresh = true
-        StoreMenuFavouriteFragment.shouldRefresh = true
+        StoreMenuFragment.reloadOnResume = true
+        StoreMenuFavouriteFragment.needsRefresh = true
         SearchRefreshEvent.post(EventBus.getDefault())
     }
 
@@ -574,8 +574,8 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
 
     override fun showCartLoadFailed() {
         resetStoreMenuFlags()
-        StoreMenuFragment.shouldRefresh = true
-        StoreMenuFavouriteFragment.shouldRefresh = true
+        StoreMenuFragment.reloadOnResume = true
+        StoreMenuFavouriteFragment.needsRefresh = true
         // When no carts remain the activity closes; otherwise it goes back. CartDeleteEvent is
         // posted in both cases.
         if (ShoppingCart.getTotalCarts() == 0) {

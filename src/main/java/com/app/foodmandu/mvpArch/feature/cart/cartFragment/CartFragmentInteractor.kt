@@ -28,5 +28,5 @@ class CartFragmentInteractor {
 
     /** Loads one product of the cart with its details. */
     fun getCartDetail(token: String, productId: Int?, disposables: CompositeDisposable?): Single<FoodItemsDto> =
-        Single.create(RepositoryTaskSubscriber<FoodItemsDto>(shoppingCartRepository, token, productId, disposables, 13))
+        shoppingCartRepository.getCartDetail(token, productId, disposables)
 }

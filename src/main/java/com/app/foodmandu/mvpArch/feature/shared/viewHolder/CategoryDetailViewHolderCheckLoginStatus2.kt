@@ -70,7 +70,7 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                         ) { throwable ->
                             Util.showError(
                                 context,
-                                throwable
+                                throwable.message
                             )
                         }?.let { CompositeDisposable().add(it) }
                         Util.showMessage(

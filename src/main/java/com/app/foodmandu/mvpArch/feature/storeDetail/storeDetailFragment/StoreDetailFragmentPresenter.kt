@@ -537,7 +537,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         if (updateRequired) {
                             // The forceUpdate flag of the stored row picks between the forced and
                             // the optional dialog; both show the server version.
-                            if (AppInfo.getAll().get(0).isForceUpdate) {
+                            if (AppInfo.getAll().get(0).forceUpdate) {
                                 Util.showForceUpdateDialog(context,"A new version update ("+latestVersionCode+") for foodmandu is available.\nDo you want to update?")
                             } else {
                                 Util.showUpdateDialog(context,"A new version update ("+latestVersionCode+") for foodmandu is available.\nDo you want to update?")

@@ -156,7 +156,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
             appInfo.youtube_url = social?.youtube
             appInfo.linkedin_url = social?.linkedin
             appInfo.tiktok_url = social?.tiktok
-            appInfo.isForceUpdate = appInfoResponse.forceUpdate == true
+            appInfo.forceUpdate = appInfoResponse.forceUpdate == true
             // notificationCount must be present. A null value throws here, after the tables above
             // were already cleared.
             appInfo.notificationCount = appInfoResponse.notificationCount!!
@@ -317,7 +317,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                     if (updateNeeded) {
                         // forceUpdate from the stored row chooses between the forced dialog and
                         // the optional one. Both show the server version.
-                        if (AppInfo.getAll().get(0).isForceUpdate) {
+                        if (AppInfo.getAll().get(0).forceUpdate) {
                             Util.showForceUpdateDialog(
                                 context,
                                 "A new version update ("

@@ -326,7 +326,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         if (datalist.isEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
         InlineHelpers.postCartChange(EventBus.getDefault())
         pendingPosition?.let {
-            subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, shoppingCartId)
+            subCategoryAdapter?.refreshProductItem(binding?.recyclerView, it, shoppingCartId)
             // post returns a Boolean, so this test is true whenever the RecyclerView exists. The
             // early return then leaves the progress views up until the posted runnable runs, after
             // the row update above. With no RecyclerView it falls through and dismisses at once.
@@ -376,7 +376,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         cartSaveHelper?.saveCart(quantity, "")
         InlineHelpers.postCartChange(EventBus.getDefault())
         pendingPosition?.let {
-            subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, product)
+            subCategoryAdapter?.refreshProductItem(binding?.recyclerView, it, product)
             // As in showCartItems, the test is true whenever the RecyclerView exists. Progress is
             // hidden only from the posted runnable, after the row update.
             if (binding?.recyclerView?.post {

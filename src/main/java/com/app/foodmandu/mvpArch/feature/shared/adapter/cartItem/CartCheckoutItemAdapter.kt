@@ -34,8 +34,6 @@ class CartCheckoutItemAdapter(context: Context?, val cartOwnerId: Int?,
     val interactor = EditShoppingCartDialogInteractor()
     val compositeDisposable = CompositeDisposable()
 
-    companion object
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         // A new callback and helper are built on every attach, so restoreItem can call this again
@@ -48,7 +46,7 @@ class CartCheckoutItemAdapter(context: Context?, val cartOwnerId: Int?,
     // Asks for confirmation before the swiped item is removed from the cart
     override fun onItemDismiss(position: Int) {
         // Passes 0 as the last argument here, where CartItemAdapter passes 1.
-        Util.showConfirmationDialog(context, context?.getString(R.string.are_you_sure_you_want_to_leave),CartItemDismissHandler(this,position,0))
+        Util.showConfirmDialog(context, context?.getString(R.string.are_you_sure_you_want_to_leave),CartItemDismissHandler(this,position,0))
     }
 
     override fun onItemMove(initialPosition: Int, finalPosition: Int) {

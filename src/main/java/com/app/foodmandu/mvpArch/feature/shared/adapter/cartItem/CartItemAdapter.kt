@@ -34,8 +34,6 @@ class CartItemAdapter(context: Context?, val cartOwnerId: Int?,
     val interactor = EditShoppingCartDialogInteractor()
     val compositeDisposable = CompositeDisposable()
 
-    companion object
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         // A new callback and helper are built on every attach, so restoreItem can call this again.
@@ -47,7 +45,7 @@ class CartItemAdapter(context: Context?, val cartOwnerId: Int?,
     // Asks for confirmation before the swiped item is removed from the cart
     override fun onItemDismiss(position: Int) {
         // Passes 1 as the last argument here, where CartCheckoutItemAdapter passes 0.
-        Util.showConfirmationDialog(context, context?.getString(R.string.are_you_sure_you_want_to_leave),CartItemDismissHandler(this,position,1))
+        Util.showConfirmDialog(context, context?.getString(R.string.are_you_sure_you_want_to_leave),CartItemDismissHandler(this,position,1))
     }
 
     override fun onItemMove(initialPosition: Int, finalPosition: Int) {

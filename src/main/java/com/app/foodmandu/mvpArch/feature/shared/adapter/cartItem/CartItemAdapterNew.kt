@@ -18,9 +18,8 @@ import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.feature.http.ShoppingCartSyncService
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.FoodEmptyListener
-import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.FoodIconClickListener
-import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.FoodNameClickListener
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.listener.OnItemClickListener
 import com.app.foodmandu.model.listener.OnProductNameClickListener
 import com.app.foodmandu.util.ImageLoadUtils
 import com.app.foodmandu.util.Util
@@ -32,8 +31,8 @@ class CartItemAdapterNew(
     val items: ArrayList<Food>,
     val title: String,
     val emptyListener: FoodEmptyListener,
-    val iconClickListener: FoodIconClickListener,
-    val nameClickListener: FoodNameClickListener
+    val iconClickListener: OnItemClickListener,
+    val nameClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     /**

@@ -30,60 +30,51 @@ class CartItemDismissHandler(private val adapter: RecyclerView.Adapter<*>, priva
                 if (msg.obj as String == "Yes") {
                     // The item is read at answer time using the position captured when the handler
                     // was built, so the list must not shift while the dialog is open.
-                    val item = adapter.mItems[position] as Food
+                    val item = adapter.foodList[position]
                     val single = SingleFlatMap(
-                        SingleCreate(d_2(adapter.mActivity)),
-                        Function1Adapter({ _: Any? -> adapter.getFoodDetail(adapter.mActivity, item) }, 14)
+                        SingleCreate(d_2(adapter.context)),
+                        Function1Adapter(CartCheckoutDeleteRequest(adapter, item), 14)
                     ).observeOnMain()
-                    // When observeOnMain returns null nothing is subscribed and neither listener
-                    // callback runs.
+                    // When observeOnMain returns null nothing is subscribed and neither callback
+                    // runs.
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            Function1Adapter({ foodDetailResponse: Any? ->
-                                adapter.mAddToCartListener?.onRemoveFromCartSuccess(foodDetailResponse, item, position)
-                            }, 15),
-                            Function1Adapter({ _: Any? ->
-                                adapter.mAddToCartListener?.onRemoveFromCartFailed(position)
-                            }, 16)
+                            Function1Adapter(CartCheckoutDeleteSuccess(adapter, item, position), 15),
+                            Function1Adapter(CartCheckoutDeleteError(adapter, position), 16)
                         )
                         // Both callbacks are delivered on the main thread, so they may touch the
                         // adapter's views directly.
                         single.subscribe(observer)
-                        // Kept in adapter.disposables next to the adapter's other subscriptions.
-                        adapter.disposables.add(observer)
+                        // Kept in the adapter's disposables next to its other subscriptions.
+                        adapter.compositeDisposable.add(observer)
                     }
                 } else {
-                    //reset prev state
-                    adapter.notifyDataSetChanged()
                     // All rows are rebound first, then the swiped row at position is put back to
                     // its normal state.
-                    adapter.resetItemView(position)
+                    adapter.notifyDataSetChanged()
+                    adapter.restoreItem(position)
                 }
             }
             1 -> {
                 adapter as CartItemAdapter
                 if (msg.obj as String == "Yes") {
-                    val item = adapter.mItems[position] as Food
+                    val item = adapter.foodList[position]
                     val single = SingleFlatMap(
-                        SingleCreate(d_2(adapter.mActivity)),
-                        Function1Adapter({ _: Any? -> adapter.getFoodDetail(adapter.mActivity, item) }, 17)
+                        SingleCreate(d_2(adapter.context)),
+                        Function1Adapter(CartItemDeleteRequest(adapter, item), 17)
                     ).observeOnMain()
                     if (single != null) {
                         val observer = ConsumerSingleObserver(
-                            Function1Adapter({ foodDetailResponse: Any? ->
-                                adapter.mAddToCartListener?.onRemoveFromCartSuccess(foodDetailResponse, item, position)
-                            }, 18),
-                            Function1Adapter({ _: Any? ->
-                                adapter.mAddToCartListener?.onRemoveFromCartFailed(position)
-                            }, 19)
+                            Function1Adapter(CartItemDeleteSuccess(adapter, item, position), 18),
+                            Function1Adapter(CartItemDeleteError(adapter, position), 19)
                         )
                         single.subscribe(observer)
-                        adapter.disposables.add(observer)
+                        adapter.compositeDisposable.add(observer)
                     }
                 } else {
                     //reset prev state
                     adapter.notifyDataSetChanged()
-                    adapter.resetItemView(position)
+                    adapter.restoreItem(position)
                 }
             }
             else -> {
@@ -98,7 +89,11 @@ class CartItemDismissHandler(private val adapter: RecyclerView.Adapter<*>, priva
                         adapter.title,
                         productId
                     ) { isAdded, msg, shoppingCartItemId ->
-                        adapter.addToCartListener.onRemoveFromCartSuccess(!isAdded)
+                        // Removed: the row goes, and the empty listener hears when none is left.
+                        if (!isAdded) {
+                            adapter.items.removeAt(position)
+                            if (adapter.items.isEmpty()) adapter.emptyListener.isCartEmpty()
+                        }
                         // When isAdded is false the row is restored the same way as when the
                         // dialog is declined.
                         if (!isAdded) {

@@ -122,7 +122,7 @@ class CartSubTotalAdapter(context: Context?,
 		}else if (getItemViewType(position) == viewTypeTips) {
 			val holder = cartSubTotalHolder as CartTipsVH
 			// A tipAmount that has been set takes precedence over defaultTip.
-			val amount = if (tipAmount != null) tipAmount else defaultTip
+			val amount = tipAmount ?: defaultTip ?: ""
 			holder.amountText.setOnClickListener(CartTipsClickListener(holder, amount, 0))
 			holder.tipIcon.setOnClickListener(CartTipsClickListener(holder, amount, 1))
 			// A non-empty amount must parse as a Double and is shown with two decimals, e.g. "50"

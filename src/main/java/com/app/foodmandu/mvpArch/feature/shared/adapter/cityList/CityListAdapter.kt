@@ -24,8 +24,8 @@ class CityListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): CityListViewHolder =
         CityListViewHolder(
             ItemCityListBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            { lat, lng -> onCityItemClick(lat?.toDouble(), lng?.toDouble()) },
-            { city -> onCitySelected(cities?.indexOf(city) ?: -1) }
+            onCityItemClick,
+            onCitySelected
         )
 
     override fun onBindViewHolder(holder: CityListViewHolder, position: Int) {

@@ -39,22 +39,23 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.La
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerVH
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutBannerVHTransformer
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCVHCircularListClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutCategoryVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutDVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutEVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutFVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutGVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutHVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVH
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIvhBindListener
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutIVHItemClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutJVHSliderClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutKVH
@@ -73,9 +74,9 @@ import com.bumptech.glide.Glide
  * view, the section's category and its type string. They are handed to the view holders when the
  * holders are created, not when they are bound.
  */
-class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment: HomeFragment, val setEnclosingViewFunctionality: (View, HomeCategoryItems,String) -> Unit
-                            , val categoryClickController: (View, HomeCategoryItems,String) -> Unit, val setSeeMoreBehaviour: (View) -> Unit
-                            , val categoryClick: (View) -> Unit
+class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment: HomeFragment, val setEnclosingViewFunctionality: (Any?, Any?, Any) -> Unit
+                            , val categoryClickController: (Any?, Any?, Any) -> Unit, val setSeeMoreBehaviour: (Any?) -> Unit
+                            , val categoryClick: (Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -315,13 +316,13 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
                 if (!homeSubCategoryDTOList.isEmpty()) {
 
                     // A single slide shows no indicator and does not auto-cycle, with
-                    // the plain DefaultTransformer as the page transformer. Two or more slides cycle
+                    // LayoutBannerVHTransformer as the page transformer. Two or more slides cycle
                     // every 5000 ms with the indicator shown. Both settings are applied before
                     // loadSlides runs.
                     if (homeSubCategoryDTOList.size == 1) {
                         viewHolder.sliderLayout?.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible)
                         viewHolder.sliderLayout?.stopAutoCycle()
-                        viewHolder.sliderLayout?.setPagerTransformer(false, DefaultTransformer())
+                        viewHolder.sliderLayout?.setPagerTransformer(false, LayoutBannerVHTransformer())
 
                     } else{
                         viewHolder.sliderLayout?.setDuration(5000)
@@ -374,7 +375,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             val homeCategoryItems = HomeCategoryItems.getCategoryByType("A", slideItem?.layoutId?:0) ?: return
                 val seeMoreSettings = HomeCategoryItems.getsettings(homeCategoryItems.seeMoreSettingId)
                 val categoryTitle = viewHolder.itemView.findViewById<View>(R.id.category_title_a)
-                viewHolder.enclosingViewFunctionality(categoryTitle, homeCategoryItems,"A")
+                viewHolder.setEnclosingViewFunctionality(categoryTitle, homeCategoryItems,"A")
             // getHomeSubCategoryDTOs(true) is asserted non-null here. The banner, G and
             // out-of-order branches pass false instead.
             val list = homeCategoryItems.getHomeSubCategoryDTOs(true)!!
@@ -485,7 +486,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
 
             recyclerView.layoutManager = LinearLayoutManager(viewHolder.itemView.context, LinearLayoutManager.VERTICAL, false)
             val largeVerticalAdapter = LargeVerticalAdapter( viewHolder.itemView.context,list)
-            largeVerticalAdapter.listener = LayoutDvhBindListener( list, viewHolder)
+            largeVerticalAdapter.itemClickListener = LayoutDVHItemClickListener( list, viewHolder)
 
             recyclerView.adapter = largeVerticalAdapter
         }
@@ -525,7 +526,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             val titles = list.filterNotNull().mapNotNull { item -> item.title?.takeIf { it.isNotBlank() } }
 
             val largeHorizonalAdapter = LargeHorizonalFoodAdapter( viewHolder.itemView.context, list, seeMoreSettings)
-            largeHorizonalAdapter.listener = LayoutFvhBindListener( list, viewHolder, homeCategoryItems)
+            largeHorizonalAdapter.itemClickListener = LayoutFVHItemClickListener( list, viewHolder, homeCategoryItems)
             recyclerView.adapter = largeHorizonalAdapter
 
             // Same scheme as layout A, with titles at 15sp against 242dp. The heights are 262dp,
@@ -556,7 +557,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = GridLayoutManager(viewHolder.itemView.context, 3)
 
             val threeByTwoAdapter = ThreeByTwoAdapter( viewHolder.itemView.context,list)
-            threeByTwoAdapter.listener = LayoutGvhBindListener( list, viewHolder)
+            threeByTwoAdapter.itemClickListener = LayoutGVHItemClickListener( list, viewHolder)
 
                 recyclerView.adapter = threeByTwoAdapter
 
@@ -574,7 +575,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = LinearLayoutManager(viewHolder.itemView.context)
 
             val smallImageVerticalAdapter = SmallImageVerticalAdapter( viewHolder.itemView.context,list)
-            smallImageVerticalAdapter.listener = LayoutHvhBindListener( list, viewHolder)
+            smallImageVerticalAdapter.itemClickListener = LayoutHVHItemClickListener( list, viewHolder)
             recyclerView.adapter = smallImageVerticalAdapter
         }
             10 -> {
@@ -592,7 +593,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = GridLayoutManager(viewHolder.itemView.context, 2)
 
             val twoByTwoAdapter = TwoByTwoAdapter( viewHolder.itemView.context,list)
-            twoByTwoAdapter.listener = LayoutIvhBindListener( list, viewHolder)
+            twoByTwoAdapter.itemClickListener = LayoutIVHItemClickListener( list, viewHolder)
             recyclerView.adapter = twoByTwoAdapter
 
         }

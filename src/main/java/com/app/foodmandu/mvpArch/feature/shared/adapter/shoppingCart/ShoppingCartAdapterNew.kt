@@ -67,7 +67,7 @@ class ShoppingCartAdapterNew(
         this.recyclerView = recyclerView
 
         val callbackHelper = SimpleItemTouchHelperCallback(this, context)
-        callbackHelper.swipeDirection = 0
+        callbackHelper.swipeFlags = 0
 
         // A new helper is created for each RecyclerView the adapter is attached to, and the field
         // keeps the latest one.

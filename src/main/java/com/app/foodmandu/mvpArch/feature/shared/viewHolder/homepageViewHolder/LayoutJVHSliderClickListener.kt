@@ -6,7 +6,7 @@ import com.app.foodmandu.model.ReferenceItem
 /**
  * Forwards slider element clicks to the holder's categoryClickCallback, which must already be set.
  */
-class LayoutJVHElementClickListener(val layoutJVH: LayoutJVH) : OnLayoutJElementClickListener {
+class LayoutJVHSliderClickListener(val layoutJVH: LayoutJVH) : OnLayoutJElementClickListener {
     override fun onElementClicked(pos: Int, linkId: Long) {
         // An unknown linkId gives null, so the click is silently ignored.
         ReferenceItem.getLinkInfo(linkId)?.let {
