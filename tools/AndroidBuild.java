@@ -69,7 +69,8 @@ public class AndroidBuild {
         if (Files.isDirectory(dir.resolve("libs")))
             try (Stream<Path> s = Files.list(dir.resolve("libs"))) { s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add); }
         for (Path jar : jars)
-            unzip(jar, classes, n -> !n.startsWith("META-INF/") && !n.endsWith("module-info.class"));
+            // the .kotlin_module files let kotlinc find the top-level functions (bundleOf, androidContext ...)
+            unzip(jar, classes, n -> (!n.startsWith("META-INF/") || n.endsWith(".kotlin_module")) && !n.endsWith("module-info.class"));
         Files.writeString(done, "");
         return dir;
     }

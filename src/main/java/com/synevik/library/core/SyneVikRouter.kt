@@ -19,7 +19,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
      * The callback reports success with null before the activity is started, so a failed launch is
      * not reported through it.
      */
-    fun openMainActivity(bundle: Bundle?, callback: Callback?) {
+    fun openMainActivity(bundle: Bundle?, callback: Callback<Any>?) {
         callback?.onSuccess(null)
         val id = SyneVikMainActivity.defaultId
         val intent = Intent(context, SyneVikMainActivity::class.java)
@@ -36,7 +36,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
     /**
      * The callback is forwarded to the view model unchanged.
      */
-    fun trackEvent(eventName: String, properties: Map<String, Any?>?, callback: Callback?) {
+    fun trackEvent(eventName: String, properties: Map<String, Any?>?, callback: Callback<Any>?) {
         getViewModel().trackEvent(eventName, properties, callback)
     }
 

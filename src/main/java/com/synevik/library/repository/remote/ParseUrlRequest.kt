@@ -9,5 +9,5 @@ internal class ParseUrlRequest(
     private val repository: RemoteRepository,
     private val url: String
 ) {
-    suspend operator fun invoke(): NParseUrlResult = repository.kbApi.parseUrlAsync(url)
+    suspend operator fun invoke(): NParseUrlResult = repository.botApi.parseUrlAsync(url)
 }

@@ -8,6 +8,11 @@ import com.synevik.library.repository.storage.database.dao.AgentsDao
 import com.synevik.library.repository.storage.database.dao.DraftMessagesDao
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.dao.KbDao
+import com.synevik.library.repository.storage.database.models.chat.agents.DAgent
+import com.synevik.library.repository.storage.database.models.chat.draft.DDraftMessage
+import com.synevik.library.repository.storage.database.models.chat.files.DFile
+import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
+import com.synevik.library.repository.storage.database.models.kb.viewers.DViewingHistory
 
 /**
  * Version 3 must equal the highest migration target. Raising it needs a new Migration, or Room
@@ -15,7 +20,8 @@ import com.synevik.library.repository.storage.database.dao.KbDao
  */
 @Database(
     version = 3,
-    entities = []
+    entities = [DAgent::class, DDraftMessage::class, DFile::class, DRatingHistory::class, DViewingHistory::class],
+    exportSchema = false
 )
 @TypeConverters
 internal abstract class HcSdkDatabase : RoomDatabase() {

@@ -1,13 +1,14 @@
 package com.synevik.library.repository.storage.database.models.chat.agents
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Every property is a non-null Kotlin type, so Room needs a value for all eight columns.
  */
 @Entity
 internal data class DAgent(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val avatar: String,
     val role: String,
     val fullName: String,

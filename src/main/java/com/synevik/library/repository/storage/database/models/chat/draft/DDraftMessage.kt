@@ -1,11 +1,12 @@
 package com.synevik.library.repository.storage.database.models.chat.draft
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity
 internal data class DDraftMessage(
     val text: String?,
-    val chatId: Int,
+    @PrimaryKey val chatId: Int,
     val timestamp: Long
 ) {
     // Hashed and printed in chatId, text, timestamp order rather than constructor order.

@@ -1,6 +1,7 @@
 package com.synevik.library.repository.storage.database.models.chat.files
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * status is the only var and takes part in equals and hashCode, so changing it on an instance held
@@ -8,7 +9,7 @@ import androidx.room.Entity
  */
 @Entity
 internal data class DFile(
-    val uri: String,
+    @PrimaryKey val uri: String,
     val name: String,
     val cdnName: String,
     val size: Long,

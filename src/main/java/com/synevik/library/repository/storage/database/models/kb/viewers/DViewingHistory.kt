@@ -1,6 +1,7 @@
 package com.synevik.library.repository.storage.database.models.kb.viewers
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Every field is a var that feeds equals and hashCode, so don't mutate an instance while it sits
@@ -8,7 +9,7 @@ import androidx.room.Entity
  */
 @Entity
 internal data class DViewingHistory(
-    var id: Int,
+    @PrimaryKey(autoGenerate = true) var id: Int,
     var article: Int,
     var customer: Int,
     var locale: String

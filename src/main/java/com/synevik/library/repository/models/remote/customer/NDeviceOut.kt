@@ -1,0 +1,60 @@
+package com.synevik.library.repository.models.remote.customer
+
+import com.google.gson.annotations.SerializedName
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.repository.models.local.Device
+
+/**
+ * The device registration (or update) body: the device's attributes and its customer and
+ * application.
+ */
+internal class NDeviceOut(
+    @SerializedName("data")
+    val newDeviceData: NDeviceData?,
+) {
+    /** The app's own id of the customer, null for an anonymous one. */
+    val userId: String?
+        get() = newDeviceData?.newDeviceRelationships?.newDeviceCustomer?.user?.userId
+}
+
+internal class NDeviceData(
+    @SerializedName("attributes")
+    val newDeviceAttributes: NDeviceAttributes,
+    @SerializedName("relationships")
+    val newDeviceRelationships: NDeviceRelationships,
+) {
+    @SerializedName("type")
+    val type: String = "devices"
+}
+
+internal class NDeviceAttributes(
+    @SerializedName("device")
+    val device: Device,
+    @SerializedName("newDevice")
+    val newDevice: Boolean,
+)
+
+internal class NDeviceRelationships(
+    @SerializedName("customer")
+    val newDeviceCustomer: NDeviceCustomer?,
+    @SerializedName("application")
+    val newDeviceApplication: NDeviceApplication,
+)
+
+internal class NDeviceCustomer(
+    @SerializedName("data")
+    val user: HCUser,
+)
+
+internal class NDeviceApplication(
+    @SerializedName("data")
+    val data: NDeviceApplicationData,
+)
+
+internal class NDeviceApplicationData(
+    @SerializedName("id")
+    val applicationId: Int,
+) {
+    @SerializedName("type")
+    val type: String = "applications"
+}

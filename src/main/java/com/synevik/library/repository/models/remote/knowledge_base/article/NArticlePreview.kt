@@ -1,0 +1,11 @@
+package com.synevik.library.repository.models.remote.knowledge_base.article
+
+import com.google.gson.annotations.SerializedName
+
+internal data class NArticlePreview(
+    @SerializedName("title")
+    val title: String?,
+
+    @SerializedName("slug")
+    val slug: String?
+)

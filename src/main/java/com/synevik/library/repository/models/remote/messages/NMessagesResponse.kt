@@ -1,0 +1,8 @@
+package com.synevik.library.repository.models.remote.messages
+
+import com.google.gson.annotations.SerializedName
+
+internal class NMessagesResponse(
+    @SerializedName("data")
+    val data: List<NMessage> = emptyList(),
+)

@@ -1,0 +1,9 @@
+package com.synevik.library.repository.remote.messages.model
+
+/** A knowledge-base article shown inside a message. */
+internal class KbOutModel(
+    val title: String? = null,
+    val id: Int = 0,
+    val type: Int = 8,
+    val slug: String? = null,
+)

@@ -1,0 +1,3 @@
+package com.synevik.library.ui.models.chat
+
+internal enum class UserState { ONLINE, OFFLINE, SOMEONE_TYPING }
