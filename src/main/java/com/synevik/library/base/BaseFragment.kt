@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
-import com.synevik.library.utils.getSyneVikKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.theme_controller.ThemeController
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -43,7 +43,7 @@ internal abstract class BaseFragment : Fragment(),
   /**
    * Dependencies come from the library's own Koin rather than a global one.
    */
-  override fun getKoin(): Koin = getSyneVikKoin()
+  override fun getKoin(): Koin = koinInstance()
 
   private val backPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {

@@ -23,7 +23,8 @@ import com.synevik.library.repository.models.remote.customer.NDeviceOut
 import com.synevik.library.repository.models.remote.customer.NDeviceRelationships
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.user_data.UserData
-import com.synevik.library.utils.hcRuntimeConfig
+import com.synevik.library.utils.featureEnabledOverride
+import com.synevik.library.utils.hcAppConfig
 import com.synevik.library.utils.firebase.FirebaseServiceHelper
 import com.synevik.library.utils.logger.SyneVikLogger
 import java.util.TimeZone
@@ -103,19 +104,19 @@ internal abstract class BaseViewModel(
 
     // With a blank token the id stays unset and the payload is still sent.
     if (firebaseToken.isNotBlank()) {
-      attributes.setId(firebaseToken)
+      attributes.id = firebaseToken
     } else {
       SyneVikLogger.log("HCDLog", "firebase token is blank")
     }
-    attributes.setAppVersion(deviceAttributes["version_name"])
+    attributes.appVersion = deviceAttributes["version_name"]
     attributes.setDefaultSdkVersion()
-    attributes.setDeviceManufacturer(Build.MANUFACTURER)
-    attributes.setSessions(attributes.getSessions() + 1)
-    attributes.setTimezone(TimeZone.getDefault().id)
-    attributes.setDeviceModel(Build.MODEL)
+    attributes.deviceManufacturer = Build.MANUFACTURER
+    attributes.sessions = attributes.sessions + 1
+    attributes.timezone = TimeZone.getDefault().id
+    attributes.deviceModel = Build.MODEL
     // The first entry is the user's primary locale. Configuration.locales needs API 24.
-    attributes.setLocale(context.resources.configuration.locales.get(0).toString())
-    attributes.setOsVersion("Android ${Build.VERSION.RELEASE} (SDK: ${Build.VERSION.SDK_INT})")
+    attributes.locale = context.resources.configuration.locales.get(0).toString()
+    attributes.osVersion = "Android ${Build.VERSION.RELEASE} (SDK: ${Build.VERSION.SDK_INT})"
 
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
 
@@ -146,19 +147,19 @@ internal abstract class BaseViewModel(
       else -> "NETWORK_TYPE_UNKNOWN"
     }
 
-    attributes.setNetwork(networkType)
+    attributes.network = networkType
 
     val memoryInfo = ActivityManager.MemoryInfo()
     val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     activityManager.getMemoryInfo(memoryInfo)
     // availMem is in bytes.
-    attributes.setDeviceFreeMemory(memoryInfo.availMem)
+    attributes.deviceFreeMemory = memoryInfo.availMem
 
     deviceData.setAttributes(attributes)
     device.setData(deviceData)
 
-    val newDevice = repository.customerRepository.getNewDevice()
-    val settings = repository.secureRepository.getInitModel()
+    val newDevice = repository.customerRepository.newDevice
+    val settings = repository.secureRepository.initModel
 
     // Without an init model the application id is sent as 0.
     val newDeviceApplicationData = NDeviceApplicationData(applicationId = settings?.getId() ?: 0)
@@ -186,7 +187,7 @@ internal abstract class BaseViewModel(
    * A non-null runtime override wins over the repository setting.
    */
   val isFeatureEnabled: Boolean
-    get() = hcRuntimeConfig.featureEnabledOverride() ?: repository.settingsRepository.isFeatureEnabled()
+    get() = hcAppConfig.featureEnabledOverride() ?: repository.settingsRepository.isBranding
 
   override fun onCleared() {
     // Stops every coroutine in this scope once the ViewModel is gone.

@@ -8,11 +8,11 @@ internal class SendMessageTask(
     suspend fun run() {
         try {
             // With no stored user, the device is registered first.
-            if (model.repository.customerRepository.getUser() == null) {
+            if (model.repository.customerRepository.user == null) {
                 model.registerDeviceOrUpdate(null, callback = null)
             }
 
-            var chatId = model.repository.customerRepository.getChatId()
+            var chatId = model.repository.customerRepository.chatId
             // clearData drops the stored chat id, so the text is sent without one.
             if (clearData) {
                 chatId = null

@@ -20,8 +20,9 @@ import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
 import com.synevik.library.utils.extensions.cancelNotification
 import com.synevik.library.utils.extensions.sendEvent
 import com.synevik.library.utils.firebase.FirebaseServiceHelper
-import com.synevik.library.utils.getHcKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.hcAppConfig
+import com.synevik.library.utils.isPingEnabled
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.theme_controller.ThemeController
 import kotlinx.coroutines.Job
@@ -134,7 +135,7 @@ internal class SyneVikViewModel(
                         if (customer.isBlockedChanged) {
                             val currentVale = customer.isBlocked
                             val customerRepository = repository.customerRepository
-                            val user = customerRepository.getUser()
+                            val user = customerRepository.user
                             if (user != null) {
                                 user.blocked = currentVale
                                 customerRepository.saveUser(user)
@@ -156,14 +157,14 @@ internal class SyneVikViewModel(
                         repository.settingsRepository.setChatsCreationThresholdTimeStart(null)
 
                         settings.searchQuery?.let {
-                            repository.memoryRepository.setSearchQuery(it)
+                            repository.memoryRepository.searchQuery = it
                         }
                         settings.attachments?.let {
-                            repository.settingsRepository.setAttachments(it)
+                            repository.settingsRepository.attachments = it
                         }
                         // Stored inverted: showBranding true is saved as setBranding(false).
                         settings.showBranding?.let { showBranding ->
-                            repository.settingsRepository.setBranding(!showBranding)
+                            repository.settingsRepository.branding = !showBranding
                         }
                         settings.isOnline?.let { isOnline ->
                             repository.memoryRepository.setOnline(isOnline)
@@ -175,7 +176,7 @@ internal class SyneVikViewModel(
                     }
                     is SocketEvent.TeamEnabled -> {
                         val isOnline = event.settings.isEnabled
-                        repository.memoryRepository.setTeamEnabled(isOnline)
+                        repository.memoryRepository.teamEnabled = isOnline
 
                         state = if (event.settings.isEnabled) {
                             // Restores the state before the last assignment. After a disable, that
@@ -213,13 +214,13 @@ internal class SyneVikViewModel(
         }
     }
 
-    override fun getKoin(): Koin = getHcKoin()
+    override fun getKoin(): Koin = koinInstance()
 
 
     // -----------------    SYNEVIK INIT    --------------------
 
     private suspend fun onCustomerChanged() {
-        val user = repository.customerRepository.getUser()
+        val user = repository.customerRepository.user
         runInitialization(user = user, callback = null, errorBlockedUser = true, ignorePing = false)
     }
 
@@ -238,7 +239,7 @@ internal class SyneVikViewModel(
             }
 
             // When nothing throws, READY at the end overwrites this HIDDEN.
-            if (repository.memoryRepository.isReady().not()) {
+            if (repository.memoryRepository.isReady.not()) {
                 state = SyneVik.State.HIDDEN
             }
 
@@ -312,7 +313,7 @@ internal class SyneVikViewModel(
             ?: throw Exception("Can't update user. User data is null.")
 
         // Checked after the update call. runInitialization matches the "user_blocked" text.
-        if (repository.customerRepository.getUser()?.blocked == true) {
+        if (repository.customerRepository.user?.blocked == true) {
             state = SyneVik.State.ERROR_BLOCKED_USER
             throw Exception("user_blocked")
         }
@@ -334,9 +335,9 @@ internal class SyneVikViewModel(
         while (true) {
             try {
                 if (isAppInForeground(context)
-                    && repository.memoryRepository.isMuted().not()
+                    && repository.memoryRepository.isMuted.not()
                     && repository.isLoggedIn()) {
-                    if (repository.customerRepository.getUserModelId() >= 0) {
+                    if (repository.customerRepository.userModelId >= 0) {
                         repository.remoteRepository.api.pingOnlineAsync()
                     }
                 }
@@ -377,7 +378,7 @@ internal class SyneVikViewModel(
     ) {
         val initModel = InitModel(organization, id, secret)
         // Without an explicit user, the stored one is used.
-        val userModel = user ?: repository.customerRepository.getUser()
+        val userModel = user ?: repository.customerRepository.user
         launch {
             // forceUpdate skips the registration check and options saving. It is also passed as
             // errorBlockedUser, so the socket is not initialised.
@@ -395,7 +396,7 @@ internal class SyneVikViewModel(
                                 remove(oldSecureUserModel?.organization)
                             }
                             saveRegistrationData(initModel)
-                            repository.domainRepository.setOrganization(initModel.organization)
+                            repository.domainRepository.organization = initModel.organization
                         }
                     }
                 }
@@ -416,7 +417,7 @@ internal class SyneVikViewModel(
         options.theme = options.themeLegacy?.let { LegacyThemeMapper(context).map(it) }
             ?: options.theme
 
-        repository.settingsRepository.setOptions(options)
+        repository.settingsRepository.options = options
         themeController.applyThemeLegacyColors(options.theme)
     }
 

@@ -8,7 +8,7 @@ internal class TrackEventTask(
 ) {
     suspend fun run() {
         try {
-            val customerId = model.repository.customerRepository.getUserModelId()
+            val customerId = model.repository.customerRepository.userModelId
             // The stored customer model id is sent as it is.
             val event = model.repository.remoteRepository.trackEvent(customerId, eventName, properties)
             callback?.onSuccess(event)

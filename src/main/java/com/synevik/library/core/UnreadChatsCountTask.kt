@@ -9,7 +9,7 @@ internal class UnreadChatsCountTask(
      */
     suspend fun run() {
         try {
-            val total = model.repository.remoteRepository.getUnreadChatsCount()
+            val total = model.repository.remoteRepository.unreadChatsCount
             callback.onSuccess(total)
         } catch (e: Exception) {
             callback.onError(e.localizedMessage ?: "unknown error")

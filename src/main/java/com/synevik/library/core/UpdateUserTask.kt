@@ -13,7 +13,7 @@ internal class UpdateUserTask(
     suspend fun run() {
         try {
             if (forceLogout) {
-                val current = model.repository.customerRepository.getUser()
+                val current = model.repository.customerRepository.user
                 // Logout runs only when the stored user has an id. Its errors reach no callback,
                 // and it sets state READY before registration.
                 if (current?.userId != null) {

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Arguments passed in parameters are ignored; both dependencies come from the scope.
  */
 internal object BotApiFactory : (Scope, ParametersHolder) -> BotApi {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): BotApi = NetModule.createBotApi(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BotApi = NetModuleDefinition.createBotApi(
         scope.get(),
         scope.get(StringQualifier("device"))
     )

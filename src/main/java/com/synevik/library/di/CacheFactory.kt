@@ -14,6 +14,6 @@ internal class CacheFactory(): (Scope, ParametersHolder) -> Cache {
    * Builds the OkHttp Cache from the Android context, which must be registered with Koin.
    */
   override fun invoke(scope: Scope, parameter: ParametersHolder): Cache {
-    return NetModuleDefinition.createCache(scope.androidContext())
+    return NetModuleDefinition.createHttpCache(scope.androidContext())
   }
 }

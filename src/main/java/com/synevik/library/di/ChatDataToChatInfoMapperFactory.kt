@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The drafts repository and both mappers must all be resolvable. The message mapper is the same
  * type MessageMappers is built from.
  */
-private val chatDataToChatInfoMapperFactory =
+internal val chatDataToChatInfoMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         NChatDataToChatInfoMapper(
             scope.get<DraftMessagesRepositoryI>(),

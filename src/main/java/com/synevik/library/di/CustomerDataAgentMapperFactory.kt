@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * The lookups still run, so a missing Android context or Repository definition makes this throw.
  */
-private val customerDataAgentMapperFactory =
+internal val customerDataAgentMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         // Context and repository are resolved but not passed to the mapper.
         scope.androidContext()

@@ -12,6 +12,7 @@ import org.koin.core.scope.Scope
 internal val CustomerInitializedFactory: Scope.(parameters: ParametersHolder) -> HcCustomerInitializedUseCase =
     {
         HcCustomerInitializedUseCase(
+            get(),
             get()
         )
     }

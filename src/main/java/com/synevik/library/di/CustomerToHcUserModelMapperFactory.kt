@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * There are no dependencies, and the scope and parameters are unused.
  */
-private val customerToHcUserModelMapperFactory =
+internal val customerToHcUserModelMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         NCustomerToHcUserModelMapper()
     }

@@ -60,7 +60,7 @@ internal class DatabaseModuleDefinition {
 
         @JvmStatic
         private fun extractFilesDao(hcSdkDatabase: HcSdkDatabase): FilesDao {
-            return hcSdkDatabase.filesDao
+            return hcSdkDatabase.getFilesDao()
         }
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Both parameters are ignored. The parsing tools come from the CUSTOMER qualifier, so an
  * unqualified TextParsingTools definition would not satisfy this lookup.
  */
-private val dateParserPlaceholderStrategyFactory =
+internal val dateParserPlaceholderStrategyFactory =
     { scope: Scope, _: ParametersHolder ->
         DateParserPlaceholderStrategy(scope.get<TextParsingTools>(named(MessageModel.From.CUSTOMER)))
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The same CUSTOMER-qualified TextParsingTools feeds this strategy. If that qualifier's
  * registration name changes, this lookup fails at resolution time.
  */
-private val defaultParserPlaceholderStrategyFactory =
+internal val defaultParserPlaceholderStrategyFactory =
     { scope: Scope, _: ParametersHolder ->
         DefaultParserPlaceholderStrategy(scope.get<TextParsingTools>(named(MessageModel.From.CUSTOMER)))
     }

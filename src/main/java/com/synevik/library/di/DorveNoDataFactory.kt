@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal val DorveNoDataFactory: Scope.(parameters: ParametersHolder) -> HcDorveNoDataUseCase =
     {
-        HcDorveNoDataUseCase()
+        HcDorveNoDataUseCase(get(), get())
     }

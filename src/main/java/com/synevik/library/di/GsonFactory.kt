@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object GsonFactory : (Scope, ParametersHolder) -> Gson {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Gson {
-        // Delegates to NetModule.provideGson; any passed parameters are ignored here.
-        return NetModule.provideGson()
+        // Delegates to NetModuleDefinition.provideGson; any passed parameters are ignored here.
+        return NetModuleDefinition.provideGson()
     }
 }

@@ -31,7 +31,7 @@ internal object HcChatsListViewModelFactory : (Scope, ParametersHolder) -> HcCha
         return HcChatsListViewModel(
             context = context,
             repository = repository,
-            chatInfoMapper = chatDataMapper,
+            chatDataMapper = chatDataMapper,
             messageMapper = messageMapper,
             chatsPageUseCase = chatsPageUseCase,
             logger = logger

@@ -19,7 +19,7 @@ internal object HcKbArticleViewModelFactory : (Scope, ParametersHolder) -> HcKbA
 
         return HcKbArticleViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

@@ -18,7 +18,7 @@ internal object HcKbAuthenticationViewModelFactory : (Scope, ParametersHolder) -
 
         return HcKbAuthenticationViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

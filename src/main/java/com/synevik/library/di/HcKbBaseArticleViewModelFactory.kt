@@ -17,7 +17,7 @@ internal object HcKbBaseArticleViewModelFactory : (Scope, ParametersHolder) -> H
 
         return HcKbBaseArticleViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

@@ -19,7 +19,7 @@ internal object HcKbCategoriesViewModelFactory : (Scope, ParametersHolder) -> Hc
 
         return HcKbCategoriesViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

@@ -19,7 +19,7 @@ internal object HcKbCategoryDetailsViewModelFactory : (Scope, ParametersHolder) 
 
         return HcKbCategoryDetailsViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

@@ -16,7 +16,7 @@ internal object HcParseUrlViewModelFactory : (Scope, ParametersHolder) -> HcPars
 
         return HcParseUrlViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

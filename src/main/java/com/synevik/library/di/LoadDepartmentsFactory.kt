@@ -11,6 +11,8 @@ import org.koin.core.scope.Scope
 internal val LoadDepartmentsFactory: Scope.(parameters: ParametersHolder) -> HcLoadDepartmentsUseCase =
     {
         HcLoadDepartmentsUseCase(
+            get(),
+            get(),
             get()
         )
     }

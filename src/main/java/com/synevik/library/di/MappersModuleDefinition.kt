@@ -33,84 +33,49 @@ internal class MappersModuleDefinition : (Module) -> Unit {
       // from this module.
       single<Map<String, String>>(
         qualifier = named("replacementData"),
-      ) {
-        emptyMap()
-      }
+        definition = ReplacementDataDefinition.instance
+      )
 
       // Each factory here builds a fresh mapper on every resolution; the single definitions below
       // share one instance per Koin context.
-      factory {
-        NMessageToMessageItemMapper()
-      }
+      factory(definition = messageToMessageItemMapperFactory)
 
-      factory {
-        MessageOutModelToMessageItemMapper()
-      }
+      factory(definition = messageOutModelToMessageItemMapperFactory)
 
-      factory {
-        MessageSocketEditToMessageItemMapper()
-      }
+      factory(definition = messageSocketEditToMessageItemMapperFactory)
 
-      factory {
-        MessageMappers()
-      }
+      factory(definition = messageMappersFactory)
 
-      factory {
-        CustomerDataAgentMapper()
-      }
+      factory(definition = customerDataAgentMapperFactory)
 
-      factory {
-        NCustomerToHcUserModelMapper()
-      }
+      factory(definition = customerToHcUserModelMapperFactory)
 
-      factory {
-        NChatDataToChatInfoMapper()
-      }
+      factory(definition = chatDataToChatInfoMapperFactory)
 
-      factory {
-        NMessageToChatInfoMapper()
-      }
+      factory(definition = messageToChatInfoMapperFactory)
 
-      factory {
-        NTechToMessageTechMapper()
-      }
+      factory(definition = TechMapperDefinition.instance)
 
-      factory {
-        NContentItemToMessageContentMapper()
-      }
+      factory(definition = ContentMapperDefinition.instance)
 
       // This mapper is reachable only with named(MessageModel.From.CUSTOMER); a lookup without
       // that qualifier finds no definition in this module.
-      factory(qualifier = named(MessageModel.From.CUSTOMER)) {
-        TextBundleToMessagePartMapper()
-      }
+      factory(qualifier = named(MessageModel.From.CUSTOMER), definition = TextBundleMapperDefinition.instance)
 
-      single {
-        BooleanParserPlaceholderStrategy()
-      }
+      single(definition = BooleanStrategyDefinition.instance)
 
-      single {
-        DateParserPlaceholderStrategy()
-      }
+      single(definition = dateParserPlaceholderStrategyFactory)
 
-      single {
-        DefaultParserPlaceholderStrategy()
-      }
+      single(definition = defaultParserPlaceholderStrategyFactory)
 
       // bind also registers this same instance under SystemParserPlaceholderStrategyI, so requests
       // for the interface and for the class get one object.
-      single {
-        TechParserPlaceholderStrategy()
-      }.bind(SystemParserPlaceholderStrategyI::class)
+      single(definition = techParserPlaceholderStrategyFactory).bind(SystemParserPlaceholderStrategyI::class)
 
-      single {
-        TextParserFactory()
-      }
+      single(definition = textParserFactoryCreator)
 
       // The constructor argument and the qualifier both use CUSTOMER and must stay in step.
-      factory(qualifier = named(MessageModel.From.CUSTOMER)) {
-        TextParsingTools(MessageModel.From.CUSTOMER)
-      }
+      factory(qualifier = named(MessageModel.From.CUSTOMER), definition = textParsingToolsFactory)
     }
   }
 

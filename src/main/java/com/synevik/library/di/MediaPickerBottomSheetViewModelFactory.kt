@@ -19,7 +19,7 @@ internal object MediaPickerBottomSheetViewModelFactory : (Scope, ParametersHolde
 
         return MediaPickerBottomSheetViewModel(
             context = context,
-            repositoryI = repositoryI
+            repository = repositoryI
         )
     }
 }

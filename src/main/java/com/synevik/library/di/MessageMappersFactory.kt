@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The three message mappers are grouped positionally, in the constructor's order. If any one fails
  * to resolve, no MessageMappers is built at all.
  */
-private val messageMappersFactory =
+internal val messageMappersFactory =
     { scope: Scope, _: ParametersHolder ->
         MessageMappers(
             scope.get<NMessageToMessageItemMapper>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * The parser factory is requested unqualified, but the text-bundle mapper is requested by the
  * CUSTOMER qualifier. Both must resolve, or construction fails.
  */
-private val messageOutModelToMessageItemMapperFactory =
+internal val messageOutModelToMessageItemMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         MessageOutModelToMessageItemMapper(
             scope.get<TextParserFactory>(),

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * This mapper receives the CUSTOMER-qualified parsing tools directly, not the TextParserFactory,
  * together with the unqualified content mapper. It shares both with other definitions.
  */
-private val messageSocketEditToMessageItemMapperFactory =
+internal val messageSocketEditToMessageItemMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         MessageSocketEditToMessageItemMapper(
             scope.get<TextParsingTools>(named(MessageModel.From.CUSTOMER)),

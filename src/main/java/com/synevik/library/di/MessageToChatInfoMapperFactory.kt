@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * The chat-info mapper combines the CUSTOMER-qualified parsing tools with the unqualified message
  * mapper. Both lookups must succeed.
  */
-private val messageToChatInfoMapperFactory =
+internal val messageToChatInfoMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         NMessageToChatInfoMapper(
             scope.get<TextParsingTools>(named(MessageModel.From.CUSTOMER)),

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The injection parameters are ignored, so callers cannot supply any of these three collaborators.
  * All three must be resolvable from the scope.
  */
-private val messageToMessageItemMapperFactory =
+internal val messageToMessageItemMapperFactory =
     { scope: Scope, _: ParametersHolder ->
         NMessageToMessageItemMapper(
             scope.get<TextParserFactory>(),

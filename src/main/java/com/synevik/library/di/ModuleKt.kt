@@ -9,7 +9,7 @@ var packagePrefix = "com"
 var libraryPackagePrefix = "com"
 
 val netModule = module {
-    defineNetModule(this)
+    NetModuleDefinition(this)
 }
 
 /**
@@ -21,23 +21,23 @@ val databaseModule = module {
 }
 
 val sharedPrefsRepository = module {
-    defineSharedPrefsRepository(this)
+    SharedPrefsRepositoryModule(this)
 }
 
 val socketModule = module {
-    defineSocketModule(this)
+    SocketModule(this)
 }
 
 val storageModule = module {
-    defineStorageModule(this)
+    StorageModule(this)
 }
 
 val repositoryModule = module {
-    defineRepositoryDefinitions(this)
+    RepositoryModuleBlock(this)
 }
 
 val mappersModule = module {
-    defineMappersModule(this)
+    MappersModuleDefinition.instance(this)
 }
 
 val filesModule = module {
@@ -45,11 +45,11 @@ val filesModule = module {
 }
 
 val messagingModule = module {
-    defineMessagingModule(this)
+    MessagingModuleDefinition.instance(this)
 }
 
 val dorveNoModule = module {
-    defineDorveNoModule(this)
+    DorveNoModuleDefinition(this)
 }
 
 val useCases = module {
@@ -57,7 +57,7 @@ val useCases = module {
 }
 
 val viewModelModule = module {
-    defineViewModels(this)
+    ViewModelModuleDefinition(this)
 }
 
 val utilsModule = module {
@@ -65,7 +65,7 @@ val utilsModule = module {
 }
 
 val notificationsModule = module {
-    defineNotificationsModule(this)
+    NotificationsModuleDefinition(this)
 }
 
 val loggerModule = module {
@@ -73,5 +73,5 @@ val loggerModule = module {
 }
 
 val wardensModule = module {
-    defineWardens(this)
+    WardensModuleDefinition(this)
 }

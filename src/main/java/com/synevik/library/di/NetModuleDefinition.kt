@@ -19,7 +19,8 @@ import com.synevik.library.repository.remote.interceptors.TokenInterceptor
 import com.synevik.library.repository.storage.local.client.CustomerRepository
 import com.synevik.library.repository.storage.local.domain.DomainRepository
 import com.synevik.library.repository.storage.local.token.SecureRepository
-import com.synevik.library.utils.hcApp
+import com.synevik.library.utils.hcAppConfig
+import com.synevik.library.utils.isDebugMode
 import com.synevik.library.utils.gson.LowercaseEnumTypeAdapterFactory
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Implements Function1<Module, Unit>, the same type as Module.() -> Unit, so the object itself can
- * be passed as a Koin module body. invoke forwards to defineNetModule.
+ * be passed as a Koin module body. invoke forwards to defineNetModuleDefinition.
  */
 internal object NetModuleDefinition : Function1<Module, Unit> {
     private val NetModuleFactory1 = { it: Scope, _: ParametersHolder ->
@@ -160,16 +161,16 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             .create()
     }
 
-    private fun provideGson(): Gson = createGson()
+    fun provideGson(): Gson = createGson()
 
-    private fun createHttpCache(context: Context): Cache {
+    fun createHttpCache(context: Context): Cache {
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), the most OkHttp keeps in cacheDir before
         // evicting entries.
         val cacheSize = 10 * 1024 * 1024
         return Cache(context.cacheDir, cacheSize.toLong())
     }
 
-    private fun createOkHttpClient(
+    fun createOkHttpClient(
         cache: Cache? = null,
         domainRepository: DomainRepository? = null,
         hostSelectionInterceptor: Interceptor? = null,
@@ -187,7 +188,7 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             hostSelectionInterceptor?.let { addInterceptor(it) }
             tokenInterceptor?.let { addInterceptor(it) }
             // BODY level prints full headers and bodies, so it is added only in debug mode.
-            if (hcApp.isDebugMode()) {
+            if (hcAppConfig.isDebugMode()) {
                 addInterceptor(
                     HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
                 )
@@ -195,7 +196,7 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         }.build()
     }
 
-    private fun createTokenInterceptor(
+    fun createTokenInterceptor(
         authApi: AuthApi,
         domainRepository: DomainRepository,
         customerRepository: CustomerRepository,
@@ -209,16 +210,16 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         )
     }
 
-    private fun createVideoService(context: Context, client: OkHttpClient): VideoService {
+    fun createVideoService(context: Context, client: OkHttpClient): VideoService {
         return VideoService.Builder().apply {
             setContext(context)
             setClient(client)
             setCacheVideos(true)
-            setDebug(hcApp.isDebugMode())
+            setDebug(hcAppConfig.isDebugMode())
         }.build()
     }
 
-    private fun createRemoteRepository(
+    fun createRemoteRepository(
         deviceApi: HcApi,
         organizationApi: HcApi,
         kbApi: KbApi,
@@ -232,16 +233,16 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         )
     }
 
-    private fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =
+    fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =
         buildAuthApi(gson = gson, client = client)
 
-    private fun createHcApi(gson: Gson, client: OkHttpClient): HcApi =
+    fun createHcApi(gson: Gson, client: OkHttpClient): HcApi =
         buildHcApi(gson = gson, client = client)
 
-    private fun createKbApi(gson: Gson, client: OkHttpClient): KbApi =
+    fun createKbApi(gson: Gson, client: OkHttpClient): KbApi =
         buildKbApi(gson = gson, client = client)
 
-    private fun createBotApi(gson: Gson, client: OkHttpClient): BotApi =
+    fun createBotApi(gson: Gson, client: OkHttpClient): BotApi =
         buildBotApi(gson = gson, client = client)
 
     private fun buildAuthApi(gson: Gson, client: OkHttpClient): AuthApi {

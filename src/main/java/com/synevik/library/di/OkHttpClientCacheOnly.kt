@@ -8,7 +8,7 @@ internal object OkHttpClientCacheOnly : (Scope, ParametersHolder) -> OkHttpClien
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Only the first argument is supplied; every other createOkHttpClient parameter keeps its
         // default.
-        return NetModule.createOkHttpClient(
+        return NetModuleDefinition.createOkHttpClient(
             scope.get()
         )
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object OkHttpClientDomain : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // Same two leading dependencies as the other clients, with no extra interceptor.
-        return NetModule.createOkHttpClient(
+        return NetModuleDefinition.createOkHttpClient(
             scope.get(),
             scope.get()
         )

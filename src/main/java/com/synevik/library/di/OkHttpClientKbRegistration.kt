@@ -9,7 +9,7 @@ internal object OkHttpClientKbRegistration : (Scope, ParametersHolder) -> OkHttp
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // A new KbRegistrationInterceptor is built on each call from a scope-resolved dependency,
         // not from a Koin binding.
-        return NetModule.createOkHttpClient(
+        return NetModuleDefinition.createOkHttpClient(
             scope.get(),
             scope.get(),
             KbRegistrationInterceptor(scope.get())

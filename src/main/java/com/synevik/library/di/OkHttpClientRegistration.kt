@@ -9,7 +9,7 @@ internal object OkHttpClientRegistration : (Scope, ParametersHolder) -> OkHttpCl
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // A new RegistrationInterceptor is built on each call, not resolved from Koin, so it is
         // never shared.
-        return NetModule.createOkHttpClient(
+        return NetModuleDefinition.createOkHttpClient(
             scope.get(),
             scope.get(),
             RegistrationInterceptor(scope.get())

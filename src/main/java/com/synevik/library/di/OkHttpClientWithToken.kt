@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object OkHttpClientWithToken : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
         // The third argument is left at its default value
-        return NetModule.createOkHttpClient(
+        return NetModuleDefinition.createOkHttpClient(
             scope.get(),
             scope.get(),
             interceptor3 = scope.get<TokenInterceptor>()

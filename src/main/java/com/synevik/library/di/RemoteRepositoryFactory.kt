@@ -12,7 +12,7 @@ internal object RemoteRepositoryFactory : (Scope, ParametersHolder) -> RemoteRep
     override fun invoke(scope: Scope, parameters: ParametersHolder): RemoteRepository {
         // Two HcApi bindings differ only by the "device" and "organization" qualifiers, so
         // swapping them would still compile; the order must match createRemoteRepository.
-        return NetModule.createRemoteRepository(
+        return NetModuleDefinition.createRemoteRepository(
             scope.get<HcApi>(StringQualifier("device")),
             scope.get<HcApi>(StringQualifier("organization")),
             scope.get<KbApi>(StringQualifier("kb")),

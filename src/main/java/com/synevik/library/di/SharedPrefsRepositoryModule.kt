@@ -51,49 +51,52 @@ internal object SharedPrefsRepositoryModule : (Module) -> Unit {
             get<Context>().sharedPrefsSecure("customer")
         }
 
-        single<SecureRepository> { createSecureRepository(get(secureSpQualifier), get()) }
+        single<SecureRepository> { provideSecureRepository(get(secureSpQualifier), get()) }
         // Domain data goes into the same "secure" file as SecureRepository, so the keys of the two
         // repositories must not clash.
-        single<DomainRepository> { createDomainRepository(get(secureSpQualifier)) }
+        single<DomainRepository> { provideDomainRepository(get(secureSpQualifier)) }
         single<SettingsRepository> {
-            createSettingsRepository(get(settingsSpQualifier), get())
+            provideSettingsRepository(get(settingsSpQualifier), get())
         } bind ThemeController.DefaultThemeProvider::class
-        single<CustomerRepository> { createCustomerRepository(get(customerSpQualifier), get()) }
-        single<AdvancedSettingsRepository> { createAdvancedSettingsRepository(get(advancedSpQualifier), get()) }
+        single<CustomerRepository> { provideCustomerRepository(get(customerSpQualifier), get()) }
+        single<AdvancedSettingsRepository> { provideAdvancedSettingsRepository(get(advancedSpQualifier), get()) }
         // Nothing here is written to disk. It lasts only as long as the Koin container.
-        single<InMemoryRepository> { createInMemoryRepository() }
+        single<InMemoryRepository> { provideInMemoryRepository() }
     }
 
-    private fun createSecureRepository(
-        preferences: SharedPreferences,
+    fun provideSecureRepository(
+        sharedPreferences: SharedPreferences,
         gson: Gson
-    ): SecureRepository = SpSecureRepository(preferences, gson)
+    ): SecureRepository = SpSecureRepository(sharedPreferences, gson)
 
-    private fun createDomainRepository(
-        preferences: SharedPreferences
-    ): DomainRepository = SpDomainRepository(preferences)
+    fun provideDomainRepository(
+        sharedPreferences: SharedPreferences
+    ): DomainRepository = SpDomainRepository(sharedPreferences)
 
-    private fun createSettingsRepository(
-        preferences: SharedPreferences,
+    fun provideSettingsRepository(
+        sharedPreferences: SharedPreferences,
         gson: Gson
-    ): SettingsRepository = SpSettingsRepository(preferences, gson)
+    ): SettingsRepository = SpSettingsRepository(sharedPreferences, gson)
 
-    private fun createCustomerRepository(
-        preferences: SharedPreferences,
+    fun provideCustomerRepository(
+        sharedPreferences: SharedPreferences,
         gson: Gson
-    ): CustomerRepository = SpCustomerRepository(preferences, gson)
+    ): CustomerRepository = SpCustomerRepository(sharedPreferences, gson)
 
-    private fun createAdvancedSettingsRepository(
-        preferences: SharedPreferences,
+    fun provideAdvancedSettingsRepository(
+        sharedPreferences: SharedPreferences,
         gson: Gson
-    ): AdvancedSettingsRepository = SpAdvancedSettingsRepository(preferences, gson)
+    ): AdvancedSettingsRepository = SpAdvancedSettingsRepository(sharedPreferences, gson)
 
-    private fun createInMemoryRepository(): InMemoryRepository = MemoryRepository()
+    fun provideInMemoryRepository(): InMemoryRepository = MemoryRepository()
 
     /**
      * MODE_PRIVATE limits the file to this app. Calling again with the same name returns the same
      * file.
      */
+    fun getSharedPreferences(context: Context, name: String): SharedPreferences =
+        context.sharedPrefsSecure(name)
+
     private fun Context.sharedPrefsSecure(name: String): SharedPreferences =
         getSharedPreferences(name, Context.MODE_PRIVATE)
 }

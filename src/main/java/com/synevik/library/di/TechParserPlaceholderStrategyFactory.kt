@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * This needs Koin started with an Android context. Otherwise androidContext() throws before the
  * agent provider is even requested.
  */
-private val techParserPlaceholderStrategyFactory =
+internal val techParserPlaceholderStrategyFactory =
     { scope: Scope, _: ParametersHolder ->
         TechParserPlaceholderStrategy(
             scope.androidContext(),

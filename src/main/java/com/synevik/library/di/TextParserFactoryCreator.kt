@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * constructor. The system strategy is looked up by its interface type, so a definition must be
  * bound as that interface.
  */
-private val textParserFactoryCreator =
+internal val textParserFactoryCreator =
     { scope: Scope, _: ParametersHolder ->
         TextParserFactory(
             scope.get<BooleanParserPlaceholderStrategy>(),

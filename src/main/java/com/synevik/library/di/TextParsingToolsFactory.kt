@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The message side is fixed to CUSTOMER. This definition must be bound under that same qualifier,
  * or the strategy and mapper lookups won't find it.
  */
-private val textParsingToolsFactory =
+internal val textParsingToolsFactory =
     { scope: Scope, _: ParametersHolder ->
         TextParsingTools(
             scope.androidContext(),

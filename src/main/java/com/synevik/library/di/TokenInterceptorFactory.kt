@@ -10,7 +10,7 @@ internal object TokenInterceptorFactory : (Scope, ParametersHolder) -> TokenInte
     override fun invoke(scope: Scope, parameters: ParametersHolder): TokenInterceptor {
         // Only AuthApi is qualified; the other three resolve by their parameter types, each
         // needing one unqualified binding.
-        return NetModule.createTokenInterceptor(
+        return NetModuleDefinition.createTokenInterceptor(
             scope.get<AuthApi>(StringQualifier("auth")),
             scope.get(),
             scope.get(),

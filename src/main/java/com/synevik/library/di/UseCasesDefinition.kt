@@ -6,7 +6,7 @@ import org.koin.core.module.Module
  * Each entry is a Koin factory, so every resolution builds a new instance. Entry order does not
  * matter, because dependencies are looked up only when get runs.
  */
-internal val useCases: Module.() -> Unit = {
+internal val defineUseCases: Module.() -> Unit = {
     factory { MessagesPageFactory.invoke(this, it) }
     factory { LogoutFactory.invoke(this, it) }
     factory { UpdateUserFactory.invoke(this, it) }

@@ -5,6 +5,6 @@ import org.koin.core.module.Module
 /**
  * Registered as a factory, so every injection receives a separate HcUrlWrapper instance.
  */
-internal val utilsModule: Module.() -> Unit = {
+internal val defineUtilsModule: Module.() -> Unit = {
     factory { UrlWrapperFactory.invoke(this, it) }
 }

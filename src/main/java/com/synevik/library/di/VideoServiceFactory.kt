@@ -10,7 +10,7 @@ internal object VideoServiceFactory : (Scope, ParametersHolder) -> VideoService 
     override fun invoke(scope: Scope, parameters: ParametersHolder): VideoService {
         // androidContext() throws if Koin was started without an Android context, so that must be
         // registered first.
-        return NetModule.createVideoService(
+        return NetModuleDefinition.createVideoService(
             scope.androidContext(),
             scope.get(StringQualifier("video"))
         )

@@ -26,19 +26,19 @@ internal object ViewModelModuleDefinition : (Module) -> Unit {
     private fun defineViewModels(module: Module) = with(module) {
         // Included first so the use-case definitions are in the graph when the get() calls below
         // are resolved.
-        includes(useCasesModule)
+        includes(useCases)
 
         // factory builds a new instance on every request, so view models are never shared. Each
         // get() is resolved by the constructor's parameter type, and a missing definition fails
         // only at resolution time.
-        factory { SyneVikViewModel(get(), get(), get(), get(), get()) }
-        factory { HcChatViewModel(get(), get(), get(), get(), get()) }
-        factory { HcChatsListViewModel(get(), get(), get(), get(), get(), get()) }
-        factory { HCDorveNoViewModel(get(), get(), get(), get()) }
-        factory { SyneVikMainViewModel(get(), get(), get(), get(), get()) }
+        factory(definition = SyneVikViewModelFactory)
+        factory(definition = HcChatViewModelFactory)
+        factory(definition = HcChatsListViewModelFactory)
+        factory(definition = HCDorveNoViewModelFactory)
+        factory(definition = SyneVikMainViewModelFactory)
 
-        factory { HcKbArticleViewModel(get(), get(), get(), get(), get(), get()) }
-        factory { HcKbCategoriesViewModel(get(), get(), get(), get(), get()) }
+        factory(definition = HcKbArticleViewModelFactory)
+        factory(definition = HcKbCategoriesViewModelFactory)
         factory {
             // Nine dependencies here, one get() per constructor parameter.
             HcKbCategoryDetailsViewModel(
@@ -53,12 +53,12 @@ internal object ViewModelModuleDefinition : (Module) -> Unit {
                 get()
             )
         }
-        factory { HcKbBaseArticleViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        factory(definition = HcKbBaseArticleViewModelFactory)
 
-        factory { MediaPickerBottomSheetViewModel(get(), get(), get()) }
+        factory(definition = MediaPickerBottomSheetViewModelFactory)
 
-        factory { HcParseUrlViewModel(get()) }
+        factory(definition = HcParseUrlViewModelFactory)
 
-        factory { HcKbAuthenticationViewModel(get()) }
+        factory(definition = HcKbAuthenticationViewModelFactory)
     }
 }

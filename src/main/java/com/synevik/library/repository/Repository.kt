@@ -1,7 +1,7 @@
 package com.synevik.library.repository
 
 import com.synevik.library.core.options.HCOptions
-import com.synevik.library.di.topLevelDomain
+import com.synevik.library.di.rootPackageName
 import com.synevik.library.repository.models.mappers.categories.KbCategoriesListMapper
 import com.synevik.library.repository.models.mappers.categories.KbCategoryMapper
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -35,13 +35,13 @@ import java.net.URL
 private const val TAG = "ChatsThresholdWarden"
 
 internal class Repository(
-    private val domainRepository: DomainRepository,
+    val domainRepository: DomainRepository,
     val remoteRepository: RemoteRepository,
     val secureRepository: SecureRepository,
     val customerRepository: CustomerRepository,
     val settingsRepository: SettingsRepository,
     private val advancedSettingsRepository: AdvancedSettingsRepository,
-    private val socketRepository: SocketRepository,
+    val socketRepository: SocketRepository,
     val memoryRepository: InMemoryRepository,
     val storageRepository: HcStorageRepository,
     private val chatInfoMapper: NChatDataToChatInfoMapper,
@@ -120,7 +120,7 @@ internal class Repository(
             if (current == null || !current.connected()) {
                 var socket: Socket? = null
                 try {
-                    val url = "https://" + socketRepository.domain + ".synevik." + topLevelDomain
+                    val url = "https://" + socketRepository.domain + ".synevik." + rootPackageName
                     val options = IO.Options()
                     options.path = "/service-socket.io"
                     options.transports = arrayOf("websocket")
@@ -148,11 +148,11 @@ internal class Repository(
     }
 
     fun getChatCreationThreshold(threadId: Long, customerChatsCreationTime: List<Long>): ChatCreationThreshold? {
-        if (!settingsRepository.isChatsCreationThresholdEnabled()) return null
+        if (!settingsRepository.isChatsCreationThresholdEnabled) return null
         if (threadId < 0) return null
         if (customerChatsCreationTime.isEmpty()) return null
-        val maxChatsCount = settingsRepository.getChatsCreationThresholdCount()
-        val chatsCreationThresholdTime = settingsRepository.getChatsCreationThresholdTime()
+        val maxChatsCount = settingsRepository.chatsCreationThresholdCount
+        val chatsCreationThresholdTime = settingsRepository.chatsCreationThresholdTime
         // A zero or negative window length or limit turns the threshold off and leaves the stored
         // start untouched.
         if (chatsCreationThresholdTime <= 0) return null
@@ -162,7 +162,7 @@ internal class Repository(
             TAG,
             "maxChatsCount = $maxChatsCount, chatsCreationThresholdTime = ${chatsCreationThresholdTime / 1000}s"
         )
-        var thresholdTimeStart = settingsRepository.getChatsCreationThresholdTimeStart()
+        var thresholdTimeStart = settingsRepository.chatsCreationThresholdTimeStart
         // With no stored start, threadId becomes the window start. It is then compared with
         // creation times and with currentTimeMillis, so it is treated as a millisecond timestamp.
         if (thresholdTimeStart <= 0L) {
@@ -203,14 +203,14 @@ internal class Repository(
      * Any failure, remote or in the database insert, is reported as false instead of being thrown.
      */
     suspend fun rateArticle(articleId: Int, type: Int, isLocalized: Boolean): Boolean = try {
-        val locale = if (isLocalized) settingsRepository.getKbLocale() else settingsRepository.getKbLocalePrimary()
-        val ratingId = storageRepository.roomRepository.database.kbDao()
+        val locale = if (isLocalized) settingsRepository.kbLocale else settingsRepository.kbLocalePrimary
+        val ratingId = storageRepository.roomRepository.database.getKbDao()
             .getRatingId(articleId, storageRepository.pendingIndex, locale) ?: -1
         val id = remoteRepository.rateArticle(articleId, type, locale, ratingId).data?.id ?: ratingId
         val customerId = getUserId()
         val history = DRatingHistory(locale, id, articleId, type, customerId)
-        history.pendingIndex = storageRepository.pendingIndex
-        storageRepository.roomRepository.database.kbDao().insertRating(history)
+        history.customerId = storageRepository.pendingIndex
+        storageRepository.roomRepository.database.getKbDao().insertRating(history)
         true
     } catch (e: Exception) {
         false
@@ -238,7 +238,7 @@ internal class Repository(
     }
 
     suspend fun getKbCategories() = run {
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         val response = remoteRepository.getKbCategories(locale)
         KbCategoriesListMapper(locale).mapCategories(response)
     }
@@ -246,23 +246,23 @@ internal class Repository(
     fun updateCustomerState(id: Int, isBroadcast: Boolean) {
         // Negative ids are ignored and the last chat state is left as it was.
         if (id < 0) return
-        customerRepository.setLastChat(id)
-        customerRepository.setLastChatBroadcast(isBroadcast)
+        customerRepository.lastChat = id
+        customerRepository.lastChatBroadcast = isBroadcast
     }
 
     suspend fun getKbArticle(id: Int): KbArticle {
-        val s = settingsRepository.getKbLocale()
+        val s = settingsRepository.kbLocale
         val article = remoteRepository.getKbArticle(id, s)
-        val kbArticle = KbArticleMapper(settingsRepository.getKbLocale()).map(article)
+        val kbArticle = KbArticleMapper(settingsRepository.kbLocale).map(article)
 
         // Picks the locale the same way rateArticle does, so the stored rating is found under the
         // key it was saved with.
         val t = if (kbArticle.isLocalized) {
-            settingsRepository.getKbLocale()
+            settingsRepository.kbLocale
         } else {
-            settingsRepository.getKbLocalePrimary()
+            settingsRepository.kbLocalePrimary
         }
-        kbArticle.rating = storageRepository.roomRepository.database.kbDao()
+        kbArticle.rating = storageRepository.roomRepository.database.getKbDao()
             .getRating(id, storageRepository.pendingIndex, t)
             ?.type
 
@@ -270,7 +270,7 @@ internal class Repository(
     }
 
     suspend fun searchKb(query: String) = run {
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         KbSearchMapper(locale).map(remoteRepository.search(query, locale))
     }
 
@@ -278,26 +278,26 @@ internal class Repository(
         val response = remoteRepository.getKnowledgeBaseConfig()
         // Throws NoSuchElementException when the config lists no primary language.
         val primary = response.languages.first { it.primary }.langTag
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         // A blank saved locale, or one the config no longer offers, is reset to the primary
         // language. The primary itself is always stored.
         if (locale.isBlank()) {
-            settingsRepository.setKbLocale(primary)
+            settingsRepository.kbLocale = primary
         } else {
             val codes = response.languages.map { it.langTag }
             if (locale !in codes) {
-                settingsRepository.setKbLocale(primary)
+                settingsRepository.kbLocale = primary
             }
         }
-        settingsRepository.setKbLocalePrimary(primary)
+        settingsRepository.kbLocalePrimary = primary
         NKbConfigToKbConfigMapper().mapConfig(response)
     }
 
     suspend fun getKbArticlePreview(id: Int): KbOutModel {
-        val options = settingsRepository.getOptions() ?: HCOptions.getDefault()
+        val options = settingsRepository.options ?: HCOptions.getDefault()
         val locale = when {
-            options.isArticlesLocalizedPreviewEnabled() -> settingsRepository.getKbLocale()
-            else -> settingsRepository.getKbLocalePrimary()
+            options.isArticlesLocalizedPreviewEnabled() -> settingsRepository.kbLocale
+            else -> settingsRepository.kbLocalePrimary
         }
         val response = remoteRepository.getKbArticlePreview(id, locale)
         return KbOutModel(response.title, id, 8, response.slug)
@@ -305,10 +305,10 @@ internal class Repository(
 
     suspend fun updateArticleViewers(id: Int, isLocalized: Boolean) {
         val locale = when {
-            isLocalized -> settingsRepository.getKbLocale()
-            else -> settingsRepository.getKbLocalePrimary()
+            isLocalized -> settingsRepository.kbLocale
+            else -> settingsRepository.kbLocalePrimary
         }
-        val viewerId = storageRepository.roomRepository.database.kbDao()
+        val viewerId = storageRepository.roomRepository.database.getKbDao()
             .getViewerId(id, storageRepository.pendingIndex, locale)
 
         // Views are sent only once per article, pendingIndex and locale. The remote call comes
@@ -316,31 +316,27 @@ internal class Repository(
         if (viewerId != null) return
         remoteRepository.kbApi.updateArticleViewers(locale, id)
         val customerId = getUserId()
-        val history = DViewingHistory()
-        history.id = 0
-        history.articleId = id
-        history.customerId = customerId
-        history.locale = locale
-        storageRepository.roomRepository.database.kbDao().insertViewer(history)
+        val history = DViewingHistory(0, id, customerId, locale)
+        storageRepository.roomRepository.database.getKbDao().insertViewer(history)
     }
 
     suspend fun signInKb(token: String) {
         val userJson = remoteRepository.signInKb(token)
-        secureRepository.setCurrentUser(userJson)
+        secureRepository.currentUser = userJson
     }
 
     suspend fun getKbCategory(id: Int) = run {
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         val category = remoteRepository.getKbCategory(id, locale)
-        KbCategoryMapper(settingsRepository.getKbLocale()).map(category)
+        KbCategoryMapper(settingsRepository.kbLocale).map(category)
     }
 
     /**
      * -1 stands for no user. isLoggedIn and initSocket both test for it.
      */
-    fun getUserId(): Int = customerRepository.getUserId() ?: -1
+    fun getUserId(): Int = customerRepository.userId ?: -1
 
-    fun getCurrentUserModel(): HcUserModel? = customerRepository.getUser()?.let {
+    fun getCurrentUserModel(): HcUserModel? = customerRepository.user?.let {
         HcUserModel().apply {
             serverId = it.serverId
             val userName = it.name ?: ""
@@ -352,6 +348,6 @@ internal class Repository(
 
     fun isLoggedIn(): Boolean {
         // Both a user id and a device id are required. Either one being -1 means logged out.
-        return getUserId() != -1 && customerRepository.getDeviceId() != -1
+        return getUserId() != -1 && customerRepository.deviceId != -1
     }
 }

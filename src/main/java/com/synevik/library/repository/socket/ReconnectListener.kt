@@ -10,7 +10,7 @@ internal class ReconnectListener(
 ) : Emitter.Listener {
 
     override fun call(vararg args: Any) {
-        socket.k()
+        socket.connect()
         val data = hashMapOf<String?, Any?>(
             "organization" to repository.accountId,
             "id" to repository.customerId,

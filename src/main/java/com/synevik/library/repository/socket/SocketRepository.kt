@@ -39,8 +39,8 @@ internal class SocketRepository(
 ) : ReadMessagesHandler.Listener, CoroutineScope {
 
     var messagingSocket: Socket? = null
-    private var initCount = 0
-    private var initialized = false
+    var initCount = 0
+    var initialized = false
     private val readMessagesHandler = ReadMessagesHandler(this)
 
     /**
@@ -54,31 +54,47 @@ internal class SocketRepository(
      * Ids start at -1 and the strings at null. Topic names embed them as text, so a null accountId
      * appears in a topic as "null".
      */
-    private var customerId: Int = -1
-    private var chatId: Int = -1
-    private var authToken: String? = null
-    private var accountId: String? = null
+    var customerId: Int = -1
+    var chatId: Int = -1
+    var authToken: String? = null
+    var accountId: String? = null
+
+    // Repository.initSocket and subscribeToEvents set up the socket under these names.
+    var socket: Socket? by this::messagingSocket
+    var domain: String? by this::accountId
+    var userId: Int by this::customerId
+    var token: String? by this::authToken
+    var isInitialized: Boolean by this::initialized
+    var applicationId: Int = -1
+
+    /** 0 without a socket, 1 while it connects, 2 once connected. */
+    val connectionState: Int
+        get() = when {
+            messagingSocket?.connected() == true -> 2
+            messagingSocket?.isActive == true -> 1
+            else -> 0
+        }
 
     sealed class SocketEvent {
-        class ChatsUnreadChanged(val data: SUnreadChatsCount) : SocketEvent()
-        class ChatMessagesUnreadChanged(val data: SUnreadMessagesCount) :
+        class ChatsUnreadChanged(val unreadChatsCount: SUnreadChatsCount) : SocketEvent()
+        class ChatMessagesUnreadChanged(val unreadMessagesCount: SUnreadMessagesCount) :
             SocketEvent()
 
         class NewMessage(val message: NMessage) : SocketEvent()
         class TypingMessage(val customer: NCustomer?) : SocketEvent()
-        class GotNewChat(val `new`: NChatData) : SocketEvent()
-        class ChatChanged(val changed: SChatChanged) : SocketEvent()
-        class ChatDeleted(val deleted: NChatData) : SocketEvent()
-        class MessageDeleted(val deleted: MessagesSocketDeleted) :
+        class GotNewChat(val newChat: NChatData) : SocketEvent()
+        class ChatChanged(val chatChanged: SChatChanged) : SocketEvent()
+        class ChatDeleted(val deletedChat: NChatData) : SocketEvent()
+        class MessageDeleted(val deletedMessages: MessagesSocketDeleted) :
             SocketEvent()
 
         class MessageChanged(val messageEdit: MessageSocketEdit?) : SocketEvent()
         class MessagesRead(val chatId: Int, val messagesIds: ArrayList<Int>) : SocketEvent()
         class TeamEnabled(val settings: SSettings) : SocketEvent()
         class TeamOnline(val settings: SSettings) : SocketEvent()
-        class CustomerChanged(val userChangedData: SUserChanged) : SocketEvent()
-        class AgentOnline(val userChangedData: SUserChanged) : SocketEvent()
-        class SettingsChanged(val message: SApplicationSettings) : SocketEvent()
+        class CustomerChanged(val customer: SUserChanged) : SocketEvent()
+        class AgentOnline(val userChanged: SUserChanged) : SocketEvent()
+        class SettingsChanged(val settings: SApplicationSettings) : SocketEvent()
         data object Logout : SocketEvent()
         data object Idle : SocketEvent()
     }
@@ -106,7 +122,7 @@ internal class SocketRepository(
     /**
      * For example, "message[a1][42].added" becomes {"event_id":"message[a1][42].added"}.
      */
-    private fun subscriptionPayload(eventName: String): JSONObject =
+    fun subscriptionPayload(eventName: String): JSONObject =
         JSONObject(mapOf("event_id" to eventName))
 
     // Replaces any previous listener for the topic, asks the server to subscribe to it
@@ -131,6 +147,44 @@ internal class SocketRepository(
             }
         })
         logger.d(LOG_TAG, "subscribed: $eventName")
+    }
+
+    fun checkConnection(): Boolean = isConnected()
+
+    /** The socket is the library's view of the network. */
+    fun isInternetAvailable(): Boolean = isConnected()
+
+    fun onConnect() = MessagingConnectListener(this, 0).call()
+
+    fun onConnectError() = MessagingConnectListener(this, 1).call()
+
+    fun onReconnect(socket: Socket) = ReconnectListener(socket, this).call()
+
+    fun onChatEnabledChanged(args: Array<out Any?>) =
+        OrgTeamEnabledListener(this, "organization[$accountId].chat_enabled.changed", this).call(*args)
+
+    fun onTeamOnlineChanged(args: Array<out Any?>) =
+        OrgTeamOnlineListener(this, "organization[$accountId].team_online.changed", this).call(*args)
+
+    fun onApplicationChanged(args: Array<out Any?>) =
+        OrgSettingsChangedListener(this, "application[$accountId][android][$applicationId].changed", this).call(*args)
+
+    fun onCustomerChanged(args: Array<out Any?>) =
+        OrgCustomerChangedListener(this, "customer[$accountId][$customerId].changed", this).call(*args)
+
+    fun onCustomerLogout(args: Array<out Any?>) =
+        OrgCustomerLogoutListener(this, "customer[$accountId][$customerId].logout", this).call(*args)
+
+    /** Tells the server the customer has the chat open, so its messages count as read there. */
+    fun notifyChatOpened(chatId: Int) {
+        this.chatId = chatId
+        messagingSocket?.emit("chat_opened", JSONObject(mapOf("chat" to chatId)))
+    }
+
+    fun unsubscribeFromTypingEvents(typingCustomerId: Int) {
+        val eventName = "typingInsight[$accountId][$typingCustomerId]"
+        messagingSocket?.off(eventName)
+        messagingSocket?.emit("unsubscribe", subscriptionPayload(eventName))
     }
 
     fun subscribeOnMessageEvents() {
@@ -175,14 +229,14 @@ internal class SocketRepository(
                 // Read ids are collected per chat and delivered together after a delay
                 val editedChatId = editedMessages.chat
                 val messageId = editedMessages.id
-                val runnables = readMessagesHandler.runnables
+                val runnables = readMessagesHandler.pendingRunnables
                 // One runnable per chat id is kept in runnables and reused for later read edits of
                 // that chat.
                 val runnable = runnables.get(editedChatId)
                     ?: ReadMessagesHandler.IdsRunnable(
                         editedChatId,
-                        readMessagesHandler.listener,
-                        readMessagesHandler.callback
+                        readMessagesHandler.socketRepository,
+                        readMessagesHandler.removeItselfCallback
                     ).also { created -> runnables.put(editedChatId, created) }
                 runnable.ids.add(messageId)
                 val handler = readMessagesHandler.handler
@@ -190,7 +244,7 @@ internal class SocketRepository(
                 // one chat that arrive closer together than the delay end up in a single
                 // MessagesRead.
                 handler.removeCallbacks(runnable)
-                handler.postDelayed(runnable, readMessagesHandler.delay)
+                handler.postDelayed(runnable, readMessagesHandler.delayMs)
             } else emitEvent(SocketEvent.MessageChanged(editedMessages))
         }
 

@@ -10,7 +10,9 @@ import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 import com.synevik.library.utils.constants.buildImageUrl
 import com.synevik.library.utils.extensions.getInitials
-import com.synevik.library.utils.hcAppExt
+import com.synevik.library.utils.hcAppConfig
+import com.synevik.library.utils.primaryChatViewType
+import com.synevik.library.utils.secondaryChatViewType
 
 class HcLoadApplicationUseCase(
     private val remoteRepository: RemoteRepository,
@@ -30,7 +32,7 @@ class HcLoadApplicationUseCase(
     ) {
         // Without registration data this throws before any settings change.
         val registrationData = secureRepository.getRegistrationData() ?: throw IllegalStateException("Application id not found")
-        val appId = registrationData.getId()
+        val appId = registrationData.id
 
         val application = if (forced) {
             remoteRepository.loadApplication(appId)
@@ -40,7 +42,7 @@ class HcLoadApplicationUseCase(
 
         val mapper = NApplicationAgentToHcUserModelMapper()
         // Stays null when agents or their map are absent, and then no users are put into memory.
-        val users = application.getAgents()?.getAgentMap()?.let { map ->
+        val users = application.agents?.getAgentMap()?.let { map ->
             val result = LinkedHashMap<Int, HcUserModel>(16.coerceAtLeast(map.size))
 
             map.values.forEach {
@@ -80,11 +82,11 @@ class HcLoadApplicationUseCase(
         )
 
         settingsRepository.setChatsCreationThresholdCount(
-            chatsCreationThresholdCount = application.getChatsCreationThresholdCount()
+            chatsCreationThresholdCount = application.chatsCreationThresholdCount
         )
 
         settingsRepository.setChatsCreationThresholdTime(
-            thresholdTime = application.getChatsCreationThresholdTime()
+            thresholdTime = application.chatsCreationThresholdTime
         )
 
         inMemoryRepository.setOnline(
@@ -106,7 +108,7 @@ class HcLoadApplicationUseCase(
         if (!rawDorveNoSettings.isEnabled()) {
             inMemoryRepository.clearChatItems()
         } else {
-            val dorveNoSettings = dorveNoDataListMapper.map(rawDorveNoSettings.getDataList())
+            val dorveNoSettings = dorveNoDataListMapper.map(rawDorveNoSettings.dataList)
             inMemoryRepository.setChatItems(
                 chatItems = dorveNoSettings
             )
@@ -115,7 +117,7 @@ class HcLoadApplicationUseCase(
         if (!rawOtherSettings.isEnabled()) {
             inMemoryRepository.clearOtherItems()
         } else {
-            val otherSettings = dorveNoDataListMapper.map(rawOtherSettings.getDataList())
+            val otherSettings = dorveNoDataListMapper.map(rawOtherSettings.dataList)
             inMemoryRepository.setOtherItems(
                 otherItems = otherSettings
             )
@@ -125,7 +127,7 @@ class HcLoadApplicationUseCase(
         // value stays.
         if (rawDorveNoSettings.isEnabled() || rawOtherSettings.isEnabled()) {
             inMemoryRepository.setGdprModel(
-                gdpr = application.getGdprModel()
+                gdpr = application.gdprModel
             )
         }
 
@@ -140,12 +142,12 @@ class HcLoadApplicationUseCase(
         // Both view types come from the app extension when its primary type is set
         val primaryViewType: Int
         val secondaryViewType: Int
-        if (hcAppExt.primaryChatViewType() != -1) {
-            primaryViewType = hcAppExt.primaryChatViewType()
-            secondaryViewType = hcAppExt.secondaryChatViewType()
+        if (hcAppConfig.primaryChatViewType() != -1) {
+            primaryViewType = hcAppConfig.primaryChatViewType()
+            secondaryViewType = hcAppConfig.secondaryChatViewType()
         } else {
-            primaryViewType = application.getViewTypePrimary()
-            secondaryViewType = application.getViewTypeSecondary()
+            primaryViewType = application.viewTypePrimary
+            secondaryViewType = application.viewTypeSecondary
         }
 
         // The primary type takes priority: 1 gives CHAT_ONLY, 2 gives KB_ONLY. Otherwise a
@@ -190,7 +192,7 @@ class HcLoadApplicationUseCase(
 
         // A missing value at any level becomes an empty query.
         inMemoryRepository.setSearchQuery(
-            query = application.getApplicationData()?.getAttributes()?.getSearchQuery() ?: ""
+            query = application.applicationData?.getAttributes()?.getSearchQuery() ?: ""
         )
     }
 }

@@ -28,7 +28,7 @@ internal class HcLogoutUseCase(
 
             // Socket state is reset before the logout request, so it is cleared even if that
             // request fails.
-            messagingSocket?.j()
+            messagingSocket?.disconnect()
             messagingSocket = null
             initCount = 0
             initialized = false

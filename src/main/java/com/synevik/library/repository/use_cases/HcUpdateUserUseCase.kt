@@ -22,13 +22,13 @@ internal class HcUpdateUserUseCase(
         deviceExists: Boolean,
     ): HCUser? {
         val newUserModelId = device.userId
-        val userModelId = customerRepository.getUserModelId()
+        val userModelId = customerRepository.userModelId
 
         // The first user id seen is stored and earlier user tokens are cleared. After that, a
         // different id throws IllegalStateException.
         if (userModelId.isNullOrBlank()) {
             secureRepository.clearLastUserTokens()
-            customerRepository.setUserModelId(newUserModelId)
+            customerRepository.userModelId = newUserModelId
         } else {
             check(userModelId == newUserModelId) {
                 "Forbidden to update the user_id field. Call logout first"
@@ -40,7 +40,7 @@ internal class HcUpdateUserUseCase(
             // known; otherwise the device is registered.
             if (customerInitializedUseCase.isInitialized() && !deviceExists) {
                 remoteRepository.updateUser(
-                    id = customerRepository.getDeviceId(),
+                    id = customerRepository.deviceId,
                     device = device
                 )
             } else {
@@ -71,19 +71,19 @@ internal class HcUpdateUserUseCase(
         }
 
         // These values are written even when user is null.
-        customerRepository.setUser(user)
-        customerRepository.setUserModelId(user?.userId)
-        customerRepository.setDeviceId(response.data.id)
+        customerRepository.user = user
+        customerRepository.userModelId = user?.userId
+        customerRepository.deviceId = response.data.id
         // An existing user id is kept; the response id is only used when none is stored.
-        if (customerRepository.getUserId() == null) {
-            customerRepository.setUserId(userData?.id)
+        if (customerRepository.userId == null) {
+            customerRepository.userId = userData?.id
         }
-        customerRepository.getUserId()?.let {
+        customerRepository.userId?.let {
             storageRepository.pendingIndex = it.toInt()
         }
 
         // Muted only when a user was found and is blocked.
-        inMemoryRepository.setIsMuted(user?.blocked == true)
+        inMemoryRepository.isMuted = user?.blocked == true
 
         return user
     }

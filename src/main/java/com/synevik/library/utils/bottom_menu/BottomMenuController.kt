@@ -138,9 +138,9 @@ internal class BottomMenuController(builder: Builder) {
                 subtitle.text = subtitleText
             } ?: run { subtitle.isVisible = false }
 
-        rounded.setCardBackgroundColor(backgroundColor)
+        rounded.cardBackgroundColor = backgroundColor
         // The radius is 7 dp, converted to pixels for this screen.
-        rounded.setRadius(context.intToPx(7).toFloat())
+        rounded.radius = context.intToPx(7).toFloat()
         // Only the top corners are rounded
         rounded.showCorners(true, true, false, false)
 

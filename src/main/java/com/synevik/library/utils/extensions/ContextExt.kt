@@ -80,7 +80,7 @@ internal fun Context.sendUnreadCountBroadcast(
     sendEvent(
         SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
         properties = mapOf(
-            Pair("UNREAD_CHATS", "${model.getBadge()}")
+            Pair("UNREAD_CHATS", "${model.badge}")
         )
     )
 

@@ -242,7 +242,7 @@ internal class HcNotificationsHelper(
                             )?.apply {
                                 // The placeholder glyph is tinted white on dark colors and dark
                                 // grey on light ones, so it stays visible.
-                                this.colorFilter = if (color.isDark()) {
+                                this.colorFilter = if (color.isDark) {
                                     PorterDuffColorFilter(
                                         HcColorDelegate.WHITE,
                                         PorterDuff.Mode.SRC_IN
@@ -282,7 +282,7 @@ internal class HcNotificationsHelper(
                             .Builder(context, notification)
                             .setStyle(
                                 NotificationCompat.MessagingStyle(message.message.person!!).apply {
-                                    this.setConversationTitle(messagingStyle?.conversationTitle)
+                                    this.conversationTitle = messagingStyle?.conversationTitle
 
                                     messagingStyle?.messages?.forEach {
                                         this.addMessage(

@@ -9,7 +9,7 @@ import androidx.work.workDataOf
 import com.synevik.library.repository.remote.RemoteRepository
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.models.chat.files.DFile
-import com.synevik.library.utils.getLibraryKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.uri.SUri
 import kotlinx.coroutines.Dispatchers
@@ -276,5 +276,5 @@ internal class UploadWorker(
     /**
      * Dependencies come from the library's own Koin container rather than the global one.
      */
-    override fun getKoin(): Koin = getLibraryKoin()
+    override fun getKoin(): Koin = koinInstance()
 }

@@ -6,9 +6,11 @@ import android.util.SparseArray
 import com.synevik.library.repository.socket.SocketRepository
 import com.synevik.library.utils.logger.SyneVikLogger
 
-class ReadMessagesHandler(private val socketRepository: SocketRepository) {
+internal class ReadMessagesHandler(val socketRepository: SocketRepository) {
 
-    interface Listener
+    interface Listener {
+        fun onMessagesRead(chatId: Int, ids: ArrayList<Int>)
+    }
 
     companion object {
         const val TAG = "HCReadMessagesHandler"
@@ -17,14 +19,14 @@ class ReadMessagesHandler(private val socketRepository: SocketRepository) {
     /**
      * Runnables posted here run on the main thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val delayMs = 300L
+    val handler = Handler(Looper.getMainLooper())
+    val delayMs = 300L
     /**
      * Keyed by chat id. An entry is dropped through removeItselfCallback once its runnable has
      * run.
      */
-    private val pendingRunnables = SparseArray<IdsRunnable>()
-    private val removeItselfCallback: (chatId: Int) -> Unit = { chatId ->
+    val pendingRunnables = SparseArray<IdsRunnable>()
+    val removeItselfCallback: (chatId: Int) -> Unit = { chatId ->
         try {
             pendingRunnables.remove(chatId)
         } catch (e: Exception) {
@@ -38,7 +40,7 @@ class ReadMessagesHandler(private val socketRepository: SocketRepository) {
         private val removeItselfCallback: (chatId: Int) -> Unit
     ) :
         Runnable {
-        val ids = mutableListOf<Int>()
+        val ids = arrayListOf<Int>()
 
         /**
          * Sends every id gathered for this chat as one MessagesRead event, then removes its own

@@ -23,7 +23,7 @@ class KbRegistrationInterceptor(
             .apply {
                 // Session-Token is added only when a current user is stored. Otherwise only
                 // Authorization is sent.
-                val token = secureRepository.getCurrentUser()
+                val token = secureRepository.currentUser
                 if (token != null) {
                     addHeader("Session-Token", token)
                 }

@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.synevik.library.R
-import com.synevik.library.utils.getKoinInstance
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.theme_controller.ThemeController
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -27,5 +27,5 @@ abstract class HCBaseActivity : AppCompatActivity(),
     /**
      * themeController's lazy inject() resolves from this Koin instance.
      */
-    override fun getKoin(): Koin = getKoinInstance()
+    override fun getKoin(): Koin = koinInstance()
 }

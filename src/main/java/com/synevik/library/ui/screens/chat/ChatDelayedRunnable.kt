@@ -14,7 +14,7 @@ class ChatDelayedRunnable(
 ) : Runnable {
 	override fun run() {
 		when (type) {
-			BOTTOM_SCROLLER -> fragment.messagesAdapter.setAutoScrollEnabled(true)
+			BOTTOM_SCROLLER -> fragment.messagesAdapter.autoScrollEnabled = true
 			// These isVisible checks skip the action if the fragment is no longer shown when the
 			// delay ends.
 			ENABLE_KEYBOARD -> if (fragment.isVisible) fragment.binding.input.showKeyboard()

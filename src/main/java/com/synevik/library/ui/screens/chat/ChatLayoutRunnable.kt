@@ -18,7 +18,7 @@ class ChatLayoutRunnable(
 			}
 			SCREEN_HEIGHT -> {
 				// Auto-scroll is disabled before the list call.
-				fragment.messagesAdapter.setAutoScrollEnabled(false)
+				fragment.messagesAdapter.autoScrollEnabled = false
 				binding.messages.S()
 			}
 		}

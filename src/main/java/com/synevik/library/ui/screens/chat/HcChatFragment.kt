@@ -123,7 +123,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         lazy {
             MessagesAdapter(
                 binding!!.rvMessages,
-                viewModel.isBrandingEnabled(),
+                viewModel.isBrandingEnabled,
                 chatViewHolderFactory.value
             )
         }
@@ -317,7 +317,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
             val progressView = layoutInflater.inflate(2131624196, null, false)
             val indicator = progressView.findViewById<AVLoadingIndicatorView>(2131427983)
-            indicator.setIndicatorColor(theme.chatArea.progressViewsColor)
+            indicator.indicatorColor = theme.chatArea.progressViewsColor
             // Resets the indicator so that it appears only after a 500 ms delay, and only if no
             // show is already posted.
             indicator.startTime = -1L
@@ -457,7 +457,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
         val brandingView = binding.brandingView
         brandingView.setTheme(getThemeController().theme)
-        brandingView.visibility = if (viewModel.isBrandingEnabled()) View.VISIBLE else View.GONE
+        brandingView.visibility = if (viewModel.isBrandingEnabled) View.VISIBLE else View.GONE
         brandingView.setOnClickListener { brandingView.openBrandingLink() }
 
         val controller = getThemeController()
@@ -540,7 +540,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         rvMessages.layoutManager = SpeedyLinearLayoutManager(RecyclerView.VERTICAL, true)
         rvMessages.adapter = getAdapter()
         rvMessages.attachWithKeyboardHideEvent(binding.inputView)
-        rvMessages.attachBranding(binding.brandingView, viewModel.isBrandingEnabled())
+        rvMessages.attachBranding(binding.brandingView, viewModel.isBrandingEnabled)
         // Item animations are turned off for this list.
         rvMessages.itemAnimator = null
         rvMessages.addItemDecoration(MarginItemDecoration(getAdapter(), true, true, 24))
@@ -766,7 +766,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         this.userHasChats = userHasChats
         // chatWarden is still null during onCreate, so this call does nothing on a new instance;
         // onViewCreated applies the same argument once the warden exists.
-        chatWarden?.setBotLocked(isBotLockedChat)
+        chatWarden?.botLocked = isBotLockedChat
 
         val agentIds = viewModel.agentIds
         agentIds.clear()
@@ -789,7 +789,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         // connects later.
         viewModel.subscribeOnEvents()
         val repository = viewModel.repository
-        if (repository.isUserCreated()) {
+        if (repository.isUserCreated) {
             if (!viewModel.isNewChat) {
                 repository.connectSocket()
             }
@@ -899,7 +899,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             // Page 0 is loaded only when the socket is neither connected nor in the state this
             // code treats as connecting, for an existing chat of a created user.
             val isConnecting = repository.socketRepository.connectionState == 1
-            val isUserCreated = repository.isUserCreated()
+            val isUserCreated = repository.isUserCreated
             if (!isConnected && !isConnecting && isUserCreated && !viewModel.isNewChat) {
                 viewModel.loadMessages(0)
             }
@@ -921,7 +921,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         warden.setBotLocked(arguments?.get("is_bot_locked_chat") as? Boolean ?: false)
         // Listeners must be wired to the warden before loadMessages and setChatClosed below, since
         // both reach it through chatWarden!!.
-        chatWarden!!.isAttachmentsAllowed = viewModel.isAttachmentsAllowed()
+        chatWarden!!.isAttachmentsAllowed = viewModel.isAttachmentsAllowed
 
         binding.additionalChatContainer.setListener(chatWarden!!.additionalContainerListener)
         binding.underKeyboardContainer.setListener(chatWarden!!.underKeyboardListener)
@@ -1034,7 +1034,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             }
             ChatViewState.NewChat -> {
                 chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
-                chatWarden!!.setInputState(HcInputView.InputState.INPUT_ONLY)
+                chatWarden!!.inputState = HcInputView.InputState.INPUT_ONLY
             }
             ChatViewState.NewBroadcastChat -> chatWarden!!.onBroadcastChat()
             is ChatViewState.Error -> {
@@ -1204,10 +1204,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             } else {
                 warden.disableInput()
             }
-        } else if (warden.viewModel.isAttachmentsAllowed()) {
-            warden.setInputState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
+        } else if (warden.viewModel.isAttachmentsAllowed) {
+            warden.inputState = HcInputView.InputState.INPUT_WITH_ATTACHMENTS
         } else {
-            warden.setInputState(HcInputView.InputState.INPUT_ONLY)
+            warden.inputState = HcInputView.InputState.INPUT_ONLY
         }
     }
 
@@ -1222,11 +1222,11 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             warden.isChatClosed = isClosed
             val wardenBinding = warden.binding
             if (isClosed) {
-                warden.setInputState(HcInputView.InputState.CLOSED)
+                warden.inputState = HcInputView.InputState.CLOSED
                 ContextExt.hideKeyboard(warden.context)
                 wardenBinding.underKeyboardContainer.visibility = View.GONE
             } else {
-                warden.setInputState(HcInputView.InputState.INPUT_ONLY)
+                warden.inputState = HcInputView.InputState.INPUT_ONLY
                 // On reopening with the rating container shown, a regular chat falls back to the
                 // offline team state, while bot-locked and broadcast chats just hide it.
                 if (wardenBinding.additionalChatContainer.currentState == AdditionalChatContainer.State.RATING_3) {

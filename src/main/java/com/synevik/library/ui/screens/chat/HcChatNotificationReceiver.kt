@@ -23,8 +23,8 @@ internal class HcChatNotificationReceiver(
             "data"
         ) ?: return
 
-        val viewModel = fragment.getViewModel()
-        val pushChatId = pushData.getChatId()
+        val viewModel = fragment.viewModel
+        val pushChatId = pushData.chatId
         val chatId = viewModel.chatId
         // A chatId of 0 or less means no chat is open, so it never matches.
         if (chatId > 0 && pushChatId == chatId) {

@@ -11,5 +11,5 @@ internal class HcChatScrollListener(
      * Each page reached by scrolling asks the view model for that page.
      */
     override fun onLoadMore(view: RecyclerView, page: Int) =
-        fragment.getViewModel().loadMessagesPage(page)
+        fragment.viewModel.loadMessagesPage(page)
 }

@@ -25,7 +25,8 @@ import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.helpers.DorveNoHelper
 import com.synevik.library.ui.screens.chat.states.ChatViewState
-import com.synevik.library.utils.settingsOverrides
+import com.synevik.library.utils.getOrganizationOnline
+import com.synevik.library.utils.hcAppConfig
 import com.synevik.library.utils.live_data.LiveEvent
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.logger.SyneVikLogger
@@ -89,21 +90,21 @@ class HcChatViewModel(
     /**
      * Read once when the view model is built and not refreshed afterwards.
      */
-    val isOfflineEnabled: Boolean = repository.memoryRepository.isOfflineEnabled()
+    val isOfflineEnabled: Boolean = repository.memoryRepository.isOfflineEnabled
     var isVisible: Boolean = false
     var isChatActive: Boolean = false
     var isLoading: Boolean = false
     var isLoadingMessages: Boolean = false
     val isOrganizationOnline : Boolean get() {
         // A non-null override takes precedence over the stored setting.
-        val overrideValue = settingsOverrides.getOrganizationOnline()
-        return overrideValue ?: repository.settingsRepository.isOrganizationOnline()
+        val overrideValue = hcAppConfig.getOrganizationOnline()
+        return overrideValue ?: repository.settingsRepository.isOrganizationOnline
     }
     var canLoadMessages: Boolean = true
     val pendingMessages = ArrayList<MessageOutModel>()
 
     fun createUserAndSendMessage(user: HCUser?, message: String?) {
-        val storedUser = repository.customerRepository.getUser()
+        val storedUser = repository.customerRepository.user
         // A null user gives a null hcUser even when a stored user exists; otherwise the given user
         // is merged into the stored one, or used as is if none is stored.
         val hcUser = user?.let { storedUser?.merge(it) ?: it }
@@ -113,7 +114,7 @@ class HcChatViewModel(
                 val device = userData.device
                 val updatedUser = updateUserUseCase.updateUser(device, false)
                 if (updatedUser != null) {
-                    if (repository.isCustomerCreated()) {
+                    if (repository.isCustomerCreated) {
                         if (!canLoadMessages) repository.refreshSession()
                         loadCurrentCustomer()
                     }
@@ -122,7 +123,7 @@ class HcChatViewModel(
                         chatId,
                         UUID.fromString(uuid),
                         message,
-                        repository.memoryRepository.isTeamOnline()
+                        repository.memoryRepository.isTeamOnline
                     )
                     requestWelcomeForm()
                 }
@@ -147,7 +148,7 @@ class HcChatViewModel(
         // iteration order and unknown ids are dropped.
         return ArrayList<HcUserModel>().also { list ->
             if (ids.isNullOrEmpty()) {
-                repository.memoryRepository.getUsers().forEach {
+                repository.memoryRepository.users.forEach {
                     if (it.isActive && !it.isDeleted) list.add(it)
                 }
             } else {
@@ -192,7 +193,7 @@ class HcChatViewModel(
 
     fun checkOrganizationOffline() {
         launch {
-            if (repository.memoryRepository.isTeamOnline()) {
+            if (repository.memoryRepository.isTeamOnline) {
                 viewState.emit(ChatViewState.TeamOnline)
             } else {
                 viewState.emit(ChatViewState.TeamOffline)
@@ -258,7 +259,7 @@ class HcChatViewModel(
             } == null
             // Once the message counts as answered, the request stays hidden even if its parameters
             // still offer input.
-            val invisibleByUserResponse = parameters?.isAnswered() == true
+            val invisibleByUserResponse = parameters?.isAnswered == true
             value = if (invisibleByData || invisibleByUserResponse) {
                 ChatViewState.ChatBotAnswerRequestGone
             } else {
@@ -282,7 +283,7 @@ class HcChatViewModel(
         // Nothing can be requested before chat data has loaded; after that it also needs rating
         // enabled, fromSide true, no existing rating and status 5.
         val data = chatDataLiveData.value ?: return false
-        return repository.settingsRepository.isRatingEnabled()
+        return repository.settingsRepository.isRatingEnabled
                 && fromSide
                 && data.rating == null
                 && data.status == 5
@@ -299,7 +300,7 @@ class HcChatViewModel(
         // A chatId of -1 is the unset default, so negative ids are skipped, and nothing is sent
         // while disconnected.
         viewModel.chatId.takeIf {
-            it >= 0 && repository.domainRepository.isConnected()
+            it >= 0 && repository.domainRepository.isConnected
         }?.let {
             viewModel.launch {
                 viewModel.repository.chatRepository.setChatRead(it, true)

@@ -22,7 +22,7 @@ internal class LoadArticleCallback(
 
         // The message holds only the article part; position decides where the adapter places it,
         // and the current bot lock state goes along.
-        fragment.getMessagesAdapter().addMessages(
+        fragment.messagesAdapter.addMessages(
             messages = listOf(
                 MessageModel(
                     parts = arrayListOf(
@@ -38,7 +38,7 @@ internal class LoadArticleCallback(
                     position = position
                 )
             ),
-            botLocked = fragment.isBotLocked()
+            botLocked = fragment.isBotLocked
         )
     }
 }

@@ -25,7 +25,7 @@ internal class MenuClickAction(
                 title = fragment.context?.getString(R.string.hc_chat_menu_title)
             }
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val canOfflineMessage = viewModel.isOfflineEnabled
         // End chat is the only entry and appears only when offline messaging is enabled; otherwise
         // the menu gets an empty list.
@@ -41,7 +41,7 @@ internal class MenuClickAction(
         fragment.context
             .showBottomMenu(
                 menuBuilder.build(),
-                fragment.getThemeController(),
+                fragment.themeController,
                 ChatMenuListener(fragment)
             )
     }

@@ -24,7 +24,7 @@ internal class OnBindLiveData4(private val receiver: HcChatFragment): Function1<
             is LoadingState.Loaded -> {
                 // Placeholder hides before messages are set, so the list shows once data arrives.
                 receiver.binding!!.placeholder.setPlaceholderVisible(false)
-                receiver.messagesAdapter.setMessages(loadingState.data.messages)
+                receiver.messagesAdapter.messages = loadingState.data.messages
             }
             is LoadingState.Error -> receiver.binding!!.placeholder.showMessage(2132017456)
         }

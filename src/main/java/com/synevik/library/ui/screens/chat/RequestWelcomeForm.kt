@@ -7,7 +7,7 @@ internal suspend fun HcChatViewModel.requestWelcomeForm() {
     if (isLoading) return
 
     // The flag is set only when the form is actually shown, so earlier calls stay repeatable.
-    if (repository.memoryRepository.isWelcomeFormEnabled() && repository.memoryRepository.isWelcomeSet()) {
+    if (repository.memoryRepository.isWelcomeFormEnabled && repository.memoryRepository.isWelcomeSet) {
         viewState.emit(ChatViewState.WaitingFormRequestVisible)
         isLoading = true
     }

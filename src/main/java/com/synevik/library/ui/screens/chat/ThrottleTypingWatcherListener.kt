@@ -23,7 +23,7 @@ internal class ThrottleTypingWatcherListener(
         // Typing events go out only when typing starts, messages aren't loading, typing isn't
         // disabled and an operator is known.
         if (isTyping) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             if (
                 !viewModel.canLoadMessages &&
                 !viewModel.repository.memoryRepository.isTypingDisabled()
@@ -88,7 +88,7 @@ internal class ThrottleTypingWatcherListener(
         // being edited.
         val chatWarden = fragment.chatWarden!!
         if (!chatWarden.isEditingMessage) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             if (!viewModel.canLoadMessages) {
                 // With NonCancellable as context the draft write isn't tied to the view model's
                 // job, so cancelling that scope doesn't stop it partway.

@@ -14,10 +14,10 @@ class ChatsRefreshRunnable(
      */
     override fun run() {
         if (cmd != 0) {
-            fragment.chatsAdapter.setLoading(false)
+            fragment.chatsAdapter.loading = false
             binding.chatsList.refresh()
         } else {
-            fragment.chatsAdapter.setLoading(false)
+            fragment.chatsAdapter.loading = false
             binding.chatsList.refresh()
         }
     }

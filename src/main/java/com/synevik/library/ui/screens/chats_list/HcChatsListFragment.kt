@@ -104,7 +104,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
     }
 
     override fun setUpViews() {
-        val helpDeskName = viewModel.repository.memoryRepository.getHelpDeskName()
+        val helpDeskName = viewModel.repository.memoryRepository.helpDeskName
         val titleText = getString(2132017518, helpDeskName)
         binding!!.toolbar.apply {
             setTitleGravity(HcToolbarSimple.TitleGravity.CENTER)
@@ -221,8 +221,8 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
             binding!!.createChatButtonContainer.also {
                 // A 24dp radius, for example 72px at density 3.0.
                 it.radius = context.dpToPx(24).toFloat()
-                it.setCornersRounded(true, true, true, true)
-                it.setCardBackgroundColor(cardViewBackground)
+                it.cornersRounded = true, true, true, true
+                it.cardBackgroundColor = cardViewBackground
             }
             binding!!.cardImage.setColorFilter(imageTintColor)
             binding!!.cardTextView.setTextColor(imageTintColor)

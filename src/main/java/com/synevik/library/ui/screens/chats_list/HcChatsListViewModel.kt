@@ -99,7 +99,7 @@ class HcChatsListViewModel(
     val currentUser = repository.getCurrentUserModel()
     var unreadChatsCount = 0
     private val onlineUpdatesHandler = OnlineHandler(updateCallback = Runnable {
-        pagedChatsLiveData.value = updatesDelegate.getSortedChatsList()
+        pagedChatsLiveData.value = updatesDelegate.sortedChatsList
     })
     val pendingChats = arrayListOf<ChatData>()
 
@@ -158,7 +158,7 @@ class HcChatsListViewModel(
      * once.
      */
     fun reload() {
-        if (repository.customerRepository.getCurrentCustomer() == null) {
+        if (repository.customerRepository.currentCustomer == null) {
             val chatLists: List<ChatData> = emptyList()
 
             firstPageState

@@ -31,7 +31,7 @@ import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.extensions.contrastTextColor
 import com.synevik.library.utils.extensions.dpToPx
-import com.synevik.library.utils.sdkKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.divider.MarginItemDecoration
@@ -68,9 +68,9 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         registerForActivityResult(ActivityResultContracts.OpenDocument(), PickerResultCallback(this))
 
     /**
-     * Koin lookups made through this KoinComponent resolve against sdkKoin().
+     * Koin lookups made through this KoinComponent resolve against koinInstance().
      */
-    override fun getKoin(): Koin = sdkKoin()
+    override fun getKoin(): Koin = koinInstance()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {

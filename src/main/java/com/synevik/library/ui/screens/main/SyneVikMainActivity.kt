@@ -92,7 +92,7 @@ internal class SyneVikMainActivity :
             placeholder.applyTheme(themeController())
             brandingView.setTheme(themeController().theme)
             brandingView.visibility =
-                if (viewModel.isFeatureEnabled()) View.VISIBLE
+                if (viewModel.isFeatureEnabled) View.VISIBLE
                 else View.GONE
 
             brandingView.setOnClickListener { onAction() }

@@ -2,7 +2,7 @@ package com.synevik.library.ui.screens.url
 
 import androidx.lifecycle.LifecycleOwner
 import com.synevik.library.ui.models.url.ParsedUrl
-import com.synevik.library.utils.appKoin
+import com.synevik.library.utils.koinInstance
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -63,7 +63,7 @@ class HcUrlWrapper : KoinComponent {
         listener?.onComplete()
     }
 
-    override fun getKoin(): Koin = appKoin()
+    override fun getKoin(): Koin = koinInstance()
 
     interface Listener {
         fun onLoading()

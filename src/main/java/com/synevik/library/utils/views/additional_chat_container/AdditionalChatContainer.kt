@@ -93,8 +93,8 @@ class AdditionalChatContainer @JvmOverloads constructor(
                             // root. It runs only when a theme controller is set.
                             this as HcOptRoundCardView
                             this.radius = context.dpToPx(7).toFloat()
-                            this.setRoundedCorners(true, true, true, true)
-                            this.setCardBackgroundColor(bgColor)
+                            this.roundedCorners = true, true, true, true
+                            this.cardBackgroundColor = bgColor
                             findViewById<TextView>(R.id.text)
                                     .setTextColor(contrastTextColor(bgColor))
                             findViewById<AppCompatImageView>(R.id.icon).setColorFilter(

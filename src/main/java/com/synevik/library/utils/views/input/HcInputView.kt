@@ -118,7 +118,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
         }
         editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                SyneVikLogger.a("InputView", getMessageText())
+                SyneVikLogger.log("InputView", getMessageText())
             }
 
             override fun beforeTextChanged(
@@ -256,7 +256,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                 }
             }
         }
-        view.setListener(this)
+        view.listener = this
         scrollView.addView(view)
         answerContainer.addView(cardView)
     }
@@ -277,7 +277,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
     }
 
     fun setRichTextListener(listener: RichEditText.Listener) {
-        this.editText.setListener(listener)
+        this.editText.listener = listener
     }
 
     fun setSendClickListener(listener: e_2) {
@@ -374,7 +374,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
 
     fun setState(newState: InputState) {
 
-        SyneVikLogger.a("InputView", newState.name)
+        SyneVikLogger.log("InputView", newState.name)
 
         // The state is stored before anything else, so a nested setState call with the same value
         // is skipped. hideInput calls setState(HIDDEN) while HIDDEN is being applied, and that
@@ -473,7 +473,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                 }
             }
         } else {
-            SyneVikLogger.a("InputView", "The State is skipped: current $lastState, new: $newState")
+            SyneVikLogger.log("InputView", "The State is skipped: current $lastState, new: $newState")
         }
     }
 

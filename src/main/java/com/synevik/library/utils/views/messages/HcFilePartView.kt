@@ -65,7 +65,7 @@ class HcFilePartView(
                     } else {
                         this.binding = LayoutHcFileBinding(tvName, tvSize, progress, viewRoot)
 
-                        progress.setImageResource(R.drawable.ic_hc_file)
+                        progress.imageResource = R.drawable.ic_hc_file
                         progress.binding.button.setOnClickListener {
                             val delegate = loadingDelegate.value
                             // Cancel is ignored while the delegate has no fileName.

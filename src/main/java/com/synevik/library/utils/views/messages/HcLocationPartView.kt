@@ -24,16 +24,16 @@ class HcLocationPartView(
 
     init {
         binding.hcIconContainer.setImageResource(2131231370)
-        binding.root.setOnClickListener(ViewClickListener())
+        binding.root.onClickListener = ViewClickListener()
     }
 
     /**
      * Click and long-click listeners go to the inner root, so a listener set here replaces the one
      * set in init.
      */
-    override fun setOnClickListener(l: View.OnClickListener?) = binding.root.setOnClickListener(l)
+    override fun setOnClickListener(l: View.OnClickListener?) = binding.root.onClickListener = l
 
-    override fun setOnLongClickListener(l: View.OnLongClickListener?) = binding.root.setOnLongClickListener(l)
+    override fun setOnLongClickListener(l: View.OnLongClickListener?) = binding.root.onLongClickListener = l
 
     /**
      * Only the icon's loading state changes; its visibility is left as is.

@@ -3,7 +3,7 @@ package com.synevik.library.utils.views.messages
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.synevik.library.repository.remote.messages.UploadWarden
-import com.synevik.library.utils.appKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.logger.HcLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
@@ -76,5 +76,5 @@ internal abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : Ko
         job = null
     }
 
-    override fun getKoin(): Koin = appKoin()
+    override fun getKoin(): Koin = koinInstance()
 }

@@ -409,7 +409,7 @@ class SearchFieldView(context: Context, attributeSet: AttributeSet?)
     }
 
     fun setInputBackgroundColor(@ColorInt color: Int) {
-        binding.root.setCardBackgroundColor(color)
+        binding.root.cardBackgroundColor = color
     }
 
     fun setTextColor(@ColorInt color: Int) {

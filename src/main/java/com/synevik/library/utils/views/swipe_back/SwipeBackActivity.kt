@@ -37,7 +37,7 @@ internal abstract class SwipeBackActivity : AppCompatActivity(),
         val contentView = View.inflate(this, layoutResID, null)
         container.addView(contentView)
         swipeBackLayout.addView(container, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
-        swipeBackLayout.setContentView(contentView)
+        swipeBackLayout.contentView = contentView
         super.setContentView(swipeBackLayout)
 
         swipeBackLayout.attachToActivity(this)

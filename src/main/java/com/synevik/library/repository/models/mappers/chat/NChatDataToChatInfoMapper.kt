@@ -16,47 +16,47 @@ internal open class NChatDataToChatInfoMapper(
 ) : Mapper<NChatData, ChatData> {
 
     override suspend fun mapSuspend(input: NChatData): ChatData {
-        val id = input.getId()
+        val id = input.id
         val draftMessage = draftMessagesRepository.fetchDraftMessages(id)
 
         // Falls back from last activity to last message time, then to 0 when both are missing.
-        val updatedAt = input.getLastActivity()?.timestamp ?: input.getLastMessageTime()?.timestamp ?: 0L
-        val status = input.getStatus()
-        val createdAt = input.getCreatedAt()?.timestamp
+        val updatedAt = input.lastActivity?.timestamp ?: input.lastMessageTime?.timestamp ?: 0L
+        val status = input.status
+        val createdAt = input.createdAt?.timestamp
         // Prefers the update time over last activity here, the reverse of the priority used for
         // updatedAt.
-        val lastActivityAt = (input.getUpdatedAt() ?: input.getLastActivity())?.timestamp ?: 0L
-        val lastMessageSentAt = input.getLastMessageTime()?.timestamp ?: 0L
-        val last_message = input.getLastMessage()?.let {
+        val lastActivityAt = (input.updatedAt ?: input.lastActivity)?.timestamp ?: 0L
+        val lastMessageSentAt = input.lastMessageTime?.timestamp ?: 0L
+        val last_message = input.lastMessage?.let {
             messageItemMapper.parse(it)
         }
         // A missing customer gives a default HcUserModel, so user is never null.
-        val user = input.getCustomer()?.let { customerMapper.map(it) } ?: HcUserModel()
-        val lastOpenedAt = input.getLastOpenedAt()?.timestamp
-        val unread_messages_count = input.getUnreadCount()
+        val user = input.customer?.let { customerMapper.map(it) } ?: HcUserModel()
+        val lastOpenedAt = input.lastOpenedAt?.timestamp
+        val unread_messages_count = input.unreadCount
         // -1 stands for no agent.
-        val agent_id = input.getAgentId() ?: -1
-        val is_online = input.getCustomer()?.getOnline() ?: false
+        val agent_id = input.agentId ?: -1
+        val is_online = input.customer?.getOnline() ?: false
         // A missing priority becomes Int.MAX_VALUE instead of null.
-        val priority = input.getPriority() ?: Int.MAX_VALUE
+        val priority = input.priority ?: Int.MAX_VALUE
         // Only status 5 counts as closed.
-        val isClosed = input.getStatus() == 5
+        val isClosed = input.status == 5
         val isResolved = input.isResolved()
-        val sortIndex = input.getSortIndex() ?: -1
+        val sortIndex = input.sortIndex ?: -1
 
         // A single assignee id wins; otherwise the first of the list, or null when the list is
         // absent or empty.
-        val assigneeId = input.getAssigneeId() ?: input.getAssigneeIds()?.firstOrNull()
+        val assigneeId = input.assigneeId ?: input.assigneeIds?.firstOrNull()
 
         // Blank text counts the same as no last message.
-        val hasLastMessage = !input.getLastMessageText().isNullOrBlank()
+        val hasLastMessage = !input.lastMessageText.isNullOrBlank()
         // A null read flag is treated as not read.
         val isReadByAgent: Boolean = input.isReadByAgent() == true
         // An unknown or missing key gives null.
-        val createdWith = input.getCreatedWith().let { key -> ChatData.CreatedWith.all().find { it.key == key } }
+        val createdWith = input.createdWith.let { key -> ChatData.CreatedWith.all().find { it.key == key } }
         // Only these exact lowercase names map to a provider; anything else, including null, gives
         // null.
-        val provider = input.getProvider().let {
+        val provider = input.provider.let {
             when (it) {
                 "whatsapp" -> ChatData.ChatProvider.WhatsApp
                 "instagram" -> ChatData.ChatProvider.Instagram
@@ -94,7 +94,7 @@ internal open class NChatDataToChatInfoMapper(
         )
 
         // Messages are appended after construction; a null list adds nothing.
-        input.getMessages()?.let {
+        input.messages?.let {
             chatData.messages.addAll(it)
         }
 

@@ -15,13 +15,13 @@ internal open class NMessageToChatInfoMapper(
     override suspend fun mapSuspend(input: NMessage): ChatData {
         val messageItem = messageItemMapper.parse(input)
         // A chat id of zero or below falls back to the message id.
-        val chatId = input.getChatId().let {
-            if (it > 0) it else input.getMessageId()
+        val chatId = input.chatId.let {
+            if (it > 0) it else input.messageId
         }
         // Any nonzero message id marks the chat as having unread messages.
-        val hasUnreadMessages = input.getMessageId() != 0
+        val hasUnreadMessages = input.messageId != 0
         val lastMessage = messageItemMapper.parse(input)
-        val lastMessageSentAt = input.getCreatedAt().timestamp
+        val lastMessageSentAt = input.createdAt.timestamp
 
         // Messages from another role are sorted first
         val detectedRole = if (messageItem.role != textParsingTools.currentRole) {
@@ -31,7 +31,7 @@ internal open class NMessageToChatInfoMapper(
         }
 
         // The recipient id is narrowed with toInt into uid; no recipient gives an empty set.
-        val createdWithList = input.getRecipientId()?.let { linkedSetOf(it.toInt()) } ?: LinkedHashSet()
+        val createdWithList = input.recipientId?.let { linkedSetOf(it.toInt()) } ?: LinkedHashSet()
 
         val result = ChatData(
             chatId,

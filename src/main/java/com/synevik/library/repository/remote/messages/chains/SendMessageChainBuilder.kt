@@ -7,7 +7,7 @@ internal class SendMessageChainBuilder {
 
     fun append(handler: BaseMessageHandler) {
         first ?: run { first = handler }
-        last?.setNext(handler)
+        last?.next = handler
         last = handler
     }
 }

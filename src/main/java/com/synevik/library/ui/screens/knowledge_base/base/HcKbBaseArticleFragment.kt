@@ -291,7 +291,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             val hasLanguageChanged = languageCode == locale
             // The save and the LocaleChanged emission are skipped only when the code already
             // equals locale and locale already equals the stored getUserId() value.
-            if (!hasLanguageChanged || locale != repository.settingsRepository.getUserId()) {
+            if (!hasLanguageChanged || locale != repository.settingsRepository.userId) {
                 repository.settingsRepository.saveLocale(languageCode)
                 locale = languageCode
                 state.k(HcKbConfigViewState.LocaleChanged)
@@ -325,7 +325,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
                     KbLocalePickerDialog(
                         themeController,
                         viewModel.config?.locales.orEmpty(),
-                        viewModel.repository.settingsRepository.getUserId(),
+                        viewModel.repository.settingsRepository.userId,
                         { code -> onLanguageSelected(code) }
                     ).show(childFragmentManager, "KbLocalePickerDialog")
                 }
@@ -343,20 +343,20 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val hasLocales = config != null && config.locales.size > 1
         val menuItems = toolbar.menuItems
         if (isPickerMode) {
-            toolbar.setMenuItems(1, emptyList(), menuItems.isEmpty())
+            toolbar.menuItems = 1, emptyList(), menuItems.isEmpty()
             val secondStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 secondStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             secondStateItems.add(HcToolbarMenuItem(200, 2131231386, 28))
-            toolbar.setMenuItems(2, secondStateItems, false)
+            toolbar.menuItems = 2, secondStateItems, false
             val thirdStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 thirdStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             thirdStateItems.add(HcToolbarMenuItem(1, 2131231387, 60))
             thirdStateItems.add(HcToolbarMenuItem(200, 2131231386, 28))
-            toolbar.setMenuItems(3, thirdStateItems, menuItems.isEmpty())
+            toolbar.menuItems = 3, thirdStateItems, menuItems.isEmpty()
         } else {
             val defaultItem = HcToolbarMenuItem.createDefault()
             // Captured before state 1 is written, so updateLastArticleId(1) runs only on the first
@@ -371,14 +371,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
                 secondStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             secondStateItems.add(HcToolbarMenuItem.createDefault())
-            toolbar.setMenuItems(2, secondStateItems, false)
+            toolbar.menuItems = 2, secondStateItems, false
             val thirdStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 thirdStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             thirdStateItems.add(HcToolbarMenuItem(1, 2131231387, 60))
             thirdStateItems.add(HcToolbarMenuItem.createDefault())
-            toolbar.setMenuItems(3, thirdStateItems, menuItems.isEmpty())
+            toolbar.menuItems = 3, thirdStateItems, menuItems.isEmpty()
         }
     }
 
@@ -465,10 +465,10 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val iconSize = requireContext().dpToPx(22)
         // The icon text is the stored getUserId() value in upper case. For example, with 22 dp at
         // density 2, the icon is 44 px and the text is 17.6 px.
-        val text = viewModel.repository.settingsRepository.getUserId().uppercase()
+        val text = viewModel.repository.settingsRepository.userId.uppercase()
 
         val backgroundColor =
-            if (themeController.theme.usesCustomMainColor()) themeController.getMainColor()
+            if (themeController.theme.usesCustomMainColor()) themeController.mainColor
                 else themeController.colorResolver.getColor("toolbarArea.backgroundColor")
         val textColor = backgroundColor.toOpaqueColor()
 
@@ -532,7 +532,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             viewModel.loadConfig()
             clearBackStack(childFragmentManager)
         } else {
-            onLanguageSelected(viewModel.repository.settingsRepository.getUserId())
+            onLanguageSelected(viewModel.repository.settingsRepository.userId)
         }
     }
 

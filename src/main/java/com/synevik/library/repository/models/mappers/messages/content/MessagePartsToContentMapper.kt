@@ -88,7 +88,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                             }
                             if (spans[i] is CustomUrlSpan) {
                                 html.append("<a href=\"")
-                                appendEscapedAttribute(html, (spans[i] as CustomUrlSpan).getURL())
+                                appendEscapedAttribute(html, (spans[i] as CustomUrlSpan).url)
                                 html.append("\">")
                             }
 
@@ -157,7 +157,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                         for (j in spans.indices.reversed()) {
                             if (spans[j] is CustomUrlSpan) {
                                 markdown.append("](")
-                                markdown.append((spans[j] as CustomUrlSpan).getURL())
+                                markdown.append((spans[j] as CustomUrlSpan).url)
                                 markdown.append(")")
                             }
                             if (spans[j] is CustomStrikethroughSpan) {
@@ -263,7 +263,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                                             // href, with the visible text in a single TEXT child
                                             // item.
                                             builder.setTextType(HcContentBlock.CODE.value)
-                                            builder.setHref(span.getURL())
+                                            builder.setHref(span.url)
                                             val contentItem = SendContentItem.Builder().apply {
                                                 setTextType(HcContentBlock.TEXT.value)
                                                 setText(spannedString.subSequence(previousIndex, currentIndex).toString())

@@ -197,7 +197,7 @@ internal class NContentItemToMessageContentMapper(
             }
         }
 
-        val parts = parserFactory.getDefaultStrategy().process(sender, text, null)
+        val parts = parserFactory.defaultStrategy.process(sender, text, null)
         val result = parts.map {
             // An emoji part stays an emoji only in a single-item message or when it is the block's
             // only part.

@@ -99,7 +99,7 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
                 .toCollection(ArrayList<DorveNoItem>())
             )
         } else {
-            validator.setItems(viewModel.dorveNo.items)
+            validator.items = viewModel.dorveNo.items
         }
         submitList(validator.items)
     }
@@ -151,9 +151,9 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
 
         // Departments are requested again each time the view is created. The results arrive
         // through the observer set up in prepareView.
-        viewModel.getDepartmentsList()
+        viewModel.departmentsList
 
-        validator.setListener(this)
+        validator.listener = this
     }
 
     override fun onValidationFailed(
@@ -244,7 +244,7 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             )
         }
         val menu = BottomMenuController.Menu.Builder()
-            .setSubtitle(context.getString(R.string.hc_departments_header))
+            .subtitle = context.getString(R.string.hc_departments_header)
             .setMenuList(list)
             .build()
 
@@ -263,7 +263,7 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
         }
 
         BottomMenuController.Builder(context)
-            .setMenu(menu)
+            .menu = menu
             .setTitleColor(theme.messageArea.messageMenuSummaryTextColor)
             .setTextColor(theme.messageArea.messageMenuTextColor)
             .setIconColor(iconColor)

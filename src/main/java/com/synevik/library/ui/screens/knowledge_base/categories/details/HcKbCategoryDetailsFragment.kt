@@ -61,7 +61,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
             )
         }
 
-        binding.root.setBackgroundColor(theme.chatArea.backgroundColor)
+        binding.root.backgroundColor = theme.chatArea.backgroundColor
 
         invokeQueryChanged("")
         invokeArticleSelected(2)

@@ -223,7 +223,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         }
 
         binding!!.apply {
-            root.setBackgroundColor(backgroundTint)
+            root.backgroundColor = backgroundTint
             stateView.applyTheme(themeController)
 
             svSearch.apply {

@@ -34,11 +34,11 @@ class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener {
                     layout.lastX = 0.0f
                     when (layout.dragEdge) {
                         SwipeBackLayout.DragEdge.TOP, SwipeBackLayout.DragEdge.BOTTOM -> {
-                            layout.setEnablePullToBack(layout.distanceY > layout.distanceX)
-                            layout.setEnablePullToBack(layout.distanceY < layout.distanceX)
+                            layout.enablePullToBack = layout.distanceY > layout.distanceX
+                            layout.enablePullToBack = layout.distanceY < layout.distanceX
                         }
                         SwipeBackLayout.DragEdge.LEFT, SwipeBackLayout.DragEdge.RIGHT -> {
-                            layout.setEnablePullToBack(layout.distanceY < layout.distanceX)
+                            layout.enablePullToBack = layout.distanceY < layout.distanceX
                         }
                         else -> {}
                     }

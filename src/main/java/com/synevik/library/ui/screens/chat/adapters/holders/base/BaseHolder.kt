@@ -52,7 +52,7 @@ internal abstract class BaseHolder(
         this.message = message
         val authorId = message.authorId
         // A message without an author id falls back to the listener's default user.
-        this.author = if (authorId == null) listener.getDefaultUser() else listener.getUser(authorId)
+        this.author = if (authorId == null) listener.defaultUser else listener.getUser(authorId)
 
         flagIcon.isVisible = message.isFlagged
         timeView.isVisible = showTime
@@ -149,7 +149,7 @@ internal abstract class BaseHolder(
                 iconDrawable = author?.iconDrawable
             )
         } else {
-            avatarView.setImageDrawable(null)
+            avatarView.imageDrawable = null
         }
 
         subtitleView.visibility = View.GONE

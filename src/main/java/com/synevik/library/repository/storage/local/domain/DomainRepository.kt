@@ -1,0 +1,8 @@
+package com.synevik.library.repository.storage.local.domain
+
+/** The organization's domain, the first label of the library's server addresses. */
+internal interface DomainRepository {
+    fun get(): String?
+
+    fun setDomain(value: String?)
+}

@@ -1,0 +1,8 @@
+package com.synevik.library.repository.use_cases
+
+import com.synevik.library.repository.storage.in_memory.InMemoryRepository
+
+/** Keeps the chat's sound setting in memory. */
+internal class HcSetChatVisibleUseCase(
+    val inMemoryRepository: InMemoryRepository,
+) : UseCase
