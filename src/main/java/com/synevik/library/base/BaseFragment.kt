@@ -11,7 +11,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal abstract class BaseFragment : Fragment(),
+abstract class BaseFragment : Fragment(),
   KoinComponent {
 
   /**

@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Coroutine scope for subclasses; everything launched here is cancelled in onCleared.
  */
-internal abstract class BaseViewModel(
+abstract class BaseViewModel(
   protected val context: Context,
   protected val repository: Repository
 ) : ViewModel(), CoroutineScope {

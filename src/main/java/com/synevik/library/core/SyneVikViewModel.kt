@@ -33,7 +33,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import java.lang.ref.WeakReference
 
-internal class SyneVikViewModel(
+class SyneVikViewModel(
     context: Context,
     repository: Repository,
     val messagesSender: MessagesSender,

@@ -34,7 +34,7 @@ import java.net.URL
 
 private const val TAG = "ChatsThresholdWarden"
 
-internal class Repository(
+class Repository(
     val domainRepository: DomainRepository,
     val remoteRepository: RemoteRepository,
     val secureRepository: SecureRepository,

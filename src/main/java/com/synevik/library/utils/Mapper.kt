@@ -4,7 +4,7 @@ package com.synevik.library.utils
  * Turns one model into another. Implementations override the one entry they are called by; the
  * other entries pass the call round until it reaches the overridden one.
  */
-internal interface Mapper<F, T> {
+interface Mapper<F, T> {
     suspend operator fun invoke(from: F): T = map(from)
 
     suspend fun map(from: F): T = mapSuspend(from)
@@ -15,5 +15,5 @@ internal interface Mapper<F, T> {
 
     suspend fun mapContent(from: F): T = invoke(from)
 
-    fun toMessageFile(from: F): T = throw UnsupportedOperationException()
+    fun toMessageFile(from: F): T? = throw UnsupportedOperationException()
 }

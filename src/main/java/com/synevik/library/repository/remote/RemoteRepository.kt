@@ -18,7 +18,7 @@ import retrofit2.Response
  * Only loadApplication uses apiProduct. All other chat, user and event calls go through apiDevice,
  * so the two HcApi instances are not interchangeable.
  */
-internal open class RemoteRepository(
+open class RemoteRepository(
     val apiDevice: HcApi,
     val apiProduct: HcApi,
     val kbApi: KbApi,

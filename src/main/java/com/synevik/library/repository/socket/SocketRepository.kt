@@ -33,7 +33,7 @@ import org.json.JSONObject
  * Bridges socket topics to one event flow: each payload is parsed with Gson on the socket's
  * callback thread and re-emitted as a SocketEvent on events.
  */
-internal class SocketRepository(
+class SocketRepository(
     val gson: Gson,
     val logger: HcLogger
 ) : ReadMessagesHandler.Listener, CoroutineScope {

@@ -3,6 +3,6 @@ package com.synevik.library.repository.use_cases
 import com.synevik.library.repository.storage.local.client.CustomerRepository
 
 /** Gives access to the stored customer's id. */
-internal class HcCurrentCustomerIdUseCase(
+class HcCurrentCustomerIdUseCase(
     val repository: CustomerRepository,
 ) : UseCase

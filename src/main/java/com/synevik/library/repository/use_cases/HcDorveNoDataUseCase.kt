@@ -6,7 +6,7 @@ import com.synevik.library.repository.storage.local.settings.SettingsRepository
 /**
  * Declares no members; it only holds the two repositories passed in.
  */
-internal class HcDorveNoDataUseCase(
+class HcDorveNoDataUseCase(
     private val settingsRepository: SettingsRepository,
     private val inMemoryRepository: InMemoryRepository,
 ) : UseCase

@@ -7,7 +7,7 @@ import com.synevik.library.repository.storage.local.client.CustomerRepository
 import com.synevik.library.repository.storage.local.domain.DomainRepository
 import com.synevik.library.repository.storage.local.token.SecureRepository
 
-internal class HcLogoutUseCase(
+class HcLogoutUseCase(
     private val remoteRepository: RemoteRepository,
     private val socketRepository: SocketRepository,
     private val domainRepository: DomainRepository,

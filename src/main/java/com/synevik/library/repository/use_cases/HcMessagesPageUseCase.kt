@@ -6,7 +6,7 @@ import com.synevik.library.repository.remote.RemoteRepository
 import com.synevik.library.ui.models.messages.MessagesDataBundle
 import com.synevik.library.utils.extensions.retryIO
 
-internal class HcMessagesPageUseCase(
+class HcMessagesPageUseCase(
     private val remoteRepository: RemoteRepository,
     private val messageItemMapper: NMessageToMessageItemMapper
 ) : UseCase {

@@ -3,6 +3,6 @@ package com.synevik.library.repository.use_cases
 import com.synevik.library.repository.storage.in_memory.InMemoryRepository
 
 /** Keeps the chat's sound setting in memory. */
-internal class HcSetChatVisibleUseCase(
+class HcSetChatVisibleUseCase(
     val inMemoryRepository: InMemoryRepository,
 ) : UseCase

@@ -9,7 +9,7 @@ import com.synevik.library.repository.storage.local.client.CustomerRepository
 import com.synevik.library.repository.storage.local.token.SecureRepository
 import com.synevik.library.utils.logger.SyneVikLogger
 
-internal class HcUpdateUserUseCase(
+class HcUpdateUserUseCase(
     private val customerRepository: CustomerRepository,
     private val storageRepository: HcStorageRepository,
     private val inMemoryRepository: InMemoryRepository,

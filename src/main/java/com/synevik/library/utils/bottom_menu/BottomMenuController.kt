@@ -35,7 +35,7 @@ import kotlinx.parcelize.Parcelize
  * Builds and shows one bottom sheet from a Builder. All values are read once, so later changes to
  * the Builder do not affect this instance.
  */
-internal class BottomMenuController(builder: Builder) {
+class BottomMenuController(builder: Builder) {
 
     companion object {
 

@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * Holds one emoji and its HTML encodings.
  */
-internal class Emoji() : AbstractEmoji(), Parcelable {
+class Emoji() : AbstractEmoji(), Parcelable {
 
     @SerializedName("aliases")
     private var aliases: List<String> = emptyList()

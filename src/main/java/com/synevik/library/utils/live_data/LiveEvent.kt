@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * An observer receives only values set after it registered. Each value is delivered at most once
  * per observer, even across lifecycle changes.
  */
-internal class LiveEvent<T>: MediatorLiveData<T>() {
+class LiveEvent<T>: MediatorLiveData<T>() {
     private class ObserverWrapper<T>(
         val observer: Observer<in T>
     ): Observer<T> {

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * The library's logger, injected where a class logs; [SyneVikLogger] serves code without injection.
  */
-internal class HcLogger {
+class HcLogger {
     val delegate: HcLogger get() = this
 
     fun log(name: String, text: String) {

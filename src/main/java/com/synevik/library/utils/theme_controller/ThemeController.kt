@@ -15,7 +15,7 @@ import top.defaults.drawabletoolbox.DrawableBuilder
  * Owns the active HCTheme, mirrors its colors into colorDelegate under string ids, and builds
  * message themes and drawables from those ids.
  */
-internal class ThemeController(
+class ThemeController(
     private val context: Context,
     defaultThemeProvider: DefaultThemeProvider
 ) {

@@ -13,7 +13,7 @@ import java.io.File
  * A file's uri together with what the chat needs to send it: name, size and mime type.
  */
 @Parcelize
-internal class SUri(
+class SUri(
     var uri: Uri = Uri.EMPTY,
     var fileName: String = "",
     var mimeType: String = "",

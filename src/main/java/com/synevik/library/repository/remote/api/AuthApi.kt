@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Customer tokens; called synchronously from TokenInterceptor, so the methods return Call.
  */
-internal interface AuthApi {
+interface AuthApi {
     @FormUrlEncoded
     @POST("api/auth")
     fun authAsync(

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 /**
  * The gateway (https://gateway.synevik.<host>/): chat-bot answers and link parsing.
  */
-internal interface BotApi {
+interface BotApi {
     @POST("bot/answer")
     suspend fun sendResponse(@Body answer: MessageOutModel.BotAnswer): NMessageResponse
 

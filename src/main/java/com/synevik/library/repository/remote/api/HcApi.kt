@@ -27,7 +27,7 @@ import retrofit2.http.QueryMap
 /**
  * The chat API of an organization (https://<organization>.synevik.<host>/api/).
  */
-internal interface HcApi {
+interface HcApi {
     // ---- chats and messages
 
     @GET("api/chats/{id}")

@@ -19,7 +19,7 @@ import retrofit2.http.QueryMap
 /**
  * The organization's knowledge base (https://<organization>.crunch.<host>/api/kb/), per locale.
  */
-internal interface KbApi {
+interface KbApi {
     @GET("api/kb/config")
     suspend fun getKnowledgeBaseConfigAsync(): NKbConfigResponse
 

@@ -24,7 +24,7 @@ import com.synevik.library.repository.storage.database.models.kb.viewers.DViewin
     exportSchema = false
 )
 @TypeConverters
-internal abstract class HcSdkDatabase : RoomDatabase() {
+abstract class HcSdkDatabase : RoomDatabase() {
 
     abstract fun getAgentsDao(): AgentsDao
 

@@ -1,6 +1,6 @@
 package com.synevik.library.repository.storage.database
 
-internal class RoomRepository(val database: HcSdkDatabase) {
+class RoomRepository(val database: HcSdkDatabase) {
 
     suspend fun removeDraftMessage(channelId: Int) {
             // Does nothing when the channel has no draft. The read and the delete are separate DAO

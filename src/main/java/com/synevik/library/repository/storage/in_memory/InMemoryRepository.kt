@@ -4,7 +4,7 @@ import com.synevik.library.repository.models.remote.application.dorveno.GdprMode
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 
-internal interface InMemoryRepository {
+interface InMemoryRepository {
 
     var gdprModel: GdprModel?
     var searchQuery: String?

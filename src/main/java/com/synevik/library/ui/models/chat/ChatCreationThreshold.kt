@@ -1,7 +1,7 @@
 package com.synevik.library.ui.models.chat
 
 /** Chats over the limit, and how long until another chat may be created. */
-internal class ChatCreationThreshold(
+class ChatCreationThreshold(
     val chatsOverLimit: Int,
     val timeLeftMillis: Long,
 )

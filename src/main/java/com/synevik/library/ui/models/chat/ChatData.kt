@@ -6,7 +6,7 @@ import com.synevik.library.ui.models.messages.MessageModel
 /**
  * A chat as the chats list and the chat screen show it.
  */
-internal data class ChatData(
+data class ChatData(
     var id: Int = 0,
     var lastActivityTime: Long = 0L,
     var assigneeId: Int? = null,

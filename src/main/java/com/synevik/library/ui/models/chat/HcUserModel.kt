@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 /**
  * An agent or a customer as the chat screens show them.
  */
-internal class HcUserModel {
+class HcUserModel {
     var id: Int = -1
     var serverId: Int? = null
     var deviceId: Int? = null

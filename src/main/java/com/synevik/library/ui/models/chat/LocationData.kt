@@ -1,6 +1,6 @@
 package com.synevik.library.ui.models.chat
 
-internal class LocationData(
+class LocationData(
     val code: String?,
     val country: String?,
     val city: String?,

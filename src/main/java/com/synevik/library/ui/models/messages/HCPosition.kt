@@ -1,4 +1,4 @@
 package com.synevik.library.ui.models.messages
 
 /** A message's place in a group of messages from one sender. */
-internal enum class HCPosition { NONE, SINGLE, FIRST, MIDDLE, LAST }
+enum class HCPosition { NONE, SINGLE, FIRST, MIDDLE, LAST }

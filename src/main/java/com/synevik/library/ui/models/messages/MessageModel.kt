@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  * A message as the chat screen shows it, built from the server's message, a socket event or a
  * message being sent.
  */
-internal data class MessageModel(
+data class MessageModel(
     var id: Int = -1,
     var localId: Int = -1,
     var chatId: Int? = null,

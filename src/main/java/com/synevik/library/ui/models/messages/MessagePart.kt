@@ -22,7 +22,7 @@ import kotlinx.parcelize.Parcelize
  * Each variant turns into a CharSequence through render, and "..." stands in wherever there is
  * nothing to show.
  */
-internal sealed class MessagePart : Parcelable {
+sealed class MessagePart : Parcelable {
 
     @Parcelize
     data class Text(

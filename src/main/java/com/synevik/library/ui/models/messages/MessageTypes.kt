@@ -3,7 +3,7 @@ package com.synevik.library.ui.models.messages
 /**
  * The kinds of rows in the messages list; each maps to its own view type.
  */
-internal enum class MessageTypes(
+enum class MessageTypes(
     private val agent: Boolean = false,
     private val customer: Boolean = false,
     private val system: Boolean = false,

@@ -3,7 +3,7 @@ package com.synevik.library.ui.models.messages
 /**
  * messages is a star-projected List, so readers must cast its elements themselves.
  */
-internal class MessagesDataBundle(
+class MessagesDataBundle(
     val totalCount: Int,
     val messages: List<*>,
     val hasMore: Boolean

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class ParsedUrl(
+data class ParsedUrl(
     val originalUrl: String,
     val type: Type,
     val articleId: Int?,

@@ -5,6 +5,6 @@ import com.synevik.library.repository.models.remote.customer.NDeviceOut
 /**
  * device is nullable, so readers must handle its absence.
  */
-internal class UserData(
+class UserData(
     val device: NDeviceOut?
 )

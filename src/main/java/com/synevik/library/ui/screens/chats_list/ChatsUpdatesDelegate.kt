@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class ChatsUpdatesDelegate(
+class ChatsUpdatesDelegate(
     private val listener: Listener,
     private val logger: HcLogger
 ) : CoroutineScope {
@@ -31,7 +31,7 @@ internal class ChatsUpdatesDelegate(
 
     private val chatsById: MutableMap<Int, ChatData> = HashMap()
 
-    internal interface Listener {
+    interface Listener {
         val viewModel: HcChatsListViewModel
     }
 

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
+class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
 
     private var binding: FragmentHcChatsBinding? = null
     private var listener: Listener? = null
@@ -445,7 +445,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
     /**
      * Resolved in onAttach from the host activity or the parent fragment, and cleared in onDetach.
      */
-    internal interface Listener {
+    interface Listener {
         fun onChatCreationRequested(
             chatId: Int? = null,
             users: Set<*>? = null,

@@ -8,7 +8,7 @@ import com.synevik.library.databinding.ItemHcPickerChangeLocaleBinding
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.utils.theme_controller.ThemeController
 
-internal class KbLocalePickerAdapter(
+class KbLocalePickerAdapter(
     private val themeController: ThemeController,
     private val onItemClick: (KbConfigData.Language) -> Unit
 ) : RecyclerView.Adapter<KbLocalePickerAdapter.Holder>() {

@@ -170,7 +170,7 @@ internal class DebugView @JvmOverloads constructor(
      * onResult gets either a bundle with "type" or one with "value" (a FieldType) and "data" (a
      * list of answers).
      */
-    internal interface Listener {
+    interface Listener {
         fun onResult(data: Bundle)
     }
 }

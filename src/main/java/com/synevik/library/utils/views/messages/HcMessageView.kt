@@ -27,7 +27,7 @@ import top.defaults.drawabletoolbox.DrawableBuilder
  * copy author, isPrivate, themeController and textListener when they are built, so set those
  * before rendering.
  */
-internal class HcMessageView(
+class HcMessageView(
     context: Context?,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs), ThemeController.Listener {

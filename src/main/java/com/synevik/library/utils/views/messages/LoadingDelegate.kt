@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 /**
  * Shows loading state for a file path while the upload warden reports progress for it.
  */
-internal abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinComponent {
+abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinComponent {
 
     private val uploadWardenLazy = inject<UploadWarden>()
     private val loggerLazy = inject<HcLogger>()

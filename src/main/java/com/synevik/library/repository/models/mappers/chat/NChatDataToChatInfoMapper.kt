@@ -8,7 +8,7 @@ import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.utils.Mapper
 
-internal open class NChatDataToChatInfoMapper(
+open class NChatDataToChatInfoMapper(
     private val draftMessagesRepository: DraftMessagesRepositoryI,
 
     private val messageItemMapper: NMessageToMessageItemMapper,

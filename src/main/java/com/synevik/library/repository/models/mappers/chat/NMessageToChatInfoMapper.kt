@@ -6,7 +6,7 @@ import com.synevik.library.repository.models.remote.messages.NMessage
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.Mapper
 
-internal open class NMessageToChatInfoMapper(
+open class NMessageToChatInfoMapper(
     private val textParsingTools: TextParsingTools,
 
     private val messageItemMapper: NMessageToMessageItemMapper

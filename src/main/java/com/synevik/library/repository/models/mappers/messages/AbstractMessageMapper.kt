@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.mappers.messages
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 
-internal abstract class AbstractMessageMapper {
+abstract class AbstractMessageMapper {
     companion object {
         /**
          * A recognised forcedType wins over the flags. An unknown forcedType gives null and falls

@@ -14,7 +14,7 @@ import com.synevik.library.utils.extensions.formatTime
  * Builds the display model for a message the user is sending locally, before the server has echoed
  * it back.
  */
-internal class MessageOutModelToMessageItemMapper(
+class MessageOutModelToMessageItemMapper(
     private val parserFactory: TextParserFactory,
     richTextBlockMapper: TextBundleToMessagePartMapper
 ) : AbstractMessageMapper(), Mapper<MessageOutModel, MessageModel> {

@@ -13,7 +13,7 @@ import com.synevik.library.utils.Mapper
 import com.synevik.library.utils.extensions.formatTime
 import java.util.concurrent.TimeUnit
 
-internal class NMessageToMessageItemMapper(
+class NMessageToMessageItemMapper(
     private val textParserFactory: TextParserFactory,
     techMapper: NTechToMessageTechMapper,
     private val contentItemMapper: NContentItemToMessageContentMapper

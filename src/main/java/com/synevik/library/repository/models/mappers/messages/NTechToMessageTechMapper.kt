@@ -7,4 +7,4 @@ import com.synevik.library.utils.Mapper
 /**
  * Maps nullable remote tech data to a nullable message tech model.
  */
-internal class NTechToMessageTechMapper : Mapper<NTechData?, MessageModel.Tech?>
+class NTechToMessageTechMapper : Mapper<NTechData?, MessageModel.Tech?>

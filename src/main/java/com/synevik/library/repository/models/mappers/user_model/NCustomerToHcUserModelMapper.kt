@@ -7,7 +7,7 @@ import com.synevik.library.ui.models.chat.LocationData
 import com.synevik.library.utils.Mapper
 import com.synevik.library.utils.extensions.getInitials
 
-internal class NCustomerToHcUserModelMapper : Mapper<NCustomer, HcUserModel> {
+class NCustomerToHcUserModelMapper : Mapper<NCustomer, HcUserModel> {
 
     override suspend operator fun invoke(data: NCustomer): HcUserModel = toHcUserModel(data)
 

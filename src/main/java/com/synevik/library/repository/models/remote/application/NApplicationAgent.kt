@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.application
 
 import com.google.gson.annotations.SerializedName
 
-internal class NApplicationAgent(
+class NApplicationAgent(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("name")

@@ -8,7 +8,7 @@ import com.synevik.library.repository.models.remote.application.dorveno.NDorveNo
  * The application's settings as loaded at initialisation: agents, chat options, the pre-chat forms
  * and the view types. Stored as it is between loads.
  */
-internal class NApplicationResponse(
+class NApplicationResponse(
     @SerializedName("data")
     val applicationData: ApplicationData? = null,
 ) {

@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.remote.application
 import com.google.gson.annotations.SerializedName
 
 /** What the gateway found behind a link: its kind (an article...) and id, and its preview. */
-internal class NParseUrlResult(
+class NParseUrlResult(
     @SerializedName("data")
     val data: Data = Data(),
     @SerializedName("urlTag")

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.auth
 
 import com.google.gson.annotations.SerializedName
 
-internal class NAuthResponse(
+class NAuthResponse(
     @SerializedName("data")
     val data: Data?,
     @SerializedName("userId")

@@ -8,7 +8,7 @@ import com.synevik.library.repository.models.local.Device
  * The device registration (or update) body: the device's attributes and its customer and
  * application.
  */
-internal class NDeviceOut(
+class NDeviceOut(
     @SerializedName("data")
     val newDeviceData: NDeviceData?,
 ) {
@@ -17,7 +17,7 @@ internal class NDeviceOut(
         get() = newDeviceData?.newDeviceRelationships?.newDeviceCustomer?.user?.userId
 }
 
-internal class NDeviceData(
+class NDeviceData(
     @SerializedName("attributes")
     val newDeviceAttributes: NDeviceAttributes,
     @SerializedName("relationships")
@@ -27,14 +27,14 @@ internal class NDeviceData(
     val type: String = "devices"
 }
 
-internal class NDeviceAttributes(
+class NDeviceAttributes(
     @SerializedName("device")
     val device: Device,
     @SerializedName("newDevice")
     val newDevice: Boolean,
 )
 
-internal class NDeviceRelationships(
+class NDeviceRelationships(
     @SerializedName("customer")
     val newDeviceCustomer: NDeviceCustomer?,
     @SerializedName("application")

@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.remote.departments
 import com.google.gson.annotations.SerializedName
 
 /** The organization's departments, and the ones offered when a customer starts a chat. */
-internal class NDepartmentsResponse(
+class NDepartmentsResponse(
     @SerializedName("data")
     val data: Data,
 ) {

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.messages
 
 import com.google.gson.annotations.SerializedName
 
-internal class NBroadcast(
+class NBroadcast(
     @SerializedName("id")
     val id: Int,
     @SerializedName("type")

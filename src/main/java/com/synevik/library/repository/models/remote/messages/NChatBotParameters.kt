@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.messages
 
 import com.google.gson.annotations.SerializedName
 
-internal class NChatBotParameters(
+class NChatBotParameters(
     @SerializedName("title")
     val title: String? = null,
     @SerializedName("question")

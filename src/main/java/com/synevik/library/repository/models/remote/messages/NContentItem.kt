@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * One block of a message's rich content: text, a block of styled pieces, code, an image, a quote or
  * a knowledge-base article.
  */
-internal class NContentItem(
+class NContentItem(
     @SerializedName("type")
     val type: String? = null,
     @SerializedName("text")

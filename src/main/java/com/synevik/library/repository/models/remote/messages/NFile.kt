@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.messages
 
 import com.google.gson.annotations.SerializedName
 
-internal class NFile(
+class NFile(
     @SerializedName("id")
     val id: String? = null,
     @SerializedName("name")

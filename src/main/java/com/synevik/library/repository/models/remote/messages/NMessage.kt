@@ -7,7 +7,7 @@ import com.synevik.library.repository.models.time.TimeData
  * A chat message as the server sends it, over HTTP and the socket. NMessageItemDeserializer fills
  * the fields whose JSON form varies (techData, file, broadcast, attachments).
  */
-internal class NMessage {
+class NMessage {
     @SerializedName("id")
     var id: Int = 0
 

@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.remote.messages
 import com.google.gson.annotations.SerializedName
 
 /** A knowledge-base article attached to a message. */
-internal class NMessageAttachment(
+class NMessageAttachment(
     @SerializedName("id")
     val id: Int? = null,
     @SerializedName("title")

@@ -2,13 +2,13 @@ package com.synevik.library.repository.models.remote.messages
 
 import com.google.gson.annotations.SerializedName
 
-internal class NMessageResponse(
+class NMessageResponse(
     @SerializedName("data")
     val data: NMessage? = null,
 )
 
 /** A file stored by the upload endpoint. */
-internal class NUploadedFile(
+class NUploadedFile(
     @SerializedName("originalFilename")
     val originalFilename: String? = null,
     @SerializedName("url")

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.messages
 
 import com.google.gson.annotations.SerializedName
 
-internal class NMessagesResponse(
+class NMessagesResponse(
     @SerializedName("data")
     val data: List<NMessage> = emptyList(),
 )

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.synevik.library.repository.models.time.TimeData
 
 /** Data of a technical (system) message: status changes, rating requests and results. */
-internal class NTechData(
+class NTechData(
     @SerializedName("priority") val priority: Int? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("code") val code: String? = null,

@@ -5,7 +5,7 @@ import com.synevik.library.repository.models.remote.messages.NContentItem
 import com.synevik.library.repository.models.remote.messages.NFile
 
 /** A changed message: read, edited, or with new content. */
-internal class MessageSocketEdit(
+class MessageSocketEdit(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("chat")

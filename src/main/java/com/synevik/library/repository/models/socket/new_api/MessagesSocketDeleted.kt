@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.socket.new_api
 
 import com.google.gson.annotations.SerializedName
 
-internal class MessagesSocketDeleted(
+class MessagesSocketDeleted(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("chat")

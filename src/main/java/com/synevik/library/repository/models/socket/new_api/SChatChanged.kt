@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.socket.new_api
 import com.google.gson.annotations.SerializedName
 import com.synevik.library.repository.models.time.TimeData
 
-internal class SChatChanged(
+class SChatChanged(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("status")

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.socket.new_api
 
 import com.google.gson.annotations.SerializedName
 
-internal class SUnreadChatsCount(
+class SUnreadChatsCount(
     @SerializedName("count")
     val count: Int = 0,
 )

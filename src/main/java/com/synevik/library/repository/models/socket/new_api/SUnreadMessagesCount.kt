@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.socket.new_api
 
 import com.google.gson.annotations.SerializedName
 
-internal class SUnreadMessagesCount(
+class SUnreadMessagesCount(
     @SerializedName("chat")
     val chat: Int = 0,
     @SerializedName("unreadMessagesCount")

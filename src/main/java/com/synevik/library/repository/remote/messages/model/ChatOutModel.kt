@@ -3,7 +3,7 @@ package com.synevik.library.repository.remote.messages.model
 import com.google.gson.annotations.SerializedName
 
 /** Creates a chat with its first message. */
-internal class ChatOutModel(
+class ChatOutModel(
     @SerializedName("message")
     val message: MessageSendModel,
     @SerializedName("department")

@@ -1,7 +1,7 @@
 package com.synevik.library.repository.remote.messages.model
 
 /** A knowledge-base article shown inside a message. */
-internal class KbOutModel(
+class KbOutModel(
     val title: String? = null,
     val id: Int = 0,
     val type: Int = 8,

@@ -3,7 +3,7 @@ package com.synevik.library.repository.remote.messages.model
 import com.google.gson.annotations.SerializedName
 
 /** The body of a sent message. */
-internal class MessageSendModel(
+class MessageSendModel(
     @SerializedName("chat")
     val chatId: Int,
     @SerializedName("email")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.synevik.library.ui.models.messages.MessagePart
 
 /** The new text of an edited message. */
-internal class MessageUpdateModel(model: MessageOutModel) {
+class MessageUpdateModel(model: MessageOutModel) {
     @SerializedName("text")
     val text: String = model.parts.filterIsInstance<MessagePart.Text>().joinToString("\n") { it.value }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One content block of a sent message, in the shape the server returns content in.
  */
-internal class SendContentItem(
+class SendContentItem(
     @SerializedName("type")
     val block: String? = null,
     @SerializedName("text")

@@ -5,7 +5,7 @@ import androidx.room.Query
 import com.synevik.library.repository.storage.database.models.chat.agents.DAgent
 
 @Dao
-internal interface AgentsDao {
+interface AgentsDao {
     @Query("SELECT * FROM DAgent LIMIT 1")
     suspend fun getAgent(): DAgent
 

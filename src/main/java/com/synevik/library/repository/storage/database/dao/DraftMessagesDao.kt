@@ -8,7 +8,7 @@ import androidx.room.Query
 import com.synevik.library.repository.storage.database.models.chat.draft.DDraftMessage
 
 @Dao
-internal interface DraftMessagesDao {
+interface DraftMessagesDao {
     @Query("SELECT * FROM DDraftMessage WHERE chatId = :chatId")
     suspend fun getDraftMessage(chatId: Int): DDraftMessage?
 

@@ -9,7 +9,7 @@ import com.synevik.library.repository.storage.database.models.chat.files.DFile
 
 /** Files picked for sending, keyed by their local uri, with their upload state. */
 @Dao
-internal interface FilesDao {
+interface FilesDao {
     @Query("SELECT * FROM DFile WHERE uri = :uri")
     suspend fun getByUri(uri: String): DFile?
 

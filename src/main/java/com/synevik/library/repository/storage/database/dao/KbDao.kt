@@ -9,7 +9,7 @@ import com.synevik.library.repository.storage.database.models.kb.viewers.DViewin
 
 /** The customer's article ratings and the articles they have viewed, per locale. */
 @Dao
-internal interface KbDao {
+interface KbDao {
     @Query("SELECT historyId FROM DRatingHistory WHERE articleId = :articleId AND customerId = :customerId AND locale = :locale")
     suspend fun getRatingId(articleId: Int, customerId: Int, locale: String): Int?
 

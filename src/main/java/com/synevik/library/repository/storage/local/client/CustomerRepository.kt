@@ -2,7 +2,7 @@ package com.synevik.library.repository.storage.local.client
 
 import com.synevik.library.core.models.user.HCUser
 
-internal interface CustomerRepository {
+interface CustomerRepository {
 
     fun resetStorage(clearAll: Boolean)
 

@@ -1,6 +1,6 @@
 package com.synevik.library.repository.storage.local.settings
 
-internal interface AdvancedSettingsRepository {
+interface AdvancedSettingsRepository {
     /** Whether opening a chat marks it read. */
     fun shouldReadChatOnOpen(): Boolean
 }

@@ -7,7 +7,7 @@ import com.synevik.library.utils.theme_controller.ThemeController
 /**
  * This is also the default theme provider for the theme controller.
  */
-internal interface SettingsRepository : ThemeController.DefaultThemeProvider {
+interface SettingsRepository : ThemeController.DefaultThemeProvider {
     fun clear()
     var options: HCOptions?
     var isAttachments: Boolean

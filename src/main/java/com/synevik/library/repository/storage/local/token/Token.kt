@@ -1,6 +1,6 @@
 package com.synevik.library.repository.storage.local.token
 
-internal data class Token(
+data class Token(
     var user: String?,
     val token: String,
     val expiresIn: Int,

@@ -21,7 +21,7 @@ import java.util.Locale
  * Chat list adapter. While isLoading is true, one loading row follows the messages, so itemCount
  * is messages.size + 1.
  */
-internal class MessagesAdapter(
+class MessagesAdapter(
     private val parent: ViewGroup,
     private val isCompact: Boolean,
     private val chatViewHolderFactory: ChatViewHolderFactory,

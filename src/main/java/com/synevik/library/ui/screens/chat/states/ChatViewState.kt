@@ -8,7 +8,7 @@ import com.synevik.library.ui.models.messages.MessageModel
  * The data objects compare equal to themselves. The plain classes carrying payloads use identity
  * equality, so two instances with the same values are never equal.
  */
-internal sealed class ChatViewState : BaseViewState {
+sealed class ChatViewState : BaseViewState {
     data object Loading : ChatViewState()
 
     class Error(val message: String) : ChatViewState()

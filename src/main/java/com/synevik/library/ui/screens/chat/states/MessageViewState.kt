@@ -2,7 +2,7 @@ package com.synevik.library.ui.screens.chat.states
 
 import com.synevik.library.ui.models.messages.MessageModel
 
-internal sealed class MessageViewState(val messages : List<MessageModel>) {
+sealed class MessageViewState(val messages : List<MessageModel>) {
     class NewMessages(messages: List<MessageModel>) : MessageViewState(messages)
     /**
      * Every state exposes a list, so a single updated message is wrapped in a one-element list.

@@ -7,7 +7,7 @@ import com.synevik.library.repository.Repository
 import com.synevik.library.ui.models.knowledge_base.KbArticle
 import kotlinx.coroutines.launch
 
-internal class HcKbArticleViewModel(
+class HcKbArticleViewModel(
     context: Context,
     repository: Repository
 ) : BaseViewModel(context, repository) {

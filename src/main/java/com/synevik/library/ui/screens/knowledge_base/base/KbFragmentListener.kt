@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.knowledge_base.base
 /**
  * Events that knowledge base fragments report to their listener.
  */
-internal interface KbFragmentListener {
+interface KbFragmentListener {
     fun onTitleChanged(title: String)
 
     fun onSearchQueryChanged(query: String)

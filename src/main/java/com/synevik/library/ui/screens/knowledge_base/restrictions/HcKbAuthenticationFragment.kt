@@ -191,7 +191,7 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
         private const val TYPE_RESTRICTION = 1
     }
 
-    internal interface Listener {
+    interface Listener {
 
         fun onAuthenticated()
     }

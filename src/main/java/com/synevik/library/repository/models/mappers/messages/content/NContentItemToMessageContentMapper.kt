@@ -13,7 +13,7 @@ import com.synevik.library.utils.Mapper
  * Maps the content items of one message to a flat list of parts, keeping item order. Items that
  * map to null are dropped.
  */
-internal class NContentItemToMessageContentMapper(
+class NContentItemToMessageContentMapper(
     private val parserFactory: TextParserFactory,
     private val textBundleMapper: TextBundleToMessagePartMapper
 ) : Mapper<MMessageContent, List<MessagePart>> {

@@ -8,6 +8,6 @@ import com.synevik.library.utils.Mapper
 /**
  * The parsing tools are exposed so the content mapper can build text bundles with them directly.
  */
-internal class TextBundleToMessagePartMapper(
+class TextBundleToMessagePartMapper(
     internal val parsingTools: TextParsingTools
 ) : Mapper<TextBundle, MessagePart>

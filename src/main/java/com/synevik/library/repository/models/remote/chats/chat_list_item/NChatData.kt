@@ -7,7 +7,7 @@ import com.synevik.library.repository.models.time.TimeData
 /**
  * A chat as the server sends it: in lists, on creation and in socket events.
  */
-internal class NChatData(
+class NChatData(
     @SerializedName("id")
     val id: Int = 0,
 ) {

@@ -2,12 +2,12 @@ package com.synevik.library.repository.models.remote.chats.chat_list_item
 
 import com.google.gson.annotations.SerializedName
 
-internal class NChatResponse(
+class NChatResponse(
     @SerializedName("data")
     val data: NChatData? = null,
 )
 
-internal class NChatsResponse(
+class NChatsResponse(
     @SerializedName("data")
     val data: List<NChatData> = emptyList(),
 )

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.chats.chat_list_item
 
 import com.google.gson.annotations.SerializedName
 
-internal class NCustomer(
+class NCustomer(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("device")

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.chats.unread
 
 import com.google.gson.annotations.SerializedName
 
-internal class HUnreadChatsCount(
+class HUnreadChatsCount(
     @SerializedName("data")
     val data: Data,
 ) {

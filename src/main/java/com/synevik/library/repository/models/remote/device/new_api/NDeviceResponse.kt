@@ -6,7 +6,7 @@ import com.synevik.library.core.models.user.HCUser
 /**
  * The registered device, with the customer it belongs to among the included entries.
  */
-internal class NDeviceResponse(
+class NDeviceResponse(
     @SerializedName("data")
     val data: Entry,
     @SerializedName("included")

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.knowledge_base.article
 
 import com.google.gson.annotations.SerializedName
 
-internal data class NKbArticle(
+data class NKbArticle(
     @SerializedName("id")
     val id: Int,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson does not enforce non-null types, so a missing sessionToken key leaves this null.
  */
-internal data class NKbAuthenticationResponse (
+data class NKbAuthenticationResponse (
     @SerializedName("sessionToken")
     val sessionToken: String
 )

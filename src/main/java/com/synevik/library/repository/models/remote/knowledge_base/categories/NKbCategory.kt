@@ -9,7 +9,7 @@ import com.synevik.library.repository.models.remote.knowledge_base.sections.NKbS
  * missing id reads as 0. Every other field may be null, including the sections and articles lists,
  * so readers must null-check them.
  */
-internal data class NKbCategory (
+data class NKbCategory (
     @SerializedName("id")
     val id: Int,
 

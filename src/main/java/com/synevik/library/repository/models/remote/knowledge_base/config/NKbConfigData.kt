@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * headerText and languages are non-null types, yet Gson leaves them null when their keys are
  * absent.
  */
-internal data class NKbConfigData(
+data class NKbConfigData(
     @SerializedName("cname")
     val cname: String?,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * When the active or primary key is missing, Gson leaves that flag false.
  */
-internal data class NKbConfigLanguage(
+data class NKbConfigLanguage(
     @SerializedName("active")
     val active: Boolean,
 

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.knowledge_base.config
 
 import com.google.gson.annotations.SerializedName
 
-internal data class NKbConfigResponse(
+data class NKbConfigResponse(
     @SerializedName("config")
     val config: List<NKbConfigData>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * id is nullable, so a rating response without an id still parses.
  */
-internal data class NRatingData(
+data class NRatingData(
     @SerializedName("id")
     val id: Int?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * info is declared non-null, but Gson leaves it null if the key is missing.
  */
-internal data class NRatingMessage(
+data class NRatingMessage(
     @SerializedName("info")
     val info: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both parts are nullable, so a body may carry data, message, both or neither.
  */
-internal data class NRatingResponse (
+data class NRatingResponse (
     @SerializedName("data")
     val data: NRatingData?,
 

@@ -5,7 +5,7 @@ import com.synevik.library.repository.models.remote.knowledge_base.article.NKbAr
 import com.synevik.library.repository.models.remote.knowledge_base.categories.NKbCategory
 import com.synevik.library.repository.models.remote.knowledge_base.sections.NKbSection
 
-internal data class NKbSearchResponse(
+data class NKbSearchResponse(
     @SerializedName("data")
     val data: Data
 ) {

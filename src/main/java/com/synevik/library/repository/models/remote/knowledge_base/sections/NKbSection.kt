@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.remote.knowledge_base.sections
 import com.google.gson.annotations.SerializedName
 import com.synevik.library.repository.models.remote.knowledge_base.article.NKbArticle
 
-internal data class NKbSection(
+data class NKbSection(
     @SerializedName("id")
     val id: Int,
 

@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.socket.new_api.application
 import com.google.gson.annotations.SerializedName
 
 /** Changed application settings; a missing value leaves the setting as it is. */
-internal class SApplicationSettings(
+class SApplicationSettings(
     @SerializedName("searchQuery")
     val searchQuery: String? = null,
     @SerializedName("attachments")

@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.socket.new_api.onliner
 import com.google.gson.annotations.SerializedName
 
 /** A changed agent (online state) or customer (blocked state). */
-internal class SUserChanged(
+class SUserChanged(
     @SerializedName("id")
     val userId: Int = 0,
     @SerializedName("online")

@@ -6,7 +6,7 @@ import com.synevik.library.R
  * Picks the bubble layout for a message direction; the rtl flag is fixed for this controller's
  * lifetime.
  */
-internal class RtlController(
+class RtlController(
     private val rtl: Boolean
 ) {
 

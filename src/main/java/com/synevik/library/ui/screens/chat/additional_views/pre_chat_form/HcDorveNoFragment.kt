@@ -24,7 +24,7 @@ import com.synevik.library.utils.logger.SyneVikLogger
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
+class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
     DorveNoValidatorHelper.Listener {
 
     private var hasDepartments = false

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * in a hashed set or map key hides that entry.
  */
 @Entity
-internal data class DFile(
+data class DFile(
     @PrimaryKey val uri: String,
     val name: String,
     val cdnName: String,

@@ -5,7 +5,7 @@ import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models
 /**
  * Plain mutable state: nothing here keeps failedItems a subset of items.
  */
-internal class DorveNoHelper {
+class DorveNoHelper {
 
     val items = ArrayList<DorveNoItem>()
     val failedItems = ArrayList<DorveNoItem>()

@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapt
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.DorveNoItem
 
-internal class DorveNoValidatorHelper {
+class DorveNoValidatorHelper {
 
     var items: ArrayList<DorveNoItem>? = null
 

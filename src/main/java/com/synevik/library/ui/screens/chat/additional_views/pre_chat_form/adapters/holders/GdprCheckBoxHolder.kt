@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.LayoutHcDorveNoCheckboxBinding
 
-internal class GdprCheckBoxHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHolder(view) {
+class GdprCheckBoxHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHolder(view) {
 
     var isChecked: Boolean = false
 
