@@ -38,8 +38,8 @@ import kotlin.coroutines.CoroutineContext
  * Coroutine scope for subclasses; everything launched here is cancelled in onCleared.
  */
 abstract class BaseViewModel(
-  protected val context: Context,
-  protected val repository: Repository
+  val context: Context,
+  val repository: Repository
 ) : ViewModel(), CoroutineScope {
 
   private var userModel: HcUserModel? = null

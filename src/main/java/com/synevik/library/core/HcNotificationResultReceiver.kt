@@ -30,7 +30,7 @@ open class HcNotificationResultReceiver(
         when (resultCode) {
             Activity.RESULT_OK -> {
                 notificationsHelper.showNotification(
-                    context = context, data = data, items = items
+                    context = context, model = data, backStackIntents = items?.filterIsInstance<Intent>()
                 )
             }
         }

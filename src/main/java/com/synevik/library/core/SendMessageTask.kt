@@ -12,7 +12,7 @@ internal class SendMessageTask(
                 model.registerDeviceOrUpdate(null, callback = null)
             }
 
-            var chatId = model.repository.customerRepository.chatId
+            var chatId = model.repository.customerRepository.lastChat
             // clearData drops the stored chat id, so the text is sent without one.
             if (clearData) {
                 chatId = null

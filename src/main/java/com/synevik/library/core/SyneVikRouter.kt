@@ -28,7 +28,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
         // keeps the chat screen out of the recents list.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         val bundleAnim = ActivityOptions.makeCustomAnimation(
-            context, R.anim.fade_in, R.anim.fade_out
+            context, R.anim.hc_fade_in, R.anim.hc_fade_out
         ).toBundle()
         context.startActivity(intent, bundleAnim)
     }

@@ -75,10 +75,9 @@ class SyneVikViewModel(
                     is SendEvent.MessagesSent -> {
                         val message = event.message
 
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
-                            data = hashMapOf("data" to message.data)
+                            data = hashMapOf("data" to message.text)
                         )
 
                         repository.setChatsCreationThresholdCount(
@@ -86,14 +85,13 @@ class SyneVikViewModel(
                             message.chatId != null
                         )
 
-                        callbackRef?.get()?.onSuccess(message.data)
+                        callbackRef?.get()?.onSuccess(message.text)
                     }
                     is SendEvent.ChatCreated -> {
                         val chatData = event.chatData
-                        val data = chatData.firstMessage?.data
+                        val data = chatData.firstMessage?.text
 
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
                             data = hashMapOf("data" to data)
                         )
@@ -103,11 +101,11 @@ class SyneVikViewModel(
                             chatData.isAssigned
                         )
                     }
+                    is SendEvent.TempMessageDataCreated -> {}
                     is SendEvent.MessageError -> {
                         logger.log("HCLog", "onMessageError called. ChatId: ${event.code}, messageCode: ${event.message}")
 
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
                             data = hashMapOf("error" to "error_message_sending")
                         )
@@ -124,8 +122,7 @@ class SyneVikViewModel(
             repository.socketRepository.events.collect { event ->
                 when (event) {
                     is SocketEvent.ChatsUnreadChanged -> {
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
                             data = hashMapOf("UNREAD_CHATS" to event.unreadChatsCount.count.toString())
                         )
@@ -138,7 +135,7 @@ class SyneVikViewModel(
                             val user = customerRepository.user
                             if (user != null) {
                                 user.blocked = currentVale
-                                customerRepository.saveUser(user)
+                                customerRepository.user = user
                                 repository.memoryRepository.setMuted(currentVale)
                             }
 
@@ -160,11 +157,11 @@ class SyneVikViewModel(
                             repository.memoryRepository.searchQuery = it
                         }
                         settings.attachments?.let {
-                            repository.settingsRepository.attachments = it
+                            repository.settingsRepository.isAttachments = it
                         }
                         // Stored inverted: showBranding true is saved as setBranding(false).
                         settings.showBranding?.let { showBranding ->
-                            repository.settingsRepository.branding = !showBranding
+                            repository.settingsRepository.isBranding = !showBranding
                         }
                         settings.isOnline?.let { isOnline ->
                             repository.memoryRepository.setOnline(isOnline)
@@ -239,7 +236,7 @@ class SyneVikViewModel(
             }
 
             // When nothing throws, READY at the end overwrites this HIDDEN.
-            if (repository.memoryRepository.isReady.not()) {
+            if (repository.memoryRepository.getReady().not()) {
                 state = SyneVik.State.HIDDEN
             }
 
@@ -284,7 +281,7 @@ class SyneVikViewModel(
         // The finally block runs on every path. It stops the ping loop, leaves state READY and
         // calls onSuccess(null), even after onError for a failure.
         try {
-            logoutUseCase.logout()
+            logoutUseCase()
 
             if (clearData) {
                 FirebaseServiceHelper.clearData()
@@ -308,8 +305,8 @@ class SyneVikViewModel(
         user: HCUser?,
         forceUpdate: Boolean = false,
         callback: Callback<Any?>? = null) {
-        val data = buildUserData(user)
-        val fbUser = updateUserUseCase.updateUser(data.device, forceUpdate)
+        val data = getUserData(user)
+        val fbUser = updateUserUseCase(data.device!!, forceUpdate)
             ?: throw Exception("Can't update user. User data is null.")
 
         // Checked after the update call. runInitialization matches the "user_blocked" text.
@@ -322,7 +319,7 @@ class SyneVikViewModel(
             state = SyneVik.State.READY
         }
 
-        customerHaveChatsUseCase.customerHaveChats()
+        customerHaveChatsUseCase.hasChats()
 
         callback?.onSuccess(fbUser)
     }
@@ -335,10 +332,10 @@ class SyneVikViewModel(
         while (true) {
             try {
                 if (isAppInForeground(context)
-                    && repository.memoryRepository.isMuted.not()
+                    && repository.memoryRepository.getMuted().not()
                     && repository.isLoggedIn()) {
-                    if (repository.customerRepository.userModelId >= 0) {
-                        repository.remoteRepository.api.pingOnlineAsync()
+                    if ((repository.customerRepository.userId ?: -1) >= 0) {
+                        repository.remoteRepository.apiDevice.pingOnlineAsync()
                     }
                 }
                 delay(30_000)
@@ -396,7 +393,7 @@ class SyneVikViewModel(
                                 remove(oldSecureUserModel?.organization)
                             }
                             saveRegistrationData(initModel)
-                            repository.domainRepository.organization = initModel.organization
+                            repository.domainRepository.setDomain(initModel.organization)
                         }
                     }
                 }
@@ -418,7 +415,7 @@ class SyneVikViewModel(
             ?: options.theme
 
         repository.settingsRepository.options = options
-        themeController.applyThemeLegacyColors(options.theme)
+        themeController.applyTheme(options.theme)
     }
 
 }

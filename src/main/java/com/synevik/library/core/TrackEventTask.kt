@@ -10,7 +10,7 @@ internal class TrackEventTask(
         try {
             val customerId = model.repository.customerRepository.userModelId
             // The stored customer model id is sent as it is.
-            val event = model.repository.remoteRepository.trackEvent(customerId, eventName, properties)
+            val event = model.repository.remoteRepository.sendCustomerEvent(customerId?.toIntOrNull() ?: -1, eventName, properties.filterValues { it != null } as Map<String, Any>)
             callback?.onSuccess(event)
         } catch (e: Exception) {
             // The error is printed and reported, with a fallback text when the exception has no

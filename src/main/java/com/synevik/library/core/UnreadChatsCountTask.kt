@@ -9,7 +9,7 @@ internal class UnreadChatsCountTask(
      */
     suspend fun run() {
         try {
-            val total = model.repository.remoteRepository.unreadChatsCount
+            val total = model.repository.remoteRepository.getUnreadChatsCountAsync()
             callback.onSuccess(total)
         } catch (e: Exception) {
             callback.onError(e.localizedMessage ?: "unknown error")

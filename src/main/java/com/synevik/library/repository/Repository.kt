@@ -103,7 +103,7 @@ class Repository(
     fun initSocket() {
         val token = secureRepository.getToken()
         val userId = getUserId()
-        socketRepository.token = token?.accessToken
+        socketRepository.token = token?.token
         socketRepository.userId = userId
         // Counts every call, including skipped ones; it is only logged.
         socketRepository.initCount++
@@ -148,7 +148,7 @@ class Repository(
     }
 
     fun getChatCreationThreshold(threadId: Long, customerChatsCreationTime: List<Long>): ChatCreationThreshold? {
-        if (!settingsRepository.isChatsCreationThresholdEnabled) return null
+        if (!settingsRepository.chatsCreationThresholdEnabled) return null
         if (threadId < 0) return null
         if (customerChatsCreationTime.isEmpty()) return null
         val maxChatsCount = settingsRepository.chatsCreationThresholdCount
@@ -218,7 +218,7 @@ class Repository(
 
     suspend fun loadChat(chatId: Int, isBroadcast: Boolean) = run {
         val response = if (!isBroadcast) remoteRepository.getChat(chatId) else remoteRepository.getBroadcastChat(chatId)
-        chatInfoMapper.mapSuspend(response.data)
+        chatInfoMapper.mapSuspend(response.data!!)
     }
 
     suspend fun parseUrl(urlString: String): ParsedUrl {
@@ -247,7 +247,7 @@ class Repository(
         // Negative ids are ignored and the last chat state is left as it was.
         if (id < 0) return
         customerRepository.lastChat = id
-        customerRepository.lastChatBroadcast = isBroadcast
+        customerRepository.isLastChatBroadcast = isBroadcast
     }
 
     suspend fun getKbArticle(id: Int): KbArticle {
@@ -290,7 +290,7 @@ class Repository(
             }
         }
         settingsRepository.kbLocalePrimary = primary
-        NKbConfigToKbConfigMapper().mapConfig(response)
+        NKbConfigToKbConfigMapper().map(response)
     }
 
     suspend fun getKbArticlePreview(id: Int): KbOutModel {
@@ -343,6 +343,17 @@ class Repository(
             name = userName
             initials = userName.getInitials()
             email = it.email
+        }
+    }
+
+    /**
+     * A message that went to a new chat opens the chat-creation threshold window when none is
+     * running.
+     */
+    fun setChatsCreationThresholdCount(messageId: Int, inExistingChat: Boolean) {
+        if (inExistingChat || !settingsRepository.chatsCreationThresholdEnabled) return
+        if (settingsRepository.chatsCreationThresholdTimeStart <= 0L) {
+            settingsRepository.setChatsCreationThresholdTimeStart(System.currentTimeMillis())
         }
     }
 

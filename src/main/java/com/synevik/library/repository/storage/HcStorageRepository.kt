@@ -9,10 +9,10 @@ import com.synevik.library.ui.models.chat.HcUserModel
 /**
  * Reads agents and drafts from the Room database through the shared RoomRepository.
  */
-class HcStorageRepository(private val roomRepository: RoomRepository) : DraftMessagesRepositoryI {
+class HcStorageRepository(val roomRepository: RoomRepository) : DraftMessagesRepositoryI {
 
     // -1 means no value has been set yet
-    var currentChatId: Int = -1
+    var pendingIndex: Int = -1
 
     suspend fun getAgent(): HcUserModel? = UserModelDAgentMapper().map(
         roomRepository.database.getAgentsDao().getAgent()
@@ -22,7 +22,7 @@ class HcStorageRepository(private val roomRepository: RoomRepository) : DraftMes
         roomRepository.database.getAgentsDao().getAllAgents()
     )
 
-    override suspend fun loadDraftMessage(channelId: Int): String? {
+    override suspend fun fetchDraftMessages(channelId: Int): String? {
         // Returns null when no draft is stored for this channel.
         return roomRepository.database.getDraftMessagesDao().getDraftMessage(channelId)?.text
     }

@@ -3,7 +3,7 @@ package com.synevik.library.repository.storage
 import com.synevik.library.ui.models.chat.HcUserModel
 
 /** Looks up the agents of the application and the current customer. */
-internal interface IAgentModelProvider {
+interface IAgentModelProvider {
     fun getCustomerCount(): Int?
 
     fun getUserAt(index: Int): HcUserModel

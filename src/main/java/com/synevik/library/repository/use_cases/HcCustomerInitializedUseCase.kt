@@ -9,7 +9,7 @@ class HcCustomerInitializedUseCase(
 
     suspend fun isInitialized(): Boolean {
         // A null id is read as -1, so a null or -1 id both mean not initialized.
-        val userId = currentCustomerIdUseCase.repository.customerId ?: -1
+        val userId = currentCustomerIdUseCase.repository.userId ?: -1
         val deviceId = customerRepository.deviceId
 
         // Both ids must be known; either one at -1 yields false.

@@ -42,59 +42,55 @@ class HcLoadApplicationUseCase(
 
         val mapper = NApplicationAgentToHcUserModelMapper()
         // Stays null when agents or their map are absent, and then no users are put into memory.
-        val users = application.agents?.getAgentMap()?.let { map ->
+        val users = application.agents?.agentMap?.let { map ->
             val result = LinkedHashMap<Int, HcUserModel>(16.coerceAtLeast(map.size))
 
             map.values.forEach {
                 val agent = HcUserModel().apply {
-                    id = it.getId()
-                    name = it.getName()
-                    initials = getInitials(it.getName())
+                    id = it.id
+                    name = it.name
+                    initials = it.name.getInitials()
                     avatarUrl = buildImageUrl(
-                        imageUri = it.getAvatar()
+                        0, it.avatar, null
                     )
-                    status = it.getStatus()
-                    isAvailable = it.isAvailable()
-                    email = it.getEmail()
-                    color = HcUserModel.colorFor(it.getId())
-                    department = it.getDepartment()
+                    status = it.status
+                    isAvailable = it.isAvailable
+                    email = it.email
+                    color = HcUserModel.colorFor(it.id)
+                    department = it.department
                 }
 
                 // Keyed by agent id, so agents sharing an id keep only the last one mapped.
-                result[it.getId()] = agent
+                result[it.id] = agent
             }
 
             result
         }
 
-        settingsRepository.setBranding(
-            isBranding = application.isBranding()
-        )
+        settingsRepository.isBranding = application.isBranding
 
-        settingsRepository.setAttachments(
-            isEnabled = application.isAttachments()
-        )
+        settingsRepository.isAttachments = application.isAttachments
 
         settingsRepository.setChatRatingShown()
 
         settingsRepository.setChatsCreationThresholdEnabled(
-            isEnabled = application.isChatsCreationThresholdEnabled()
+            value = application.isChatsCreationThresholdEnabled
         )
 
         settingsRepository.setChatsCreationThresholdCount(
-            chatsCreationThresholdCount = application.chatsCreationThresholdCount
+            value = application.chatsCreationThresholdCount
         )
 
         settingsRepository.setChatsCreationThresholdTime(
-            thresholdTime = application.chatsCreationThresholdTime
+            value = application.chatsCreationThresholdTime
         )
 
         inMemoryRepository.setOnline(
-            isOnline = application.isOnline()
+            online = application.isOnline
         )
 
         inMemoryRepository.setReady(
-            isReady = application.isReady()
+            ready = application.isReady
         )
 
         // The true and false flags select two separate settings sets, stored as chat items and
@@ -105,38 +101,36 @@ class HcLoadApplicationUseCase(
         val dorveNoDataListMapper = DorveNoDataListMapper()
 
         // A disabled set clears stored items, so items from an earlier load are not left behind.
-        if (!rawDorveNoSettings.isEnabled()) {
+        if (!rawDorveNoSettings.isEnabled) {
             inMemoryRepository.clearChatItems()
         } else {
             val dorveNoSettings = dorveNoDataListMapper.map(rawDorveNoSettings.dataList)
             inMemoryRepository.setChatItems(
-                chatItems = dorveNoSettings
+                items = dorveNoSettings
             )
         }
 
-        if (!rawOtherSettings.isEnabled()) {
+        if (!rawOtherSettings.isEnabled) {
             inMemoryRepository.clearOtherItems()
         } else {
             val otherSettings = dorveNoDataListMapper.map(rawOtherSettings.dataList)
             inMemoryRepository.setOtherItems(
-                otherItems = otherSettings
+                items = otherSettings
             )
         }
 
         // The GDPR model is stored only if one set is enabled; otherwise the previously stored
         // value stays.
-        if (rawDorveNoSettings.isEnabled() || rawOtherSettings.isEnabled()) {
-            inMemoryRepository.setGdprModel(
-                gdpr = application.gdprModel
-            )
+        if (rawDorveNoSettings.isEnabled || rawOtherSettings.isEnabled) {
+            inMemoryRepository.gdprModel = application.gdprModel
         }
 
         inMemoryRepository.setHasChatItems(
-            hasChatItems = rawDorveNoSettings.isEnabled()
+            hasItems = rawDorveNoSettings.isEnabled
         )
 
         inMemoryRepository.setHasOtherItems(
-            hasOtherItems = rawOtherSettings.isEnabled()
+            hasItems = rawOtherSettings.isEnabled
         )
 
         // Both view types come from the app extension when its primary type is set
@@ -160,22 +154,20 @@ class HcLoadApplicationUseCase(
             else -> SyneVikMainViewModel.ChatViewType.CHAT_FIRST
         }
 
-        inMemoryRepository.setChatViewType(
-            chatViewType = chatViewType
-        )
+        inMemoryRepository.chatViewType = chatViewType
 
         // A missing chat rating value defaults to true.
-        val isChatMode = application.isChatRating() ?: true
+        val isChatMode = application.isChatRating ?: true
 
         setOrganizationOnlineUseCase.inMemoryRepository.setChatMode(
-            isChatMode = isChatMode
+            chatMode = isChatMode
         )
 
         // A missing sound setting defaults to true.
-        val isSoundEnabled = application.isSoundEnabled() ?: true
+        val isSoundEnabled = application.isSoundEnabled ?: true
 
         setChatVisibleUseCase.inMemoryRepository.setSoundEnabled(
-            enabled = isSoundEnabled
+            isSoundEnabled = isSoundEnabled
         )
 
         users?.let {
@@ -187,12 +179,10 @@ class HcLoadApplicationUseCase(
         // Stored only after every setting is applied, so the next non-forced load reads this copy.
         settingsRepository.setApplication(
             appId = appId,
-            application = application
+            app = application
         )
 
         // A missing value at any level becomes an empty query.
-        inMemoryRepository.setSearchQuery(
-            query = application.applicationData?.getAttributes()?.getSearchQuery() ?: ""
-        )
+        inMemoryRepository.searchQuery = application.applicationData?.attributes?.searchQuery ?: ""
     }
 }

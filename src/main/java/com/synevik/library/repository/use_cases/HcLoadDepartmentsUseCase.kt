@@ -15,17 +15,17 @@ internal class HcLoadDepartmentsUseCase(
      */
     suspend operator fun invoke(): List<*> {
         val registrationData =
-            secureRepository.registrationData ?: return emptyList<Any>()
+            secureRepository.getRegistrationData() ?: return emptyList<Any>()
         val customerId = registrationData.id
 
         val departments = remoteRepository.loadDepartments(customerId)
         val mapper = DepartmentItemsListMapper()
         // In chat mode the chat department list is mapped; otherwise the general department list
         // is.
-        return if (!inMemoryRepository.isChatMode) {
-            mapper.mapDepartments(departments.departments)
+        return if (!inMemoryRepository.getChatMode()) {
+            mapper.map(departments.departments)
         } else {
-            mapper.mapDepartments(departments.chatDepartments)
+            mapper.map(departments.chatDepartments)
         }
     }
 }

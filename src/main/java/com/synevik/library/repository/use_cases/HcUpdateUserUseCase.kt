@@ -40,8 +40,8 @@ class HcUpdateUserUseCase(
             // known; otherwise the device is registered.
             if (customerInitializedUseCase.isInitialized() && !deviceExists) {
                 remoteRepository.updateUser(
-                    id = customerRepository.deviceId,
-                    device = device
+                    userId = customerRepository.deviceId,
+                    userData = device
                 )
             } else {
                 remoteRepository.registerDevice(device)
@@ -83,7 +83,7 @@ class HcUpdateUserUseCase(
         }
 
         // Muted only when a user was found and is blocked.
-        inMemoryRepository.isMuted = user?.blocked == true
+        inMemoryRepository.setMuted(user?.blocked == true)
 
         return user
     }

@@ -79,7 +79,7 @@ internal fun Context.sendUnreadCountBroadcast(
 
     sendEvent(
         SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
-        properties = mapOf(
+        data = mapOf(
             Pair("UNREAD_CHATS", "${model.badge}")
         )
     )
@@ -148,7 +148,7 @@ internal fun Context.openUrl(url: String) {
     startActivity(intent)
     sendEvent(
         SyneVik.Event.ON_ANY_OTHER_URL,
-        properties = mapOf(
+        data = mapOf(
             Pair("HC_URL", url)
         )
     )

@@ -13,3 +13,12 @@ internal fun Exception.isAuthError(): Boolean {
     ) return true
     return false
 }
+
+/** The server refused the request (401/403) without saying why. */
+class AccessRestrictionException : Exception()
+
+/** The knowledge base is protected by a password the customer has not entered. */
+class PasswordRequiredException : Exception()
+
+/** A file of the message could not be read or uploaded; the code names the reason. */
+class FileUploadException(message: String) : Exception(message)

@@ -32,16 +32,16 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
         val tree = (json.asJsonObject).asMap()
         // An array form of techData is not converted; only an object form is.
         if (tree.containsKey("techData") && tree["techData"] !is JsonArray) {
-            item.techData = gson.fromJson<NTechData>(tree["techData"], NTechData::class.java)
+            item.tech = gson.fromJson<NTechData>(tree["techData"], NTechData::class.java)
         }
         if (tree.containsKey("file")) {
             val file = tree["file"]
             // A single file object is wrapped in a one-element list, and any other form leaves
             // file as parsed.
             if (file is JsonArray) {
-                item.file = gson.fromJson<List<NFile>>(file, object : TypeToken<List<NFile>>() {}.type)
+                item.files = gson.fromJson<List<NFile>>(file, object : TypeToken<List<NFile>>() {}.type)
             } else if (file is JsonObject) {
-                item.file = listOf(gson.fromJson<NFile>(file, NFile::class.java))
+                item.files = listOf(gson.fromJson<NFile>(file, NFile::class.java))
             }
         }
         // Flat broadcast fields are used only when no nested broadcast is present. Missing ones
@@ -68,8 +68,8 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
                 item.attachment = gson.fromJson(att, NMessageAttachment::class.java)
             } else {
                 // A list of attachments is appended to the message's files
-                val attachments = item.file ?: emptyList()
-                item.file = attachments + gson.fromJson<List<NFile>>(att, object : TypeToken<List<NFile>>() {}.type)
+                val attachments = item.files ?: emptyList()
+                item.files = attachments + gson.fromJson<List<NFile>>(att, object : TypeToken<List<NFile>>() {}.type)
             }
         }
         return item

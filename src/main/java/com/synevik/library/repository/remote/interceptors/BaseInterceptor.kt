@@ -1,14 +1,13 @@
 package com.synevik.library.repository.remote.interceptors
 
-import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
 
 abstract class BaseInterceptor: Interceptor {
 
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         return try {
             val response = interceptRequest(chain)
@@ -44,5 +43,5 @@ abstract class BaseInterceptor: Interceptor {
     /**
      * Implementations build the request and proceed. They may throw.
      */
-    abstract fun interceptRequest(chain: RealInterceptorChain): Response
+    abstract fun interceptRequest(chain: Interceptor.Chain): Response
 }

@@ -6,13 +6,13 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
 
 class HostSelectionInterceptor(
     private val domainRepository: DomainRepository,
 ) : BaseInterceptor() {
 
-    override fun interceptRequest(chain: RealInterceptorChain): Response {
+    override fun interceptRequest(chain: Interceptor.Chain): Response {
         // A missing domain aborts with IOException, which the base class turns into a 999
         // response.
         val domain = domainRepository.get() ?: throw IOException("wrong domain: null")

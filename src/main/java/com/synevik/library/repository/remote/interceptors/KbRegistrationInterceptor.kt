@@ -3,16 +3,16 @@ package com.synevik.library.repository.remote.interceptors
 import com.synevik.library.repository.storage.local.token.SecureRepository
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
 
 class KbRegistrationInterceptor(
     private val secureRepository: SecureRepository,
 ) : BaseInterceptor() {
 
-    override fun interceptRequest(chain: RealInterceptorChain): Response {
+    override fun interceptRequest(chain: Interceptor.Chain): Response {
         // Without registration data the header is still sent, as Bearer product="0" secret="".
-        val id = secureRepository.registrationData?.id ?: 0
-        val secret = secureRepository.registrationData?.secret ?: ""
+        val id = secureRepository.getRegistrationData()?.id ?: 0
+        val secret = secureRepository.getRegistrationData()?.secret ?: ""
         val productQuery = "product=\"$id\" secret=\"$secret\""
         val oAuthQuery = "Bearer $productQuery"
 

@@ -3,17 +3,17 @@ package com.synevik.library.repository.remote.interceptors
 import com.synevik.library.repository.storage.local.token.SecureRepository
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
 
 class RegistrationInterceptor(
     private val secureRepository: SecureRepository,
 ) : BaseInterceptor() {
 
-    override fun interceptRequest(chain: RealInterceptorChain): Response {
+    override fun interceptRequest(chain: Interceptor.Chain): Response {
         // This uses the same Authorization format as KbRegistrationInterceptor but never adds
         // Session-Token. Missing registration data yields product="0" and an empty secret.
-        val id = secureRepository.registrationData?.id ?: 0
-        val secret = secureRepository.registrationData?.secret ?: ""
+        val id = secureRepository.getRegistrationData()?.id ?: 0
+        val secret = secureRepository.getRegistrationData()?.secret ?: ""
         val productQuery = "product=\"$id\" secret=\"$secret\""
         val oAuthQuery = "Bearer $productQuery"
 

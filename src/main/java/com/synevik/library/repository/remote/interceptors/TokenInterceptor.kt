@@ -9,7 +9,7 @@ import com.synevik.library.repository.storage.local.token.Token
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
 
 class TokenInterceptor(
     private val authApi: AuthApi,
@@ -21,8 +21,8 @@ class TokenInterceptor(
 
     private val tokenRefreshing: AtomicBoolean = AtomicBoolean(false)
 
-    override fun interceptRequest(chain: RealInterceptorChain): Response {
-        val currentToken = secureRepository.token
+    override fun interceptRequest(chain: Interceptor.Chain): Response {
+        val currentToken = secureRepository.getToken()
         val token = if (currentToken != null) {
             // Age is in whole seconds and compared with expiresIn. For example, 3,600,900 ms gives
             // 3600 s, which is still valid when expiresIn is 3600. A token expires only when its
@@ -30,7 +30,7 @@ class TokenInterceptor(
             val tokenAgeSec = (System.currentTimeMillis() - currentToken.createdAtMillis) / 1000
             if (tokenAgeSec > currentToken.expiresIn) {
                 // token is expired
-                val refreshToken = secureRepository.refreshToken
+                val refreshToken = secureRepository.getRefreshToken()
                 if (refreshToken != null) {
                     // Waits in one-second steps while another refresh is flagged as running.
                     while (tokenRefreshing.get()) {
@@ -41,7 +41,7 @@ class TokenInterceptor(
                     storeAuthResponse(try {
                         authApi
                             .refreshAuthAsync(
-                                refreshToken.accessToken,
+                                refreshToken.token,
                                 mapOf("Authorization" to currentToken.toString()),
                             )
                             .execute()
@@ -83,8 +83,8 @@ class TokenInterceptor(
         // userId is sent only when there is no user model id or the device is connected. Otherwise
         // it is null.
         val userId = if (userModelId == null || isConnected) customerRepository.userId else null
-        val id = secureRepository.registrationData?.id ?: 0
-        val secret = secureRepository.registrationData?.secret ?: ""
+        val id = secureRepository.getRegistrationData()?.id ?: 0
+        val secret = secureRepository.getRegistrationData()?.secret ?: ""
         val productQuery = "product=\"$id\" secret=\"$secret\""
         val oAuthQuery = "Bearer $productQuery"
 

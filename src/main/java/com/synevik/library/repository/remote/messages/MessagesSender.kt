@@ -73,9 +73,8 @@ class MessagesSender(
 
     private val senderRole: String? = "customer"
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Must stay above the init block, because initializers run in source order and init would
@@ -334,7 +333,7 @@ class MessagesSender(
             try {
                 handlerChain.first?.handle(message)
             } catch (e: Exception) {
-                logger.delegate.e("HCMessagesSender", e)
+                logger.e("HCMessagesSender", e)
                 // A 404 re-queues the message marked as a new chat and emits no MessageError.
                 if (e is HttpException && e.code() == 404) {
                     // The chat is gone: queue the message again so that a new chat gets created

@@ -50,4 +50,19 @@ interface InMemoryRepository {
     fun setSoundEnabled(isSoundEnabled: Boolean)
     fun clearOtherItems()
     fun setHasOtherItems(hasItems: Boolean)
+
+    /** The organization's name, shown when no agent is in the chat. */
+    val name: String
+
+    /** Whether the organization's chat is switched on. */
+    var teamEnabled: Boolean
+
+    val isOfflineEnabled: Boolean
+    val isWelcomeFormEnabled: Boolean
+    val isWelcomeSet: Boolean
+    val isTypingDisabled: Boolean
+
+    fun isTeamOnline(): Boolean
+
+    fun isUserRegistered(): Boolean
 }

@@ -140,4 +140,23 @@ internal class MemoryRepository : InMemoryRepository {
     override fun setMuted(muted: Boolean) {
         isMuted = muted
     }
+
+    override val name: String = ""
+
+    override var teamEnabled: Boolean = true
+
+    /** The offline form is the organization's second form, shown while nobody is online. */
+    override val isOfflineEnabled: Boolean get() = hasOtherItems
+
+    override val isWelcomeFormEnabled: Boolean get() = hasOtherItems
+
+    override val isWelcomeSet: Boolean get() = otherItems.isNotEmpty()
+
+    /** A muted customer sends no typing insights. */
+    override val isTypingDisabled: Boolean get() = isMuted
+
+    override fun isTeamOnline(): Boolean = isOnline
+
+    /** A customer who has chats has been registered with the organization. */
+    override fun isUserRegistered(): Boolean = isTyping
 }

@@ -5,5 +5,5 @@ import com.synevik.library.repository.storage.database.models.chat.draft.DDraftM
 internal suspend fun HcChatViewModel.saveDraftMessage(message: String) {
     // Each draft is stored under this chat, stamped with the current time in milliseconds.
     val draft = DDraftMessage(message, chatId, System.currentTimeMillis())
-    repository.storageRepository.localStorage.database.draftMessageDAO().insert(draft)
+    repository.storageRepository.roomRepository.database.getDraftMessagesDao().insert(draft)
 }

@@ -26,7 +26,7 @@ internal class ThrottleTypingWatcherListener(
             val viewModel = fragment.viewModel
             if (
                 !viewModel.canLoadMessages &&
-                !viewModel.repository.memoryRepository.isTypingDisabled()
+                !viewModel.repository.memoryRepository.isTypingDisabled
             ) {
                 val operator = viewModel.operator
                 // Without an operator there is no user block to send, so nothing is published.

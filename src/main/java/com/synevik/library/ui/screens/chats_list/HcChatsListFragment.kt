@@ -21,7 +21,7 @@ import com.synevik.library.utils.extensions.fadeIn
 import com.synevik.library.utils.extensions.getAccentContrastColor
 import com.synevik.library.utils.extensions.getContrastColor
 import com.synevik.library.utils.extensions.setDividerStyle
-import com.synevik.library.utils.extensions.trackEvent
+import com.synevik.library.utils.extensions.sendEvent
 import com.synevik.library.utils.list.EndlessRecyclerViewScrollListener
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.views.divider.MarginItemDecoration
@@ -77,7 +77,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                 listener = it
             }
         }
-        trackEvent(context, SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHATS_LIST)
+        context.sendEvent(SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHATS_LIST)
     }
 
     override fun onCreateView(
@@ -439,7 +439,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
     override fun onDetach() {
         super.onDetach()
         listener = null
-        trackEvent(context, SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHATS_LIST)
+        context.sendEvent(SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHATS_LIST)
     }
 
     /**

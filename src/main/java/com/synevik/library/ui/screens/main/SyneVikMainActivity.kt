@@ -47,7 +47,7 @@ internal class SyneVikMainActivity :
     HcKbBaseArticleFragment.Listener {
 
     companion object {
-        private const val defaultId = 0
+        const val defaultId = 0
     }
 
     private val viewModel by viewModel<SyneVikMainViewModel>()

@@ -29,7 +29,7 @@ import com.synevik.library.utils.extensions.isYesterday
 import com.synevik.library.utils.extensions.setStatusBarColor
 import com.synevik.library.utils.extensions.shareContent
 import com.synevik.library.utils.extensions.showToast
-import com.synevik.library.utils.extensions.trackEvent
+import com.synevik.library.utils.extensions.sendEvent
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.upload_download.DownloaderDelegate
 import com.synevik.library.utils.uri.SUri
@@ -104,9 +104,9 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        trackEvent(
-            eventType = SyneVik.Event.SCREEN_OPENED,
-            screenName = SyneVik.Screen.IMAGE_PREVIEW,
+        sendEvent(
+            event = SyneVik.Event.SCREEN_OPENED,
+            screen = SyneVik.Screen.IMAGE_PREVIEW,
         )
 
         // Initial colour from the theme. The swipe listener overwrites it while dragging.
@@ -184,9 +184,9 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
                     null
                 }
                 if (urlStr != null) {
-                    trackEvent(
-                        eventType = SyneVik.Event.ON_IMAGE_URL,
-                        params = mapOf("HC_URL" to urlStr)
+                    sendEvent(
+                        event = SyneVik.Event.ON_IMAGE_URL,
+                        data = mapOf("HC_URL" to urlStr)
                     )
                 }
 
@@ -246,9 +246,9 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        trackEvent(
-            eventType = SyneVik.Event.SCREEN_CLOSED,
-            screenName = SyneVik.Screen.IMAGE_PREVIEW
+        sendEvent(
+            event = SyneVik.Event.SCREEN_CLOSED,
+            screen = SyneVik.Screen.IMAGE_PREVIEW
         )
         // Pairs with the registration in onResume, so the download receiver is only registered
         // while the screen is in the foreground.

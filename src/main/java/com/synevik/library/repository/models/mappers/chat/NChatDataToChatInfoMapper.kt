@@ -36,7 +36,7 @@ open class NChatDataToChatInfoMapper(
         val unread_messages_count = input.unreadCount
         // -1 stands for no agent.
         val agent_id = input.agentId ?: -1
-        val is_online = input.customer?.getOnline() ?: false
+        val is_online = input.customer?.online ?: false
         // A missing priority becomes Int.MAX_VALUE instead of null.
         val priority = input.priority ?: Int.MAX_VALUE
         // Only status 5 counts as closed.

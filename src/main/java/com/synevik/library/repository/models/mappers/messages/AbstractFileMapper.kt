@@ -51,7 +51,7 @@ internal abstract class AbstractFileMapper {
                     // matches() needs the whole trimmed mime type to be one of the listed
                     // extensions.
                     mimeType?.trim()?.matches(imagesTypesRegex) == true -> MessageModel.File.Type.IMAGE
-                    name.lowercase().extractUuid() != null -> MessageModel.File.Type.FILE
+                    extractUuid(name.lowercase()) != null -> MessageModel.File.Type.FILE
                     else -> MessageModel.File.Type.NONE
                 }
             )
@@ -68,8 +68,8 @@ internal abstract class AbstractFileMapper {
                         // For SVG names, the preview is built from outboundUrl when a knowledge
                         // base name exists. Otherwise outboundName is used as is.
                         outboundName?.contains(".svg") == true ->
-                            if (knowledgeBaseName != null) outboundUrl.buildImageUrl(knowledgeBaseName) else outboundName
-                        outboundUrl != null -> outboundUrl.buildImageUrl()
+                            if (knowledgeBaseName != null) buildImageUrl(2, outboundUrl, knowledgeBaseName) else outboundName
+                        outboundUrl != null -> buildImageUrl(2, outboundUrl, null)
                         else -> outboundName?.let {
                             // Takes the first http(s) URL in outboundName that ends in an image
                             // extension, or null if there is none.
@@ -83,7 +83,7 @@ internal abstract class AbstractFileMapper {
                 when {
                     // A non-image gets a built preview only when the caller gave none.
                     outboundUrl != null && previewUrl.isNullOrBlank() -> {
-                        file.previewUrl = outboundUrl.buildImageUrl()
+                        file.previewUrl = buildImageUrl(2, outboundUrl, null)
                         file
                     }
                     else -> file

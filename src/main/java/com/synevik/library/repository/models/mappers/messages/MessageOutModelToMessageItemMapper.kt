@@ -41,7 +41,7 @@ class MessageOutModelToMessageItemMapper(
                     null,
                     null,
                     "",
-                    parseFieldType(
+                    parseType(
                         "dataCollectionReply",
                         answer.variables?.reply?.value != null,
                         false,
@@ -53,7 +53,7 @@ class MessageOutModelToMessageItemMapper(
         }
 
         item.from = MessageModel.From.fromString(model.from)
-        item.messageType = when (item.from) {
+        item.type = when (item.from) {
             MessageModel.From.AGENT -> MessageTypes.CONTENT_AGENT
             MessageModel.From.CUSTOMER -> MessageTypes.CONTENT_CUSTOMER
             else -> MessageTypes.SYSTEM
@@ -91,7 +91,7 @@ class MessageOutModelToMessageItemMapper(
         model.files
             ?.map { file ->
                 fileMapper.createFile(
-                    fileMapper.baseUrl,
+                    item.baseUrl,
                     file.name,
                     file.url,
                     file.type,
@@ -104,15 +104,15 @@ class MessageOutModelToMessageItemMapper(
             ?.let { item.parts.addAll(it) }
 
         item.payload = null
-        item.formattedTime = formatTime(item.createdAt)
+        item.formattedTime = item.createdAt.formatTime()
         item.isEdited = false
         item.isRead = false
         item.isEmail = model.type == "email"
         item.isSent = true
         // The private broadcast flag is only set for non-system messages.
-        item.broadcast = createBroadcast(
+        item.broadcast = resolveMessageType(
             -1,
-            item.isPrivate && !item.messageType.isSystem(),
+            item.isPrivate && !item.type.isSystem(),
             false,
             false,
             false,

@@ -12,7 +12,7 @@ import com.synevik.library.utils.Mapper
  * Turns a socket edit event into a partial message holding only the id, flags and parts. Other
  * fields keep the MessageModel defaults.
  */
-internal class MessageSocketEditToMessageItemMapper(
+class MessageSocketEditToMessageItemMapper(
     private val textParser: TextParsingTools,
     private val contentMapper: NContentItemToMessageContentMapper,
 ) : AbstractMessageMapper(), Mapper<MessageSocketEdit, MessageModel> {

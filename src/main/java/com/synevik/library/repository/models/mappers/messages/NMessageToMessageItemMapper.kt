@@ -1,6 +1,6 @@
 package com.synevik.library.repository.models.mappers.messages
 
-import com.gapps.library.utils.a
+import com.gapps.library.utils.findVideoUrl
 import com.synevik.library.repository.models.mappers.messages.content.NContentItemToMessageContentMapper
 import com.synevik.library.repository.models.mappers.messages.content.NFileToMessageFileMapper
 import com.synevik.library.repository.models.mappers.messages.messages_text_parcer_strategy.TextParserFactory
@@ -19,7 +19,7 @@ class NMessageToMessageItemMapper(
     private val contentItemMapper: NContentItemToMessageContentMapper
 ) : AbstractMessageMapper(), Mapper<NMessage, MessageModel> {
 
-    suspend fun parse(value: NMessage): MessageModel = with(value) {
+    override suspend fun parse(value: NMessage): MessageModel = with(value) {
         val message = MessageModel()
         // Falls back to the bot title, then to an empty string, so name is never null.
         message.name = name ?: chatBotParameters?.title.orEmpty()
@@ -41,12 +41,12 @@ class NMessageToMessageItemMapper(
             },
             question = botParameters.question,
             placeholder = botParameters.placeholder,
-            title = botName,
-            fieldType = parseFieldType(
-                type = botParameters.field ?: type,
-                isCustom = !(botParameters.options).isNullOrEmpty(),
-                hasPlaceholder = !botParameters.placeholder.isNullOrBlank(),
-                hint = botParameters.hint.orEmpty()
+            title = botName.orEmpty(),
+            fieldType = parseType(
+                forcedType = botParameters.field ?: type,
+                isCollection = !(botParameters.options).isNullOrEmpty(),
+                isBlockInput = !botParameters.placeholder.isNullOrBlank(),
+                replyValue = botParameters.hint.orEmpty()
             ),
             extra = botParameters.extra
         )
@@ -81,7 +81,7 @@ class NMessageToMessageItemMapper(
         }
         // The tech flag overrides the sender, so tech messages always map to the tech origin.
         message.from = MessageModel.From.fromString(if (value.isTech) "tech" else value.from)
-        message.types = when (message.from) {
+        message.type = when (message.from) {
             MessageModel.From.AGENT -> MessageTypes.CONTENT_AGENT
             MessageModel.From.CUSTOMER -> MessageTypes.CONTENT_CUSTOMER
             else -> MessageTypes.SYSTEM
@@ -95,18 +95,18 @@ class NMessageToMessageItemMapper(
                 message = message,
                 text = message.text.orEmpty(),
                 from = message.from,
-                botParameters = message.botParameters
+                parameters = message.botParameters
             )
         } else {
             message.parts += contentItemMapper.mapContent(
                 MMessageContent(
-                    contentList = content.orEmpty(),
-                    sender = message.from,
+                    items = content.orEmpty(),
+                    from = message.from,
                     botParameters = message.botParameters
                 )
             )
         }
-        val fileMapper = NFileToMessageFileMapper(message.text)
+        val fileMapper = NFileToMessageFileMapper(message.text.orEmpty())
         // Files the mapper cannot turn into a message file are dropped.
         val attachments =
             files?.mapNotNull {
@@ -136,26 +136,26 @@ class NMessageToMessageItemMapper(
         }
         message.parts += gpsFileUrls
 
-        message.videoUrl = rawText.a()
-        message.timeText = formatTime(message.timestamp)
+        message.videoUrl = rawText.findVideoUrl()
+        message.formattedTime = message.timestamp.formatTime()
         message.isPinned = isPinned
         message.isForwarded = isForwarded
         message.isStarred = isLocked
         // A missing broadcast is passed as -1. Seen needs delivered too, and system messages are
         // never marked private.
-        message.broadcast = createBroadcast(
-            broadcastExtra = broadcast?.count ?: -1,
-            isPrivate = message.isPrivate && !message.types.isSystemType,
-            isEdited = isEdited,
-            isDeleted = value.isDeleted,
-            isPinned = isHighlighted,
-            isSeen = isSeen && isDelivered,
-            isRead = isRead,
-            isLocked = isLocked,
-            isFlagged = isFlagged
+        message.broadcast = resolveMessageType(
+            broadcast?.count ?: -1,
+            message.isPrivate && !message.type.isSystemType,
+            isEdited,
+            value.isDeleted,
+            isHighlighted,
+            isSeen && isDelivered,
+            isRead,
+            isLocked,
+            isFlagged
         )
         // Article messages discard every earlier part, including files, and show only the article.
-        if (message.types.isArticle) {
+        if (message.type.isArticle()) {
             message.parts.clear()
             message.parts += MessagePart.Article(
                 article = MessageModel.Article(

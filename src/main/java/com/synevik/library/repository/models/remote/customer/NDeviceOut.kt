@@ -41,17 +41,17 @@ class NDeviceRelationships(
     val newDeviceApplication: NDeviceApplication,
 )
 
-internal class NDeviceCustomer(
+class NDeviceCustomer(
     @SerializedName("data")
     val user: HCUser,
 )
 
-internal class NDeviceApplication(
+class NDeviceApplication(
     @SerializedName("data")
     val data: NDeviceApplicationData,
 )
 
-internal class NDeviceApplicationData(
+class NDeviceApplicationData(
     @SerializedName("id")
     val applicationId: Int,
 ) {

@@ -36,7 +36,7 @@ class BotAnswerHandler(
                 ?: throw IllegalArgumentException("Bot answer is null")
 
         // The server may send no message back; a fresh one is filled in that case
-        val message = (answer.message ?: NMessage()).apply {
+        val message = (answer.data ?: NMessage()).apply {
             chatId = model.chatId
 
             text = bot.value
@@ -44,8 +44,8 @@ class BotAnswerHandler(
             applyBotType()
             applyBotSender()
 
-            botParameters = NChatBotParameters(
-                botAnswer.variables?.reply?.text
+            chatBotParameters = NChatBotParameters(
+                botAnswer.variables?.reply?.value
             )
 
             applyBotStatus()
@@ -55,7 +55,7 @@ class BotAnswerHandler(
             tempId = model.tempId
 
             // The local clock replaces any time the server sent.
-            time = TimeData(System.currentTimeMillis())
+            createdAt = TimeData(System.currentTimeMillis())
         }
 
         mapper.parse(message).also {

@@ -32,7 +32,7 @@ class CreateChatHandler(
         )
 
         // Throws if the response has no chat, and then ChatCreated is never emitted.
-        events.emit(MessagesSender.SendEvent.ChatCreated(chatResponse.chat!!))
+        events.emit(MessagesSender.SendEvent.ChatCreated(chatResponse.data!!))
         return true
     }
 }

@@ -18,7 +18,7 @@ class CreateTempMessageHandler(
         logger.log("BaseMessageHandler", "create temp message")
 
         // File URIs are queued with the warden before the temporary message is announced.
-        uploadWarden.subscriptionQueue.addAll(model.fileUris().map { it.uri.toString() })
+        uploadWarden.subscriptionQueue.addAll(model.attachments.map { it.uri.toString() })
         events.emit(
             MessagesSender.SendEvent.TempMessageDataCreated(model.tempId, mapper.parse(model))
         )

@@ -13,7 +13,7 @@ internal class DebugSendMessageModelHandler(
     private val messageItemMapper: MessageOutModelToMessageItemMapper,
     private val logger: HcLogger
 ) : BaseMessageHandler() {
-    suspend override fun handle(model: MessageOutModel): Any? {
+    suspend override fun handle(model: MessageOutModel): Boolean {
         logger.log("BaseMessageHandler", "send message")
         val message = MessageOutModelToSendModelMapper().map(model)
         logger.log("BaseMessageHandler", Gson().toJson(message))

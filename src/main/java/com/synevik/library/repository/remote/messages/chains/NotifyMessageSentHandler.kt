@@ -7,9 +7,9 @@ import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.repository.remote.messages.model.MessageOutModel
 import com.synevik.library.utils.extensions.sendUnreadCountBroadcast
 
-internal abstract class NotifyMessageSentHandler(private val context: Context) : BaseMessageHandler() {
+abstract class NotifyMessageSentHandler(private val context: Context) : BaseMessageHandler() {
 
-    private suspend fun handleSent(model: MessageOutModel): Any? {
+    private suspend fun handleSent(model: MessageOutModel): Boolean {
         val sentMessage = MessageOutModelToSendModelMapper().map(model)
         val pushDataModel = HCPushDataModel(
             type = HCPushDataModel.PushType.REPLY,
@@ -23,6 +23,6 @@ internal abstract class NotifyMessageSentHandler(private val context: Context) :
         return true
     }
 
-    suspend override fun handle(model: MessageOutModel): Any? =
+    suspend override fun handle(model: MessageOutModel): Boolean =
         handleSent(model)
 }

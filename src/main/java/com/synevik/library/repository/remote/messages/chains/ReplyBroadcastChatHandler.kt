@@ -12,7 +12,7 @@ internal class ReplyBroadcastChatHandler(
     private val events: MutableSharedFlow<MessagesSender.SendEvent>,
     private val logger: HcLogger
 ) : BaseMessageHandler() {
-    suspend override fun handle(model: MessageOutModel): Any? {
+    suspend override fun handle(model: MessageOutModel): Boolean {
         // Only broadcast chats are replied to here; anything else goes to the next handler
         if (!model.isBroadcast) return super.handle(model)
         logger.log("BaseMessageHandler", "reply broadcast chat")

@@ -5,9 +5,10 @@ internal class SendMessageChainBuilder {
     var first: BaseMessageHandler? = null
     var last: BaseMessageHandler? = null
 
-    fun append(handler: BaseMessageHandler) {
+    fun append(handler: BaseMessageHandler): SendMessageChainBuilder {
         first ?: run { first = handler }
         last?.next = handler
         last = handler
+        return this
     }
 }

@@ -15,7 +15,7 @@ internal class SendMessageModelHandler(
     private val events: MutableSharedFlow<MessagesSender.SendEvent>
 ) : BaseMessageHandler() {
 
-    suspend override fun handle(model: MessageOutModel): Any? {
+    suspend override fun handle(model: MessageOutModel): Boolean {
         logger.log("BaseMessageHandler", "send message")
         val chatId = model.chatId
         val response = api.sendMessageAsync(chatId, MessageOutModelToSendModelMapper().map(model))

@@ -31,7 +31,7 @@ internal class UpdateMessageModelHandler(
 
         // A response without a message emits nothing; the model goes on to the base handler
         // instead.
-        val message = sentResponse.message ?: return super.handle(model)
+        val message = sentResponse.data ?: return super.handle(model)
 
         val chatId = model.chatId
         val response = messageMapper.parse(message)

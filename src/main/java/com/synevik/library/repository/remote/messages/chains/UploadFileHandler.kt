@@ -24,7 +24,7 @@ internal class UploadFileHandler(
 
         // Files already uploaded are skipped; the rest are stored as pending
         val preConfiguredFiles = files.mapNotNull {
-            val file = filesDao.findByUri(it.uri.toString())
+            val file = filesDao.getByUri(it.uri.toString())
             if (file == null || file.status != DFile.Status.UPLOADED) {
 
                 // A missing name is stored as an empty string.
@@ -51,14 +51,14 @@ internal class UploadFileHandler(
         // Only uris returned by the upload that also have a stored row become outgoing files; the
         // rest are dropped without notice.
         val urls = uploaded.mapNotNull { uriString ->
-            filesDao.findByUri(uriString)?.run {
+            filesDao.getByUri(uriString)?.run {
                 val builder = MessageOutModel.File.Builder()
                 builder.url = url
                 // Both type and mimeType take the stored mimeType.
-                builder.type = mimeType
+                builder.type = type
                 builder.name = name
                 builder.size = size
-                builder.mimeType = mimeType
+                builder.mimeType = type
                 MessageOutModel.File(builder)
             }
         }

@@ -4,7 +4,7 @@ data class Token(
     var user: String?,
     val token: String,
     val expiresIn: Int,
-    private val createdAtMillis: Long = System.currentTimeMillis(),
+    val createdAtMillis: Long = System.currentTimeMillis(),
 ) {
     /**
      * For example, token "abc" renders as "Bearer abc".

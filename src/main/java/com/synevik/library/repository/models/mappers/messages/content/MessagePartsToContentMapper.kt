@@ -214,14 +214,15 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                         spanIndexes = spanIndexes.distinct().sorted().toMutableList()
 
                         var previousIndex = 0
-                        var currentIndex = spanIndexes.getOrNull(0)
+                        val firstIndex = spanIndexes.getOrNull(0)
 
-                        if (currentIndex == null) {
+                        if (firstIndex == null) {
                             // no formatting on entire text
                             val textType = HcTextType.TEXT.value
                             val text = spannedString.toString()
                             listOf(SendContentItem(text = text, block = textType))
                         } else {
+                            var currentIndex: Int = firstIndex
 
                             while (currentIndex < spannedString.length) {
 
@@ -318,12 +319,12 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                     // outer parts. A null values list adds nothing to any output.
                     val messageContentBundle = messagePart.values?.let { MessagePartsToContentMapper().map(it) }
                     if (messageContentBundle != null) {
-                        markdown.append("> ${messageContentBundle.markdown}").append('\n')
-                        plainText.append("> ${messageContentBundle.plain}").append('\n')
-                        html.append("<blockquote>").append(messageContentBundle.html).append("</blockquote>")
+                        markdown.append("> ${messageContentBundle.markdownText}").append('\n')
+                        plainText.append("> ${messageContentBundle.text}").append('\n')
+                        html.append("<blockquote>").append(messageContentBundle.htmlText).append("</blockquote>")
 
                         val block = HcContentBlock.BLOCKQUOTE.value
-                        val blocks = messageContentBundle.content
+                        val blocks = messageContentBundle.parts
                         contentBlocks.add(SendContentItem(
                             block = block,
                             blocks = blocks
@@ -419,6 +420,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                 is MessagePart.Location -> {
                     // locations produce no content
                 }
+                else -> {}
             }
         }
     }

@@ -245,7 +245,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
         }
         val menu = BottomMenuController.Menu.Builder()
             .subtitle = context.getString(R.string.hc_departments_header)
-            .setMenuList(list)
+            .menuList = list
             .build()
 
         val theme = themeController.theme
@@ -264,8 +264,8 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
 
         BottomMenuController.Builder(context)
             .menu = menu
-            .setTitleColor(theme.messageArea.messageMenuSummaryTextColor)
-            .setTextColor(theme.messageArea.messageMenuTextColor)
+            .titleColor = theme.messageArea.messageMenuSummaryTextColor
+            .textColor = theme.messageArea.messageMenuTextColor
             .setIconColor(iconColor)
             .setBackgroundColor(theme.messageArea.messageMenuBackgroundColor)
             .setDefaultTypeface(typeface)

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Every property is a non-null Kotlin type, so Room needs a value for all eight columns.
  */
 @Entity
-internal data class DAgent(
+data class DAgent(
     @PrimaryKey val id: Int,
     val avatar: String,
     val role: String,

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class DDraftMessage(
+data class DDraftMessage(
     val text: String?,
     @PrimaryKey val chatId: Int,
     val timestamp: Long

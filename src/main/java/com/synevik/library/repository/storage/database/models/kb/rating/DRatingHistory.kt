@@ -3,7 +3,7 @@ package com.synevik.library.repository.storage.database.models.kb.rating
 import androidx.room.Entity
 
 @Entity(primaryKeys = ["articleId", "customerId", "locale"])
-internal data class DRatingHistory(
+data class DRatingHistory(
     val locale: String,
     val historyId: Int,
     val articleId: Int,

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * in a hashed collection.
  */
 @Entity
-internal data class DViewingHistory(
+data class DViewingHistory(
     @PrimaryKey(autoGenerate = true) var id: Int,
     var article: Int,
     var customer: Int,
