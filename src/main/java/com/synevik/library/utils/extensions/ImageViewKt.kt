@@ -75,8 +75,8 @@ internal fun bindDrawable(drawable: Drawable) {
 }
 
 internal fun ImageView.loadUri(sUri: SUri?) {
-    // Returns early while context.isActivityAlive is false, so no request starts.
-    if (!context.isActivityAlive) return
+    // Returns early while context.isActivityAlive() is false, so no request starts.
+    if (!context.isActivityAlive()) return
 
     // Cancels any earlier request on this view before the null check, so a null uri still stops a
     // stale image from landing.
@@ -101,7 +101,7 @@ internal fun ImageView.loadUri(sUri: SUri?) {
 }
 
 internal fun AvatarView.loadAvatar(imageUrl: String) {
-    if (!context.isActivityAlive) return
+    if (!context.isActivityAlive()) return
 
     load(imageUrl) {
         transformations(CropTransformation())
@@ -109,7 +109,7 @@ internal fun AvatarView.loadAvatar(imageUrl: String) {
 }
 
 internal fun ImageView.loadImage(imgUrl: String?) {
-    if (!context.isActivityAlive) return
+    if (!context.isActivityAlive()) return
 
     // Cancels the previous request even when imgUrl turns out to be null.
     dispose()

@@ -242,7 +242,7 @@ internal class HcNotificationsHelper(
                             )?.apply {
                                 // The placeholder glyph is tinted white on dark colors and dark
                                 // grey on light ones, so it stays visible.
-                                this.colorFilter = if (color.isDark) {
+                                this.colorFilter = if (color.isDark()) {
                                     PorterDuffColorFilter(
                                         HcColorDelegate.WHITE,
                                         PorterDuff.Mode.SRC_IN

@@ -414,7 +414,7 @@ class ThemeController(
                     // The main color is used only if it differs in darkness from the chat
                     // background. For example, a dark main color on a light background is used as
                     // is.
-                    if (mainColor.isDarkColor == background.isDarkColor()) {
+                    if (mainColor.isDarkColor() == background.isDarkColor()) {
                         background.contrastingTextColor()
                     } else {
                         mainColor
@@ -488,7 +488,7 @@ class ThemeController(
                 val mainTextColor =
                     colorDelegate.getColor("chatArea.mainColorPrimaryTextColor")
                         .let { mainColor ->
-                            if (mainColor.isDarkColor == bubbleColor.isDarkColor) {
+                            if (mainColor.isDarkColor() == bubbleColor.isDarkColor()) {
                                 bubbleColor.contrastingTextColor()
                             } else {
                                 mainColor
@@ -511,7 +511,7 @@ class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleLinkColor")
                                 .let { color ->
-                                    if (color.isDarkColor == bubbleColor.isDarkColor) {
+                                    if (color.isDarkColor() == bubbleColor.isDarkColor()) {
                                         bubbleColor.contrastingTextColor()
                                     } else {
                                         color
@@ -630,7 +630,7 @@ class ThemeController(
 
         // Falls back to a contrasting color when both colors are equally dark or light
         fun adjustForContrast(background: Int, color: Int): Int {
-            return if (background.isDarkColor == color.isDarkColor) {
+            return if (background.isDarkColor() == color.isDarkColor()) {
                 color.contrastingColor()
             } else {
                 background

@@ -261,7 +261,7 @@ class MessagesSender(
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         // True only when an active network exists and reports itself connected.
-        return networkInfo != null && networkInfo.isConnected
+        return networkInfo != null && networkInfo.isConnected()
     }
 
     /**

@@ -123,7 +123,7 @@ class HcChatViewModel(
                         chatId,
                         UUID.fromString(uuid),
                         message,
-                        repository.memoryRepository.isTeamOnline
+                        repository.memoryRepository.isTeamOnline()
                     )
                     requestWelcomeForm()
                 }
@@ -193,7 +193,7 @@ class HcChatViewModel(
 
     fun checkOrganizationOffline() {
         launch {
-            if (repository.memoryRepository.isTeamOnline) {
+            if (repository.memoryRepository.isTeamOnline()) {
                 viewState.emit(ChatViewState.TeamOnline)
             } else {
                 viewState.emit(ChatViewState.TeamOffline)
@@ -300,7 +300,7 @@ class HcChatViewModel(
         // A chatId of -1 is the unset default, so negative ids are skipped, and nothing is sent
         // while disconnected.
         viewModel.chatId.takeIf {
-            it >= 0 && repository.domainRepository.isConnected
+            it >= 0 && repository.domainRepository.isConnected()
         }?.let {
             viewModel.launch {
                 viewModel.repository.chatRepository.setChatRead(it, true)

@@ -266,7 +266,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             .menu = menu
             .titleColor = theme.messageArea.messageMenuSummaryTextColor
             .textColor = theme.messageArea.messageMenuTextColor
-            .setIconColor(iconColor)
+            .iconColor = iconColor
             .setBackgroundColor(theme.messageArea.messageMenuBackgroundColor)
             .setDefaultTypeface(typeface)
             .setTitleTypeface(nameTypeface)
