@@ -17,7 +17,6 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPres
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterHomeLayoutCallback
 import com.app.foodmandu.util.ArDeviceSupportUtils
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 import java.io.Serializable

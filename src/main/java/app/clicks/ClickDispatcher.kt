@@ -35,7 +35,6 @@ import com.synevik.library.ui.screens.chat.adapters.holders.base.BaseHolder
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.file_picker.`MediaPickerBottomSheet$createMediaAdapter$1`
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.logger.SyneVikLogger
 import com.synevik.library.utils.views.HCBrandingView
 import com.synevik.library.utils.views.input.HcInputView

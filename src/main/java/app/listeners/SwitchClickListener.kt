@@ -48,7 +48,6 @@ import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCatego
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.b
 import com.synevik.library.utils.views.kb_toolbar.HcToolbarMenuItem
 import com.synevik.library.utils.views.kb_toolbar.HcToolbarSimple

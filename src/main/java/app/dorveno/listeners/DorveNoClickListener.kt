@@ -6,7 +6,6 @@ import com.synevik.library.R
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.helpers.DorveNoValidatorHelper
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.DorveNoItem
-import com.synevik.library.utils.extensions.ContextExt
 
 /**
  * The constructor used sets mode. The one-argument form submits, and the form taking an item opens

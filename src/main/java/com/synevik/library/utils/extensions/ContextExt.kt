@@ -233,3 +233,8 @@ internal fun Context?.isActivityAlive() = when (this) {
     is Activity -> !isDestroyed
     else -> true
 }
+
+internal fun Context.dpToPx(dp: Int) = dpToPx(dp.toFloat())
+
+/** Opening a chat clears its notifications. */
+internal fun Context.setNotificationCurrentChat(chatId: Int) = cancelNotification(chatId)

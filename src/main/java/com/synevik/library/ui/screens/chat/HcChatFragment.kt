@@ -52,7 +52,6 @@ import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.dialog.ChoiceDialog
 import com.synevik.library.utils.dialog.PermissionsDialog
 import com.synevik.library.utils.dialog.showBottomMenu
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.attachBranding
 import com.synevik.library.utils.extensions.attachWithKeyboardHideEvent
 import com.synevik.library.utils.extensions.getContrastColor
@@ -187,7 +186,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 arguments?.remove("media_text")
             } else if (mediaUri != null) {
                 val context = context
-                if (context != null && ContextExt.checkPermissions(context)) {
+                if (context != null && context.hasStoragePermissions()) {
                     chatWarden!!.sendMessage(uri = SUri(requireContext(), mediaUri))
 
                     // Removed only after a successful send; without permission the URI stays in
@@ -227,7 +226,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val articleId = article.id
         if (getChatToolsBehavior().Y == 5) {
             getChatToolsBehavior().e(6)
-            context?.let { ContextExt.hideKeyboard(it) }
+            context?.let { it.hideKeyboard() }
         }
 
         val fragment = HcKbBaseArticleFragment()
@@ -259,7 +258,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val url = link.value
         if (link is Link.Web) {
             context?.let {
-                ContextExt.openUrl(it, url)
+                it.openUrl(url)
             }
 
             trackLinkClick(type, messageId, url)
@@ -292,10 +291,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
     override fun onFileClicked(file: MessagePart.File) {
         val context = context ?: return
-        if (ContextExt.checkPermissions(context)) {
+        if (context.hasStoragePermissions()) {
             downloadFile(file, false, false)
         } else {
-            permissionLauncher.launch(ContextExt.getAllPermissions())
+            permissionLauncher.launch(getMediaPermissions())
         }
     }
 
@@ -385,7 +384,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     override fun onCloseClicked() {
         if (getChatToolsBehavior().Y != 5) {
             getChatToolsBehavior().e(5)
-            context?.let { ContextExt.hideKeyboard(it) }
+            context?.let { it.hideKeyboard() }
         } else {
             listener?.closeScreen()
         }
@@ -415,7 +414,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     }
 
     override fun hideKeyboard() {
-        context?.let { ContextExt.hideKeyboard(it) }
+        context?.let { it.hideKeyboard() }
     }
 
     override fun onFileDownloaded(uri: Uri?, mimeType: String) {
@@ -491,14 +490,14 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             val rippleColor = getContrastColor(controller.getMainColor())
             // Oval send button with a ripple, drawn in the custom main color
             val builder = DrawableBuilder()
-            val properties = builder.a
-            properties.a = 1
-            properties.z = solidColor
-            properties.C = strokeColor
-            properties.x1 = true
-            properties.y1 = rippleColor
-            builder.a.B = ContextExt.dpToPx(controller.context, 2)
-            sendIconButton.background = builder.a()
+            val properties = builder.properties
+            properties.shape = 1
+            properties.solidColor = solidColor
+            properties.strokeColor = strokeColor
+            properties.useRipple = true
+            properties.rippleColor = rippleColor
+            builder.properties.strokeWidth = controller.context.dpToPx(2)
+            sendIconButton.background = builder.build()
             sendIconButton.colorFilter = PorterDuffColorFilter(
                 getContrastColor(controller.getMainColor()),
                 PorterDuff.Mode.SRC_IN
@@ -595,10 +594,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         fabDown.setIconColor(fabIconColor)
         val counterView = fabDown.binding.counterView
         val counterBuilder = DrawableBuilder()
-        counterBuilder.a.a = 0
-        counterBuilder.b(ContextExt.dpToPx(fabDown.context, 10.0F))
-        counterBuilder.a.z = counterBackgroundColor
-        counterView.background = counterBuilder.a()
+        counterBuilder.properties.shape = 0
+        counterBuilder.cornerRadius(fabDown.context.dpToPx(10.0F))
+        counterBuilder.properties.solidColor = counterBackgroundColor
+        counterView.background = counterBuilder.build()
         counterView.setTextColor(counterTextColor)
 
         binding.placeholderView.setTheme(getThemeController())
@@ -606,19 +605,19 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
         // Linear gradient shadow above the chat tools sheet
         val shadowBuilder = DrawableBuilder()
-        shadowBuilder.a.l = true
+        shadowBuilder.properties.useGradient = true
         val startColor = Color.parseColor("#1A000000")
         val centerColor = Color.parseColor("#08000000")
-        val gradient = shadowBuilder.a
-        gradient.r = 0
-        gradient.t = startColor
-        gradient.q = true
-        gradient.s = centerColor
-        gradient.q = true
-        val orientation = shadowBuilder.a
-        orientation.m = 0
-        orientation.n = 270
-        binding.chatTools.shadowView.background = shadowBuilder.a()
+        val gradient = shadowBuilder.properties
+        gradient.gradientRadius = 0
+        gradient.startColor = startColor
+        gradient.useCenterColor = true
+        gradient.centerColor = centerColor
+        gradient.useCenterColor = true
+        val orientation = shadowBuilder.properties
+        orientation.gradientType = 0
+        orientation.angle = 270
+        binding.chatTools.shadowView.background = shadowBuilder.build()
     }
 
     override fun onDownloadFailed() {
@@ -634,7 +633,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         binding.takeoverFrame.visibility = View.VISIBLE
         binding.inputView.setInputEnabled(false)
         binding.inputView.setSendEnabled(false)
-        context?.let { ContextExt.hideKeyboard(it) }
+        context?.let { it.hideKeyboard() }
         binding.additionalChatContainer.collapse()
 
         val underKeyboardContainer = binding.underKeyboardContainer
@@ -777,7 +776,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         viewModel.setChatId(chatId, isBroadcastChat)
 
         viewModel.unreadChatsCount.i(unreadChatsCount)
-        context?.let { ContextExt.setNotificationCurrentChat(it, chatId) }
+        context?.let { it.setNotificationCurrentChat(chatId) }
     }
 
     override fun onCreateView(
@@ -869,7 +868,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
                 2020 -> {
-                    context?.let { ContextExt.hideKeyboard(it) }
+                    context?.let { it.hideKeyboard() }
                     // The keyboard is hidden first and the picker opens 250 ms later; the warden
                     // is read null-safely because the view may be gone by then.
                     Handler().postDelayed({ chatWarden?.openMediaPicker() }, 250L)
@@ -892,7 +891,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
 
         if (viewModel.chatId > 0) {
-            context?.let { ContextExt.setNotificationCurrentChat(it, viewModel.chatId) }
+            context?.let { it.setNotificationCurrentChat(viewModel.chatId) }
 
             val repository = viewModel.repository
             val isConnected = repository.socketRepository.isConnected()
@@ -1223,7 +1222,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             val wardenBinding = warden.binding
             if (isClosed) {
                 warden.inputState = HcInputView.InputState.CLOSED
-                ContextExt.hideKeyboard(warden.context)
+                warden.context.hideKeyboard()
                 wardenBinding.underKeyboardContainer.visibility = View.GONE
             } else {
                 warden.inputState = HcInputView.InputState.INPUT_ONLY
@@ -1255,7 +1254,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 title = context.getString(R.string.hc_you_need_storage_permissions),
                 theme = PermissionsDialog.ThemeModel(getThemeController().theme.systemAlerts),
                 positiveListener = {
-                    permissionLauncher.launch(ContextExt.getAllPermissions())
+                    permissionLauncher.launch(getMediaPermissions())
                 }
             ).show()
         }
@@ -1273,11 +1272,11 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     fun copyText(textToCopy: String?) {
         // A null text leaves the clipboard unchanged.
         if (textToCopy == null) return
-        context?.let { ContextExt.copyToClipboard(it, textToCopy) { } }
+        context?.let { it.copyToClipboard(textToCopy) { } }
     }
 
     fun closeChat() {
-        context?.let { ContextExt.hideKeyboard(it) }
+        context?.let { it.hideKeyboard() }
         binding!!.topToolbar.setMoreButtonVisible(false)
         val inMemoryRepository = viewModel.repository.inMemoryRepository
         // An unregistered user in chat-only mode goes through onCloseClicked; all others are

@@ -32,7 +32,6 @@ import com.synevik.library.ui.screens.chat.HcChatFragment
 import com.synevik.library.ui.screens.chat.base.HcBaseChatsFragment
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel.ChatViewType
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.addFragmentWithAnimation
 import com.synevik.library.utils.extensions.contrastColor
 import com.synevik.library.utils.extensions.showFragment
@@ -82,8 +81,7 @@ internal class SyneVikMainActivity :
             window.decorView.setBackgroundColor(colorDelegate.chatArea.backgroundColor)
             // The status bar falls back to the toolbar background when no status bar color is
             // themed. The navigation bar below does the same with the message area background.
-            ContextExt.setStatusBarColor(
-                this@SyneVikMainActivity,
+            this@SyneVikMainActivity.setStatusBarColor(
                 colorDelegate.toolbarArea.statusBarColor
                     ?: colorDelegate.toolbarArea.backgroundColor
             )
@@ -339,7 +337,7 @@ internal class SyneVikMainActivity :
 
         return LinearLayout(this).apply {
             tag = type
-            val padding = ContextExt.dpToPx(context, 6)
+            val padding = context.dpToPx(6)
             // Width 0 with weight 1 splits the bar equally between the tabs.
             layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
             orientation = LinearLayout.VERTICAL
@@ -350,8 +348,8 @@ internal class SyneVikMainActivity :
                 FrameLayout(context).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
-                            ContextExt.dpToPx(context, 32),
-                            ContextExt.dpToPx(context, 32),
+                            context.dpToPx(32),
+                            context.dpToPx(32),
                             1f,
                         )
 
@@ -369,8 +367,8 @@ internal class SyneVikMainActivity :
 
                     addView(
                         AppCompatImageView(context).apply {
-                            val size = ContextExt.dpToPx(context, 12)
-                            val margin = ContextExt.dpToPx(context, 1)
+                            val size = context.dpToPx(12)
+                            val margin = context.dpToPx(1)
                             layoutParams =
                                 FrameLayout.LayoutParams(
                                     size,
@@ -388,7 +386,7 @@ internal class SyneVikMainActivity :
                             setImageDrawable(
                                 DrawableBuilder()
                                     .oval()
-                                    .strokeWidth(ContextExt.dpToPx(context, 2f))
+                                    .strokeWidth(context.dpToPx(2f))
                                     .strokeColor(backgroundColor)
                                     .solidColor(HcColorDelegate.INDICATOR_COLOR)
                                     .build(),
@@ -405,7 +403,7 @@ internal class SyneVikMainActivity :
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                         ).apply {
-                            setMargins(0, ContextExt.dpToPx(context, 2f), 0, 0)
+                            setMargins(0, context.dpToPx(2f), 0, 0)
                         }
 
                     tag = "text"

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.databinding.LayoutFabDownBinding
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.colorWithAlpha
 import com.synevik.library.utils.theme_controller.ThemeController
 import top.defaults.drawabletoolbox.DrawableBuilder
@@ -70,7 +69,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
             .solidColor(fillColor)
             .ripple(colorWithAlpha(.5f, accentColor))
             .rippleColorMask(fillColor)
-            .stroke(ContextExt.dpToPxInt(context, 2f))
+            .stroke(context.dpToPx(2f))
             .build()
         binding.fabBtn.background = background
     }
@@ -94,7 +93,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 
         fun attachWithRecyclerView(fabDownView: FabDownView, recyclerView: RecyclerView) {
             fabDownView.onHidden = null
-            val threshold = ContextExt.dpToPx(recyclerView.context, 100f)
+            val threshold = recyclerView.context.dpToPx(100f)
             val listener = ScrollValueListener(threshold,
                 { isGone ->
                     if (isGone) {

@@ -284,19 +284,19 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // the frame also gets a 1 dp stroke in the same border color.
         val cornerRadius = languageSelectionView.context.dpToPx(2)
         val labelBuilder = DrawableBuilder()
-        val labelProperties = labelBuilder.a
-        labelProperties.a = 0
-        labelProperties.h = cornerRadius
-        labelProperties.k = cornerRadius
-        labelProperties.z = borderColor
+        val labelProperties = labelBuilder.properties
+        labelProperties.shape = 0
+        labelProperties.topLeftRadius = cornerRadius
+        labelProperties.bottomLeftRadius = cornerRadius
+        labelProperties.solidColor = borderColor
         languageSelectionView.labelView.background = labelBuilder.build()
         val frameBuilder = DrawableBuilder()
-        frameBuilder.a.a = 0
-        frameBuilder.b(cornerRadius)
+        frameBuilder.properties.shape = 0
+        frameBuilder.cornerRadius(cornerRadius)
         val strokeWidth = languageSelectionView.context.dpToPx(1)
-        val frameProperties = frameBuilder.a
-        frameProperties.B = strokeWidth
-        frameProperties.C = borderColor
+        val frameProperties = frameBuilder.properties
+        frameProperties.strokeWidth = strokeWidth
+        frameProperties.strokeColor = borderColor
         languageSelectionView.background = frameBuilder.build()
 
         views.topDivider.setBackgroundColor(theme.messageArea.outlineColor)
