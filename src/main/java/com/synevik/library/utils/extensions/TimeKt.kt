@@ -43,7 +43,7 @@ internal fun Long?.formatDate(
         .format(this!!)
 
 internal fun Long?.formatDateCapitalized(locale: Locale): String =
-    FastDateFormat.a(0, locale)
+    FastDateFormat.getDateInstance(0, locale)
         .format(this)
         .replaceFirstChar { c -> c.uppercaseChar() }
 

@@ -1,5 +1,7 @@
 package com.synevik.library.utils.locale_picker
 
+import com.synevik.library.utils.extensions.getColor
+
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

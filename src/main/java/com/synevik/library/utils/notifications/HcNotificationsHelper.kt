@@ -146,7 +146,7 @@ internal class HcNotificationsHelper(
             val placeholderBitmap: Bitmap?
 
             if (model.avatar != null) {
-                val theme = themeController.hcTheme.notifications
+                val theme = themeController.theme.notifications
 
                 fun onAvatarLoaded(result: Drawable) {
                     val bitmap = createPlaceholderBitmap(
@@ -204,14 +204,14 @@ internal class HcNotificationsHelper(
                 // callbacks. This branch always calls postNotification, even when isReply is set.
                 loader.enqueue(request)
             } else {
-                val theme = themeController.hcTheme.notifications
+                val theme = themeController.theme.notifications
 
                 // If the color is missing or can't be parsed, the customized main color is used,
                 // otherwise the default user color.
                 val color = try {
                     Color.parseColor(model.color)
                 } catch (e: Exception) {
-                    if (themeController.hcTheme.usesCustomMainColor()) {
+                    if (themeController.theme.usesCustomMainColor()) {
                         themeController.mainColor
                     } else {
                         HcColorDelegate.USER_COLOR_DEFAULT
@@ -364,7 +364,7 @@ internal class HcNotificationsHelper(
         model: HCPushDataModel,
         badge: Int
     ) {
-        val theme = helper.themeController.hcTheme.notifications
+        val theme = helper.themeController.theme.notifications
 
         // Deeplink pushes all use config.requestCode, so each one replaces the previous. Other
         // pushes use chatId, giving one notification per chat.
@@ -475,7 +475,7 @@ internal class HcNotificationsHelper(
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            val color = if (themeController.hcTheme.usesCustomMainColor()) {
+            val color = if (themeController.theme.usesCustomMainColor()) {
                 themeController.mainColor
             } else {
                 theme.color ?: Color.GRAY

@@ -16,7 +16,7 @@ import top.defaults.drawabletoolbox.DrawableBuilder
  * message themes and drawables from those ids.
  */
 class ThemeController(
-    private val context: Context,
+    val context: Context,
     defaultThemeProvider: DefaultThemeProvider
 ) {
     var theme: HCTheme
@@ -465,11 +465,11 @@ class ThemeController(
                 if (defaultTheme != null) return defaultTheme!!
                 val color = HcColorDelegate.DEFAULT_BUBBLE_COLOR
                 HcMessageView.Theme(
-                    markdownTextColor = color.contrastingTextColor(),
+                    textColor = color.contrastingTextColor(),
                     linkColor = color.resolveTextColor(),
-                    markdownCodeColor = HcColorDelegate.DEFAULT_MARKDOWN_CODE_TEXT_COLOR,
+                    codeTextColor = HcColorDelegate.DEFAULT_MARKDOWN_CODE_TEXT_COLOR,
                     codeBackgroundColor = HcColorDelegate.DEFAULT_MARKDOWN_CODE_BACKGROUND_COLOR,
-                    blockQuoteColor = HcColorDelegate.DEFAULT_BLOCK_QUOTE_COLOR
+                    accentColor = HcColorDelegate.DEFAULT_BLOCK_QUOTE_COLOR
                 )
             }
             else -> {
@@ -501,7 +501,7 @@ class ThemeController(
                         colorDelegate.getColor("chatArea.incomingFileTextColor")
                     }
                     HcMessageView.Theme(
-                        markdownTextColor = if (isOutgoing) {
+                        textColor = if (isOutgoing) {
                             mainTextColor
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleTextColor")
@@ -518,7 +518,7 @@ class ThemeController(
                                     }
                                 }
                         },
-                        markdownCodeColor = if (isOutgoing) {
+                        codeTextColor = if (isOutgoing) {
                             mainTextColor
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeTextColor")
@@ -530,7 +530,7 @@ class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeBackgroundColor")
                         },
-                        blockQuoteColor = if (isOutgoing) {
+                        accentColor = if (isOutgoing) {
                             mainTextColor
                         } else {
                             colorDelegate.getColor("chatArea.incomingBlockQuoteColor")
@@ -543,7 +543,7 @@ class ThemeController(
                         colorDelegate.getColor("chatArea.incomingFileTextColor")
                     }
                     HcMessageView.Theme(
-                        markdownTextColor = if (isOutgoing) {
+                        textColor = if (isOutgoing) {
                             colorDelegate.getColor("chatArea.outcomingBubbleTextColor")
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleTextColor")
@@ -553,7 +553,7 @@ class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleLinkColor")
                         },
-                        markdownCodeColor = if (isOutgoing) {
+                        codeTextColor = if (isOutgoing) {
                             colorDelegate.getColor("chatArea.outcomingMarkdownCodeTextColor")
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeTextColor")
@@ -563,7 +563,7 @@ class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeBackgroundColor")
                         },
-                        blockQuoteColor = if (isOutgoing) {
+                        accentColor = if (isOutgoing) {
                             colorDelegate.getColor("chatArea.outcomingBlockQuoteColor")
                         } else {
                             colorDelegate.getColor("chatArea.incomingBlockQuoteColor")

@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.base
 
+import com.synevik.library.core.options.theme.HCTheme
+
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.synevik.library.R

@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.chat
 
+import com.synevik.library.utils.extensions.showToast
+
 import com.synevik.library.R
 
 /**

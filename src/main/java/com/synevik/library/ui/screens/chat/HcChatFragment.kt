@@ -1,5 +1,12 @@
 package com.synevik.library.ui.screens.chat
 
+import com.synevik.library.utils.extensions.copyToClipboard
+import com.synevik.library.utils.extensions.getMediaPermissions
+import com.synevik.library.utils.extensions.hasStoragePermissions
+import com.synevik.library.utils.extensions.hideKeyboard
+import com.synevik.library.utils.extensions.openUrl
+import com.synevik.library.utils.extensions.setNotificationCurrentChat
+
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -466,7 +473,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val isIconButton = theme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON
         val colorDelegate = controller.colorDelegate
         var sendButtonColor = if (controller.theme.usesCustomMainColor()) {
-            controller.getMainColor()
+            controller.mainColor
         } else {
             colorDelegate.getColor("chatArea.outcomingBubbleColor")
         }
@@ -485,9 +492,9 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val attachButton = inputView.attachButton
         attachButton.setImageResource(theme.messageArea.attachmentsIcon)
         if (controller.theme.usesCustomMainColor()) {
-            val strokeColor = controller.getMainColor()
-            val solidColor = controller.getMainColor()
-            val rippleColor = getContrastColor(controller.getMainColor())
+            val strokeColor = controller.mainColor
+            val solidColor = controller.mainColor
+            val rippleColor = getContrastColor(controller.mainColor)
             // Oval send button with a ripple, drawn in the custom main color
             val builder = DrawableBuilder()
             val properties = builder.properties
@@ -499,7 +506,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             builder.properties.strokeWidth = controller.context.dpToPx(2)
             sendIconButton.background = builder.build()
             sendIconButton.colorFilter = PorterDuffColorFilter(
-                getContrastColor(controller.getMainColor()),
+                getContrastColor(controller.mainColor),
                 PorterDuff.Mode.SRC_IN
             )
         } else {

@@ -21,7 +21,7 @@ class LinkMenuListener(
                 fragment.onLinkClicked(link, type, position)
             }
             BottomMenuDataItem.Action.COPY -> {
-                fragment.copyText(link.url)
+                fragment.copyText(link.value)
             }
             else -> Unit
         }

@@ -163,7 +163,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             // Otherwise the configured menu icon colour is used.
             val iconTint =
                 if (themeController.theme.usesCustomMainColor())
-                    themeController.themeColorDark(
+                    themeController.themeColor(
                         themeController.colorDelegate.getColor("messageArea.messageMenuBackgroundColor")
                     )
                 else themeController.colorDelegate.getColor("messageArea.messageMenuIconColor")

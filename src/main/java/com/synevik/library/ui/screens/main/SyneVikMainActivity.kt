@@ -1,5 +1,8 @@
 package com.synevik.library.ui.screens.main
 
+import com.synevik.library.utils.extensions.dpToPx
+import com.synevik.library.utils.extensions.setStatusBarColor
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package com.synevik.library.utils.locale_picker.adapters
 
+import com.synevik.library.utils.extensions.getColor
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

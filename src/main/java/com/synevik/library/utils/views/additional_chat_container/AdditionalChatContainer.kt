@@ -88,7 +88,7 @@ class AdditionalChatContainer @JvmOverloads constructor(
                         }
                         val tc = themeController
                         if (tc != null) {
-                            val bgColor = tc.colorDelegate.resolveColor("chatArea.additionalMessagesBackgroundColor")
+                            val bgColor = tc.colorDelegate.getColor("chatArea.additionalMessagesBackgroundColor")
                             // This cast assumes hc_additional_message has an HcOptRoundCardView
                             // root. It runs only when a theme controller is set.
                             this as HcOptRoundCardView

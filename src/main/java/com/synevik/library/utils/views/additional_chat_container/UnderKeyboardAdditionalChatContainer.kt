@@ -58,7 +58,7 @@ class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
         }
 
         themeController?.apply {
-            setBackgroundColor(colorDelegate.resolveColor("chatArea.backgroundColor"))
+            setBackgroundColor(colorDelegate.getColor("chatArea.backgroundColor"))
         }
 
         // Only one input view is kept at a time. Field types other than INT, FLOAT and DATE return
@@ -149,7 +149,7 @@ class UnderKeyboardAdditionalChatContainer @JvmOverloads constructor(
                 // Image keys are tinted with the bubble colour, and text keys use the input field
                 // text colour.
                 val separatorTextColor = tc.resolveBubbleColor(false, false)
-                val textColor = tc.colorDelegate.resolveColor("messageArea.inputFieldTextColor")
+                val textColor = tc.colorDelegate.getColor("messageArea.inputFieldTextColor")
                 findViewById<ViewGroup>(R.id.keys_container).children
                     .forEach { key ->
                         when (key) {

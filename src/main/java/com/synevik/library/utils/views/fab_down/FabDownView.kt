@@ -1,5 +1,7 @@
 package com.synevik.library.utils.views.fab_down
 
+import com.synevik.library.utils.extensions.dpToPx
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator

@@ -96,7 +96,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
      */
     private val sendButton: View
         get() =
-            if (themeController.c.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON) {
+            if (themeController.theme.messageArea.buttonType == HCMessageAreaTheme.ButtonType.ICON) {
                 sendIconView
             } else {
                 sendTextView

@@ -425,14 +425,14 @@ class HcMessageView(
                                         theme.theme.usesCustomMainColor() ->
                                             when {
                                                 author -> {
-                                                    theme.colorDelegate.resolveColor("chatArea.mainColorPrimaryTextColor")
+                                                    theme.colorDelegate.getColor("chatArea.mainColorPrimaryTextColor")
                                                 }
-                                                else -> theme.colorDelegate.resolveColor("chatArea.incomingBlockQuoteColor")
+                                                else -> theme.colorDelegate.getColor("chatArea.incomingBlockQuoteColor")
                                             }
 
                                         else -> when {
-                                            author -> theme.colorDelegate.resolveColor("chatArea.outcomingBlockQuoteColor")
-                                            else -> theme.colorDelegate.resolveColor("chatArea.incomingBlockQuoteColor")
+                                            author -> theme.colorDelegate.getColor("chatArea.outcomingBlockQuoteColor")
+                                            else -> theme.colorDelegate.getColor("chatArea.incomingBlockQuoteColor")
                                         }
                                     }
                                 )

@@ -329,7 +329,7 @@ class MessagesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder is ProgressHolder) {
-            holder.progressView?.setIndicatorColor(holder.themeController.colors.getColor("chatArea.progressViewsColor"))
+            holder.progressView?.setIndicatorColor(holder.themeController.colorDelegate.getColor("chatArea.progressViewsColor"))
             return
         }
         val message = messages.getOrNull(i) ?: return

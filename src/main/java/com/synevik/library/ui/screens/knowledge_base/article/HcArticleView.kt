@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.knowledge_base.article
 
+import com.synevik.library.utils.extensions.openUrl
+
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet

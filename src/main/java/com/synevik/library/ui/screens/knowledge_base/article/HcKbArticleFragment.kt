@@ -276,9 +276,9 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         views.tvAuthorPosition.setTextColor(secondaryTextColor)
 
         val languageSelectionView = views.languageSelectionView
-        val chatBackgroundColor = controller.colorProvider.getColor("chatArea.backgroundColor")
+        val chatBackgroundColor = controller.colorDelegate.getColor("chatArea.backgroundColor")
         languageSelectionView.tvMessage.setTextColor(chatBackgroundColor.resolveColor())
-        languageSelectionView.chipTextColor = controller.getTextColor(chatBackgroundColor)
+        languageSelectionView.chipTextColor = getTextColor(chatBackgroundColor)
         val borderColor = ContextCompat.getColor(languageSelectionView.context, 2131099921)
         // A 2 dp corner radius, converted to pixels, is shared by the label and frame drawables;
         // the frame also gets a 1 dp stroke in the same border color.

@@ -469,7 +469,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
 
         val backgroundColor =
             if (themeController.theme.usesCustomMainColor()) themeController.mainColor
-                else themeController.colorResolver.getColor("toolbarArea.backgroundColor")
+                else themeController.colorDelegate.getColor("toolbarArea.backgroundColor")
         val textColor = backgroundColor.toOpaqueColor()
 
         val textBackground = DrawableBuilder().apply {

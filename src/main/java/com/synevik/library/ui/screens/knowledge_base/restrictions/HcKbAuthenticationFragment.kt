@@ -72,14 +72,14 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
 
     override fun prepareView() {
         with(binding!!) {
-            val chatBackgroundColor = themeController.themeColors.getColor("chatArea.backgroundColor")
+            val chatBackgroundColor = themeController.colorDelegate.getColor("chatArea.backgroundColor")
             contentLayout.setBackgroundColor(chatBackgroundColor)
 
             // The icon is tinted with the system-message colour for this background, and the title
             // uses the background's contrast colour.
             val tintFilter =
                 PorterDuffColorFilter(
-                    themeController.systemMessageColor(chatBackgroundColor),
+                    themeController.themeColor(chatBackgroundColor),
                     PorterDuff.Mode.SRC_IN
                 )
             val contrastColor = chatBackgroundColor.contrastColor()
@@ -87,7 +87,7 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
             title.setTextColor(contrastColor)
 
             with(signInButton) {
-                val backgroundColor = themeController.themeColors.getColor("chatArea.fabDownBackgroundColor")
+                val backgroundColor = themeController.colorDelegate.getColor("chatArea.fabDownBackgroundColor")
                 val textColor = backgroundColor.contrastColor()
 
                 // The ripple uses the text colour, so the press feedback contrasts with the button

@@ -51,9 +51,9 @@ internal class ContentHolder(
                 // shows with no background.
                 it.size == 1 && it.last() is MessagePart.Emoji -> Color.TRANSPARENT
                 else -> if (message.isOutgoing()) {
-                    themeController.colors.getColor("chatArea.outcomingBubbleColor")
+                    themeController.colorDelegate.getColor("chatArea.outcomingBubbleColor")
                 } else {
-                    themeController.colors.getColor("chatArea.incomingBubbleColor")
+                    themeController.colorDelegate.getColor("chatArea.incomingBubbleColor")
                 }
             }
         }
@@ -62,9 +62,9 @@ internal class ContentHolder(
 
         // The date header uses the system message colour, while the time, status and flag icons
         // share timeTextColor.
-        timeView.setTextColor(themeController.colors.getColor("chatArea.systemMessageColor"))
+        timeView.setTextColor(themeController.colorDelegate.getColor("chatArea.systemMessageColor"))
 
-        themeController.colors.getColor("chatArea.timeTextColor").let {
+        themeController.colorDelegate.getColor("chatArea.timeTextColor").let {
             titleView.setTextColor(it)
             statusIcon.setColorFilter(it)
             flagIcon.setColorFilter(it)

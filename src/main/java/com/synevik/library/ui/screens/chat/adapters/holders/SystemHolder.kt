@@ -28,7 +28,7 @@ internal class SystemHolder(
             // The text comes from the first part if it is a System part, otherwise from
             // displayText. first() throws if parts is empty.
             text = (model.parts.first() as? MessagePart.System)?.value ?: model.displayText
-            setTextColor(themeController.colors.getColor("chatArea.systemMessageColor"))
+            setTextColor(themeController.colorDelegate.getColor("chatArea.systemMessageColor"))
         }
     }
 }

@@ -137,7 +137,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
     }
 
     override fun setUpObservers() {
-        themeController.colorsStorage.colors["dorveNoTheme.backgroundColor"]?.let {
+        themeController.colorDelegate.colors["dorveNoTheme.backgroundColor"]?.let {
             binding.recyclerView.setBackgroundColor(it)
         }
         with(binding.recyclerView.adapter as DorveNoFormAdapter) {
@@ -267,7 +267,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             .titleColor = theme.messageArea.messageMenuSummaryTextColor
             .textColor = theme.messageArea.messageMenuTextColor
             .iconColor = iconColor
-            .setBackgroundColor(theme.messageArea.messageMenuBackgroundColor)
+            .backgroundColor = theme.messageArea.messageMenuBackgroundColor
             .setDefaultTypeface(typeface)
             .setTitleTypeface(nameTypeface)
             .setSubtitleTypeface(summaryTypeface)

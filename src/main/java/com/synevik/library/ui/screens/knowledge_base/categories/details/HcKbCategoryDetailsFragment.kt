@@ -42,7 +42,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
             val adapter = CategoriesDetailsAdapter(
                 context,
                 viewModel.articlesBlocksAdapter,
-                themeController.hcColorsTheme,
+                themeController.getCardTitleDescriptionTheme(),
                 { articleId: Int -> listener?.onArticleClicked(articleId) }
             )
             setAdapter(adapter)

@@ -41,7 +41,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         CategoriesAdapter(
             requireContext(),
             viewModel.isFeatureEnabled,
-            themeController.cardTitleDescriptionTheme(),
+            themeController.getCardTitleDescriptionTheme(),
             CategoriesAdapterListener(fragment = this)
         )
     }
@@ -50,7 +50,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         SearchAdapter(
             requireContext(),
             viewModel.isFeatureEnabled,
-            themeController.cardTitleDescriptionTheme(),
+            themeController.getCardTitleDescriptionTheme(),
             SearchAdapterListener(fragment = this)
         )
     }
@@ -62,7 +62,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     private val recyclerHelper by lazy {
         RecyclerInitializerHelper(
             binding!!.rvArticles,
-            themeController.cardTitleDescriptionTheme(),
+            themeController.getCardTitleDescriptionTheme(),
             categoriesAdapter,
             searchAdapter
         )
@@ -212,7 +212,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     override fun setUpObservers() {
         val theme = themeController.theme
         // The search text colour is read from the theme under THEME_KEY_FOR_TEXT_COLOR.
-        val searchTextColor = themeController.themeParser.parseColor(THEME_KEY_FOR_TEXT_COLOR).resolveColor()
+        val searchTextColor = themeController.colorDelegate.getColor(THEME_KEY_FOR_TEXT_COLOR).resolveColor()
         val searchIconTint = theme.messageArea.backgroundColor.normalizeColor()
         val backgroundTint = theme.chatArea.backgroundColor
         // A custom main colour forces a white input background; otherwise it matches the toolbar.

@@ -132,7 +132,7 @@ internal abstract class BaseHolder(
         // default.
         val backgroundColor: Int =
             if (author?.avatar != null) {
-                themeController.colors.getColor("chatArea.backgroundColor")
+                themeController.colorDelegate.getColor("chatArea.backgroundColor")
             } else {
                 author?.avatarColor?.takeIf { it != DEFAULT_VALUE }
                     ?: avatarTheme?.avatarPlaceholderBackgroundColor
@@ -153,7 +153,7 @@ internal abstract class BaseHolder(
         }
 
         subtitleView.visibility = View.GONE
-        authorNameView.setTextColor(themeController.colors.getColor("chatArea.authorNameColor"))
+        authorNameView.setTextColor(themeController.colorDelegate.getColor("chatArea.authorNameColor"))
         if (isOutgoing) {
             authorNameView.visibility = View.GONE
         } else {
