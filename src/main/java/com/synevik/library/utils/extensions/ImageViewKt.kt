@@ -39,20 +39,20 @@ internal fun createPlaceholderBitmap(
     val bitmapSize = 200
 
     val avatarBuilder = AvatarDrawable.Builder()
-    avatarBuilder.d = background
-    avatarBuilder.a = bitmapSize
-    avatarBuilder.c = bgColor
-    avatarBuilder.f = AvatarDrawable.Volumetric.PLACEHOLDER
+    avatarBuilder.drawable = background
+    avatarBuilder.size = bitmapSize
+    avatarBuilder.backgroundColor = bgColor
+    avatarBuilder.volumetricMode = AvatarDrawable.Volumetric.PLACEHOLDER
 
     val placeholderBuilder = AvatarDrawable.Placeholder.Builder()
     // A third of the bitmap side: 200 / 3 ≈ 66.7.
-    placeholderBuilder.c = bitmapSize / 3f
-    placeholderBuilder.a = placeholderText
-    placeholderBuilder.b = textColor
-    avatarBuilder.h = AvatarDrawable.Placeholder(
-        placeholderBuilder.a,
+    placeholderBuilder.size = bitmapSize / 3f
+    placeholderBuilder.text = placeholderText
+    placeholderBuilder.textColor = textColor
+    avatarBuilder.placeholder = AvatarDrawable.Placeholder(
+        placeholderBuilder.text,
         textColor,
-        placeholderBuilder.c,
+        placeholderBuilder.size,
         textTypeface
     )
 

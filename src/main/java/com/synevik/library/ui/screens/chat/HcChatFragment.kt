@@ -306,20 +306,20 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     }
 
     override fun openVideoPreview(videoModel: VideoPreviewModel, type: MessageModel.Broadcast.Type?, messageId: Int?) {
-        if (!BottomVideoController.s) {
+        if (!BottomVideoController.isShowing) {
             val theme = getThemeController().theme
             val builder = BottomVideoController.Builder(context)
-            builder.i = videoModel.d
-            builder.j = videoModel.f
-            builder.h = videoModel.b
-            builder.g = videoModel.a
-            builder.k = Pair(videoModel.g.toFloat(), videoModel.h.toFloat())
-            builder.d = theme.messageArea.messageMenuSummaryTextColor
-            builder.c = theme.messageArea.messageMenuTextColor
-            builder.p = theme.messageArea.messageMenuTextColor
-            builder.o = theme.messageArea.messageMenuTextColor
-            builder.n = theme.messageArea.messageMenuTextColor
-            builder.e = theme.messageArea.messageMenuBackgroundColor
+            builder.videoId = videoModel.videoId
+            builder.linkToPlay = videoModel.linkToPlay
+            builder.title = videoModel.videoTitle
+            builder.url = videoModel.url
+            builder.size = Pair(videoModel.width.toFloat(), videoModel.height.toFloat())
+            builder.summaryTextColor = theme.messageArea.messageMenuSummaryTextColor
+            builder.textColor = theme.messageArea.messageMenuTextColor
+            builder.buttonTextColor = theme.messageArea.messageMenuTextColor
+            builder.buttonTextColor = theme.messageArea.messageMenuTextColor
+            builder.buttonTextColor = theme.messageArea.messageMenuTextColor
+            builder.backgroundColor = theme.messageArea.messageMenuBackgroundColor
 
             val progressView = layoutInflater.inflate(2131624196, null, false)
             val indicator = progressView.findViewById<AVLoadingIndicatorView>(2131427983)
@@ -333,8 +333,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 indicator.postDelayed(indicator.delayedShow, 500L)
                 indicator.isShowPosted = true
             }
-            builder.l = progressView
-            builder.b = { url: String? -> openUrl(url) }
+            builder.progressView = progressView
+            builder.onUrlClick = { url: String? -> openUrl(url) }
 
             BottomVideoController(builder).show()
         }
@@ -342,7 +342,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         // Tracking runs for broadcast chats even when a video menu is already showing and nothing
         // new opens.
         if (viewModel.isBroadcast) {
-            trackLinkClick(type, messageId, videoModel.a)
+            trackLinkClick(type, messageId, videoModel.url)
         }
     }
 

@@ -40,9 +40,9 @@ internal class HcVideoPartView(context: Context, videoUrl: String, textSize: Flo
         // it stays as inflated.
         listener?.onCustomAction(videoUrl) { videoModel: VideoPreviewModel ->
             videoPreviewModel = videoModel
-            val id: String? = videoModel.a
-            val thumbnail: String? = videoModel.c
-            val name: String? = videoModel.b
+            val id: String? = videoModel.videoId
+            val thumbnail: String? = videoModel.thumbnailUrl
+            val name: String? = videoModel.videoTitle
 
             // A "not found" name or a null id draws a placeholder bitmap instead of loading a
             // thumbnail.

@@ -1,0 +1,7 @@
+// Stand-in for the video-preview library (com.gapps.library), which no registry serves: finds the
+// first video link (YouTube or Vimeo) in a text.
+package com.gapps.library.utils
+
+private val VIDEO_LINK = Regex("https?://(?:www\\.|m\\.)?(?:youtube\\.com/watch\\?v=|youtu\\.be/|vimeo\\.com/)[\\w-]+\\S*")
+
+fun String?.findVideoUrl(): String? = this?.let { VIDEO_LINK.find(it)?.value }
