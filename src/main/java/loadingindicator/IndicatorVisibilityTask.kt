@@ -4,8 +4,8 @@ import android.view.View
 import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
 
 /**
- * Kind 0 hides; any other value shows. When h is true, the show path clears g only and leaves e
- * and visibility unchanged.
+ * Kind 0 hides; any other value shows. When isDismissed is true, the show path clears isShowPosted
+ * only and leaves startTime and visibility unchanged.
  */
 class IndicatorVisibilityTask(
     val indicator: AVLoadingIndicatorView,
@@ -15,15 +15,15 @@ class IndicatorVisibilityTask(
         when (kind) {
             // 0 hides the indicator, anything else shows it unless it was dismissed
             0 -> {
-                indicator.f = false
-                indicator.e = -1
+                indicator.isHidePosted = false
+                indicator.startTime = -1
                 indicator.visibility = View.GONE
             }
             else -> {
-                indicator.g = false
-                if (!indicator.h){
+                indicator.isShowPosted = false
+                if (!indicator.isDismissed){
 
-                    indicator.e = System.currentTimeMillis()
+                    indicator.startTime = System.currentTimeMillis()
                     indicator.visibility = View.VISIBLE
                 }
             }

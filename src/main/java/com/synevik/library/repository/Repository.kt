@@ -48,6 +48,10 @@ class Repository(
     private val logger: HcLogger
 ) {
 
+    /** A customer exists once the device is registered and holds its token. */
+    val isUserCreated: Boolean
+        get() = secureRepository.getToken() != null
+
     fun subscribeToEvents() {
         val domain = domainRepository.get()
         val appId = secureRepository.getRegistrationData()?.id ?: -1

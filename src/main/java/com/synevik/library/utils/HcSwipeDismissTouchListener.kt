@@ -15,7 +15,7 @@ import kotlin.math.min
 
 /**
  * Lets the container be swiped sideways to dismiss it. After sliding out, its height collapses and
- * it is hidden through offlineListener's container.
+ * offlineListener is told it was dismissed.
  */
 internal class HcSwipeDismissTouchListener constructor(private val container: AdditionalChatContainer, private val offlineListener: OfflineListener) : View.OnTouchListener {
 
@@ -115,7 +115,7 @@ internal class HcSwipeDismissTouchListener constructor(private val container: Ad
                                                 // Once hidden, alpha, translation and height are
                                                 // restored, so the container is intact the next time
                                                 // it is shown.
-                                                offlineListener.container.changeVisibility(false, false)
+                                                offlineListener.onDismissed()
                                                 container.alpha = 1f
                                                 container.translationX = 0f
 

@@ -243,7 +243,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             "type" to "type_preview",
             "picker_mode" to false
         )
-        childFragmentManager.open(2131429206, fragment, "HcKbBaseArticleFragment", 2130771984, 2130771984)
+        childFragmentManager.open(2131429206, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_slide_up_in)
     }
 
     override fun onMediaPicked(uri: SUri) {
@@ -1016,8 +1016,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                     R.id.takeoverFrame,
                     HcDorveNoFragment(),
                     "HCDorveNoFragment",
-                    2130771986,
-                    2130771988
+                    R.anim.hc_form_in,
+                    R.anim.hc_form_out
                 )
             }
             is ChatViewState.DepartmentsFormRequest -> {
@@ -1108,8 +1108,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             R.id.takeoverFrame,
             fragment,
             "HCDorveNoFragment",
-            2130771984,
-            2130771988
+            R.anim.hc_slide_up_in,
+            R.anim.hc_form_out
         )
     }
 
@@ -1187,8 +1187,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 R.id.takeoverFrame,
                 HCWaitingMessageFormFragment(),
                 "HCWelcomeFormFragment",
-                2130771985,
-                2130771987
+                R.anim.hc_waiting_form_in,
+                R.anim.hc_waiting_form_out
             )
         } else {
             childFragmentManager.U()

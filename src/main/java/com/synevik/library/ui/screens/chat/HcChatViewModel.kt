@@ -114,7 +114,7 @@ class HcChatViewModel(
                 val device = userData.device
                 val updatedUser = updateUserUseCase.updateUser(device, false)
                 if (updatedUser != null) {
-                    if (repository.isCustomerCreated) {
+                    if (repository.isUserCreated) {
                         if (!canLoadMessages) repository.refreshSession()
                         loadCurrentCustomer()
                     }

@@ -26,6 +26,7 @@ import com.synevik.library.core.options.HCOptions
 import com.synevik.library.databinding.FragmentHcBottomMediaPickerBinding
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter
+import com.synevik.library.ui.screens.file_picker.models.MediaFile
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
@@ -247,7 +248,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         if (!isLoading) binding!!.placeholder.hide()
         if (isLoading) binding!!.placeholder.showLoading()
         else if (state is LoadingState.Error) mediaAdapter.updateFiles(listOf())
-        else if (state is LoadingState.Loaded<*>) mediaAdapter.updateFiles(state.data as List<MediaItem>)
+        else if (state is LoadingState.Loaded<*>) mediaAdapter.updateFiles(state.data as List<MediaFile>)
     }
 
     private inner class BottomSheetShowListener : DialogInterface.OnShowListener {
@@ -266,12 +267,12 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
     private class MediaSelectionCallback(
         private val fragment: MediaPickerBottomSheet,
-    ) : Function1<MediaItem, Unit> {
+    ) : Function1<MediaFile, Unit> {
         /**
          * Tapping a thumbnail reports its SUri but, unlike external picker results, does not
          * dismiss the sheet.
          */
-        override fun invoke(mediaItem: MediaItem) {
+        override fun invoke(mediaItem: MediaFile) {
             fragment.listener?.onMediaPicked(mediaItem.suri)
         }
     }

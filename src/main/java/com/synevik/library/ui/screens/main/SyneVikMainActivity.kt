@@ -227,7 +227,7 @@ internal class SyneVikMainActivity :
             val chatId = if (id > defaultId) id else null
 
             val repository = viewModel.repository
-            val token = repository.tokenRepository.getToken()
+            val token = repository.secureRepository.getToken()
             val screenModel =
                 if (token == null) {
                     SyneVikMainViewModel.LastScreenModel(

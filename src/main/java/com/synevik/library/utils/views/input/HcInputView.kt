@@ -20,9 +20,7 @@ import android.widget.TextView
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.ui.models.messages.MessageModel
-import com.synevik.library.ui.screens.chat.e_2
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.c
+import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.logger.SyneVikLogger
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView
@@ -43,7 +41,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
     /**
      * With no listener set, a selected answer is dropped.
      */
-    override fun a(item: MessageModel.AnswerVariant) {
+    override fun onAnswerSelected(item: MessageModel.AnswerVariant) {
         listener?.onAnswerSelected(item)
     }
 
@@ -55,18 +53,19 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
 
     private var state: InputState = InputState.HIDDEN
 
-    private val editText: RichEditText = findViewById(R.id.input_content_edittext)
-    private val contentView: View = findViewById(R.id.input_content_container)
+    val editText: RichEditText = findViewById(R.id.input_content_edittext)
+    val contentView: View = findViewById(R.id.input_content_container)
 
     private val actionButton: View = findViewById(R.id.input_action_button_container)
-    private val attachmentIcon: ImageView = findViewById(R.id.input_attachment_view_button)
+    val attachmentIcon: ImageView = findViewById(R.id.input_attachment_view_button)
 
-    private val sendIconView: ImageView = findViewById(R.id.input_send_iv_button)
-    private val sendTextView: TextView = findViewById(R.id.input_send_art_button)
+    val sendIconView: ImageView = findViewById(R.id.input_send_iv_button)
+    val sendTextView: TextView = findViewById(R.id.input_send_art_button)
 
     private val answerContainer: FrameLayout = findViewById(R.id.input_chat_bot_answer_container)
     private val overlayView: View = findViewById(R.id.input_overlay)
     val attachmentsContainer: ViewGroup = findViewById(R.id.input_attachments_container)
+    val outline: View = findViewById(R.id.input_outline)
 
     private var listener: Listener? = null
 
@@ -86,7 +85,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                 InputState.INPUT_FLOAT -> FloatTextReturnStrategy()
                 else -> RawTextReturnStrategy()
             }
-            return strategy.a(editText.text)
+            return strategy.returnText(editText.text)
 
         }
 
@@ -138,18 +137,18 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
     fun showChatBot(parameters: MessageModel.BotParameters) {
         // The text area goes INVISIBLE rather than GONE, so it keeps its space while the answer
         // container is shown.
-        c {
+        run {
             actionButton.visibility = View.GONE
             attachmentsContainer.visibility = View.GONE
             contentView.visibility = View.INVISIBLE
             answerContainer.visibility = View.VISIBLE
             // Missing answers become an empty list, which builds a card with no buttons.
-            val answerList = parameters.a ?: emptyList()
+            val answerList = parameters.variants ?: emptyList()
             // The container is cleared first so repeated calls replace the card instead of
             // stacking another one.
             answerContainer.removeAllViews()
             // Other field types leave the container empty but visible.
-            when (parameters.e) {
+            when (parameters.fieldType) {
                 MessageModel.BotParameters.FieldType.BOOLEAN -> {
                     showAnswerOptions(AnswerSelectionView.Type.BOOLEAN, answerList)
                 }
@@ -171,16 +170,16 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
     }
 
     fun showAnswerOptions(type: AnswerSelectionView.Type, list: List<MessageModel.AnswerVariant>) {
-        val relMargin = a(context, 15.0f)
+        val relMargin = context.dpToPx(15.0f)
         val cardView = HcOptRoundCardView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).also { it.setMargins(0, relMargin, 0, 0) }
-            val elevation = a(this.context, 7.0f).toFloat()
+            val elevation = context.dpToPx(7.0f).toFloat()
             cardElevation = elevation
             radius = elevation
-            b(true, true, false, false)
+            setRoundedCorners(true, true, false, false)
         }
         val scrollView = ScrollView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
@@ -195,7 +194,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            a = themeController
+            themeController = this@HcInputView.themeController
             removeAllViews()
             when (type) {
                 AnswerSelectionView.Type.BOOLEAN -> {
@@ -204,7 +203,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                     // A boolean question shows at most two answers, each with weight 1 so they
                     // split the row evenly.
                     list.asSequence().take(2).forEach {
-                        val button = this.a(it, true)
+                        val button = createButton(it, true)
                         button.id = View.generateViewId()
                         val buttonLp = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -215,7 +214,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                         button.layoutParams = buttonLp
                         addView(button)
                     }
-                    val dividerSize = a(this.context, 15.0f)
+                    val dividerSize = context.dpToPx(15.0f)
 
                     // The divider is fully transparent (alpha 0), so it only adds a gap of
                     // dividerSize between items, never before the first or after the last.
@@ -233,14 +232,14 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                     gravity = Gravity.END
                     // Option selection shows every answer in a vertical list aligned to the end.
                     list.forEach {
-                        val button = this.a(it, false, Gravity.END or Gravity.CENTER_VERTICAL)
+                        val button = createButton(it, false, Gravity.END or Gravity.CENTER_VERTICAL)
                         button.layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT
                         )
                         addView(button)
                     }
-                    val dividerSize = a(this.context, 10)
+                    val dividerSize = context.dpToPx(10)
 
                     dividerDrawable = ShapeDrawable().apply {
                         setBounds(0, 0, dividerSize, dividerSize)
@@ -280,7 +279,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
         this.editText.listener = listener
     }
 
-    fun setSendClickListener(listener: e_2) {
+    fun setSendClickListener(listener: View.OnClickListener) {
         this.sendButton.setOnClickListener(listener)
     }
 
@@ -352,7 +351,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
     fun hideInput() {
         // The expansion listener is cleared before b() runs.
         setOnExpansionUpdateListener(null)
-        super.b()
+        super.collapse()
         resetViews()
         setState(InputState.HIDDEN)
     }
@@ -395,7 +394,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                         setAttachmentVisible(false, true)
                         showKeyboard()
                     } else {
-                        c {
+                        run {
                             actionButton.visibility = View.VISIBLE
                             contentView.visibility = View.VISIBLE
                             answerContainer.visibility = View.GONE
@@ -413,7 +412,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                         setAttachmentVisible(true, true)
                         showKeyboard()
                     } else {
-                        c {
+                        run {
                             actionButton.visibility = View.VISIBLE
                             contentView.visibility = View.VISIBLE
                             answerContainer.visibility = View.GONE
@@ -427,7 +426,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                     }
                 }
                 else -> {
-                    c {
+                    run {
                         actionButton.visibility = View.VISIBLE
                         contentView.visibility = View.VISIBLE
                         answerContainer.visibility = View.GONE
@@ -446,7 +445,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
                                 showOverlay()
                                 // Date input is prefilled from the current time in the "MM / dd /
                                 // yyyy" pattern.
-                                setText(c(System.currentTimeMillis(), "MM / dd / yyyy"))
+                                setText(java.text.SimpleDateFormat("MM / dd / yyyy", java.util.Locale.getDefault()).format(java.util.Date()))
                             }
                             InputState.INPUT_INT -> {
                                 setAttachmentVisible(false, false)

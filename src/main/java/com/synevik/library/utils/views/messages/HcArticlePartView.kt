@@ -29,12 +29,12 @@ class HcArticlePartView(
     var innerListener: HcMessageView.InnerListener? = null
 
     init {
-        binding.progress.apply {
+        binding.hcKbLogo.apply {
             setImageResource(R.drawable.ic_hc_kb)
             setCancellable(false)
         }
 
-        binding.container.setOnClickListener { openArticle() }
+        binding.hcKbItem.setOnClickListener { openArticle() }
     }
 
     fun getArticle(): MessageModel.Article? = article
@@ -46,10 +46,10 @@ class HcArticlePartView(
         // not set yet, nothing is requested and loading stays on.
         if (article.title == null) {
             setLoading(true)
-            binding.title.text = context.getString(R.string.hc_loading)
+            binding.hcKbArticleTitle.text = context.getString(R.string.hc_loading)
             innerListener?.loadArticle(article.id, this)
         } else {
-            binding.title.text = article.title
+            binding.hcKbArticleTitle.text = article.title
             setLoading(false)
         }
     }
@@ -63,12 +63,12 @@ class HcArticlePartView(
         messageArticle.url = article.url
         this.article = messageArticle
 
-        binding.title.text = article.title
+        binding.hcKbArticleTitle.text = article.title
         setLoading(false)
     }
 
     fun setLoading(loading: Boolean) {
-        binding.progress.setLoading(loading)
+        binding.hcKbLogo.setLoading(loading)
     }
 
     private fun openArticle() {
@@ -80,7 +80,7 @@ class HcArticlePartView(
 
     fun setOnRemoveListener(action: (view: View) -> Unit) {
         // The remove button stays hidden until a remove action is supplied.
-        binding.removeButton.apply {
+        binding.hcKbRemove.apply {
             visibility = View.VISIBLE
             setOnClickListener { action(this@HcArticlePartView) }
         }
@@ -91,10 +91,10 @@ class HcArticlePartView(
      * in init.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        binding.container.setOnClickListener(l)
+        binding.hcKbItem.setOnClickListener(l)
     }
 
     override fun setOnLongClickListener(l: OnLongClickListener?) {
-        binding.container.setOnLongClickListener(l)
+        binding.hcKbItem.setOnLongClickListener(l)
     }
 }

@@ -219,14 +219,14 @@ class HcMessageView(
                                 isPrivate
                             )
                             binding.apply {
-                                hcKbLogo.apply {
+                                progress.apply {
                                     setAuthor(this@partView.author)
                                     setPrivate(this@partView.isPrivate)
                                     applyThemeController(themeController)
                                 }
-                                hcKbFileName.setTextColor(fileTextColor)
-                                hcKbFileSize.setTextColor(fileTextColor)
-                                hcKbFile.background = themeController.createFileBackground(
+                                fileName.setTextColor(fileTextColor)
+                                fileSize.setTextColor(fileTextColor)
+                                container.background = themeController.createFileBackground(
                                     this@partView.author,
                                     this@partView.isPrivate
                                 )
@@ -320,7 +320,7 @@ class HcMessageView(
                                 isPrivate
                             )
                             binding.apply {
-                                hcKbLogo.apply {
+                                hcIconContainer.apply {
                                     setAuthor(this@partView.author)
                                     applyThemeController(themeController)
                                 }

@@ -2,6 +2,7 @@ package com.synevik.library.ui.screens.chat.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -50,10 +51,10 @@ class ChatViewHolderFactory(private val listener: MessagesListener) : CoroutineS
         val layoutRes: Int = when {
             // Agent and customer messages share messageLayout. true selects the agent layout and
             // false the customer one.
-            isMessage -> layoutsRtlController.messageLayout(typeMessage.isAgent())
+            isMessage -> layoutsRtlController.getBubbleLayout(!typeMessage.isAgent())
             typeMessage.isTyping() -> R.layout.item_typing
-            typeMessage.isAgent() -> layoutsRtlController.messageLayout(true)
-            typeMessage.isCustomer() -> layoutsRtlController.messageLayout(false)
+            typeMessage.isAgent() -> layoutsRtlController.getBubbleLayout(false)
+            typeMessage.isCustomer() -> layoutsRtlController.getBubbleLayout(true)
             else -> R.layout.item_progress
         }
 
@@ -67,7 +68,7 @@ class ChatViewHolderFactory(private val listener: MessagesListener) : CoroutineS
             }
             // Not every layout has an avatar slot. Without R.id.avatar, container is null and
             // nothing is added.
-            val container = item.findViewById<FrameLayout>(R.id.avatar)
+            val container = item.findViewById<View>(R.id.avatar) as? FrameLayout
 
             container?.addView(
                 inflater.inflate(

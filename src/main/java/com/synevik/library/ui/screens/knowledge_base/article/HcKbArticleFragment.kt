@@ -99,8 +99,8 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         super.onDestroyView()
         val articleView = binding!!.articleView
         val views = articleView.binding
-        views.wvContent.setListener(null)
-        views.wvContent.stopLoading()
+        views.articleWebView.setListener(null)
+        views.articleWebView.stopLoading()
         articleView.removeScrollListener()
         articleView.ratingBlock = null
         binding = null
@@ -122,7 +122,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         super.onResume()
         val articleView = binding!!.articleView
         // articleView itself is the scroll-change listener.
-        articleView.binding.scrollView.viewTreeObserver.addOnScrollChangedListener(articleView)
+        articleView.binding.scrollContentContainer.viewTreeObserver.addOnScrollChangedListener(articleView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -202,7 +202,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             val content = Regex("#([\\w|-]+)")
                 .replace(article.content) { match -> "javascript:makeItScroll('" + match.groupValues[1] + "')" }
                 .replace("src=\"//", "src=\"https://")
-            views.wvContent.loadData(
+            views.articleWebView.loadData(
                 "<!DOCTYPE HTML>\n<html><head></head><body><div id=\"div\" class=\"content\">" +
                     content +
                     "</div><script> \n            function getOffset(el) {\n                const rect = el.getBoundingClientRect();\n                return {\n                    top: rect.top + window.pageYOffset,\n                    left: rect.left + window.pageXOffset \n                };\n            }\n         \n            function makeItScroll(id) {\n                 var element = document.getElementById(id);\n                 if (element) {\n                    var offsetTop = getOffset(element).top;\n                    window.location = \"scrollto://\" + offsetTop;\n                 }\n            }\n            </script></body></html>",
@@ -232,7 +232,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             is PasswordRequiredException -> listener?.onPageChanged(0)
             is AccessRestrictionException -> listener?.onPageChanged(1)
             else -> HcPlaceholderView.showMessage(
-                binding!!.articleView.binding.mPlaceholder,
+                binding!!.articleView.binding.placeholderView,
                 R.string.hc_kb_articles_loading_error
             )
         }
@@ -243,7 +243,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // arguments at all.
         val id = arguments?.getInt("articleId")
         if (id == null) {
-            HcPlaceholderView.showMessage(binding!!.articleView.binding.mPlaceholder, R.string.hc_kb_articles_loading_error)
+            HcPlaceholderView.showMessage(binding!!.articleView.binding.placeholderView, R.string.hc_kb_articles_loading_error)
             return
         }
         viewModel.loadArticle(id)
@@ -301,7 +301,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
         views.topDivider.setBackgroundColor(theme.messageArea.outlineColor)
         views.bottomDivider.setBackgroundColor(theme.messageArea.outlineColor)
-        views.wvContent.setTheme(theme)
+        views.articleWebView.setTheme(theme)
         views.toolbarBackground.setBackgroundColor(theme.toolbarArea.backgroundColor)
         views.mPlaceholder.setTheme(controller)
         val ratingBlock = articleView.ratingBlock

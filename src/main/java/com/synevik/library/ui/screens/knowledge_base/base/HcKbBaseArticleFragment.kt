@@ -213,8 +213,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
             R.id.container_fl,
             fragment,
             "HcKbAuthenticationFragment",
-            2130771984,
-            2130771984
+            R.anim.hc_slide_up_in,
+            R.anim.hc_slide_up_in
         )
         refreshTopFragment()
     }
@@ -229,8 +229,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
             R.id.container_fl,
             HcKbCategoryDetailsFragment.newInstance(section.categoryId, section.id, null),
             "HcKbCategoryDetailsFragment",
-            2130771980,
-            2130771981
+            R.anim.hc_kb_article_in,
+            R.anim.hc_kb_article_out
         )
         refreshTopFragment()
     }
@@ -245,8 +245,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
             R.id.container_fl,
             HcKbCategoryDetailsFragment.newInstance(category.id, -1, category.title),
             "HcKbCategoryDetailsFragment",
-            2130771980,
-            2130771981
+            R.anim.hc_kb_article_in,
+            R.anim.hc_kb_article_out
         )
         refreshTopFragment()
     }
@@ -343,20 +343,20 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val hasLocales = config != null && config.locales.size > 1
         val menuItems = toolbar.menuItems
         if (isPickerMode) {
-            toolbar.menuItems = 1, emptyList(), menuItems.isEmpty()
+            toolbar.setMenuItems(1, emptyList(), menuItems.isEmpty())
             val secondStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 secondStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             secondStateItems.add(HcToolbarMenuItem(200, 2131231386, 28))
-            toolbar.menuItems = 2, secondStateItems, false
+            toolbar.setMenuItems(2, secondStateItems, false)
             val thirdStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 thirdStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             thirdStateItems.add(HcToolbarMenuItem(1, 2131231387, 60))
             thirdStateItems.add(HcToolbarMenuItem(200, 2131231386, 28))
-            toolbar.menuItems = 3, thirdStateItems, menuItems.isEmpty()
+            toolbar.setMenuItems(3, thirdStateItems, menuItems.isEmpty())
         } else {
             val defaultItem = HcToolbarMenuItem.createDefault()
             // Captured before state 1 is written, so updateLastArticleId(1) runs only on the first
@@ -371,14 +371,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
                 secondStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             secondStateItems.add(HcToolbarMenuItem.createDefault())
-            toolbar.menuItems = 2, secondStateItems, false
+            toolbar.setMenuItems(2, secondStateItems, false)
             val thirdStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 thirdStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
             thirdStateItems.add(HcToolbarMenuItem(1, 2131231387, 60))
             thirdStateItems.add(HcToolbarMenuItem.createDefault())
-            toolbar.menuItems = 3, thirdStateItems, menuItems.isEmpty()
+            toolbar.setMenuItems(3, thirdStateItems, menuItems.isEmpty())
         }
     }
 
@@ -416,8 +416,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
                                 R.id.container_fl,
                                 fragment,
                                 "HcKbCategoriesFragment",
-                                2130771982,
-                                2130771983,
+                                R.anim.hc_kb_page_in,
+                                R.anim.hc_kb_page_out,
                             )
                             refreshTopFragment()
                             // The URL is parsed after the categories screen is added, so an
@@ -514,7 +514,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             // Assumes menu views are in the same order as the items. Leaves early if the container
             // has fewer children than the item's index requires.
             if (index > menuContainer.childCount - 1) return
-            menuContainer.getChildAt(index).findViewById<ImageView>(butterknife.R.id.icon).setImageDrawable(icon)
+            menuContainer.getChildAt(index).findViewById<ImageView>(R.id.icon).setImageDrawable(icon)
         }
     }
 
@@ -545,8 +545,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
             R.id.container_fl,
             fragment,
             "HcKbArticleFragment",
-            2130771980,
-            2130771981
+            R.anim.hc_kb_article_in,
+            R.anim.hc_kb_article_out
         )
         refreshTopFragment()
     }

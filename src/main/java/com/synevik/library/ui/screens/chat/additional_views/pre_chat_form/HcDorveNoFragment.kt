@@ -115,7 +115,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
 
                 // When choosing a department is optional, a "no department" entry with id
                 // FIELD_NONE_DEPARTMENT is put first in the list.
-                if (viewModel.dorveNo.departmentRequired.not()) {
+                if (viewModel.dorveNo.isRequired.not()) {
                     allContacts.add(
                         0, DepartmentItem(
                             FIELD_NONE_DEPARTMENT, getString(
@@ -151,7 +151,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
 
         // Departments are requested again each time the view is created. The results arrive
         // through the observer set up in prepareView.
-        viewModel.departmentsList
+        viewModel.loadDepartments()
 
         validator.listener = this
     }

@@ -22,7 +22,7 @@ import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.ButtonHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprLinkSpan
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxLinkSpan
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.InputHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.InputTextWatcher
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.PickerHolder
@@ -221,7 +221,7 @@ class DorveNoFormAdapter(
                     // The click span and the color span cover the same range. A link shows its
                     // custom color only because the color span is also set here.
                     spannable.setSpan(
-                        GdprLinkSpan(listener, item),
+                        GdprCheckBoxLinkSpan(listener, item),
                         phraseStartIndex,
                         phraseStartIndex + phrase.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
