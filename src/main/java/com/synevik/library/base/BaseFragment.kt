@@ -53,20 +53,20 @@ abstract class BaseFragment : Fragment(),
         // Disabled before handing off, so later back dispatches skip this callback.
         isEnabled = false
         (activity as? SyneVikMainActivity)?.popBackStackOrFinish()
-          ?: activity?.onBackPressedDispatcher?.c()
+          ?: activity?.onBackPressedDispatcher?.onBackPressed()
       }
     }
   }
 
-  open protected fun canPopChildFragment() = childFragmentManager.H() > 1
+  open protected fun canPopChildFragment() = childFragmentManager.backStackEntryCount > 1
 
   open protected fun onLastChildPopped() {}
 
   open protected fun popChildFragment() {
     with(childFragmentManager) {
-      X()
-      // After X(), the hook fires once H() falls below one.
-      if (H() < 1) {
+      popBackStack()
+      // After popBackStack(), the hook fires once the back stack count falls below one.
+      if (backStackEntryCount < 1) {
         onLastChildPopped()
       }
     }

@@ -9,13 +9,13 @@ import com.synevik.library.utils.uri.Link
 interface LinkListener {
     fun onLinkClicked(
         link: Link,
-        messageType: MessageModel.Broadcast.Type,
+        messageType: MessageModel.Broadcast.Type?,
         position: Int?
     )
 
     fun onLinkLongClicked(
         link: Link,
-        messageType: MessageModel.Broadcast.Type,
+        messageType: MessageModel.Broadcast.Type?,
         position: Int?
     )
 }

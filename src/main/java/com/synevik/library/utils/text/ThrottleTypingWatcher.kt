@@ -28,7 +28,7 @@ class ThrottleTypingWatcher(
     private var lastInputTime = 0L
     private var typingStartTime = 0L
     private var typing = false
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val stopRunnable = Runnable {
         typing = false
         listener.onTypingChanged(false)

@@ -31,16 +31,16 @@ class TypingHandler(
         fun onTypingStatusChanged(text: SpannableString?)
     }
 
-    private val agentUserIds = arrayListOf<Int>()
-    private val excludedUserIds = arrayListOf<Int>()
-    private val handler = Handler(Looper.getMainLooper())
+    val agentUserIds = arrayListOf<Int>()
+    val excludedUserIds = arrayListOf<Int>()
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Keyed by user id, so each user has at most one pending removal.
      */
-    private val removalRunnables = SparseArray<Runnable>()
+    val removalRunnables = SparseArray<Runnable>()
     private val typingTimeoutMs = 2000L
     @PluralsRes private val typingTextRes = R.plurals.hc_typing
-    private val typingUsers = arrayListOf<HcUserModel>()
+    val typingUsers = arrayListOf<HcUserModel>()
 
     inner class RemoveRunnable(
         private val user: HcUserModel

@@ -66,7 +66,7 @@ class MessagesSender(
     companion object {
     }
 
-    private val messageCache: MessageSenderCache = MessageSenderCacheImpl()
+    val messageCache: MessageSenderCache = MessageSenderCacheImpl()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()

@@ -24,6 +24,9 @@ class HcUserModel {
     var isAvailable: Boolean = false
     var department: String? = null
     var isPlaceholder: Boolean = false
+    var isActive: Boolean = true
+    var avatarColor: Int = 0
+    var isDeleted: Boolean = false
     var telegramUsername: String? = null
     var telegramBotUsername: String? = null
     var countryCode: String? = null

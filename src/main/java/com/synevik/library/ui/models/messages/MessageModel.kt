@@ -50,10 +50,23 @@ data class MessageModel(
     var position: HCPosition = HCPosition.NONE,
     var groupPosition: HCPosition = HCPosition.NONE,
     var showDateHeader: Boolean = false,
+    var isTimeFixed: Boolean = false,
+    var isHidden: Boolean = false,
+    var authorName: String? = null,
+    var isFlagged: Boolean = false,
 ) {
+    val displayText: String? get() = text
+
     fun isOutgoing(): Boolean = from == From.CUSTOMER
 
     fun isMine(): Boolean = isOutgoing()
+
+    /** A bot question counts as answered once the customer replied to it. */
+    var isAnswered: Boolean = false
+
+    /** The message's first image: its link, and its file on this device while it uploads. */
+    val imageUrl: String? get() = parts.filterIsInstance<MessagePart.Image>().firstOrNull()?.url
+    val localUri: SUri? get() = parts.filterIsInstance<MessagePart.Image>().firstOrNull()?.uri
 
     /** Text messages of agents and customers are grouped with their neighbours. */
     fun isGroupable(): Boolean = type.isAgent() || type.isCustomer()

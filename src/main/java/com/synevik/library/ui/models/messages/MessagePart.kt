@@ -203,7 +203,7 @@ sealed class MessagePart : Parcelable {
 
     @Parcelize
     data class Article(
-        val article: MessageModel.Article,
+        var article: MessageModel.Article,
     ) : MessagePart() {
         /**
          * Falls back to the localized article label when title is null.

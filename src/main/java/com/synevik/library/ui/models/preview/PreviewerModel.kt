@@ -26,6 +26,16 @@ internal class PreviewerModel(
         private var url: String? = null
         var uri: Uri? = null
         var sUri: SUri? = null
+        var date: Long = 0
+        var isDownloadable = false
+        var fallbackUri: Uri? = null
+
+        /** The first acceptable url added; later ones are kept only while none was accepted. */
+        val urls: String? get() = url
+
+        fun addUrl(url: String?) {
+            if (this.url == null) setUrl(url)
+        }
 
         fun setUrl(url: String?) {
             SyneVikLogger.log("URLURL", "Supposed url: $url")

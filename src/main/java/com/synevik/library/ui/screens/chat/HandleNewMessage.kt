@@ -19,7 +19,7 @@ fun HcChatViewModel.handleNewMessage(message: NMessage) = launch {
 
     updateBotAnswerState(parseMessageModel)
 
-    errorEvent.postValue(
+    messageEvent.postValue(
         MessageViewState.NewMessages(listOf(parseMessageModel))
     )
 

@@ -40,6 +40,8 @@ import com.synevik.library.core.options.theme.HCMessageAreaTheme
 import com.synevik.library.databinding.FragmentHcChatBinding
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.chat.UserState
+import com.synevik.library.ui.models.chat.UserStateData
+import android.text.SpannableString
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.models.preview.PreviewerModel
@@ -64,7 +66,8 @@ import com.synevik.library.utils.extensions.attachWithKeyboardHideEvent
 import com.synevik.library.utils.extensions.getContrastColor
 import com.synevik.library.utils.extensions.getTextColor
 import com.synevik.library.utils.extensions.hideAnimated
-import com.synevik.library.utils.extensions.open
+import com.synevik.library.utils.extensions.addFragmentWithAnimation
+import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.extensions.openFile
 import com.synevik.library.utils.extensions.sendEvent
 import com.synevik.library.utils.extensions.withAlpha
@@ -97,10 +100,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     private var isChatClosed = false
     private var listener: Listener? = null
     private var typingHandler: TypingHandler? = null
-    private var chatWarden: ChatWarden? = null
+    var chatWarden: ChatWarden? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private var binding: FragmentHcChatBinding? = null
-    private val viewModel: HcChatViewModel by viewModel()
+    var binding: FragmentHcChatBinding? = null
+    val viewModel: HcChatViewModel by viewModel()
     /**
      * The context is read on first use, so the delegate keeps whichever context the fragment had
      * then.
@@ -117,8 +120,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
      * Created with the fragment; registered in onResume and unregistered in onPause, so the two
      * calls must stay paired or the unregister throws.
      */
-    private val notificationReceiver = getNotificationResultReceiver()
-    private val chatViewHolderFactory: Lazy<ChatViewHolderFactory> = lazy { ChatViewHolderFactory(fragment = this) }
+    private val notificationReceiver = HcChatNotificationReceiver(this)
+    private val chatViewHolderFactory: Lazy<ChatViewHolderFactory> = lazy { ChatViewHolderFactory(listener = this) }
     private val throttleTypingWatcher: Lazy<ThrottleTypingWatcher> = lazy { createThrottleTypingWatcher() }
     private val logger: HcLogger by inject()
 
@@ -129,7 +132,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         lazy {
             MessagesAdapter(
                 binding!!.rvMessages,
-                viewModel.isBrandingEnabled,
+                viewModel.isFeatureEnabled,
                 chatViewHolderFactory.value
             )
         }
@@ -157,16 +160,18 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         var isResumed: Boolean = true
     }
 
-    override fun showBottomPopupMenu(text: String?, message: MessageModel, part: MessagePart?) {
-        if (!BottomMenuController.isShowing) {
+    override fun onPartLongClicked(text: String?, message: MessageModel, part: MessagePart?) {
+        if (!BottomMenuController.isEnabled) {
             val builder = BottomMenuController.Menu.Builder()
-            builder.messagePart = part
+            builder.message = part
             val menu = builder.build()
-            showBottomMenu(context, menu, getThemeController()) { item: BottomMenuDataItem ->
-                if (item.action == BottomMenuDataItem.Action.COPY) {
-                    copyText(text)
+            showBottomMenu(context, menu, themeController, object : BottomMenuController.Listener() {
+                override fun onItemSelected(item: BottomMenuDataItem) {
+                    if (item.action == BottomMenuDataItem.Action.COPY) {
+                        copyText(text)
+                    }
                 }
-            }
+            })
         }
     }
 
@@ -210,7 +215,19 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         showPopupMessage(R.string.hc_error_send_attachments_on_closed_chat)
     }
 
-    override fun getAgent(agentId: Int?): HcUserModel? {
+    /** Messages keep the order the server gives them. */
+    override fun isTimeSortingEnabled(): Boolean = false
+
+    override fun onMessageClicked(message: MessageModel) {
+        hideKeyboard()
+    }
+
+    /** Custom actions of messages are not handled by this screen. */
+    override fun onCustomAction(value: String?, callback: ((Any?) -> Unit)?) {
+        callback?.invoke(null)
+    }
+
+    override fun getUser(agentId: Int?): HcUserModel? {
         return agentId?.let { viewModel.getAgent(it) }
     }
 
@@ -218,21 +235,21 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
      * Undoes disableInputForForm: keyboard events, input and the takeover frame come back before
      * the department is stored.
      */
-    override fun onDepartmentSelected(departmentId: String?) {
+    override fun onDepartmentSubmitted(departmentId: String?) {
         val binding = binding!!
         binding.underKeyboardContainer.setAttachedToKeyboardEvents(true)
         binding.inputView.setInputEnabled(true)
-        childFragmentManager.U()
+        childFragmentManager.popBackStack()
         binding.takeoverFrame.visibility = View.GONE
-        chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
+        chatWarden!!.onTeamStatusChanged(viewModel.repository.memoryRepository.isTeamOnline())
         viewModel.setDepartmentId(departmentId)
         binding.inputView.showKeyboard()
     }
 
-    override fun openArticle(article: MessageModel.Article) {
+    override fun onArticleClicked(article: MessageModel.Article) {
         val articleId = article.id
-        if (getChatToolsBehavior().Y == 5) {
-            getChatToolsBehavior().e(6)
+        if (getChatToolsBehavior().state == 5) {
+            getChatToolsBehavior().state = 6
             context?.let { it.hideKeyboard() }
         }
 
@@ -243,7 +260,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             "type" to "type_preview",
             "picker_mode" to false
         )
-        childFragmentManager.open(2131429206, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_slide_up_in)
+        childFragmentManager.addFragmentWithAnimation(2131429206, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_slide_up_in)
     }
 
     override fun onMediaPicked(uri: SUri) {
@@ -253,11 +270,11 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         Handler().postDelayed({ binding?.inputView?.showKeyboard() }, 150L)
     }
 
-    override fun onOpenFileFailed() {
+    override fun onNotFound() {
         showPopupMessage(2132017442)
     }
 
-    override fun onPickerClosed() {
+    override fun onPickerDismissed() {
         Handler().postDelayed({ binding?.inputView?.showKeyboard() }, 150L)
     }
 
@@ -265,7 +282,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val url = link.value
         if (link is Link.Web) {
             context?.let {
-                it.openUrl(url)
+                it.openUrl(url ?: "")
             }
 
             trackLinkClick(type, messageId, url)
@@ -305,9 +322,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    override fun openVideoPreview(videoModel: VideoPreviewModel, type: MessageModel.Broadcast.Type?, messageId: Int?) {
+    override fun onVideoClicked(videoModel: VideoPreviewModel?, type: MessageModel.Broadcast.Type?, messageId: Int?) {
+        videoModel ?: return
         if (!BottomVideoController.isShowing) {
-            val theme = getThemeController().theme
+            val theme = themeController.theme
             val builder = BottomVideoController.Builder(context)
             builder.videoId = videoModel.videoId
             builder.linkToPlay = videoModel.linkToPlay
@@ -334,7 +352,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 indicator.isShowPosted = true
             }
             builder.progressView = progressView
-            builder.onUrlClick = { url: String? -> openUrl(url) }
+            builder.onUrlClick = { url: String? -> onLinkClicked(Link.Web(url ?: ""), null, null) }
 
             BottomVideoController(builder).show()
         }
@@ -346,10 +364,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    override fun showLinkMenu(link: Link, type: MessageModel.Broadcast.Type?, messageId: Int?) {
+    override fun onLinkLongClicked(link: Link, type: MessageModel.Broadcast.Type?, messageId: Int?) {
         val builder = BottomMenuController.Menu.Builder()
         builder.title = link.value
-        builder.setItems(
+        builder.setMenuList(
             listOf(
                 BottomMenuDataItem.create(BottomMenuDataItem.Action.OPEN_LINK),
                 BottomMenuDataItem.create(BottomMenuDataItem.Action.COPY)
@@ -357,47 +375,49 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         )
         val menu = builder.build()
 
-        showBottomMenu(context, menu, getThemeController()) { item: BottomMenuDataItem ->
-            when (item.action) {
-                BottomMenuDataItem.Action.OPEN_LINK -> onLinkClicked(link, type, messageId)
-                BottomMenuDataItem.Action.COPY -> copyText(link.value)
-                else -> Unit
+        showBottomMenu(context, menu, themeController, object : BottomMenuController.Listener() {
+            override fun onItemSelected(item: BottomMenuDataItem) {
+                when (item.action) {
+                    BottomMenuDataItem.Action.OPEN_LINK -> onLinkClicked(link, type, messageId)
+                    BottomMenuDataItem.Action.COPY -> copyText(link.value)
+                    else -> Unit
+                }
             }
-        }
+        })
     }
 
-    override fun loadVideo(url: String?, callback: (VideoPreviewModel) -> Unit) {
+    fun loadVideo(url: String?, callback: (VideoPreviewModel) -> Unit) {
         viewModel.loadVideo(url, callback)
     }
 
-    override fun onImageClick(name: String?, url: String?, uri: SUri?, message: MessageModel?) {
-        showImagePreview(name, url, uri, message)
+    override fun onImageClicked(author: String?, url: String?, uri: SUri?, message: MessageModel?) {
+        showImagePreview(author, url, uri, message)
     }
 
     /**
      * Same restore sequence as onDepartmentSelected, then the user details are saved.
      */
-    override fun onDorveNoFormFilled(user: HCUser, departmentId: String?) {
+    override fun onUserSubmitted(user: HCUser, departmentId: String?) {
         val binding = binding!!
         binding.underKeyboardContainer.setAttachedToKeyboardEvents(true)
         binding.inputView.setInputEnabled(true)
-        childFragmentManager.U()
+        childFragmentManager.popBackStack()
         binding.takeoverFrame.visibility = View.GONE
-        chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
+        chatWarden!!.onTeamStatusChanged(viewModel.repository.memoryRepository.isTeamOnline())
         viewModel.updateUser(user, departmentId)
         binding.inputView.showKeyboard()
     }
 
-    override fun onCloseClicked() {
-        if (getChatToolsBehavior().Y != 5) {
-            getChatToolsBehavior().e(5)
+    override fun onAction() {
+        if (getChatToolsBehavior().state != 5) {
+            getChatToolsBehavior().state = 5
             context?.let { it.hideKeyboard() }
         } else {
-            listener?.closeScreen()
+            listener?.onAction()
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         val binding = binding!!
         // A visible under-keyboard container is dismissed first, unless a bot lock keeps it open;
         // the sheet and closeChat are reached only after that.
@@ -409,36 +429,36 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
         // A behavior that has not been created yet counts the same as a sheet that needs no
         // handling.
-        if (bottomSheetBehavior == null || getChatToolsBehavior().Y != 3 && getChatToolsBehavior().Y != 6) {
-            if (!viewModel.repository.inMemoryRepository.isUserRegistered()) {
+        if (bottomSheetBehavior == null || getChatToolsBehavior().state != 3 && getChatToolsBehavior().state != 6) {
+            if (!viewModel.repository.memoryRepository.isUserRegistered()) {
                 closeChat()
             } else {
                 closeChat()
             }
         } else {
-            getChatToolsBehavior().e(5)
+            getChatToolsBehavior().state = 5
         }
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         context?.let { it.hideKeyboard() }
     }
 
-    override fun onFileDownloaded(uri: Uri?, mimeType: String) {
-        context?.openFile(uri, mimeType = mimeType)
+    override fun onFileReady(uri: Uri, type: String?) {
+        context?.openFile(uri, mimeType = type ?: "*/*")
     }
 
-    override fun onDownloadFinished() {}
+    override fun onSaved() {}
 
     /**
      * Must agree with onBackPressed: it returns false only when the chat tools sheet needs no
      * handling, the under-keyboard container is hidden, and the chat is either not new or the user
      * is registered.
      */
-    override fun shouldInterceptBackPress(): Boolean {
-        if (bottomSheetBehavior == null || getChatToolsBehavior().Y != 3 && getChatToolsBehavior().Y != 6) {
+    fun shouldInterceptBackPress(): Boolean {
+        if (bottomSheetBehavior == null || getChatToolsBehavior().state != 3 && getChatToolsBehavior().state != 6) {
             if (binding!!.underKeyboardContainer.visibility != View.VISIBLE
-                && (!viewModel.isNewChat || viewModel.repository.inMemoryRepository.isUserRegistered())
+                && (!viewModel.isNewChat || viewModel.repository.memoryRepository.isUserRegistered())
             ) {
                 return false
             }
@@ -446,27 +466,26 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         return true
     }
 
-    override fun getCurrentAgent(): HcUserModel? {
-        return viewModel.currentAgent
-    }
+    override val defaultUser: HcUserModel?
+        get() = viewModel.currentAgent
 
-    override fun initViews() {
+    override fun setUpViews() {
         val binding = binding!!
         val toolbar = binding.topToolbar
-        toolbar.setTheme(getThemeController().theme)
+        toolbar.applyTheme(themeController.theme)
         toolbar.setHomeButtonListener { onBackPressed() }
-        toolbar.setCloseButtonListener { listener?.closeScreen() }
+        toolbar.setCloseButtonListener { listener?.onAction() }
         toolbar.setMoreButtonListener { chatWarden?.showChatMenu(toolbar) }
         toolbar.setMoreButtonVisible(false)
         toolbar.setHomeButtonVisible(userHasChats)
-        toolbar.setTeamOnline(viewModel.repository.inMemoryRepository.isTeamOnline())
+        toolbar.setTeamOnline(viewModel.repository.memoryRepository.isTeamOnline())
 
         val brandingView = binding.brandingView
-        brandingView.setTheme(getThemeController().theme)
-        brandingView.visibility = if (viewModel.isBrandingEnabled) View.VISIBLE else View.GONE
+        brandingView.setTheme(themeController.theme)
+        brandingView.visibility = if (viewModel.isFeatureEnabled) View.VISIBLE else View.GONE
         brandingView.setOnClickListener { brandingView.openBrandingLink() }
 
-        val controller = getThemeController()
+        val controller = themeController
         val inputView = binding.inputView
         inputView.themeController = controller
         val theme = controller.theme
@@ -477,19 +496,19 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         } else {
             colorDelegate.getColor("chatArea.outcomingBubbleColor")
         }
-        val sendIconButton = inputView.sendIconButton
+        val sendIconButton = inputView.sendIconView
         sendIconButton.visibility = if (isIconButton) View.VISIBLE else View.GONE
-        val sendTextButton = inputView.sendTextButton
+        val sendTextButton = inputView.sendTextView
         sendTextButton.visibility = if (isIconButton) View.GONE else View.VISIBLE
         val backgroundColor = colorDelegate.getColor("messageArea.backgroundColor")
-        inputView.inputContainer.setBackgroundColor(backgroundColor)
-        val input = inputView.input
+        inputView.contentView.setBackgroundColor(backgroundColor)
+        val input = inputView.editText
         input.setTextColor(colorDelegate.getColor("messageArea.inputFieldTextColor"))
         val hintColor = colorDelegate.colors["messageArea.inputFieldTextHintColor"]
         // Without a themed hint color, the contrasting text color at 35% alpha is used.
         input.setHintTextColor(hintColor ?: withAlpha(0.35F, getTextColor(backgroundColor)))
         inputView.outline.setBackgroundColor(colorDelegate.getColor("messageArea.outlineColor"))
-        val attachButton = inputView.attachButton
+        val attachButton = inputView.attachmentIcon
         attachButton.setImageResource(theme.messageArea.attachmentsIcon)
         if (controller.theme.usesCustomMainColor()) {
             val strokeColor = controller.mainColor
@@ -531,75 +550,71 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         input.addTextChangedListener {
             binding.inputView.setSendEnabled(!it.isNullOrBlank())
         }
-        inputView.setRichTextListener {
-            chatWarden?.onRichTextClicked()
-        }
-        inputView.setOnInputFocusChangeListener { hasFocus: Boolean ->
+        inputView.setRichTextListener(RichEditListener(this))
+        inputView.setOnInputFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus) {
-                getChatToolsBehavior().e(5)
+                getChatToolsBehavior().state = 5
             }
         }
         binding.fabDown.setOnClickListener { binding.rvMessages.smoothScrollToPosition(0) }
 
         val rvMessages = binding.rvMessages
         // New messages sit at position 0, the same position fabDown and the post below scroll to.
-        rvMessages.layoutManager = SpeedyLinearLayoutManager(RecyclerView.VERTICAL, true)
+        rvMessages.layoutManager = SpeedyLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
         rvMessages.adapter = getAdapter()
         rvMessages.attachWithKeyboardHideEvent(binding.inputView)
-        rvMessages.attachBranding(binding.brandingView, viewModel.isBrandingEnabled)
+        rvMessages.attachBranding(binding.brandingView, viewModel.isFeatureEnabled)
         // Item animations are turned off for this list.
         rvMessages.itemAnimator = null
-        rvMessages.addItemDecoration(MarginItemDecoration(getAdapter(), true, true, 24))
+        rvMessages.addItemDecoration(MarginItemDecoration(getAdapter(), true, true))
         rvMessages.addOnScrollListener(pagingScrollListener.value)
         rvMessages.setRecycledViewPool(chatViewHolderFactory.value.viewPool)
         rvMessages.post { binding.rvMessages.scrollToPosition(0) }
 
-        FabDownView.bind(binding.fabDown, rvMessages)
-        chatViewHolderFactory.value.themeController = getThemeController()
-        binding.additionalChatContainer.themeController = getThemeController()
-        binding.underKeyboardContainer.themeController = getThemeController()
+        FabDownView.attachWithRecyclerView(binding.fabDown, rvMessages)
+        chatViewHolderFactory.value.themeController = themeController
+        binding.additionalChatContainer.themeController = themeController
+        binding.underKeyboardContainer.themeController = themeController
     }
 
-    override fun onBindLiveData() {
-        viewModel.chatInfo.observe(viewLifecycleOwner) { chatWarden?.onChatInfoLoaded(it) }
-        viewModel.messageEvents.observe(viewLifecycleOwner) { handleMessageState(it) }
-        viewModel.typingAgent.observe(viewLifecycleOwner) { onUserTyping(it) }
-        viewModel.errorEvents.observe(viewLifecycleOwner) { showPopupMessage(it) }
-        viewModel.copyEvents.observe(viewLifecycleOwner) { copyText(it) }
-        viewModel.chatClosed.observe(viewLifecycleOwner) { setChatClosed(it) }
-        viewModel.brandingVisible.observe(viewLifecycleOwner) {
-            binding?.brandingView?.visibility = if (it) View.VISIBLE else View.GONE
+    override fun setUpObservers() {
+        viewModel.chatDataLiveData.observe(viewLifecycleOwner) { chatWarden?.onChatInfoLoaded(it) }
+        viewModel.messageEvent.observe(viewLifecycleOwner) { handleMessageState(it as MessageViewState) }
+        viewModel.usersLiveData.observe(viewLifecycleOwner) { state ->
+            (state as? UserStateData)?.let { data ->
+                if (data.state == UserState.SOMEONE_TYPING) data.user?.let { onUserTyping(it) }
+                else binding?.topToolbar?.setUserOnline(data.userId, data.state == UserState.ONLINE)
+            }
         }
-        viewModel.agents.observe(viewLifecycleOwner) { binding?.topToolbar?.setAgents(it) }
-        viewModel.unreadChatsCount.observe(viewLifecycleOwner) { binding?.topToolbar?.setUnreadChatsCount(it) }
-        viewModel.chatState.observe(viewLifecycleOwner) { handleChatState(it) }
-        viewModel.teamOnline.observe(viewLifecycleOwner) { binding?.topToolbar?.setTeamOnline(it) }
-        viewModel.mediaEvents.observe(viewLifecycleOwner) { sendSharedMedia() }
-        viewModel.placeholderVisible.observe(viewLifecycleOwner) {
-            binding?.placeholderView?.visibility = if (it) View.VISIBLE else View.GONE
+        viewModel.errorEvent.observe(viewLifecycleOwner) { showPopupMessage(it as Int) }
+        viewModel.welcomeLiveData.observe(viewLifecycleOwner) { copyText(it as String?) }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.operatorsLiveData.observe(viewLifecycleOwner) {
+            binding?.topToolbar?.binding?.agentsView?.setAgents(it as List<HcUserModel>)
         }
+        viewModel.unreadLiveData.observe(viewLifecycleOwner) { binding?.topToolbar?.setNumber(it as Int) }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.chatViewState.collect { handleChatState(it) }
+            viewModel.viewState.collect { handleChatState(it) }
         }
     }
 
-    override fun onDownloadStarted() {
+    override fun onStart() {
         showPopupMessage(2132017443)
     }
 
-    override fun applyTheme() {
-        val chatBackgroundColor = getThemeController().colorDelegate.getColor("chatArea.backgroundColor")
+    override fun prepareView() {
+        val chatBackgroundColor = themeController.colorDelegate.getColor("chatArea.backgroundColor")
         val binding = binding!!
 
         val fabDown = binding.fabDown
-        val colorDelegate = getThemeController().colorDelegate
+        val colorDelegate = themeController.colorDelegate
         val fabBackgroundColor = colorDelegate.getColor("chatArea.fabDownBackgroundColor")
         val fabIconColor = colorDelegate.getColor("chatArea.backgroundColor")
         val counterBackgroundColor = colorDelegate.getColor("messageArea.fabDownBatchBackgroundColor")
         val counterTextColor = colorDelegate.getColor("messageArea.fabDownTextColor")
-        fabDown.setColors(fabBackgroundColor, fabIconColor)
+        fabDown.setFabBackground(fabBackgroundColor, fabIconColor)
         fabDown.setIconColor(fabIconColor)
-        val counterView = fabDown.binding.counterView
+        val counterView = fabDown.binding.fabBatch
         val counterBuilder = DrawableBuilder()
         counterBuilder.properties.shape = 0
         counterBuilder.cornerRadius(fabDown.context.dpToPx(10.0F))
@@ -607,7 +622,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         counterView.background = counterBuilder.build()
         counterView.setTextColor(counterTextColor)
 
-        binding.placeholderView.setTheme(getThemeController())
+        binding.placeholderView.applyTheme(themeController)
         binding.chatLayout.setBackgroundColor(chatBackgroundColor)
 
         // Linear gradient shadow above the chat tools sheet
@@ -627,7 +642,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         binding.chatTools.shadowView.background = shadowBuilder.build()
     }
 
-    override fun onDownloadFailed() {
+    override fun onError() {
         showPopupMessage(2132017517)
     }
 
@@ -648,8 +663,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         underKeyboardContainer.visibility = View.GONE
     }
 
-    override fun loadArticle(messageId: Int, articleId: Int, callback: (Any?) -> Unit) {
-        viewModel.loadArticle(articleId) { article -> callback(article) }
+    override fun requestArticle(messageId: Int, articleId: Int, callback: ((Any?) -> Unit)?) {
+        viewModel.loadArticle(articleId) { article -> callback?.invoke(article) }
     }
 
     /**
@@ -670,7 +685,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
      * Ignored when typingHandler is null, before initTyping or after onDestroyView.
      */
     fun onUserTyping(user: HcUserModel) {
-        typingHandler?.onTyping(user)
+        typingHandler?.addTypingUser(user)
     }
 
     fun trackLinkClick(type: MessageModel.Broadcast.Type?, messageId: Int?, url: String?) {
@@ -709,7 +724,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         // it as a failed download, otherwise a popup is shown.
         if (url == null) {
             if (isForSharing) {
-                onDownloadFailed()
+                onError()
             } else {
                 showPopupMessage(2132017510)
             }
@@ -723,7 +738,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 delegate.context?.let {
                     ContextCompat.registerReceiver(
                         it,
-                        delegate.receiver,
+                        delegate.onDownloadComplete,
                         IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
                         ContextCompat.RECEIVER_EXPORTED
                     )
@@ -737,10 +752,9 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                     getString(2132017440),
                     fileName,
                     getString(2132017445),
-                    getString(2132017444)
-                ) {
-                    downloadFile(part, isForSharing, true)
-                }.show()
+                    getString(2132017444),
+                    positiveAction = { downloadFile(part, isForSharing, true) }
+                ).show()
             }
         }
     }
@@ -755,7 +769,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        chatViewHolderFactory.value.prepare(requireContext())
+        chatViewHolderFactory.value.prefetchItems(requireContext())
 
         // Missing arguments default to chat id -1, no agents and all flags false; onResume skips
         // notification and loading for ids that are not positive.
@@ -772,9 +786,9 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         this.userHasChats = userHasChats
         // chatWarden is still null during onCreate, so this call does nothing on a new instance;
         // onViewCreated applies the same argument once the warden exists.
-        chatWarden?.botLocked = isBotLockedChat
+        chatWarden?.isBotLocked = isBotLockedChat
 
-        val agentIds = viewModel.agentIds
+        val agentIds = viewModel.selectedUserIds
         agentIds.clear()
         if (agentIdList != null) {
             agentIds.addAll(agentIdList)
@@ -782,7 +796,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
         viewModel.setChatId(chatId, isBroadcastChat)
 
-        viewModel.unreadChatsCount.i(unreadChatsCount)
+        viewModel.unreadLiveData.setValue(unreadChatsCount)
         context?.let { it.setNotificationCurrentChat(chatId) }
     }
 
@@ -797,7 +811,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val repository = viewModel.repository
         if (repository.isUserCreated) {
             if (!viewModel.isNewChat) {
-                repository.connectSocket()
+                repository.initSocket()
             }
             viewModel.loadCurrentCustomer()
         }
@@ -812,7 +826,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         // to unregister it.
         if (downloader.isInitialized()) {
             val delegate = downloader.value
-            delegate.context?.unregisterReceiver(delegate.receiver)
+            delegate.context?.unregisterReceiver(delegate.onDownloadComplete)
         }
 
         viewModel.repository.socketRepository.unsubscribeFromTypingEvents(viewModel.chatId)
@@ -823,10 +837,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
 
         typingHandler?.let {
-            it.agents.clear()
-            it.agentAvatars.clear()
-            it.typingTimes.clear()
-            it.typingNames.clear()
+            it.agentUserIds.clear()
+            it.excludedUserIds.clear()
+            it.removalRunnables.clear()
+            it.typingUsers.clear()
             it.handler.removeCallbacksAndMessages(null)
         }
         typingHandler = null
@@ -894,7 +908,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             ContextCompat.RECEIVER_EXPORTED
         )
         if (!viewModel.isNewChat) {
-            viewModel.repository.connectSocket()
+            viewModel.repository.initSocket()
         }
 
         if (viewModel.chatId > 0) {
@@ -924,16 +938,16 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             logger = logger,
         )
         chatWarden = warden
-        warden.setBotLocked(arguments?.get("is_bot_locked_chat") as? Boolean ?: false)
+        warden.isBotLocked = arguments?.get("is_bot_locked_chat") as? Boolean ?: false
         // Listeners must be wired to the warden before loadMessages and setChatClosed below, since
         // both reach it through chatWarden!!.
         chatWarden!!.isAttachmentsAllowed = viewModel.isAttachmentsAllowed
 
-        binding.additionalChatContainer.setListener(chatWarden!!.additionalContainerListener)
-        binding.underKeyboardContainer.setListener(chatWarden!!.underKeyboardListener)
+        binding.additionalChatContainer.listener = chatWarden!!.additionalContainerListener
+        binding.underKeyboardContainer.listener = chatWarden!!.underKeyboardListener
         binding.inputView.setListener(chatWarden!!.inputViewListener)
 
-        setAdjustResize(true)
+        activity?.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         viewModel.loadMessages(0)
         if (!viewModel.isNewChat) {
             viewModel.loadDraftMessage()
@@ -944,7 +958,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         if (isChatClosed) {
             setChatClosed(true)
         } else {
-            binding.inputView.focusInput()
+            binding.inputView.showKeyboard()
         }
 
         initChatToolsContainer()
@@ -953,7 +967,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
     private fun initChatToolsContainer() {
         val chatTools = binding!!.chatTools
-        getChatToolsBehavior().O(true)
+        getChatToolsBehavior().isHideable = true
         getChatToolsBehavior().addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The shadow is shown for every sheet state except STATE_HIDDEN.
@@ -963,15 +977,19 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
-        getChatToolsBehavior().e(5)
+        getChatToolsBehavior().state = 5
     }
 
     private fun initTyping() {
         context?.let { context ->
             typingHandler = TypingHandler(
                 context,
-                { state: UserState -> binding?.topToolbar?.setUserState(state) },
-                getTextColor(getThemeController().colorDelegate.getColor("toolbarArea.backgroundColor"))
+                object : TypingHandler.Listener {
+                    override fun onTypingStatusChanged(text: SpannableString?) {
+                        binding?.topToolbar?.setTypingStatus(text)
+                    }
+                },
+                getTextColor(themeController.colorDelegate.getColor("toolbarArea.backgroundColor"))
             )
         }
     }
@@ -991,7 +1009,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 chatWarden!!.onTeamStatusChanged(false)
             }
             is ChatViewState.RatingRequestVisible -> {
-                chatWarden!!.onRatingRequest(state.requestId, true)
+                chatWarden!!.onRatingRequest(state.rating, true)
             }
             is ChatViewState.RatingRequestGone -> {
                 // RatingRequestGone carries no request id, so a fixed value is passed with the
@@ -1012,7 +1030,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             }
             is ChatViewState.DorveNoFormRequest -> {
                 disableInputForForm()
-                childFragmentManager.open(
+                childFragmentManager.addFragmentWithAnimation(
                     R.id.takeoverFrame,
                     HcDorveNoFragment(),
                     "HCDorveNoFragment",
@@ -1030,7 +1048,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 showWaitingForm(false)
             }
             is ChatViewState.ChatBotAnswerRequestVisible -> {
-                val botParameters = state.botParameters
+                val botParameters = state.parameters
                 val user = state.user
                 chatWarden!!.botUser = user
                 chatWarden!!.showBotAnswer(botParameters)
@@ -1039,13 +1057,13 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 chatWarden!!.hideBotAnswer()
             }
             ChatViewState.NewChat -> {
-                chatWarden!!.onTeamStatusChanged(viewModel.repository.inMemoryRepository.isTeamOnline())
+                chatWarden!!.onTeamStatusChanged(viewModel.repository.memoryRepository.isTeamOnline())
                 chatWarden!!.inputState = HcInputView.InputState.INPUT_ONLY
             }
             ChatViewState.NewBroadcastChat -> chatWarden!!.onBroadcastChat()
             is ChatViewState.Error -> {
                 // Only these two reasons show a popup; any other error reason is ignored.
-                when (state.reason) {
+                when (state.message) {
                     "error_open_file" -> {
                         showPopupMessage(R.string.hc_error_open_file)
                     }
@@ -1058,7 +1076,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    override fun isChatBotLocked(): Boolean {
+    fun isChatBotLocked(): Boolean {
         return chatWarden?.isBotLocked ?: false
     }
 
@@ -1078,13 +1096,13 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 val rvMessages = binding.rvMessages
 
                 if (scrollOffset > rvMessages.computeVerticalScrollRange() - rvMessages.height) {
-                    rvMessages.l0(0)
+                    rvMessages.scrollToPosition(0)
                 } else if (hasIncomingMessage) {
                     val fabDown = binding.fabDown
                     // Once at least one message in the batch is not the user's own, the whole
                     // batch size is added to the counter, not only the incoming count.
-                    fabDown.unreadCount += incomingMessagesCount
-                    fabDown.setNumber(fabDown.unreadCount)
+                    fabDown.number += incomingMessagesCount
+                    fabDown.setNumber(fabDown.number)
                     fabDown.show()
                 }
             }
@@ -1104,7 +1122,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val fragment = HcDorveNoFragment()
         fragment.arguments = bundleOf("departments" to true)
 
-        childFragmentManager.open(
+        childFragmentManager.addFragmentWithAnimation(
             R.id.takeoverFrame,
             fragment,
             "HCDorveNoFragment",
@@ -1113,9 +1131,9 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         )
     }
 
-    override fun openUrl(url: String?) {
+    override fun onInputChanged(value: String) {
         onLinkClicked(
-            Link.Web(url ?: ""),
+            Link.Web(value),
             null,
             null
         )
@@ -1127,7 +1145,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         var fallbackUri: Uri? = null
         val title = if (message?.from == MessageModel.From.CUSTOMER) getString(R.string.hc_you) else name
         val builder = PreviewerModel.Builder()
-        builder.title = title
+        builder.title = title ?: ""
         // Without a message the date is 0.
         builder.date = message?.createdAt ?: 0L
         builder.isDownloadable = true
@@ -1160,7 +1178,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         HCImagePreviewerActivity.start(ctx, previewerModel)
     }
 
-    override fun onUploadFailed(message: MessageModel, isCanceled: Boolean) {
+    override fun onLastPartToggled(message: MessageModel, isCanceled: Boolean) {
         // Removal is posted rather than run at once; the popup appears only for failures that were
         // not canceled.
         Handler().post {
@@ -1170,8 +1188,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             showPopupMessage(R.string.hc_error_upload_message)
         } else {
             logger.log(
-                tag = "HcChatFragment",
-                message = "Uploading canceled"
+                "HcChatFragment",
+                "Uploading canceled"
             )
         }
     }
@@ -1179,11 +1197,11 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     fun showWaitingForm(show: Boolean) {
         val binding = binding!!
         // The frame is hidden at once on dismissal; the child fragment itself is then handled by
-        // childFragmentManager.U().
+        // childFragmentManager.popBackStack().
         binding.takeoverFrame.visibility = if (show) View.VISIBLE else View.GONE
 
         if (show) {
-            childFragmentManager.open(
+            childFragmentManager.addFragmentWithAnimation(
                 R.id.takeoverFrame,
                 HCWaitingMessageFormFragment(),
                 "HCWelcomeFormFragment",
@@ -1191,7 +1209,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 R.anim.hc_waiting_form_out
             )
         } else {
-            childFragmentManager.U()
+            childFragmentManager.popBackStack()
         }
     }
 
@@ -1217,7 +1235,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    fun setChatClosed(isClosed: Boolean) {
+    override fun setChatClosed(isClosed: Boolean) {
         val binding = binding!!
         this.isChatClosed = isClosed
 
@@ -1254,23 +1272,23 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    fun requestSdkPermissions() {
+    override fun requestSdkPermissions() {
         context?.let { context ->
             PermissionsDialog(
                 context = context,
-                title = context.getString(R.string.hc_you_need_storage_permissions),
-                theme = PermissionsDialog.ThemeModel(getThemeController().theme.systemAlerts),
-                positiveListener = {
+                message = context.getString(R.string.hc_you_need_storage_permissions),
+                model = PermissionsDialog.ThemeModel(themeController.theme.systemAlerts),
+                onAcceptAction = {
                     permissionLauncher.launch(getMediaPermissions())
                 }
             ).show()
         }
     }
 
-    fun showPopupMessage(messageId: Int) {
+    override fun showPopupMessage(messageId: Int) {
         val popup = binding!!.bottomPopup
         val text = getString(messageId)
-        val systemAlerts = getThemeController().theme.systemAlerts
+        val systemAlerts = themeController.theme.systemAlerts
         popup.setBackGroundColor(systemAlerts.toastsBackgroundColor)
         popup.setTextColor(systemAlerts.toastsTextColor ?: HcColorDelegate.defaultTextColor)
         popup.show(null, text)
@@ -1279,19 +1297,19 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     fun copyText(textToCopy: String?) {
         // A null text leaves the clipboard unchanged.
         if (textToCopy == null) return
-        context?.let { it.copyToClipboard(textToCopy) { } }
+        context?.let { copyToClipboard(it, textToCopy) { } }
     }
 
     fun closeChat() {
         context?.let { it.hideKeyboard() }
         binding!!.topToolbar.setMoreButtonVisible(false)
-        val inMemoryRepository = viewModel.repository.inMemoryRepository
-        // An unregistered user in chat-only mode goes through onCloseClicked; all others are
+        val inMemoryRepository = viewModel.repository.memoryRepository
+        // An unregistered user in chat-only mode goes through onAction; all others are
         // passed to the listener.
         if (!inMemoryRepository.isUserRegistered()
-            && inMemoryRepository.getChatViewType() == SyneVikMainViewModel.ChatViewType.CHAT_ONLY
+            && inMemoryRepository.chatViewType == SyneVikMainViewModel.ChatViewType.CHAT_ONLY
         ) {
-            onCloseClicked()
+            onAction()
         } else {
             listener?.onChatClosed()
         }
@@ -1301,7 +1319,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
      * Each page requested by the scroll listener goes straight to the view model.
      */
     private fun getEndlessRecyclerViewScrollListener() = object : EndlessRecyclerViewScrollListener() {
-        override fun onLoadMore(page: Int) {
+        override fun onLoadMore(view: RecyclerView, page: Int) {
             viewModel.loadMessages(page)
         }
     }
@@ -1313,7 +1331,5 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    private fun createThrottleTypingWatcher() = ThrottleTypingWatcher {
-        viewModel.sendTypingEvent()
-    }
+    private fun createThrottleTypingWatcher() = ThrottleTypingWatcher(ThrottleTypingWatcherListener(this))
 }

@@ -31,24 +31,28 @@ import com.synevik.library.utils.live_data.LiveEvent
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.logger.SyneVikLogger
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.synevik.library.ui.screens.chat.states.MessageViewState
+import com.synevik.library.utils.uri.SUri
 import java.util.LinkedHashSet
 import java.util.UUID
 
 class HcChatViewModel(
     context: Context,
     repository: Repository,
-    private val draftMessagesRepository: DraftMessagesRepositoryI,
-    private val videoService: VideoService,
-    private val messagesSender: MessagesSender,
-    private val dorveNoHelper: DorveNoHelper,
-    private val messageMappers: MessageMappers,
-    private val customerToUserMapper: NCustomerToHcUserModelMapper,
-    private val chatDataToInfoMapper: NChatDataToChatInfoMapper,
-    private val messagesPageUseCase: HcMessagesPageUseCase,
-    private val updateUserUseCase: HcUpdateUserUseCase,
-    private val dorveNoDataUseCase: HcDorveNoDataUseCase,
-    private val logger: HcLogger
+    val draftMessagesRepository: DraftMessagesRepositoryI,
+    val videoService: VideoService,
+    val messagesSender: MessagesSender,
+    val dorveNoHelper: DorveNoHelper,
+    val messageMappers: MessageMappers,
+    val customerToUserMapper: NCustomerToHcUserModelMapper,
+    val chatDataToInfoMapper: NChatDataToChatInfoMapper,
+    val messagesPageUseCase: HcMessagesPageUseCase,
+    val updateUserUseCase: HcUpdateUserUseCase,
+    val dorveNoDataUseCase: HcDorveNoDataUseCase,
+    val logger: HcLogger
 ) : BaseViewModel(
     context,
     repository
@@ -67,11 +71,11 @@ class HcChatViewModel(
         unreadLiveData.postValue(unreadCount)
     }
 
-    val loadingLiveData: MutableLiveData<LoadingState> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val chatDataLiveData: MutableLiveData<ChatData> = MutableLiveData()
     val usersLiveData: MutableLiveData<Any> = MutableLiveData()
-    val chatLoadingEvent: LiveEvent<LoadingState> = LiveEvent()
-    val otherLoadingEvent: LiveEvent<LoadingState> = LiveEvent()
+    val chatLoadingEvent: LiveEvent<LoadingState<*>> = LiveEvent()
+    val otherLoadingEvent: LiveEvent<LoadingState<*>> = LiveEvent()
     val operatorsLiveData: MutableLiveData<Any> = MutableLiveData()
     val errorEvent: LiveEvent<Any> = LiveEvent()
     val typingLiveData: MutableLiveData<Any> = MutableLiveData()
@@ -98,7 +102,7 @@ class HcChatViewModel(
     val isOrganizationOnline : Boolean get() {
         // A non-null override takes precedence over the stored setting.
         val overrideValue = hcAppConfig.getOrganizationOnline()
-        return overrideValue ?: repository.settingsRepository.isOrganizationOnline
+        return overrideValue ?: repository.memoryRepository.getOnline()
     }
     var canLoadMessages: Boolean = true
     val pendingMessages = ArrayList<MessageOutModel>()
@@ -110,21 +114,14 @@ class HcChatViewModel(
         val hcUser = user?.let { storedUser?.merge(it) ?: it }
         launch {
             try {
-                val userData = buildUserData(hcUser)
-                val device = userData.device
-                val updatedUser = updateUserUseCase.updateUser(device, false)
+                val userData = getUserData(hcUser)
+                val device = userData.device ?: return@launch
+                val updatedUser = updateUserUseCase(device, false)
                 if (updatedUser != null) {
                     if (repository.isUserCreated) {
-                        if (!canLoadMessages) repository.refreshSession()
                         loadCurrentCustomer()
                     }
-                    repository.refreshSession()
-                    messagesSender.sendTextMessage(
-                        chatId,
-                        UUID.fromString(uuid),
-                        message,
-                        repository.memoryRepository.isTeamOnline()
-                    )
+                    messagesSender.sendText(chatId, message)
                     requestWelcomeForm()
                 }
             } catch (e: Exception) {
@@ -136,7 +133,7 @@ class HcChatViewModel(
 
     fun setLoadingState(
         isChatLoading: Boolean,
-        state: LoadingState
+        state: LoadingState<*>
     ) = if (isChatLoading) {
         chatLoadingEvent.setValue(state)
     } else {
@@ -148,7 +145,7 @@ class HcChatViewModel(
         // iteration order and unknown ids are dropped.
         return ArrayList<HcUserModel>().also { list ->
             if (ids.isNullOrEmpty()) {
-                repository.memoryRepository.users.forEach {
+                repository.memoryRepository.getAllUsers().forEach {
                     if (it.isActive && !it.isDeleted) list.add(it)
                 }
             } else {
@@ -173,21 +170,17 @@ class HcChatViewModel(
         val currentChatId = chatId
         launch {
             messagesPageUseCase(
-                firstPage = localId == 0,
-                source = "messages",
                 chatId = currentChatId,
                 limit = 20,
-                localId = localId,
-                loadWithUserId = null
+                page = localId,
+                before = null,
+                isBroadcast = isBroadcast
             )
         }
     }
 
     fun setChatId(newChatId: Int) {
         chatId = newChatId
-        // The sender must get the new id before processQueue, or queued messages would be
-        // processed against the previous chat.
-        messagesSender.chatId = newChatId
         messagesSender.processQueue()
     }
 
@@ -204,7 +197,7 @@ class HcChatViewModel(
     fun endChat() {
         launch {
             try {
-                repository.chatRepository.closeChat(chatId)
+                repository.remoteRepository.endChat(chatId)
             } catch (e: Exception) {
                 // A failure to close the chat is only logged, not rethrown.
                 Log.e("endChat", "", e)
@@ -214,11 +207,11 @@ class HcChatViewModel(
 
     private fun clearDraft() {
         launch {
-            repository.draftsRepository.dao.deleteDraft(chatId)
+            repository.storageRepository.roomRepository.database.getDraftMessagesDao().let { dao -> dao.getDraftMessage(chatId)?.let { dao.delete(it) } }
         }
     }
 
-    private fun sendBotAnswer(
+    fun sendBotAnswer(
         botParameters: MessageModel.BotParameters,
         variant: MessageModel.AnswerVariant? = null,
         answerText: String? = null,
@@ -227,35 +220,33 @@ class HcChatViewModel(
         // The shown text prefers an explicit answer, then the variant's text, then the typed
         // input.
         val text = answerText ?: variant?.text ?: inputText
+        // The sent value prefers the variant's value over its text, falling back to the input
+        // and finally to an empty string.
         val message = messagesSender.buildOutModel(
             chatId = chatId,
-            botParameters = botParameters,
-            answerVariant = variant,
-            textOverride = inputText
-        ).apply {
-            parts = listOf(MessagePart.Bot(text = text ?: ""))
-            // The sent value prefers the variant's value over its text, falling back to the input
-            // and finally to an empty string.
-            answerValue = variant?.value ?: variant?.text ?: inputText ?: ""
-        }
+            singlePartText = text ?: "",
+            botMeta = botParameters,
+            optionId = variant,
+            inputValue = variant?.value ?: variant?.text ?: inputText ?: ""
+        )
         // Enqueueing alone sends nothing; processQueue has to follow.
-        messagesSender.messagesQueue.enqueue(message)
+        messagesSender.messageCache.enqueue(message)
         messagesSender.processQueue()
         clearDraft()
         viewState.value = ChatViewState.ChatBotAnswerRequestGone
     }
 
-    private fun updateBotAnswerState(parameters: MessageModel?) {
+    fun updateBotAnswerState(parameters: MessageModel?) {
         viewState.apply {
             val botParams = parameters?.botParameters
             // The request is hidden when there are no bot parameters, or when they offer nothing
             // to answer: no variants, a blank mock answer, field type NONE and a blank
             // placeholder.
             val invisibleByData = botParams?.takeIf {
-                !it.variants.isNullOrEmpty()  ||
-                !it.mockAnswer.isNullOrBlank() ||
+                !it.options.isNullOrEmpty()  ||
+                !it.question.isNullOrBlank() ||
                 it.fieldType != MessageModel.BotParameters.FieldType.NONE ||
-                !it.inputPlaceholder.isNullOrBlank()
+                !it.placeholder.isNullOrBlank()
             } == null
             // Once the message counts as answered, the request stays hidden even if its parameters
             // still offer input.
@@ -272,40 +263,115 @@ class HcChatViewModel(
                     getUserModel(userId)
                 }
                 ChatViewState.ChatBotAnswerRequestVisible(
-                    botParameters = params,
-                    author = author
+                    parameters = params,
+                    user = author
                 )
             }
         }
     }
 
-    private fun canRequestRating(fromSide: Boolean): Boolean {
+    fun canRequestRating(fromSide: Boolean): Boolean {
         // Nothing can be requested before chat data has loaded; after that it also needs rating
         // enabled, fromSide true, no existing rating and status 5.
         val data = chatDataLiveData.value ?: return false
-        return repository.settingsRepository.isRatingEnabled
+        return repository.settingsRepository.isChatRating
                 && fromSide
                 && data.rating == null
                 && data.status == 5
     }
 
-    private fun requestRating(rating: Int) {
+    fun requestRating(rating: Int) {
         launch {
-            repository.chatRepository.rateChat(rating, chatId)
+            repository.remoteRepository.rateChat(rating, chatId)
         }
     }
 
-    private fun setChatReadState() {
+    fun setChatReadState() {
         val viewModel = this
         // A chatId of -1 is the unset default, so negative ids are skipped, and nothing is sent
         // while disconnected.
         viewModel.chatId.takeIf {
-            it >= 0 && repository.domainRepository.isConnected()
+            it >= 0 && repository.socketRepository.isConnected()
         }?.let {
             viewModel.launch {
-                viewModel.repository.chatRepository.setChatRead(it, true)
+                viewModel.repository.remoteRepository.readChat(it, isBroadcast)
             }
         }
+    }
+
+    /** Jobs started for the chat screen; cancelled together with its view. */
+    val jobs = ArrayList<Job>()
+    var isBroadcast: Boolean = false
+    val isNewChat: Boolean get() = chatId <= 0
+    val isAttachmentsAllowed: Boolean get() = repository.settingsRepository.isAttachments
+    val isMoreButtonVisible: Boolean get() = !isBroadcast
+    val currentAgent: HcUserModel? get() = operator
+
+    fun setChatId(newChatId: Int, isBroadcastChat: Boolean) {
+        isBroadcast = isBroadcastChat
+        setChatId(newChatId)
+    }
+
+    fun getAgent(agentId: Int): HcUserModel? = getUserModel(agentId)
+
+    /**
+     * Loads a page of the chat's messages, page 0 being the newest, together with the chat itself
+     * on the first page. A new chat has nothing to load and is put into the new-chat state.
+     */
+    fun loadMessages(page: Int) {
+        if (isNewChat) {
+            launch { setChatId() }
+            return
+        }
+        val currentChatId = chatId
+        launch {
+            try {
+                if (page == 0) chatDataLiveData.value = repository.loadChat(currentChatId, isBroadcast)
+                val bundle = messagesPageUseCase(currentChatId, 20, page, null, isBroadcast)
+                messageEvent.setValue(MessageViewState.NewMessages(bundle.messages.filterIsInstance<MessageModel>()))
+                if (page == 0) updateBotAnswerState(bundle.messages.firstOrNull() as MessageModel?)
+            } catch (e: Exception) {
+                SyneVikLogger.error("HCLog", "Can't load messages: " + e.message)
+            }
+        }
+    }
+
+    /**
+     * Sends the text to the open chat, or to a new one while there is none. Before the customer
+     * exists it is registered first.
+     */
+    fun sendMessage(text: String) {
+        if (!repository.isUserCreated) {
+            createUserAndSendMessage(repository.customerRepository.user, text)
+            return
+        }
+        messagesSender.sendText(chatId, text)
+        launch { requestWelcomeForm() }
+    }
+
+    fun sendFile(uri: SUri) {
+        messagesSender.sendFile(chatId, uri)
+    }
+
+    fun removeMessage(message: MessageModel) {
+        messageEvent.setValue(MessageViewState.DeleteMessage(listOf(message)))
+    }
+
+    /** Stores what the customer entered in the pre-chat form and the department chosen there. */
+    fun updateUser(user: HCUser, departmentId: String?) {
+        setDepartmentId(departmentId)
+        launch {
+            try {
+                repository.customerRepository.user = user
+                getUserData(user).device?.let { updateUserUseCase(it, repository.isUserCreated) }
+            } catch (e: Exception) {
+                SyneVikLogger.error("HCLog", "Can't update user: " + e.message)
+            }
+        }
+    }
+
+    fun loadVideo(url: String?, callback: (VideoPreviewModel) -> Unit) {
+        videoService.loadVideoPreview(url, callback)
     }
 
     class NavCountersWait(private val callback: (unreadCount: Int) -> Unit) : Runnable {

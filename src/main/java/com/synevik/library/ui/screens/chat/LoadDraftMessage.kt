@@ -5,5 +5,5 @@ import kotlinx.coroutines.launch
 fun HcChatViewModel.loadDraftMessage() = launch {
     // Puts this chat's saved draft into the history stream.
     historyLiveData.value =
-        draftMessagesRepository.getDraft(chatId = chatId)
+        draftMessagesRepository.fetchDraftMessages(chatId)
 }

@@ -31,8 +31,8 @@ class MetricsDelegate(
 				// A null broadcast throws inside the try and is only printed. Types other than
 				// these two report nothing.
 				when (broadcast!!.type) {
-					Broadcast.Type.TARGETED -> repository.api.setBroadcastChatOpenedTargeted(broadcast.id)
-					Broadcast.Type.MANUAL_CHAT -> repository.api.setBroadcastChatOpenedManualChat(broadcast.id)
+					Broadcast.Type.TARGETED -> repository.remoteRepository.apiDevice.setBroadcastChatOpenedTargeted(broadcast.id)
+					Broadcast.Type.MANUAL_CHAT -> repository.remoteRepository.apiDevice.setBroadcastChatOpenedManualChat(broadcast.id)
 					else -> {}
 				}
 			} catch (e: Exception) {
@@ -45,8 +45,8 @@ class MetricsDelegate(
 		launch {
 			try {
 				when (broadcast!!.type) {
-					Broadcast.Type.TARGETED -> repository.api.setBroadcastMessageRepliedTargeted(broadcast.id)
-					Broadcast.Type.MANUAL_CHAT -> repository.api.setBroadcastMessageRepliedManualChat(broadcast.id)
+					Broadcast.Type.TARGETED -> repository.remoteRepository.apiDevice.setBroadcastMessageRepliedTargeted(broadcast.id)
+					Broadcast.Type.MANUAL_CHAT -> repository.remoteRepository.apiDevice.setBroadcastMessageRepliedManualChat(broadcast.id)
 					else -> {}
 				}
 			} catch (e: Exception) {
@@ -71,8 +71,8 @@ class MetricsDelegate(
 		launch {
 			try {
 				when (broadcastType) {
-					Broadcast.Type.TARGETED -> repository.api.setBroadcastMessageViewedTargeted(broadcastId)
-					Broadcast.Type.MANUAL_CHAT -> repository.api.setBroadcastMessageViewedManualChat(broadcastId)
+					Broadcast.Type.TARGETED -> repository.remoteRepository.apiDevice.setBroadcastMessageViewedTargeted(broadcastId)
+					Broadcast.Type.MANUAL_CHAT -> repository.remoteRepository.apiDevice.setBroadcastMessageViewedManualChat(broadcastId)
 					else -> {}
 				}
 			} catch (e: Exception) {

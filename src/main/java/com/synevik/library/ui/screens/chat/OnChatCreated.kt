@@ -22,11 +22,11 @@ internal suspend fun onChatCreated(
     }
 
     viewModel.chatData = viewModel.chatDataToInfoMapper.mapSuspend(data)
-    viewModel.currentUser = viewModel.chatData?.currentUser
+    viewModel.currentUser = viewModel.chatData?.customer
     // Set again here so the id is updated even when the chat was not active.
     viewModel.setChatId(data.id)
     viewModel.repository.updateCustomerState(data.id, viewModel.isChatActive)
-    viewModel.chatDataLiveData.k(viewModel.chatData)
+    viewModel.chatDataLiveData.postValue(viewModel.chatData)
     viewModel.canLoadMessages = false
 
     viewModel.repository.socketRepository.subscribeForTypingEvents(viewModel.chatId)
@@ -34,8 +34,8 @@ internal suspend fun onChatCreated(
         ChatViewState.ChatCreated(data.id)
     )
 
-    data.message
-        ?.let { viewModel.messageMappers.messageMapper.parse(it) }
+    data.lastMessage
+        ?.let { viewModel.messageMappers.nMessageMapper.parse(it) }
         ?.let { model ->
             val chatId = viewModel.chatId
             viewModel.launch {
@@ -48,8 +48,8 @@ internal suspend fun onChatCreated(
         }
 
 
-    // toSet drops duplicate ids; a null userIds list is passed on as null.
-    val ids = data.userIds?.toSet()
+    // toSet drops duplicate ids; a null assigneeIds list is passed on as null.
+    val ids = data.assigneeIds?.toSet()
     val usersList = viewModel.getUsersByIds(ids)
-    viewModel.operatorsLiveData.i(usersList)
+    viewModel.operatorsLiveData.setValue(usersList)
 }

@@ -10,11 +10,11 @@ internal suspend fun onMessageChanged(
     val mapper = viewModel.messageMappers.messageEditMapper
     // Edits for other chats are dropped before mapping, so the mapper only ever sees edits for
     // this chat.
-    if (edit.chatId != viewModel.chatId) return
+    if (edit.chat != viewModel.chatId) return
 
-    val updatedModel = mapper.parse(mapper.mappingData, edit)
+    val updatedModel = mapper.parse(edit)
 
-    viewModel.errorEvent.i(
+    viewModel.messageEvent.setValue(
         MessageViewState.UpdateMessage(updatedModel)
     )
 }

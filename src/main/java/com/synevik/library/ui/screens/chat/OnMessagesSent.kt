@@ -11,7 +11,7 @@ internal fun onMessagesSent(
     // The id is compared at call time, so an update for a chat switched away from is dropped.
     if (chatId != viewModel.chatId) return
 
-    viewModel.errorEvent.i(
+    viewModel.messageEvent.setValue(
         MessageViewState.UpdateMessage(message)
     )
 }

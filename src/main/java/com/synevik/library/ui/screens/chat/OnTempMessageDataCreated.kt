@@ -12,7 +12,7 @@ internal fun onTempMessageDataCreated(
     // chat.
     if (chatId != viewModel.chatId) return
 
-    viewModel.errorEvent.i(
+    viewModel.messageEvent.setValue(
         MessageViewState.NewMessages(listOf(model))
     )
 }

@@ -10,8 +10,8 @@ import com.synevik.library.ui.models.chat.UserStateData
 internal suspend fun HcChatViewModel.onTypingMessage(customer: NCustomer) {
     val stateData = UserStateData().apply {
         state = UserState.SOMEONE_TYPING
-        user = userModelMapper.toHcUserModel(customer)
+        user = customerToUserMapper(customer)
     }
 
-    usersLiveData.i(stateData)
+    usersLiveData.setValue(stateData)
 }

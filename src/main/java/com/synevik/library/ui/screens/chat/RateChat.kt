@@ -8,7 +8,7 @@ import com.synevik.library.ui.screens.chat.states.ChatViewState
  */
 internal suspend fun HcChatViewModel.rateChat(rate: Int) {
     try {
-        repository.remoteRepository.sendRating(chatId, rate)
+        repository.remoteRepository.rateChat(rate, chatId)
     } catch (error: Exception) {
         Log.e("rateChat", "", error)
         // A failed send returns early, so the rating prompt stays visible.

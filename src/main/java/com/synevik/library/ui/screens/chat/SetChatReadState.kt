@@ -5,7 +5,7 @@ import android.util.Log
 internal suspend fun HcChatViewModel.setChatReadState() {
     // A failure is only logged, so the caller never sees it.
     try {
-        repository.remoteRepository.setChatReadState(chatId, isChatActive)
+        repository.remoteRepository.readChat(chatId, isBroadcast)
     } catch (error: Exception) {
         Log.e("setChatReadState", "", error)
     }

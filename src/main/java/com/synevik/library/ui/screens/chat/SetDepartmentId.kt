@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.chat
 import com.synevik.library.ui.screens.chat.states.ChatViewState
 import kotlinx.coroutines.launch
 
-internal suspend fun HcChatViewModel.setDepartmentId(departmentId: String) {
+internal fun HcChatViewModel.setDepartmentId(departmentId: String?) = launch {
     chatToken = departmentId
     // The helper must get the new token before the offline check reads it.
     dorveNoHelper.chatToken = chatToken

@@ -21,10 +21,10 @@ class SocketEventCollector(
                 is SocketEvent.AgentOnline -> {
                     value.userChanged.apply {
                         UserStateData(
-                            if (isOnline) UserState.ONLINE else UserState.OFFLINE,
-                            id
+                            if (online == true) UserState.ONLINE else UserState.OFFLINE,
+                            userId
                         )
-                            .let { usersLiveData.i(it) }
+                            .let { usersLiveData.setValue(it) }
                     }
                 }
 
@@ -35,7 +35,7 @@ class SocketEventCollector(
                             // With no status in the event, chat data is left as it is. A null
                             // locked flag keeps the current lock state.
                             status?.let {
-                                chatDataLiveData.i(chatData?.apply {
+                                chatDataLiveData.setValue(chatData?.apply {
                                     status = it
                                     isLocked = locked ?: isLocked
                                 })
@@ -43,21 +43,21 @@ class SocketEventCollector(
                             // The event's agent is added to selectedUserIds before the operator
                             // list is rebuilt from them.
                             selectedUserIds.add(agent).apply {
-                                operatorsLiveData.i(getUsersByIds(selectedUserIds))
+                                operatorsLiveData.setValue(getUsersByIds(selectedUserIds))
                             }
                         }
                     }
                 }
 
                 is SocketEvent.ChatDeleted -> {
-                    onChatDeleted(value.deletedChat)
+                    onChatDeleted(value.deletedChat, model)
                 }
 
                 is SocketEvent.ChatsUnreadChanged -> value.unreadChatsCount.apply {
                     // Each new count cancels the pending post and restarts the 2000 ms wait. A
                     // burst of events therefore yields one update carrying the latest count.
                     handler.removeCallbacks(navCountersWait)
-                    navCountersWait.unreadCount = unreadChatsCount
+                    navCountersWait.unreadCount = count
                     handler.postDelayed(
                         navCountersWait,
                         2000
@@ -67,7 +67,7 @@ class SocketEventCollector(
                 SocketEvent.Idle -> logger.log("Chat", "Subscribed on socket events")
 
                 is SocketEvent.MessageChanged -> {
-                    onMessageChanged(value.messageEdit)
+                    onMessageChanged(model, value.messageEdit ?: return)
                 }
 
                 is SocketEvent.MessageDeleted -> {
@@ -75,7 +75,7 @@ class SocketEventCollector(
                         // Only deletions in the open chat are forwarded. They are sent as a model
                         // holding just the id and the deleted flag.
                         if (chat == chatId) {
-                            errorEvent.i(
+                            messageEvent.setValue(
                                 MessageViewState.DeleteMessage(
                                     listOf(
                                         MessageModel().apply {
@@ -94,7 +94,7 @@ class SocketEventCollector(
                         // Inside value.apply a bare chatId would be the event's own, so the
                         // model's is named explicitly.
                         if (chatId == model.chatId) {
-                            typingLiveData.i(messagesIds)
+                            typingLiveData.setValue(messagesIds)
                         }
                     }
                 }
@@ -115,8 +115,10 @@ class SocketEventCollector(
                 }
 
                 is SocketEvent.TypingMessage -> {
-                    onTypingMessage(value.customer)
+                    onTypingMessage(value.customer ?: return)
                 }
+
+                else -> Unit
             }
         }
     }

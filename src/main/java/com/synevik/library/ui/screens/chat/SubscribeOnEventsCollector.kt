@@ -18,31 +18,22 @@ internal class SubscribeOnEventsCollector(
                 // never stalls collection. Handlers for successive events may therefore overlap or
                 // finish out of order.
                 model.launch {
-                    model.onMessagesSent(
-                        tempIds = event.tempId,
-                        message = event.message
-                    )
+                    onMessagesSent(event.message, model, event.message.chatId ?: model.chatId)
                 }
             }
             is MessagesSender.SendEvent.TempMessageDataCreated -> {
                 model.launch {
-                    model.onTempMessageDataCreated(
-                        tempId = event.tempId,
-                        attachment = event.message
-                    )
+                    onTempMessageDataCreated(event.message.chatId ?: model.chatId, model, event.message)
                 }
             }
             is MessagesSender.SendEvent.ChatCreated -> {
                 model.launch {
-                    model.onChatCreated(chat = event.chatData)
+                    onChatCreated(model, event.chatData)
                 }
             }
             is MessagesSender.SendEvent.MessageError -> {
                 model.launch {
-                    model.onMessageError(
-                        tempId = event.code,
-                        message = event.message
-                    )
+                    onMessageError(model.chatId, model, event.message)
                 }
             }
         }

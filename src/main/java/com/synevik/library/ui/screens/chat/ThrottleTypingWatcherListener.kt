@@ -17,7 +17,7 @@ internal class ThrottleTypingWatcherListener(
         // Requires a live view binding; the !! throws if the view is gone.
         val binding = fragment.binding!!
         val text = binding
-            .messageInput
+            .inputView
             .getMessageText()
 
         // Typing events go out only when typing starts, messages aren't loading, typing isn't
@@ -36,7 +36,7 @@ internal class ThrottleTypingWatcherListener(
                     val chatId = viewModel.chatId
                     // Sends the typing insight with the current text, then notifies that it changed
                     socketRepository.messagingSocket
-                        ?.a(
+                        ?.emit(
                             "message",
                             JSONObject(
                                 mapOf(
@@ -69,7 +69,7 @@ internal class ThrottleTypingWatcherListener(
                             )
                         ).toString()
                     )
-                    socketRepository.messagingSocket?.a(
+                    socketRepository.messagingSocket?.emit(
                         "message",
                         JSONObject(
                             mapOf(
@@ -93,7 +93,7 @@ internal class ThrottleTypingWatcherListener(
                 // With NonCancellable as context the draft write isn't tied to the view model's
                 // job, so cancelling that scope doesn't stop it partway.
                 viewModel.launch(NonCancellable) {
-                    viewModel.updateDraftMessageByCurrentState(text)
+                    viewModel.saveDraftMessage(text)
                 }
             }
         }
@@ -105,7 +105,7 @@ internal class ThrottleTypingWatcherListener(
     override fun onSendEnabledChanged(isEnabled: Boolean) {
         val binding = fragment.binding!!
         binding
-            .messageInput
+            .inputView
             .setSendEnabled(isEnabled)
     }
 }

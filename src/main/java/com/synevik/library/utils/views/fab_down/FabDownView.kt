@@ -21,10 +21,10 @@ import top.defaults.drawabletoolbox.DrawableBuilder
 class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs),
     ThemeController.Listener {
 
-    private val binding = LayoutFabDownBinding.inflate(LayoutInflater.from(this.context), this, true)
+    val binding = LayoutFabDownBinding.inflate(LayoutInflater.from(this.context), this, true)
 
     private var animationState = DEFAULT_STATE
-    private var number = 0
+    var number = 0
 
     var onHidden: (() -> Unit)? = null
 

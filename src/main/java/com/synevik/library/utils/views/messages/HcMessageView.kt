@@ -42,7 +42,7 @@ class HcMessageView(
     var isPrivate: Boolean = false
     var themeController: ThemeController? = null
 
-    private val parts = mutableListOf<MessagePart>()
+    val parts = mutableListOf<MessagePart>()
 
     private var defaultTextSize = 0
     private var defaultEmojiSize = 0

@@ -8,6 +8,13 @@ import com.synevik.library.repository.models.time.TimeData
  * the fields whose JSON form varies (techData, file, broadcast, attachments).
  */
 class NMessage {
+    /** Set on the message that answers the waiting form, which the form then gives way to. */
+    @SerializedName("welcome_form")
+    var welcomeForm: Boolean? = null
+
+    /** Messages from the agents' side get marked read while the chat is open. */
+    val needsReadState: Boolean get() = from != "customer"
+
     @SerializedName("id")
     var id: Int = 0
 

@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
  * Inflates chat view holders and fills a shared prefetch pool. themeController is never assigned
  * here, so it must be set before any holder is created.
  */
-class ChatViewHolderFactory(private val listener: MessagesListener) : CoroutineScope {
+class ChatViewHolderFactory(val listener: MessagesListener) : CoroutineScope {
     lateinit var viewPool: PrefetchRecycledViewPool
     lateinit var layoutsRtlController: RtlController
     lateinit var inflater: LayoutInflater
@@ -88,7 +88,7 @@ class ChatViewHolderFactory(private val listener: MessagesListener) : CoroutineS
                 ContentHolder(
                     view = item,
                     themeController = themeController,
-                    isSent = isSent,
+                    isOutgoing = isSent,
                     listener = listener
                 )
             }

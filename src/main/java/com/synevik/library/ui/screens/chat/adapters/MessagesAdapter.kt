@@ -329,7 +329,7 @@ class MessagesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (holder is ProgressHolder) {
-            holder.progressView?.setIndicatorColor(holder.themeController.colorDelegate.getColor("chatArea.progressViewsColor"))
+            holder.indicator?.setIndicatorColor(holder.themeController.colorDelegate.getColor("chatArea.progressViewsColor"))
             return
         }
         val message = messages.getOrNull(i) ?: return
@@ -398,7 +398,7 @@ class MessagesAdapter(
 
         // The diff is computed before messages is mutated, because the callback receives the live
         // list.
-        val diff = DiffUtil.calculateDiff(MessagesListDiffUtilCallback(messages, messages + data))
+        val diff = DiffUtil.calculateDiff(MessagesListDiffUtilCallback(messages, ArrayList(messages + data)))
 
         val newMessages = ArrayList(messages)
         val oldSize = newMessages.size

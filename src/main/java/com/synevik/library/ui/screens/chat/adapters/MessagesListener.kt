@@ -9,38 +9,36 @@ import com.synevik.library.utils.uri.SUri
 
 interface MessagesListener : LinkListener {
 
-    fun onPickResult(requestCode: Int, resultCode: Int, callback: (Any?) -> Unit)
-
     /**
      * When true, MessagesAdapter.updateMessages bumps any timestamp earlier than its list's last
      * item, so incoming messages sort after that item.
      */
     fun isTimeSortingEnabled(): Boolean
 
+    /** Shown as the author of a message that names none. */
+    val defaultUser: HcUserModel?
+
     /**
      * Both the id and the returned user may be null.
      */
-    fun getUser(userId: Int?): HcUserModel?
+    fun getUser(agentId: Int?): HcUserModel?
 
-    fun getCurrentUser(): HcUserModel?
+    fun onMessageClicked(message: MessageModel)
 
-    fun onFileClick(file: MessagePart.File)
+    fun onFileClicked(file: MessagePart.File)
 
-    fun onLinkClick(title: String, link: String, uri: SUri?, message: MessageModel?)
+    fun onArticleClicked(article: MessageModel.Article)
 
-    fun onArticleClick(article: MessageModel.Article)
+    fun onCustomAction(value: String?, callback: ((Any?) -> Unit)?)
 
-    fun onMessagePartClick(
-        requestCode: String,
-        message: MessageModel,
-        messagePart: MessagePart,
-    )
+    fun onVideoClicked(videoModel: VideoPreviewModel?, type: MessageModel.Broadcast.Type?, messageId: Int?)
 
-    fun onTextAction(requestCode: String, callback: (Any?) -> Unit)
+    fun onPartLongClicked(text: String?, message: MessageModel, part: MessagePart?)
 
-    fun onVideoClick(video: VideoPreviewModel, type: MessageModel.Broadcast.Type, broadcastId: Int?)
+    fun onImageClicked(author: String?, url: String?, uri: SUri?, message: MessageModel?)
 
-    fun onMessageSelected(message: MessageModel, isSelected: Boolean)
+    /** The last part of a message was closed, after its upload failed or was cancelled. */
+    fun onLastPartToggled(message: MessageModel, isCanceled: Boolean)
 
-    fun onLoadMore()
+    fun requestArticle(messageId: Int, articleId: Int, callback: ((Any?) -> Unit)?)
 }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.R
+import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.HCPosition
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
@@ -40,7 +41,7 @@ internal class ContentHolder(
         }
         val theme = themeController
         messageView.themeController = theme
-        messageView.renderParts(message.text, message.parts)
+        messageView.renderParts(message.text ?: "", message.parts)
         messageView.themeController = theme
 
         // The bubble colour reads messageView.parts, so it has to be computed after renderParts
@@ -80,29 +81,27 @@ internal class ContentHolder(
             listener.onFileClicked(file)
         }
 
-        override fun onCustomAction(value: String?, callback: ((Any?) -> Unit)?) {
+        override fun onCustomAction(value: String, callback: (Any?) -> Unit) {
             listener.onCustomAction(value, callback)
         }
 
         override fun onLinkClick(link: Link) {
             val broadcast = model.broadcast
             // Broadcast name and id are both null when the message has no broadcast.
-            listener.onLinkClicked(link, broadcast?.name, broadcast?.id)
+            listener.onLinkClicked(link, broadcast?.type, broadcast?.id)
         }
 
         override fun onLinkLongClick(link: Link) {
             val broadcast = model.broadcast
-            listener.onLinkLongClicked(link, broadcast?.name, broadcast?.id)
+            listener.onLinkLongClicked(link, broadcast?.type, broadcast?.id)
         }
 
-        override fun onVideoClick(preview: VideoPreviewModel?) {
-            // A null preview is dropped without notifying the listener.
-            if (preview == null) return
+        override fun onVideoClick(preview: VideoPreviewModel) {
             val broadcast = model.broadcast
-            listener.onVideoClicked(preview, broadcast?.name, broadcast?.id)
+            listener.onVideoClicked(preview, broadcast?.type, broadcast?.id)
         }
 
-        override fun onPartLongClick(part: MessagePart?) {
+        override fun onPartLongClick(part: MessagePart) {
             message?.let { listener.onPartLongClicked(author?.name, it, part) }
         }
 
@@ -119,9 +118,9 @@ internal class ContentHolder(
             message?.let { listener.onLastPartToggled(it, value) }
         }
 
-        override fun requestArticle(callback: ((Any?) -> Unit)?, articleId: Int) {
+        override fun requestArticle(callback: (KbOutModel) -> Unit, articleId: Int) {
             // -1 is passed as the message id when no message is bound.
-            listener.requestArticle(message?.id ?: -1, articleId, callback)
+            listener.requestArticle(message?.id ?: -1, articleId) { callback(it as? KbOutModel ?: KbOutModel()) }
         }
     }
 }

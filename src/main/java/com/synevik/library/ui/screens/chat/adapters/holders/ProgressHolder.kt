@@ -11,7 +11,7 @@ import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
  */
 internal class ProgressHolder(
     view: View,
-    private val themeController: ThemeController
+    val themeController: ThemeController
 ) : RecyclerView.ViewHolder(view) {
-    private val indicator: AVLoadingIndicatorView? = view.findViewById(R.id.indicator)
+    val indicator: AVLoadingIndicatorView? = view.findViewById(R.id.indicator)
 }

@@ -50,7 +50,7 @@ internal abstract class BaseHolder(
 
     open fun bind(message: MessageModel, showTime: Boolean, position: HCPosition) {
         this.message = message
-        val authorId = message.authorId
+        val authorId = message.authorId.toIntOrNull()
         // A message without an author id falls back to the listener's default user.
         this.author = if (authorId == null) listener.defaultUser else listener.getUser(authorId)
 
@@ -62,9 +62,8 @@ internal abstract class BaseHolder(
             timeView.text = message.createdAt.let {
                 when {
                     DateUtils.isToday(it) -> itemView.context.getString(R.string.today)
-                    isYesterday(it) -> itemView.context.getString(R.string.yesterday)
-                    else -> formatDateCapitalized(
-                        it,
+                    it.isYesterday() -> itemView.context.getString(R.string.yesterday)
+                    else -> it.formatDateCapitalized(
                         timeView.context.resources.configuration.locales[0]!!
                     )
                 }
@@ -146,7 +145,7 @@ internal abstract class BaseHolder(
                 model = buildImageUrl(0, author?.avatar, null),
                 initials = author?.initials ?: "?",
                 backgroundColor = backgroundColor,
-                iconDrawable = author?.iconDrawable
+                iconDrawable = author?.avatarDrawable
             )
         } else {
             avatarView.imageDrawable = null

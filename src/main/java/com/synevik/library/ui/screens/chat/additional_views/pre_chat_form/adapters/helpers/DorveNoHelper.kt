@@ -14,4 +14,7 @@ class DorveNoHelper {
     var isEnabled = false
 
     var errorMessage: String? = null
+
+    /** The department chosen for the next chat. */
+    var chatToken: String? = null
 }
