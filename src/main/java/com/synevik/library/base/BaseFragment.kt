@@ -58,7 +58,7 @@ abstract class BaseFragment : Fragment(),
     }
   }
 
-  open protected fun canPopChildFragment() = childFragmentManager.backStackEntryCount > 1
+  open fun canPopChildFragment() = childFragmentManager.backStackEntryCount > 1
 
   open protected fun onLastChildPopped() {}
 

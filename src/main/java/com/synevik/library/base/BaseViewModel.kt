@@ -61,13 +61,13 @@ abstract class BaseViewModel(
           HcUserModel().apply {
             displayName = context.getString(R.string.hc_language_noOneInChat, repository.memoryRepository.name)
             backgroundColor = Color.parseColor("#f3f3f3")
-            avatar = AppCompatResources.a(context, R.drawable.hc_ic_no_one)
+            avatarDrawable = AppCompatResources.getDrawable(context, R.drawable.hc_ic_no_one)
             isPlaceholder = true
           }
       }
       userModel
     } else {
-      repository.memoryRepository.getUserModel(integer)
+      repository.memoryRepository.getUser(integer)
     }
   }
 

@@ -23,23 +23,23 @@ import com.synevik.library.utils.image.coil.transformations.CropTransformation
 import com.synevik.library.utils.uri.SUri
 
 /**
- * Draws a 200x200 ARGB_8888 avatar. The theme placeholder colour falls back to defaultColor when
+ * Draws a 200x200 ARGB_8888 avatar. The theme placeholder colour falls back to color when
  * it is null.
  */
 internal fun createPlaceholderBitmap(
-    defaultColor: Int,
-    placeholderText: String,
+    color: Int,
+    initials: String,
     theme: HCNotificationsTheme.HcNotificationTheme,
-    background: Drawable,
-    textTypeface: Typeface
+    advancedImage: Drawable?,
+    fontTypeface: Typeface
 ): Bitmap {
-    val bgColor = theme.backgroundPlaceholderColor ?: defaultColor
+    val bgColor = theme.backgroundPlaceholderColor ?: color
     val textColor = theme.textColor
 
     val bitmapSize = 200
 
     val avatarBuilder = AvatarDrawable.Builder()
-    avatarBuilder.drawable = background
+    avatarBuilder.drawable = advancedImage
     avatarBuilder.size = bitmapSize
     avatarBuilder.backgroundColor = bgColor
     avatarBuilder.volumetricMode = AvatarDrawable.Volumetric.PLACEHOLDER
@@ -47,13 +47,13 @@ internal fun createPlaceholderBitmap(
     val placeholderBuilder = AvatarDrawable.Placeholder.Builder()
     // A third of the bitmap side: 200 / 3 ≈ 66.7.
     placeholderBuilder.size = bitmapSize / 3f
-    placeholderBuilder.text = placeholderText
+    placeholderBuilder.text = initials
     placeholderBuilder.textColor = textColor
     avatarBuilder.placeholder = AvatarDrawable.Placeholder(
         placeholderBuilder.text,
         textColor,
         placeholderBuilder.size,
-        textTypeface
+        fontTypeface
     )
 
     val avatarDrawable = AvatarDrawable(avatarBuilder)

@@ -16,17 +16,17 @@ internal fun RecyclerView.attachScrollToFade(targetView: View?, fadeEnabled: Boo
             }
         }
     }
-    j(object : RecyclerView.OnScrollListener() {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val firstPosition = 0
             // Without an adapter the count falls back to 1, so position 0 is checked.
             val lastPosition = (this@attachScrollToFade.adapter?.itemCount ?: 1) - 1
             val layoutManager = this@attachScrollToFade.layoutManager as LinearLayoutManager
-            val lastRecordView = if (layoutManager.t) {
-                layoutManager.r(firstPosition)
+            val lastRecordView = if (layoutManager.reverseLayout) {
+                layoutManager.findViewByPosition(firstPosition)
             } else {
-                layoutManager.r(lastPosition)
+                layoutManager.findViewByPosition(lastPosition)
             }
             if (lastRecordView != null) {
                 val visibilityRect = Rect()

@@ -105,7 +105,7 @@ internal class HcNotificationsHelper(
             // A null text becomes an empty message instead of failing.
             val text = message.text ?: ""
 
-            val messageWithSystemMessages = MessagePart.Text(text).renderWithDefaults(context)
+            val messageWithSystemMessages = text
 
             val timestamp = System.currentTimeMillis()
 
@@ -151,7 +151,7 @@ internal class HcNotificationsHelper(
                 fun onAvatarLoaded(result: Drawable) {
                     val bitmap = createPlaceholderBitmap(
                         Color.parseColor(model.color),
-                        getInitials(model.authorName),
+                        model.authorName.getInitials(),
                         theme.notificationTheme,
                         result,
                         initialsFontTypeface
@@ -170,7 +170,7 @@ internal class HcNotificationsHelper(
                 fun onAvatarFailed(drawable: Drawable?) {
                     val bitmap = createPlaceholderBitmap(
                         Color.parseColor(model.color),
-                        getInitials(model.authorName),
+                        model.authorName.getInitials(),
                         theme.notificationTheme,
                         null,
                         initialsFontTypeface
@@ -224,7 +224,7 @@ internal class HcNotificationsHelper(
                     "agent" -> {
                         createPlaceholderBitmap(
                             color = color,
-                            initials = getInitials(model.authorName),
+                            initials = model.authorName.getInitials(),
                             theme = theme.notificationTheme,
                             advancedImage = null,
                             fontTypeface = initialsFontTypeface
@@ -233,7 +233,7 @@ internal class HcNotificationsHelper(
                     "customer" -> {
                         createPlaceholderBitmap(
                             color = color,
-                            initials = getInitials(model.authorName),
+                            initials = model.authorName.getInitials(),
                             theme = theme.notificationTheme,
                             advancedImage = ResourcesCompat.getDrawable(
                                 context.resources,
@@ -281,16 +281,16 @@ internal class HcNotificationsHelper(
                         val notificationBuilder = NotificationCompat
                             .Builder(context, notification)
                             .setStyle(
-                                NotificationCompat.MessagingStyle(message.message.person!!).apply {
-                                    this.conversationTitle = messagingStyle?.conversationTitle
+                                NotificationCompat.MessagingStyle(message.message.person!!).also { style ->
+                                    style.conversationTitle = messagingStyle?.conversationTitle
 
                                     messagingStyle?.messages?.forEach {
-                                        this.addMessage(
+                                        style.addMessage(
                                             NotificationCompat.MessagingStyle.Message(it.text, it.timestamp, it.person)
                                         )
                                     }
 
-                                    this.addMessage(message.message)
+                                    style.addMessage(message.message)
                                 }
                             )
                             .build()
@@ -331,7 +331,7 @@ internal class HcNotificationsHelper(
             FontsContractCompat
                     .requestFont(
                             context,
-                            FontRequest(this.fontName),
+                            FontRequest("com.google.android.gms.fonts", "com.google.android.gms", this.fontName, emptyList()),
                             object : FontsContractCompat.FontRequestCallback() {
                                 override fun onTypefaceRetrieved(typeface: Typeface) {
                                     onFontLoaded(typeface)
@@ -386,8 +386,8 @@ internal class HcNotificationsHelper(
 
         // The deeplink opens whatever activity handles the URI. It shares config.requestCode, so
         // FLAG_UPDATE_CURRENT swaps the older deeplink's URI for the latest one.
-        val mainPendingIntent = if (model.deeplink != null) {
-            val deeplinkUri = Uri.parse(model.deeplink)
+        val mainPendingIntent = if (model.validDeeplink != null) {
+            val deeplinkUri = Uri.parse(model.validDeeplink)
             val intentView = Intent(Intent.ACTION_VIEW, deeplinkUri)
 
             PendingIntent.getActivity(
@@ -460,8 +460,8 @@ internal class HcNotificationsHelper(
             if (previousStyle != null) {
                 previousStyle.addMessage(messageWrapper.message)
             } else {
-                NotificationCompat.MessagingStyle(context.getString(R.string.hc_you)).apply {
-                    this.addMessage(messageWrapper.message)
+                NotificationCompat.MessagingStyle(context.getString(R.string.hc_you)).also { style ->
+                    style.addMessage(messageWrapper.message)
                 }
             }
         } else {

@@ -21,7 +21,7 @@ class CoilImagesPlugin(store: CoilStore, imageLoader: ImageLoader) : AbstractMar
     // registers spans factory for Image node type.
     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
 
-        builder.a(Image::class.java, ImageSpanFactory())
+        builder.setFactory(Image::class.java, ImageSpanFactory())
     }
 
     override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
@@ -40,24 +40,31 @@ class CoilImagesPlugin(store: CoilStore, imageLoader: ImageLoader) : AbstractMar
          */
         private val drawableTargets = HashMap<Any, Any>(2)
 
-        override fun b(drawable: AsyncDrawable) {
+        override fun load(drawable: AsyncDrawable) {
+            drawableTargets[drawable] = AsyncDrawableTarget()
         }
+
+        override fun cancel(drawable: AsyncDrawable) {
+            drawableTargets.remove(drawable)
+        }
+
+        override fun placeholder(drawable: AsyncDrawable): Drawable? = null
 
         /**
          * Inner class, so each target keeps references to its loader and plugin.
          */
         inner class AsyncDrawableTarget : Target {
 
-            override fun a(result: Drawable) {
+            override fun onSuccess(result: Drawable) {
                 throw NullPointerException()
             }
 
-            override fun g(drawable: Drawable?) {
+            override fun onStart(placeholder: Drawable?) {
                 throw NullPointerException()
             }
 
-            override fun h(drawable: Drawable?) {
-                if (drawable != null) {
+            override fun onError(error: Drawable?) {
+                if (error != null) {
                     throw NullPointerException()
                 }
             }

@@ -440,6 +440,13 @@ class ThemeController(
     /**
      * A 5dp rounded rectangle with no stroke whose ripple uses the incoming bubble color.
      */
+    /** A rounded block in one colour, behind quotes and code. */
+    fun createSolidDrawable(color: Int): Drawable = DrawableBuilder()
+        .rectangle()
+        .solidColor(color)
+        .cornerRadius(context.dpToPx(4))
+        .build()
+
     fun createMainDrawable(): Drawable {
         val color = resolveBubbleColor(false, false)
         val radius = context.dpToPx(5)

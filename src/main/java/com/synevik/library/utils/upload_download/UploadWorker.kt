@@ -236,7 +236,7 @@ internal class UploadWorker(
             )
         } catch (e: Exception) {
             // The failure output keeps the path so the caller can match the error to its file.
-            logger.writer.e("HCLog", "Upload error: ${e.localizedMessage}")
+            logger.e("HCLog", "Upload error: ${e.localizedMessage}")
             e.printStackTrace()
             filesDao.updateStatus(uriString, DFile.Status.ERROR)
             Result.failure(
@@ -260,9 +260,10 @@ internal class UploadWorker(
         val mediaType = mimeType.toMediaTypeOrNull()
         val requestBody = bytes.toRequestBody(mediaType)
         val countingRequestBody = CountingRequestBody(
-            source = bytes,
-            delegate = requestBody,
-        ) { progress ->
+            content = bytes,
+            source = requestBody,
+        ) {
+            val progress = this.toFloat()
             logger.log("WRITE_PROGRESS", "progress: $progress")
             progressCallback(progress)
         }

@@ -1,5 +1,7 @@
 package com.synevik.library.core.options.theme
 
+import com.synevik.library.R
+
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 
 class HCToolbarAreaTheme {
@@ -8,6 +10,9 @@ class HCToolbarAreaTheme {
     var statusBarColor: Int? = null
     var outlineColor: Int = HcColorDelegate.LIGHT_GREY
     var agentsTextColor: Int = HcColorDelegate.C_222222
+    var isVisible: Boolean = true
+    var backButtonDrawableRes: Int = R.drawable.hc_ic_back
+    var closeButtonDrawableRes: Int = R.drawable.hc_ic_close
 
     class Builder {
         private val theme = HCToolbarAreaTheme()

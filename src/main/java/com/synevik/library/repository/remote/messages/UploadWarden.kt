@@ -31,14 +31,14 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
     val progress = mutableProgress.asSharedFlow()
 
     // Work request id for each file path being uploaded
-    private val uploadQueueKeys = ConcurrentHashMap<String, UUID>()
+    val uploadQueueKeys = ConcurrentHashMap<String, UUID>()
 
-    private val pendingWorkKeys = ConcurrentHashMap<String, UUID>()
+    val pendingWorkKeys = ConcurrentHashMap<String, UUID>()
 
     // Pairs of message cid and file path attached to that message
     private val pathMessagesRelation = CopyOnWriteArraySet<Pair<String, String>>()
 
-    private val subscriptionQueue = CopyOnWriteArraySet<String>()
+    val subscriptionQueue = CopyOnWriteArraySet<String>()
 
     suspend fun upload(
         lifecycleOwner: MessagesSender,

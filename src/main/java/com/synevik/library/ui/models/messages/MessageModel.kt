@@ -165,12 +165,12 @@ data class MessageModel(
 
     @Parcelize
     data class Article(
-        val title: String? = null,
-        val id: Int = 0,
-        val link: String? = null,
+        var title: String? = null,
+        var id: Int = 0,
+        var url: String? = null,
         val style: Int = 0,
     ) : Parcelable {
         val name: String? get() = title
-        val url: String? get() = link
+        val link: String? get() = url
     }
 }

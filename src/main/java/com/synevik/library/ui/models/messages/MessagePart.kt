@@ -58,11 +58,11 @@ sealed class MessagePart : Parcelable {
             val sequence: CharSequence = if (value.isNotEmpty()) {
                 val theme = MarkwonThemeHelper(MarkwonThemeHelper.Builder())
                 SCharSequence(
-                    context = context,
-                    theme = theme,
-                    charSequence = value
+                    context,
+                    theme,
+                    value
                 ).buildSpannable(
-                    delNewLine = true
+                    true
                 ) ?: "..."
             } else "..."
             // The replaced string is not used; the returned text keeps its line breaks
@@ -132,11 +132,10 @@ sealed class MessagePart : Parcelable {
             label: String?,
             extension: String,
             size: Float
-        ): CharSequence = createBulletText(
-            context = context,
-            icon = R.drawable.ic_help_crunch_image,
-            color = color,
-            text = context.getString(R.string.image),
+        ): CharSequence = context.createBulletText(
+            R.drawable.ic_help_crunch_image,
+            color,
+            context.getString(R.string.image),
             size
         )
     }
@@ -151,11 +150,10 @@ sealed class MessagePart : Parcelable {
             label: String?,
             extension: String,
             size: Float
-        ): CharSequence = createBulletText(
-            context = context,
-            icon = R.drawable.ic_play,
-            color = color,
-            text = context.getString(R.string.video),
+        ): CharSequence = context.createBulletText(
+            R.drawable.ic_play,
+            color,
+            context.getString(R.string.video),
             size
         )
     }
@@ -173,11 +171,10 @@ sealed class MessagePart : Parcelable {
             label: String?,
             extension: String,
             size: Float
-        ): CharSequence = createBulletText(
-            context = context,
-            icon = R.drawable.ic_help_crunch_square,
-            color = color,
-            text = file.displayName ?: context.getString(R.string.file),
+        ): CharSequence = context.createBulletText(
+            R.drawable.ic_help_crunch_square,
+            color,
+            file.displayName ?: context.getString(R.string.file),
             size
         )
     }
@@ -192,11 +189,10 @@ sealed class MessagePart : Parcelable {
             label: String?,
             extension: String,
             size: Float
-        ): CharSequence = createBulletText(
-            context = context,
-            icon = R.drawable.ic_help_crunch_location_point,
-            color = color,
-            text = context.getString(R.string.location),
+        ): CharSequence = context.createBulletText(
+            R.drawable.ic_help_crunch_location_point,
+            color,
+            context.getString(R.string.location),
             size
         )
     }
@@ -214,11 +210,10 @@ sealed class MessagePart : Parcelable {
             label: String?,
             extension: String,
             size: Float
-        ): CharSequence = createBulletText(
-            context = context,
-            icon = R.drawable.ic_help_crunch_file,
-            color = color,
-            text = article.title ?: context.getString(R.string.category_article),
+        ): CharSequence = context.createBulletText(
+            R.drawable.ic_help_crunch_file,
+            color,
+            article.title ?: context.getString(R.string.category_article),
             size
         )
     }
@@ -251,11 +246,10 @@ sealed class MessagePart : Parcelable {
             label: String?,
             extension: String,
             size: Float
-        ): CharSequence = createBulletText(
-            context = context,
-            icon = R.drawable.ic_play,
-            color = color,
-            text = context.getString(R.string.story),
+        ): CharSequence = context.createBulletText(
+            R.drawable.ic_play,
+            color,
+            context.getString(R.string.story),
             size
         )
     }
@@ -298,7 +292,7 @@ sealed class MessagePart : Parcelable {
         color: Int = HcColorDelegate.DEFAULT_COLOR,
         label: String? = "",
         extension: String = "",
-        size: Float = intToPx(context, 15)
+        size: Float = context.intToPx(15).toFloat()
     ): CharSequence = "..."
 
     companion object

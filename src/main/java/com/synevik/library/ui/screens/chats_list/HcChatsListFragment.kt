@@ -448,16 +448,16 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
     interface Listener {
         fun onChatCreationRequested(
             chatId: Int? = null,
-            users: Set<*>? = null,
-            isGroupConversation: Boolean = false,
-            singleForSameCollector: Boolean = false,
-            multipleForSameCollector: Boolean = false,
-            isNew: Boolean,
-            groupWithProject: Boolean = false,
-            uri: Uri? = null,
-            customTitle: String? = null,
-            isAutoCreate: Boolean = true,
-            clickToMessageId: Int = 0
+            agents: Set<Int>? = null,
+            isClosed: Boolean = false,
+            isTablet: Boolean = false,
+            isBroadcastChat: Boolean = false,
+            isUserHaveChats: Boolean,
+            isBotLockedChat: Boolean = false,
+            mediaUri: Uri? = null,
+            mediaText: String? = null,
+            shouldShowAnimation: Boolean = true,
+            unreadChatsCount: Int = 0
         )
 
         fun onAction()

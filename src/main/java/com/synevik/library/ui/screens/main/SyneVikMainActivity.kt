@@ -80,7 +80,7 @@ internal class SyneVikMainActivity :
         })
 
         binding.run {
-            val colorDelegate = themeController().theme
+            val colorDelegate = themeController.theme
             window.decorView.setBackgroundColor(colorDelegate.chatArea.backgroundColor)
             // The status bar falls back to the toolbar background when no status bar color is
             // themed. The navigation bar below does the same with the message area background.
@@ -90,8 +90,8 @@ internal class SyneVikMainActivity :
             )
             window.navigationBarColor = colorDelegate.messageArea.navigationBarColor
                 ?: colorDelegate.messageArea.backgroundColor
-            placeholder.applyTheme(themeController())
-            brandingView.setTheme(themeController().theme)
+            placeholder.applyTheme(themeController)
+            brandingView.setTheme(themeController.theme)
             brandingView.visibility =
                 if (viewModel.isFeatureEnabled) View.VISIBLE
                 else View.GONE
@@ -101,7 +101,7 @@ internal class SyneVikMainActivity :
             colorDelegate.messageArea.outlineColor.let { divider.setBackgroundColor(it) }
         }
 
-        binding.placeholder.setLoading(true)
+        binding.placeholder.showLoading()
 
         if (SyneVik.getState().isInitialized()) onSyneVikReady()
     }
@@ -197,8 +197,8 @@ internal class SyneVikMainActivity :
         // This guard stops the start screen being built twice when the activity is already
         // initialized in onCreate and a READY broadcast also arrives.
         if (supportFragmentManager.fragments.isNotEmpty() == true) return
-        chatViewType = viewModel.repository.settingsRepository.getChatViewType()
-        binding.placeholder.setLoading(false)
+        chatViewType = viewModel.repository.memoryRepository.chatViewType
+        binding.placeholder.hide()
         handleIntent(intent)
     }
 
@@ -231,18 +231,17 @@ internal class SyneVikMainActivity :
             val screenModel =
                 if (token == null) {
                     SyneVikMainViewModel.LastScreenModel(
-                        repository.settingsRepository.hasChats(),
+                        repository.customerRepository.lastChat != null,
                         null,
                         false,
                     )
                 } else {
-                    val hasChats = repository.settingsRepository.hasChats()
+                    val hasChats = repository.customerRepository.lastChat != null
                     val customerRepository = repository.customerRepository
-                    customerRepository.getCustomer()
                     SyneVikMainViewModel.LastScreenModel(
                         hasChats,
-                        chatId ?: customerRepository.getLastChatId(),
-                        isBroadcast ?: customerRepository.isLastChatBroadcast(),
+                        chatId ?: customerRepository.lastChat,
+                        isBroadcast ?: customerRepository.isLastChatBroadcast,
                     )
                 }
 
@@ -328,7 +327,7 @@ internal class SyneVikMainActivity :
      * Only 0 (chats) and 1 (knowledge base) are valid; any other value throws.
      */
     fun createTabView(type: Int): LinearLayout {
-        val colorDelegate = themeController().theme
+        val colorDelegate = themeController.theme
         val backgroundColor = colorDelegate.chatArea.backgroundColor
         val (icon, str) = when (type) {
             0 -> Pair(R.drawable.hc_ic_mes, R.string.hc_view_type_chats)
@@ -468,7 +467,7 @@ internal class SyneVikMainActivity :
         )
     }
 
-    override fun hideChatFragment() {
+    override fun onChatClosed() {
         // This does nothing when no chat fragment is shown.
         val f =
             supportFragmentManager
@@ -490,7 +489,7 @@ internal class SyneVikMainActivity :
         // With no fragment, the chats list is recorded as the last screen.
         val currentFragmentTag = lastFragment?.tag ?: "HCChatsListFragment"
         val customerRepository = viewModel.repository.customerRepository
-        customerRepository.saveLastScreen(currentFragmentTag)
+        customerRepository.chatScreen = currentFragmentTag
         // The last chat is kept only when leaving from a chat, so a reopen returns to it only in
         // that case.
         if (currentFragmentTag != "HcChatFragment") customerRepository.clearLastChat()
@@ -558,14 +557,14 @@ internal class SyneVikMainActivity :
                         articleHc.titleByFragment.remove(f.tag)
                     }
 
-                    articleHc.onArticleSelected(index = 2)
+                    articleHc.onArticleSelected(2)
 
                     // The toolbar is reset to the root state: the config title, or an empty title
                     // when there is no config, left aligned, with no home button.
                     articleHc.refreshTopFragment()
 
-                    articleHc.binding.run {
-                        val categoryArticlesName = articleHc.viewModel.kbConfig?.title.orEmpty()
+                    articleHc.binding?.run {
+                        val categoryArticlesName = articleHc.viewModel.config?.title.orEmpty()
                         toolbar.setTitle(categoryArticlesName)
                         toolbar.setHomeButtonVisible(false)
                         toolbar.setTitleGravity(HcToolbarSimple.TitleGravity.START)
@@ -601,10 +600,10 @@ internal class SyneVikMainActivity :
     ) {
         tabs.children.forEach { child ->
             val isSelected = child.tag == tabSelected
-            val backgroundColor = themeController().theme.chatArea.backgroundColor
+            val backgroundColor = themeController.theme.chatArea.backgroundColor
             val c =
                 if (isSelected) {
-                    themeController().getAccentColor(backgroundColor)
+                    themeController.getAccentColor(backgroundColor)
                 } else {
                     // Unselected tabs use the contrast color at alpha 100 of 255, about 39%
                     // opacity.

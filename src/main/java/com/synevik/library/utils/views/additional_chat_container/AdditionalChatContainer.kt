@@ -93,8 +93,8 @@ class AdditionalChatContainer @JvmOverloads constructor(
                             // root. It runs only when a theme controller is set.
                             this as HcOptRoundCardView
                             this.radius = context.dpToPx(7).toFloat()
-                            this.roundedCorners = true, true, true, true
-                            this.cardBackgroundColor = bgColor
+                            this.setRoundedCorners(true, true, true, true)
+                            this.setCardBackgroundColor(bgColor)
                             findViewById<TextView>(R.id.text)
                                     .setTextColor(contrastTextColor(bgColor))
                             findViewById<AppCompatImageView>(R.id.icon).setColorFilter(
@@ -110,7 +110,7 @@ class AdditionalChatContainer @JvmOverloads constructor(
                         )
                     }
                     .also { addView(it) }
-                setExpanded(true, true)
+                expand()
             }
             else -> {}
         }
@@ -135,7 +135,7 @@ class AdditionalChatContainer @JvmOverloads constructor(
                 themeController = tc
             }
         }.let { addView(it) }
-        setExpanded(true, true)
+        expand()
     }
 
 }

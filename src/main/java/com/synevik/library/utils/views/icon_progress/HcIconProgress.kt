@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import com.synevik.library.utils.theme_controller.ThemeController
 
 /**
  * An icon with a progress ring around it; while loading the ring shows the upload or download
@@ -74,6 +75,24 @@ class HcIconProgress @JvmOverloads constructor(
 
     fun setCancellable(cancellable: Boolean) {
         this.cancellable = cancellable
+    }
+
+    private var author = false
+    private var isPrivate = false
+
+    fun setAuthor(author: Boolean) {
+        this.author = author
+    }
+
+    fun setPrivate(isPrivate: Boolean) {
+        this.isPrivate = isPrivate
+    }
+
+    /** The ring and the icon take the file text colour of the message they sit in. */
+    fun applyThemeController(themeController: ThemeController) {
+        val color = themeController.resolveFileTextColor(author, isPrivate)
+        binding.progressBar.setColor(color)
+        binding.button.setColorFilter(color)
     }
 
     fun setLoading(loading: Boolean) {

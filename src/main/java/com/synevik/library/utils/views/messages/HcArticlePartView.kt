@@ -23,7 +23,7 @@ class HcArticlePartView(
     var author = false
     var isPrivate = false
 
-    private val binding = LayoutHcKbItemBinding.inflate(LayoutInflater.from(context), this)
+    val binding = LayoutHcKbItemBinding.inflate(LayoutInflater.from(context), this)
     private var article: MessageModel.Article? = null
 
     var innerListener: HcMessageView.InnerListener? = null
@@ -67,14 +67,14 @@ class HcArticlePartView(
         setLoading(false)
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.hcKbLogo.setLoading(loading)
     }
 
     private fun openArticle() {
         // Clicks before any article is set do nothing.
         article?.let { article ->
-            innerListener?.openArticle(article.id)
+            innerListener?.onArticleClick(article)
         }
     }
 

@@ -15,7 +15,7 @@ import com.synevik.library.utils.theme_controller.ThemeController
  */
 class HcCodePartView : FrameLayout, ThemeController.Listener {
 
-    private val binding: LayoutHcPartCodeBinding
+    val binding: LayoutHcPartCodeBinding
 
     var author = false
     var isPrivate = false

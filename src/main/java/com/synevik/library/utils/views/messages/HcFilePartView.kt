@@ -27,10 +27,10 @@ class HcFilePartView(
      * cancel was pressed. The isInitialized checks rely on that.
      */
     private val loadingDelegate = lazy {
-        Loading(lifecycleOwner = lifecycleOwnerOf(this))
+        Loading(lifecycleOwner = lifecycleOwnerOf(this)!!)
     }
 
-    private val binding: LayoutHcFileBinding
+    val binding: LayoutHcFileBinding
 
     var innerListener: HcMessageView.InnerListener? = null
 
@@ -71,7 +71,7 @@ class HcFilePartView(
                             // Cancel is ignored while the delegate has no fileName.
                             val fileName = delegate.fileName ?: return@setOnClickListener
 
-                            delegate.uploadWarden.cancelUpload(
+                            delegate.uploadWardenLazy.value.cancelUpload(
                                 delegate.lifecycleOwner,
                                 fileName,
                                 delegate.subscriptionTag
@@ -117,7 +117,7 @@ class HcFilePartView(
         }
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.progress.setLoading(loading)
     }
 
@@ -130,8 +130,8 @@ class HcFilePartView(
     }
 
     inner class Loading(lifecycleOwner: LifecycleOwner) : LoadingDelegate(lifecycleOwner) {
-        override fun onLoadingChanged(loading: Boolean) {
-            this@HcFilePartView.setLoading(loading = loading)
+        override fun setLoading(isLoading: Boolean) {
+            this@HcFilePartView.setLoading(isLoading)
         }
 
         override fun onProgress(progress: Float) {

@@ -29,7 +29,7 @@ internal class HcImagePartView(
      * Created on first use; the attach and detach callbacks check isInitialized so they never
      * create it themselves.
      */
-    private val loadingLazy = lazy { Loading(findLifecycleOwner()) }
+    private val loadingLazy = lazy { Loading(findLifecycleOwner()!!) }
 
     init {
         // Clicking the progress icon cancels the running upload
@@ -66,7 +66,7 @@ internal class HcImagePartView(
                 loadingDelegate.subscribeByPath(path, subscriptionTag)
             } else {
                 // Without a path there is nothing to track, so the progress icon is hidden.
-                loadingDelegate.setLoading2(false)
+                loadingDelegate.setLoading(false)
             }
         } else if (url != null) {
             binding.hcImage.loadImage(url)
@@ -101,8 +101,8 @@ internal class HcImagePartView(
     }
 
     private inner class Loading(owner: LifecycleOwner) : LoadingDelegate(owner) {
-        override fun setLoading2(loading: Boolean) {
-            this@HcImagePartView.setLoading(loading)
+        override fun setLoading(isLoading: Boolean) {
+            this@HcImagePartView.setLoading(isLoading)
         }
 
         override fun onProgress(progress: Float) = with(binding.hcIconContainer.binding) {

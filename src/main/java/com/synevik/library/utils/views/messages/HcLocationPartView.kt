@@ -17,23 +17,23 @@ class HcLocationPartView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), ThemeController.Listener, ProgressListener {
 
-    var isAuthor = false
+    var author = false
     var isPrivate = false
 
-    private val binding = LayoutHcLocationBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutHcLocationBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.hcIconContainer.setImageResource(2131231370)
-        binding.root.onClickListener = ViewClickListener()
+        binding.root.setOnClickListener(null)
     }
 
     /**
      * Click and long-click listeners go to the inner root, so a listener set here replaces the one
      * set in init.
      */
-    override fun setOnClickListener(l: View.OnClickListener?) = binding.root.onClickListener = l
+    override fun setOnClickListener(l: View.OnClickListener?) = binding.root.setOnClickListener(l)
 
-    override fun setOnLongClickListener(l: View.OnLongClickListener?) = binding.root.onLongClickListener = l
+    override fun setOnLongClickListener(l: View.OnLongClickListener?) = binding.root.setOnLongClickListener(l)
 
     /**
      * Only the icon's loading state changes; its visibility is left as is.

@@ -340,7 +340,7 @@ class HcMessageView(
 
                 is MessagePart.Text -> {
                     HcTextPartView(context, textListener).apply partView@{
-                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part, 1))
+                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part))
                         author = this@HcMessageView.author
                         isPrivate = this@HcMessageView.isPrivate
 
@@ -384,7 +384,7 @@ class HcMessageView(
                 }
                 is MessagePart.Emoji -> {
                     HcTextPartView(context, textListener).apply {
-                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part, 2))
+                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part))
                         this@HcMessageView.addView(this)
                         // Emoji text is always black, whatever author, isPrivate or theme.
                         textView.setTextColor(Color.BLACK)
@@ -466,7 +466,7 @@ class HcMessageView(
                         // Both colors come from the same author/isPrivate message theme as the
                         // text parts.
                         this@HcMessageView.themeController?.let {
-                            binding.hcKbCodeText.apply {
+                            binding.codeText.apply {
                                 background = it.createSolidDrawable(
                                     it
                                         .getMessageTheme(author, isPrivate)
@@ -515,6 +515,7 @@ class HcMessageView(
                         this@HcMessageView.addView(this)
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -17,13 +17,13 @@ import org.koin.core.component.inject
  */
 abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinComponent {
 
-    private val uploadWardenLazy = inject<UploadWarden>()
+    val uploadWardenLazy = inject<UploadWarden>()
     private val loggerLazy = inject<HcLogger>()
 
-    private var fileName: String? = null
+    var fileName: String? = null
     private var job: Job? = null
 
-    private var subscriptionTag: String? = ""
+    var subscriptionTag: String? = ""
 
     /**
      * A null path only logs and leaves loading state unchanged. The path counts as in progress if
@@ -36,9 +36,9 @@ abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinCompone
             val uploadWarden = uploadWardenLazy.value
 
             val isUpload =
-                uploadWarden.queueKeys[path] != null ||
-                        uploadWarden.fileStates[path] != null ||
-                        path in uploadWarden.subscriptionsPaths
+                uploadWarden.uploadQueueKeys[path] != null ||
+                        uploadWarden.pendingWorkKeys[path] != null ||
+                        path in uploadWarden.subscriptionQueue
 
             loggerLazy.value.log("LoadingDelegate", "isUpload: $isUpload")
 
@@ -47,7 +47,7 @@ abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinCompone
                 // Collection runs in the owner's lifecycle scope, so it stops when that scope is
                 // cancelled or when stopLoading runs.
                 job = lifecycleOwner.lifecycleScope.launch {
-                    uploadWarden.observeFileProgress(path, tag)
+                    uploadWarden.progress
                         .filter { it.path == path }
                         .collect(ProgressStateCollector(path, this@LoadingDelegate))
                 }

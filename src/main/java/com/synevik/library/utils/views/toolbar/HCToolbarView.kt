@@ -23,6 +23,7 @@ import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.extensions.setStatusBarColor
 import com.synevik.library.utils.extensions.tintColor
 import com.synevik.library.utils.theme_controller.HcColorDelegate
+import com.synevik.library.utils.views.toolbar.avatar_view.HCAgentsView
 import top.defaults.drawabletoolbox.DrawableBuilder
 
 class HCToolbarView : LinearLayout {

@@ -9,7 +9,7 @@ internal class NMessageListToMessageItemsListMapper(
     private val messageItemMapper: NMessageToMessageItemMapper,
 ) : Mapper<List<NMessage>, MessagesDataBundle> {
 
-    suspend fun map(list: List<NMessage>): MessagesDataBundle {
+    override suspend fun map(list: List<NMessage>): MessagesDataBundle {
 
         val messages = arrayListOf<MessageModel>()
 
@@ -36,9 +36,9 @@ internal class NMessageListToMessageItemsListMapper(
         data.removeAll { it.text == "request_rating" }
         // A rating counts as requested only while no set_rating message exists.
         return MessagesDataBundle(
-            fetchedChatRating = rating ?: 3,
-            fetchedMessages = data,
-            isRatingRequested = if (requestRatingIndex >= 0 && setRatingIndex < 0) true else false
+            totalCount = rating ?: 3,
+            messages = data,
+            hasMore = if (requestRatingIndex >= 0 && setRatingIndex < 0) true else false
         )
     }
 

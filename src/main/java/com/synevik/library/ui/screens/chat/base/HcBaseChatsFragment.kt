@@ -35,8 +35,8 @@ internal class HcBaseChatsFragment : BaseFragment(), HcChatsListFragment.Listene
                 containerViewId = R.id.container_fragment,
                 fragment = HcChatsListFragment(),
                 tag = "HCChatsListFragment",
-                enter = R.anim.enter_from_right,
-                exit = R.anim.slide_out_left
+                inAnimId = R.anim.enter_from_right,
+                outAnimId = R.anim.slide_out_left
             )
         }
     }
@@ -69,13 +69,13 @@ internal class HcBaseChatsFragment : BaseFragment(), HcChatsListFragment.Listene
      * Back navigation goes to the activity's dispatcher, so its registered back callbacks decide
      * what happens.
      */
-    override fun onNavigateBack() {
+    override fun onChatClosed() {
         (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun onChatCreationRequested(
         chatId: Int?,
-        keys: Set<HCKeyValueRequired>?,
+        keys: Set<Int>?,
         isNewTicket: Boolean,
         smartTags: Boolean,
         escalationRequestSubjectToggle: Boolean,
@@ -98,6 +98,11 @@ internal class HcBaseChatsFragment : BaseFragment(), HcChatsListFragment.Listene
             newTicketFileUri,
             newBroadcastChatId
         )
+    }
+
+    /** The chat creation limit's timer ran out: the list lets the customer start a chat again. */
+    fun onChatTickerFinished() {
+        (childFragmentManager.findFragmentByTag("HCChatsListFragment") as? HcChatsListFragment)?.onUnlockChanged(true)
     }
 
     /**

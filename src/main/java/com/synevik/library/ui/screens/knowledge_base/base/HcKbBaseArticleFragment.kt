@@ -63,14 +63,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
     interface Listener : BaseFragment.Listener
 
     private var listener: Listener? = null
-    private var binding: FragmentHcBaseArticleDataBinding? = null
-    private val viewModel: HcKbBaseArticleViewModel by viewModel()
+    var binding: FragmentHcBaseArticleDataBinding? = null
+    val viewModel: HcKbBaseArticleViewModel by viewModel()
     /**
      * Keys are child fragment tags, so all instances of one screen type share one entry and a
      * later one overwrites an earlier one. Cleared in onLastChildPopped.
      */
-    private val titleByFragment = mutableMapOf<String?, String?>()
-    private val scrollByFragment = mutableMapOf<String?, Int>()
+    val titleByFragment = mutableMapOf<String?, String?>()
+    val scrollByFragment = mutableMapOf<String?, Int>()
     /**
      * The injection parameter calls requireContext(), so the first access must happen while the
      * fragment is attached.
@@ -518,7 +518,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
         }
     }
 
-    private fun refreshTopFragment() {
+    fun refreshTopFragment() {
         // Posted to the main looper, so the icon update runs after the current callback and the
         // fragment change it triggered.
         val handler = Handler(Looper.getMainLooper())
