@@ -158,13 +158,13 @@ abstract class BaseViewModel(
     deviceData.setAttributes(attributes)
     device.setData(deviceData)
 
-    val newDevice = repository.customerRepository.newDevice
-    val settings = repository.secureRepository.initModel
+    val newDevice = !repository.customerRepository.deviceInfo.second
+    val settings = repository.secureRepository.getRegistrationData()
 
     // Without an init model the application id is sent as 0.
-    val newDeviceApplicationData = NDeviceApplicationData(applicationId = settings?.getId() ?: 0)
+    val newDeviceApplicationData = NDeviceApplicationData(applicationId = settings?.id ?: 0)
     return UserData(
-      newDeviceOut = if (device.getData() == null) {
+      device = if (device.getData() == null) {
         NDeviceOut(newDeviceData = null)
       } else {
         NDeviceOut(

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import com.google.android.libraries.places.R
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCSystemAlertsTheme
 
 /**

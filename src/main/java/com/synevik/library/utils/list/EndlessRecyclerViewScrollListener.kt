@@ -49,21 +49,21 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
         super.onScrolled(recyclerView, dx, dy)
 
-        val totalItemCount = layoutManager.G()
+        val totalItemCount = layoutManager.itemCount
 
         if (isStaggeredGridLayoutManager) {
             layoutManager as StaggeredGridLayoutManager
 
-            val lastVisibleItemPositions = layoutManager.U0()
+            val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
 
             // get maximum element within the list
             lastVisibleItemPosition = getMaxPosition(lastVisibleItemPositions)
         } else if (isGridLayoutManager) {
             lastVisibleItemPosition =
-                (layoutManager as GridLayoutManager).X0()
+                (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
             lastVisibleItemPosition =
-                (layoutManager as LinearLayoutManager).X0()
+                (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
         // A drop of two or more items restarts paging from page 0. With a previous count of 40, a

@@ -41,7 +41,7 @@ class SCharSequence(
     private val text: String?
 ) : CharSequence {
 
-    private var spannable: SpannableString? = null
+    var spannable: SpannableString? = null
     /**
      * Built once per instance; the inline parser plugin registers the emoji processor so ":name:"
      * tokens become EmojiNode instead of plain text.
@@ -56,7 +56,7 @@ class SCharSequence(
         build()
     }
     private var emojiMode = 0
-    private var emojiOnly = false
+    var emojiOnly = false
 
     inner class EmojiDelimiterProcessor : InlineProcessor() {
         /**

@@ -54,6 +54,8 @@ data class MessageModel(
     var isHidden: Boolean = false,
     var authorName: String? = null,
     var isFlagged: Boolean = false,
+    /** Joins a message sent from this device to its copy the server returns. */
+    var key: String = "",
 ) {
     val displayText: String? get() = text
 

@@ -54,7 +54,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
                     showToast(textRes = R.string.hc_error)
                 }
 
-                override fun onFileReady(uri: Uri, mimeType: String) {
+                override fun onFileReady(uri: Uri, mimeType: String?) {
                     binding.downloadProgress.setLoading(false)
                     shareContent(uri, mimeType = mimeType)
                 }
@@ -255,7 +255,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
         val delegate = downloaderDelegate
         val context = delegate.context
         if (context != null) {
-            context.unregisterReceiver(delegate.downloadReceiver)
+            context.unregisterReceiver(delegate.onDownloadComplete)
         }
     }
 
@@ -265,7 +265,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
         val context = delegate.context
         if (context != null) {
             val filter = IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
-            ContextCompat.h(context, delegate.downloadReceiver, filter)
+            ContextCompat.registerReceiver(context, delegate.onDownloadComplete, filter, ContextCompat.RECEIVER_EXPORTED)
         }
     }
 

@@ -143,7 +143,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
             contentView.visibility = View.INVISIBLE
             answerContainer.visibility = View.VISIBLE
             // Missing answers become an empty list, which builds a card with no buttons.
-            val answerList = parameters.variants ?: emptyList()
+            val answerList = parameters.options ?: emptyList()
             // The container is cleared first so repeated calls replace the card instead of
             // stacking another one.
             answerContainer.removeAllViews()

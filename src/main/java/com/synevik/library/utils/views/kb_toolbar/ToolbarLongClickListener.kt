@@ -17,12 +17,12 @@ class ToolbarLongClickListener(
         // ClassCastException. Any kind other than 0 to 5 is treated as a code part.
         when (kind) {
             0 -> view.context.showToast((item as Int).toString())
-            1 -> (view as HcMessageView).listener?.onPartLongClick(item as MessagePart.Image)
+            1 -> (view as HcMessageView).textListener?.onPartLongClick(item as MessagePart.Image)
             2 -> (view as HcStoryPartView).textListener?.onPartLongClick(item as MessagePart.Story)
-            3 -> (view as HcMessageView).listener?.onPartLongClick(item as MessagePart.Location)
-            4 -> (view as HcMessageView).listener?.onPartLongClick(item as MessagePart.File)
-            5 -> (view as HcMessageView).listener?.onPartLongClick(item as MessagePart.Video)
-            else -> (view as HcMessageView).listener?.onPartLongClick(item as MessagePart.Code)
+            3 -> (view as HcMessageView).textListener?.onPartLongClick(item as MessagePart.Location)
+            4 -> (view as HcMessageView).textListener?.onPartLongClick(item as MessagePart.File)
+            5 -> (view as HcMessageView).textListener?.onPartLongClick(item as MessagePart.Video)
+            else -> (view as HcMessageView).textListener?.onPartLongClick(item as MessagePart.Code)
         }
 
         // Returning true consumes the long press, so no click follows it.

@@ -74,7 +74,7 @@ class HcFilePartView(
                             delegate.uploadWardenLazy.value.cancelUpload(
                                 delegate.lifecycleOwner,
                                 fileName,
-                                delegate.subscriptionTag
+                                delegate.subscriptionTag ?: ""
                             )
                         }
                     }
@@ -93,7 +93,7 @@ class HcFilePartView(
 
         // Without a local uri there is nothing to track, so the loading state is cleared.
         if (filePath != null) loading.subscribeByPath(filePath, cid)
-        else loading.onLoadingChanged(false)
+        else loading.setLoading(false)
     }
 
     override fun onAttachedToWindow() {

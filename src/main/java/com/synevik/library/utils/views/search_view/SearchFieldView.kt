@@ -118,7 +118,7 @@ class SearchFieldView(context: Context, attributeSet: AttributeSet?)
 
             // 50 dp is converted to pixels and handed to the listener together with the direction
             // callback.
-            rv.addOnScrollListener(SearchScrollValueListener(shiftValue, scrollCallback))
+            rv.addOnScrollListener(SearchScrollValueListener(shiftValue.toFloat(), scrollCallback))
         }
     }
 
@@ -409,7 +409,7 @@ class SearchFieldView(context: Context, attributeSet: AttributeSet?)
     }
 
     fun setInputBackgroundColor(@ColorInt color: Int) {
-        binding.root.cardBackgroundColor = color
+        binding.root.setCardBackgroundColor(color)
     }
 
     fun setTextColor(@ColorInt color: Int) {

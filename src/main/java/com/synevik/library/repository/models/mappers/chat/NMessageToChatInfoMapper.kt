@@ -16,15 +16,15 @@ open class NMessageToChatInfoMapper(
         val messageItem = messageItemMapper.parse(input)
         // A chat id of zero or below falls back to the message id.
         val chatId = input.chatId.let {
-            if (it > 0) it else input.messageId
+            if (it > 0) it else input.id
         }
         // Any nonzero message id marks the chat as having unread messages.
-        val hasUnreadMessages = input.messageId != 0
+        val hasUnreadMessages = input.id != 0
         val lastMessage = messageItemMapper.parse(input)
         val lastMessageSentAt = input.createdAt.timestamp
 
         // Messages from another role are sorted first
-        val detectedRole = if (messageItem.role != textParsingTools.currentRole) {
+        val detectedRole = if (messageItem.from != textParsingTools.currentRole) {
             1
         } else {
             Int.MIN_VALUE
@@ -39,7 +39,7 @@ open class NMessageToChatInfoMapper(
             lastMessage = lastMessage,
             hasUnreadMessages = hasUnreadMessages,
             priority = detectedRole,
-            uid = createdWithList
+            userIds = createdWithList
         )
 
         return result

@@ -29,7 +29,7 @@ abstract class AbstractMessageMapper {
                         replyValue == "true" || replyValue == "false" -> MessageModel.BotParameters.FieldType.BOOLEAN
                         // Matches year-month-day, then "T" or a space, then hours:minutes with
                         // optional seconds. Other replies give NONE without reaching the flags.
-                        replyValue.matches("\\d{4}-\\d{2}-\\d{2}[T|\\s]\\d{2}:\\d{2}(?::\\d{2})?") -> MessageModel.BotParameters.FieldType.DATE // date
+                        replyValue.matches(Regex("\\d{4}-\\d{2}-\\d{2}[T|\\s]\\d{2}:\\d{2}(?::\\d{2})?")) -> MessageModel.BotParameters.FieldType.DATE // date
                         else -> MessageModel.BotParameters.FieldType.NONE
                     }
                     else -> null
@@ -97,8 +97,8 @@ abstract class AbstractMessageMapper {
             map {
                 if (it.type == MessageModel.File.Type.IMAGE) {
                     MessagePart.Image(
-                        imageUrl = it.previewUrl,
-                        imageUri = it.uri
+                        url = it.previewUrl,
+                        uri = it.uri
                     )
                 } else {
                     MessagePart.File(file = it)

@@ -1,5 +1,7 @@
 package com.synevik.library.repository.models.mappers.messages.messages_text_parcer_strategy
 
+import com.synevik.library.ui.models.messages.MessagePart
+
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessageModel.BotParameters.FieldType
 import com.synevik.library.utils.text.SCharSequence
@@ -20,7 +22,7 @@ class TextParserFactory (
         text: String,
         from: MessageModel.From,
         parameters: MessageModel.BotParameters?
-    ): List<SCharSequence> {
+    ): List<MessagePart> {
         // TECH messages always use the system strategy, whatever field type the bot parameters
         // carry.
         val strategy = if(from == MessageModel.From.TECH) {

@@ -12,7 +12,7 @@ import com.synevik.library.utils.theme_controller.ThemeController
 class TextParsingTools(
     private val context: Context,
     private val themeController: ThemeController,
-    private val currentRole: MessageModel.From
+    val currentRole: MessageModel.From
 ) {
 
     fun createSequence(
@@ -23,12 +23,12 @@ class TextParsingTools(
         val messageTheme = themeController
             .getMessageTheme(
                 senderRole == currentRole,
-                isAiMessage = false
+                isDefault = false
             )
 
         return SCharSequence(
             context,
-            helper = MarkwonThemeHelper(
+            themeHelper = MarkwonThemeHelper(
                 MarkwonThemeHelper.Builder().apply {
                     linkColor = messageTheme.linkColor
                     codeTextColor = messageTheme.codeTextColor
