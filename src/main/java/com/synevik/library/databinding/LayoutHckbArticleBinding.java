@@ -49,15 +49,24 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
   public final AppCompatTextView tvAuthorPosition;
 
   @NonNull
+  public final View topDivider;
+
+  @NonNull
   public final ArticleWebView articleWebView;
+
+  @NonNull
+  public final View bottomDivider;
 
   @NonNull
   public final FrameLayout ratingBlockContainer;
 
   @NonNull
+  public final View toolbarBackground;
+
+  @NonNull
   public final HcPlaceholderView placeholderView;
 
-  public LayoutHckbArticleBinding(@NonNull FrameLayout rootView, @NonNull View progressHorizontal, @NonNull NestedScrollView scrollContentContainer, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvContent, @NonNull KbLanguageSelectionView languageSelectionView, @NonNull LinearLayout hcUserInfoView, @NonNull AvatarView ivAvatar, @NonNull AppCompatTextView tvAuthorName, @NonNull AppCompatTextView tvAuthorPosition, @NonNull ArticleWebView articleWebView, @NonNull FrameLayout ratingBlockContainer, @NonNull HcPlaceholderView placeholderView) {
+  public LayoutHckbArticleBinding(@NonNull FrameLayout rootView, @NonNull View progressHorizontal, @NonNull NestedScrollView scrollContentContainer, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvContent, @NonNull KbLanguageSelectionView languageSelectionView, @NonNull LinearLayout hcUserInfoView, @NonNull AvatarView ivAvatar, @NonNull AppCompatTextView tvAuthorName, @NonNull AppCompatTextView tvAuthorPosition, @NonNull View topDivider, @NonNull ArticleWebView articleWebView, @NonNull View bottomDivider, @NonNull FrameLayout ratingBlockContainer, @NonNull View toolbarBackground, @NonNull HcPlaceholderView placeholderView) {
     this.rootView = rootView;
     this.progressHorizontal = progressHorizontal;
     this.scrollContentContainer = scrollContentContainer;
@@ -68,8 +77,11 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
     this.ivAvatar = ivAvatar;
     this.tvAuthorName = tvAuthorName;
     this.tvAuthorPosition = tvAuthorPosition;
+    this.topDivider = topDivider;
     this.articleWebView = articleWebView;
+    this.bottomDivider = bottomDivider;
     this.ratingBlockContainer = ratingBlockContainer;
+    this.toolbarBackground = toolbarBackground;
     this.placeholderView = placeholderView;
   }
 
@@ -141,9 +153,19 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
       if (tvAuthorPosition == null) {
         break missingId;
       }
+      id = R.id.topDivider;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
       id = R.id.articleWebView;
       ArticleWebView articleWebView = ViewBindings.findChildViewById(rootView, id);
       if (articleWebView == null) {
+        break missingId;
+      }
+      id = R.id.bottomDivider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
         break missingId;
       }
       id = R.id.ratingBlockContainer;
@@ -151,12 +173,17 @@ public final class LayoutHckbArticleBinding implements ViewBinding {
       if (ratingBlockContainer == null) {
         break missingId;
       }
+      id = R.id.toolbarBackground;
+      View toolbarBackground = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBackground == null) {
+        break missingId;
+      }
       id = R.id.placeholderView;
       HcPlaceholderView placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
-      return new LayoutHckbArticleBinding((FrameLayout) rootView, progressHorizontal, scrollContentContainer, tvTitle, tvContent, languageSelectionView, hcUserInfoView, ivAvatar, tvAuthorName, tvAuthorPosition, articleWebView, ratingBlockContainer, placeholderView);
+      return new LayoutHckbArticleBinding((FrameLayout) rootView, progressHorizontal, scrollContentContainer, tvTitle, tvContent, languageSelectionView, hcUserInfoView, ivAvatar, tvAuthorName, tvAuthorPosition, topDivider, articleWebView, bottomDivider, ratingBlockContainer, toolbarBackground, placeholderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

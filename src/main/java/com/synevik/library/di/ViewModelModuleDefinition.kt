@@ -39,20 +39,7 @@ internal object ViewModelModuleDefinition : (Module) -> Unit {
 
         factory(definition = HcKbArticleViewModelFactory)
         factory(definition = HcKbCategoriesViewModelFactory)
-        factory {
-            // Nine dependencies here, one get() per constructor parameter.
-            HcKbCategoryDetailsViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
+        factory(definition = HcKbCategoryDetailsViewModelFactory)
         factory(definition = HcKbBaseArticleViewModelFactory)
 
         factory(definition = MediaPickerBottomSheetViewModelFactory)

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import butterknife.R
+import com.synevik.library.R
 
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed

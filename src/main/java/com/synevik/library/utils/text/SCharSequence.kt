@@ -38,7 +38,7 @@ import org.commonmark.node.SoftLineBreak
 class SCharSequence(
     context: Context,
     themeHelper: MarkwonThemeHelper,
-    private val text: String?
+    val text: String?
 ) : CharSequence {
 
     var spannable: SpannableString? = null
@@ -48,9 +48,9 @@ class SCharSequence(
      */
     private val markwon = Markwon.builder(context).run {
         usePlugin(CustomPlugin(context, themeHelper))
-        usePlugin(LinkifyPlugin())
+        usePlugin(LinkifyPlugin.create())
         val coil = Coil.imageLoader(context)
-        usePlugin(CoilImagesPlugin.create(coil))
+        usePlugin(CoilImagesPlugin(object : CoilImagesPlugin.CoilStore {}, coil))
 
         usePlugin(MarkwonInlineParserPlugin.create { it.addInlineProcessor(EmojiDelimiterProcessor()) })
         build()
@@ -85,7 +85,7 @@ class SCharSequence(
             // Strips the surrounding colons, ":smile:" -> "smile"; the pattern guarantees at least
             // three characters, so the substring never goes out of range.
             val name = res.substring(1, res.length - 1)
-            val utils = EmojiUtils.instance
+            val utils = EmojiUtils
 
             // Unknown names still yield a node, drawn as an image with fallback text rather than
             // left as the raw ":name:" token.
@@ -105,23 +105,23 @@ class SCharSequence(
         private val themeHelper: MarkwonThemeHelper
     ) : AbstractMarkwonPlugin() {
         override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
-            builder.a(Link::class.java, UrlSpanFactory())
+            builder.setFactory(Link::class.java, UrlSpanFactory())
         }
 
         override fun configureTheme(builder: MarkwonTheme.Builder) {
             builder.apply {
-                i = 0
-                f = themeHelper.listItemColor
-                g = themeHelper.bulletListItemStrokeWidth
-                a = themeHelper.linkColor
-                d = themeHelper.blockQuoteWidth
-                c = context.intToPx(2)
+                codeTextColor(0)
+                listItemColor(themeHelper.listItemColor)
+                bulletListItemStrokeWidth(themeHelper.bulletListItemStrokeWidth)
+                linkColor(themeHelper.linkColor)
+                blockQuoteWidth(themeHelper.blockQuoteWidth)
+                blockMargin(context.intToPx(2))
             }
         }
 
         override fun configureVisitor(builder: MarkwonVisitor.Builder) {
             builder.on(SoftLineBreak::class.java) { visitor, _ ->
-                visitor.n()
+                visitor.forceNewLine()
             }
             builder.on(EmojiNode::class.java, EmojiVisitor())
         }
@@ -152,7 +152,7 @@ class SCharSequence(
         // EmojiVisitor adjusts emojiMode while toMarkdown renders, so this must run after the
         // rendering above.
         emojiOnly = when (emojiMode) {
-            0 -> EmojiUtils.instance.findEmoji(content) != null
+            0 -> EmojiUtils.findEmoji(content) != null
             1 -> true
             else -> false
         }
@@ -218,11 +218,11 @@ class SCharSequence(
                 visitor.builder().append(emoji)
             } else {
                 node.imageUrl?.let {
-                    visitor.s(Image(it, node.fallbackText))
+                    visitor.visit(Image(it, node.fallbackText))
                 }
             }
 
-            if (node.e == null && node.d == null) {
+            if (node.next == null && node.previous == null) {
                 emojiMode++
             } else {
                 emojiMode--

@@ -13,4 +13,5 @@ data class KbSection(
     val ratings: KbRatingsCount?,
     val sectionKey: String,
     val articles: List<KbArticle>,
+    val categoryId: Int = 0,
 )

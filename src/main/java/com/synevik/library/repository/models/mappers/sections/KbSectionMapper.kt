@@ -42,7 +42,8 @@ class KbSectionMapper(
             path = path,
             ratings = ratings,
             sectionKey = sectionKey,
-            articles = articles
+            articles = articles,
+            categoryId = section.categoryId ?: 0
         )
     }
 }

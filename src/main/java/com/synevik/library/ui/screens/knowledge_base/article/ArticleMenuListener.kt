@@ -16,10 +16,10 @@ class ArticleMenuListener(private val fragment: HcKbArticleFragment) : BottomMen
                 // The toast re-reads fragment.context, so it is skipped if the fragment detached
                 // before the copy callback ran.
                 fragment.context?.let { context ->
-                    context.copyToClipboard(url) { fragment.context?.showToast(messageRes = R.string.hc_copied) }
+                    copyToClipboard(context, url) { fragment.context?.showToast(textRes = R.string.hc_copied) }
                 }
             }
-            BottomMenuDataItem.Action.SHARE -> fragment.context?.shareContent(content = url)
+            BottomMenuDataItem.Action.SHARE -> fragment.context?.shareContent(text = url)
             else -> {}
         }
     }

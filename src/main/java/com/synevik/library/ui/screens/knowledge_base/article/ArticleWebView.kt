@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.synevik.library.core.options.theme.HCTheme
 
 /**
  * Shows an article's HTML. Links are not followed inside: "scrollto://<y>" (from the page's anchor
@@ -45,6 +46,10 @@ class ArticleWebView @JvmOverloads constructor(
                 listener?.hideLoading()
             }
         }
+    }
+
+    fun setTheme(theme: HCTheme) {
+        setBackgroundColor(theme.chatArea.backgroundColor)
     }
 
     fun setListener(listener: Listener?) {

@@ -41,13 +41,17 @@ internal class HcArticleView @JvmOverloads constructor(
 
     internal var listener: Listener? = null
 
-    private var article: KbArticle? = null
+    var article: KbArticle? = null
+
+    var primaryTextColor: Int = 0xff222222.toInt()
+
+    var avatarPlaceholderColor: Int = 0xffcccccc.toInt()
 
     private var primaryColor: Int = 0xff4184f3.toInt()
 
     private var accentColor: Int = 0xffff0000.toInt()
 
-    private var ratingBlock: HCRatingBlock?
+    var ratingBlock: HCRatingBlock?
 
     init {
         // The web view reports positions in its own coordinates, so scroll targets need the web

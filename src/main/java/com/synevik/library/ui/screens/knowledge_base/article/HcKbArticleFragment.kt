@@ -14,6 +14,10 @@ import com.google.android.material.chip.Chip
 import com.synevik.library.R
 import com.synevik.library.base.BaseFragment
 import com.synevik.library.databinding.FragmentHckbArticleBinding
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.utils.bottom_menu.BottomMenuController
+import com.synevik.library.utils.dialog.showBottomMenu
 import com.synevik.library.ui.models.knowledge_base.KbArticle
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.ui.models.preview.PreviewerModel
@@ -27,7 +31,8 @@ import com.synevik.library.utils.extensions.PasswordRequiredException
 import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.extensions.formatSpannable
 import com.synevik.library.utils.extensions.getInitials
-import com.synevik.library.utils.extensions.loadAvatar
+import com.synevik.library.utils.extensions.setAvatar
+import com.synevik.library.utils.extensions.getTextColor
 import com.synevik.library.utils.extensions.openUrl as openContextUrl
 import com.synevik.library.utils.extensions.parseTimestamp
 import com.synevik.library.utils.extensions.resolveColor
@@ -56,13 +61,13 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
     private val urlWrapper by inject<HcUrlWrapper> { parametersOf(requireContext()) }
     private val urlWrapperListener by lazy {
         object : HcUrlWrapper.Listener {
-            override fun handleUrl(url: String): Boolean = false
+            override fun shouldOverrideUrl(url: String): Boolean = false
 
             override fun onLoading() {
                 binding!!.articleView.setIsLoading(true)
             }
 
-            override fun onArticleOpened(articleId: Int, categoryId: String?, originalUrl: String) {
+            override fun onArticleOpened(articleId: Int, subdomain: String, originalUrl: String) {
                 listener?.onUrlError(articleId)
             }
 
@@ -140,8 +145,8 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     private fun bindArticle(article: KbArticle) {
         val binding = binding!!
-        val author = viewModel.getUserModel(viewModel.authorId)
-        val selectedLanguage = viewModel.repository.preferences.getLocale()
+        val author = viewModel.getUserModel(-1)
+        val selectedLanguage = viewModel.repository.settingsRepository.kbLocale
         val articleView = binding.articleView
         articleView.article = article
         val context = articleView.context
@@ -156,7 +161,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             languageSelectionView.visibility = if (!article.isTranslated) View.VISIBLE else View.GONE
             if (languageSelectionView.visibility == View.VISIBLE) {
                 languageSelectionView.setCurrentLanguage(KbConfigData.Language(selectedLanguage))
-                val onLanguageClick = { language: KbConfigData.Language -> onLanguageSelected(language.locale) }
+                val onLanguageClick = { language: KbConfigData.Language -> onLanguageSelected(language.langTag) }
                 val languagesContainer = languageSelectionView.languagesContainer
                 languagesContainer.removeAllViews()
                 for (language in article.languages) {
@@ -191,10 +196,11 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
                 // color.
                 val avatarBackgroundColor =
                     if (author.avatarColor == 0) articleView.avatarPlaceholderColor else author.avatarColor
-                views.ivAvatar.loadAvatar(
+                views.ivAvatar.setAvatar(
                     buildImageUrl(0, author.avatarUrl, null),
                     author.name.getInitials(),
-                    avatarBackgroundColor
+                    avatarBackgroundColor,
+                    null
                 )
             }
             articleView.ratingBlock?.setCheckedId(article.rating)
@@ -231,9 +237,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         when (error) {
             is PasswordRequiredException -> listener?.onPageChanged(0)
             is AccessRestrictionException -> listener?.onPageChanged(1)
-            else -> HcPlaceholderView.showMessage(
-                binding!!.articleView.binding.placeholderView,
-                R.string.hc_kb_articles_loading_error
+            else -> binding!!.articleView.binding.placeholderView.showMessage(R.string.hc_kb_articles_loading_error
             )
         }
     }
@@ -243,7 +247,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // arguments at all.
         val id = arguments?.getInt("articleId")
         if (id == null) {
-            HcPlaceholderView.showMessage(binding!!.articleView.binding.placeholderView, R.string.hc_kb_articles_loading_error)
+            binding!!.articleView.binding.placeholderView.showMessage(R.string.hc_kb_articles_loading_error)
             return
         }
         viewModel.loadArticle(id)
@@ -257,7 +261,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         viewModel.state.observe(viewLifecycleOwner, ::onViewStateChanged)
     }
 
-    override fun applyTheme() {
+    override fun setUpViews() {
         val binding = binding!!
         val articleView = binding.articleView
         val controller = themeController
@@ -303,7 +307,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         views.bottomDivider.setBackgroundColor(theme.messageArea.outlineColor)
         views.articleWebView.setTheme(theme)
         views.toolbarBackground.setBackgroundColor(theme.toolbarArea.backgroundColor)
-        views.mPlaceholder.setTheme(controller)
+        views.placeholderView.applyTheme(controller)
         val ratingBlock = articleView.ratingBlock
         // Rating text is styled only if the rating block already exists when the theme is applied.
         if (ratingBlock != null) {
@@ -313,17 +317,17 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         binding.container.setBackgroundColor(themeController.theme.chatArea.backgroundColor)
     }
 
-    override fun onArticleRated(mark: Int) {
-        viewModel.rateArticle(mark)
+    override fun onRated(rating: Int) {
+        viewModel.rateArticle(rating, viewModel.article?.isLocalized ?: false)
     }
 
-    override fun onContentHeightChanged(height: Int) {}
+    fun onContentHeightChanged(height: Int) {}
 
-    override fun onContentLoaded() {
+    override fun hideLoading() {
         binding!!.articleView.setIsLoading(false)
     }
 
-    override fun onRefreshRequested() {
+    override fun refresh() {
         loadArticle()
     }
 
@@ -342,33 +346,44 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     }
 
-    override fun onTextScaleChanged(oldScale: Float, scale: Float) {
-        listener?.onTextScaleChanged(scale)
+    /** The branding below shows once the rating block at the article's end comes into view. */
+    override fun onScrollProgress(articleScrollFraction: Float, seenRatingFraction: Float) {
+        listener?.onTextScaleChanged(seenRatingFraction)
     }
+
+    override fun onRatingSelected(y: Int) {}
 
     override fun onImageClick(url: String) {
         context?.let { context ->
-            val author = viewModel.getUserModel(viewModel.authorId)
+            val author = viewModel.getUserModel(-1)
             val authorName = author?.name
             val builder = PreviewerModel.Builder()
             // The title is the author name, null when the author is unknown; the subtitle is
             // updatedAt formatted as yyyy-MM-dd hh:mm.
-            builder.subtitle = parseTimestamp(viewModel.article?.updatedAt, "yyyy-MM-dd hh:mm")
-            builder.title = authorName
+            builder.date = viewModel.article?.updatedAt.parseTimestamp("yyyy-MM-dd hh:mm")
+            builder.title = authorName ?: ""
             builder.isDownloadable = true
             builder.addUrl(url)
             // Only the clicked url is added, so the previewer receives a single image.
             val model = PreviewerModel(
                 builder.title,
-                builder.subtitle,
+                builder.date,
                 builder.isDownloadable,
                 null,
                 builder.urls,
-                builder.position,
-                builder.extras
+                null,
+                null
             )
             HCImagePreviewerActivity.start(context, model)
         }
+    }
+
+    /** The article's menu: copy its link or share it. */
+    fun showArticleMenu() {
+        val article = viewModel.article ?: return
+        val builder = BottomMenuController.Menu.Builder()
+        builder.message = MessagePart.Article(MessageModel.Article(article.title, article.id, article.url))
+        showBottomMenu(context, builder.build(), themeController, ArticleMenuListener(this))
     }
 
     companion object

@@ -18,10 +18,6 @@ class HcKbArticleViewModel(
 
     var articleId: Int = -1
 
-    /**
-     * Rating and viewer updates send this id, which this class never assigns; it stays -1 until
-     * set from outside.
-     */
     var sourceId: Int = -1
 
     fun loadArticle(
@@ -57,7 +53,7 @@ class HcKbArticleViewModel(
     ) {
         launch {
             try {
-                repository.rateArticle(sourceId, position, isPositive)
+                repository.rateArticle(articleId, position, isPositive)
             } catch (e: Exception) {
                 /* ignored */
             }
@@ -67,7 +63,7 @@ class HcKbArticleViewModel(
     private fun updateViewingData(isViewed: Boolean) {
         launch {
             try {
-                repository.updateArticleViewers(sourceId, isViewed)
+                repository.updateArticleViewers(articleId, isViewed)
             } catch (e: Exception) {
                 /* ignored */
             }

@@ -18,16 +18,17 @@ class KbLanguageSelectionView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     var chipTextColor: Int = 0xFF000000.toInt()
-    private val messageView = TextView(context)
+    val tvMessage = TextView(context)
+    val labelView: TextView get() = tvMessage
     val languagesContainer = ChipGroup(context)
 
     init {
         orientation = VERTICAL
-        addView(messageView)
+        addView(tvMessage)
         addView(languagesContainer)
     }
 
     fun setCurrentLanguage(language: KbConfigData.Language) {
-        messageView.text = context.getString(R.string.hc_kb_article_not_translated, language.name)
+        tvMessage.text = context.getString(R.string.hc_kb_article_not_translated, language.name)
     }
 }

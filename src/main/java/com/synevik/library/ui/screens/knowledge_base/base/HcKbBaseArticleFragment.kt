@@ -64,7 +64,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
 
     private var listener: Listener? = null
     var binding: FragmentHcBaseArticleDataBinding? = null
-    val viewModel: HcKbBaseArticleViewModel by viewModel()
+    internal val viewModel: HcKbBaseArticleViewModel by viewModel()
     /**
      * Keys are child fragment tags, so all instances of one screen type share one entry and a
      * later one overwrites an earlier one. Cleared in onLastChildPopped.
@@ -85,12 +85,12 @@ class HcKbBaseArticleFragment : BaseFragment(),
     private val urlWrapperListener = lazy {
         object : HcUrlWrapper.Listener {
             override fun onLoading() {
-                HcPlaceholderView.showLoading(binding!!.placeholderView)
+                binding!!.placeholderView.showLoading()
             }
 
             override fun onArticleOpened(
                 articleId: Int,
-                articleName: String?,
+                subdomain: String,
                 originalUrl: String
             ) {
                 showArticle(articleId)
@@ -109,7 +109,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             override fun shouldOverrideUrl(url: String): Boolean {
                 binding!!.placeholderView.hide()
                 return if (url != arguments?.getString(ARG_ARTICLE_URL)) {
-                    context?.let { openUrl(it, url) }
+                    context?.let { it.openUrl(url) }
                     true
                 } else {
                     true
@@ -117,7 +117,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             }
 
             override fun onOpenUrl(url: String) {
-                context?.let { openUrl(it, url) }
+                context?.let { it.openUrl(url) }
             }
         }
     }
@@ -197,7 +197,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
         binding!!.toolbar.updateLastArticleId(articleId)
         // Stores the article id under the current top screen's tag so popChildFragment can restore
         // it.
-        scrollByFragment[getTopFragmentTag(childFragmentManager)] = articleId
+        scrollByFragment[childFragmentManager.getTopFragmentTag()] = articleId
     }
 
     /**
@@ -208,8 +208,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val fragment = HcKbAuthenticationFragment().apply {
             arguments = bundleOf("type" to restrictionType)
         }
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             fragment,
             "HcKbAuthenticationFragment",
@@ -224,8 +223,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
     }
 
     override fun onSectionClicked(section: KbSection) {
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             HcKbCategoryDetailsFragment.newInstance(section.categoryId, section.id, null),
             "HcKbCategoryDetailsFragment",
@@ -235,13 +233,12 @@ class HcKbBaseArticleFragment : BaseFragment(),
         refreshTopFragment()
     }
 
-    override fun reloadConfig() {
+    override fun onAuthenticated() {
         viewModel.loadConfig()
     }
 
     override fun onCategoryClicked(category: KbCategory) {
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             HcKbCategoryDetailsFragment.newInstance(category.id, -1, category.title),
             "HcKbCategoryDetailsFragment",
@@ -251,14 +248,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
         refreshTopFragment()
     }
 
-    override fun onSearchQueryChanged(title: String?) {
+    override fun onSearchQueryChanged(title: String) {
         binding!!.toolbar.setTitleNoAnim(title)
         binding!!.toolbar.setHomeButtonVisible(canPopChildFragment())
-        titleByFragment[getTopFragmentTag(childFragmentManager)] = title
+        titleByFragment[childFragmentManager.getTopFragmentTag()] = title
     }
 
     override fun onTextScaleChanged(scaleFactor: Float) {
-        if (viewModel.isFeatureEnabled()) {
+        if (viewModel.isFeatureEnabled) {
             // The threshold is exclusive: a scale of 0.95 or below hides the view, for example 0.9
             // hides it and 1.0 shows it. The view is left untouched when the feature is disabled.
             binding!!.hcBrandingView.visibility = if (scaleFactor > 0.95f) View.VISIBLE else View.GONE
@@ -269,8 +266,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
         super.popChildFragment()
         // Restores the state saved for the new top screen. A missing title becomes empty and a
         // missing article id becomes -1.
-        binding!!.toolbar.setTitle(titleByFragment[getTopFragmentTag(childFragmentManager)].orEmpty())
-        binding!!.toolbar.updateLastArticleId(scrollByFragment[getTopFragmentTag(childFragmentManager)] ?: -1)
+        binding!!.toolbar.setTitle(titleByFragment[childFragmentManager.getTopFragmentTag()].orEmpty())
+        binding!!.toolbar.updateLastArticleId(scrollByFragment[childFragmentManager.getTopFragmentTag()] ?: -1)
         val isPickerMode = arguments?.getBoolean(ARG_PICKER_MODE) ?: false
         // In picker mode the home button stays visible even at the root, because it closes the
         // screen through back navigation.
@@ -286,23 +283,28 @@ class HcKbBaseArticleFragment : BaseFragment(),
         scrollByFragment.clear()
     }
 
-    override fun onLanguageSelected(languageCode: String) {
+    /** The article screen asks for another language of the knowledge base. */
+    override fun onTitleChanged(title: String) = onLanguageSelected(title)
+
+    override fun onArticleClicked(articleId: Int) = showArticle(articleId)
+
+    fun onLanguageSelected(languageCode: String) {
         with(viewModel) {
             val hasLanguageChanged = languageCode == locale
             // The save and the LocaleChanged emission are skipped only when the code already
             // equals locale and locale already equals the stored getUserId() value.
-            if (!hasLanguageChanged || locale != repository.settingsRepository.userId) {
-                repository.settingsRepository.saveLocale(languageCode)
+            if (!hasLanguageChanged || locale != repository.settingsRepository.kbLocale) {
+                repository.settingsRepository.kbLocale = languageCode
                 locale = languageCode
-                state.k(HcKbConfigViewState.LocaleChanged)
+                state.postValue(HcKbConfigViewState.LocaleChanged)
             }
         }
     }
 
-    override fun initViews() {
+    override fun setUpViews() {
         val isPickerMode = arguments?.getBoolean(ARG_PICKER_MODE) ?: false
         val brandingView = binding!!.hcBrandingView
-        brandingView.visibility = if (viewModel.isFeatureEnabled()) View.VISIBLE else View.GONE
+        brandingView.visibility = if (viewModel.isFeatureEnabled) View.VISIBLE else View.GONE
         brandingView.setOnClickListener { brandingView.openBrandingLink() }
         // A missing or non-String name gives an empty title.
         binding!!.toolbar.setTitle((arguments?.get(ARG_ARTICLE_NAME) as? String) ?: "")
@@ -324,9 +326,9 @@ class HcKbBaseArticleFragment : BaseFragment(),
                     // Before the config loads, the locale list is empty.
                     KbLocalePickerDialog(
                         themeController,
-                        viewModel.config?.locales.orEmpty(),
-                        viewModel.repository.settingsRepository.userId,
-                        { code -> onLanguageSelected(code) }
+                        viewModel.config?.languages.orEmpty(),
+                        viewModel.repository.settingsRepository.kbLocale,
+                        { code -> onLanguageSelected(code.langTag) }
                     ).show(childFragmentManager, "KbLocalePickerDialog")
                 }
             }
@@ -382,13 +384,13 @@ class HcKbBaseArticleFragment : BaseFragment(),
         }
     }
 
-    override fun onBindLiveData() {
+    override fun setUpObservers() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state !is HcKbConfigViewState.Loading)
                 binding!!.placeholderView.hide()
             when (state) {
                 HcKbConfigViewState.Loading -> {
-                    HcPlaceholderView.showLoading(binding!!.placeholderView)
+                    binding!!.placeholderView.showLoading()
                 }
                 HcKbConfigViewState.LocaleChanged -> {
                     updateToolbarIcon()
@@ -411,9 +413,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
                             val fragment = HcKbCategoriesFragment().apply {
                                 this.arguments = categoryArguments
                             }
-                            addFragmentWithAnimation(
-                                childFragmentManager,
-                                R.id.container_fl,
+                            childFragmentManager.addFragmentWithAnimation(
+            R.id.container_fl,
                                 fragment,
                                 "HcKbCategoriesFragment",
                                 R.anim.hc_kb_page_in,
@@ -443,14 +444,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
                         is AccessRestrictionException -> {
                             onPageChanged(TYPE_BEHIND_LOGIN)
                         }
-                        else -> HcPlaceholderView.showMessage(binding!!.placeholderView, R.string.hc_something_went_wrong)
+                        else -> binding!!.placeholderView.showMessage(R.string.hc_something_went_wrong)
                     }
                 }
             }
         }
     }
 
-    override fun setUpObservers() {
+    override fun prepareView() {
         val theme = themeController.theme
         with(binding!!) {
             containerFl.setBackgroundColor(theme.chatArea.backgroundColor)
@@ -465,7 +466,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val iconSize = requireContext().dpToPx(22)
         // The icon text is the stored getUserId() value in upper case. For example, with 22 dp at
         // density 2, the icon is 44 px and the text is 17.6 px.
-        val text = viewModel.repository.settingsRepository.userId.uppercase()
+        val text = viewModel.repository.settingsRepository.kbLocale.uppercase()
 
         val backgroundColor =
             if (themeController.theme.usesCustomMainColor()) themeController.mainColor
@@ -530,9 +531,9 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val authFragment = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment")
         if (authFragment is HcKbAuthenticationFragment) {
             viewModel.loadConfig()
-            clearBackStack(childFragmentManager)
+            childFragmentManager.clearBackStack()
         } else {
-            onLanguageSelected(viewModel.repository.settingsRepository.userId)
+            onLanguageSelected(viewModel.repository.settingsRepository.kbLocale)
         }
     }
 
@@ -540,8 +541,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val fragment = HcKbArticleFragment().apply {
             arguments = bundleOf("articleId" to articleId)
         }
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             fragment,
             "HcKbArticleFragment",

@@ -112,7 +112,7 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
         }
     }
 
-    override fun onBindLiveData() {
+    override fun setUpObservers() {
         // Tied to the view lifecycle, so no state reaches the binding!! calls after onDestroyView.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             if (viewState !is HcKbAuthenticationViewState.Loading) {

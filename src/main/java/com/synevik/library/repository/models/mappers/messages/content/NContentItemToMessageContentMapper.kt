@@ -55,7 +55,7 @@ class NContentItemToMessageContentMapper(
                     val result: MessagePart = if (justEmoji && bundle.emojiOnly) {
                         MessagePart.Emoji(bundle.spannable)
                     } else {
-                        MessagePart.Text(value = bundle.spannable)
+                        MessagePart.Text(value = bundle.text ?: "", richValue = bundle.spannable)
                     }
                     listOf(result)
                 } ?: listOf()
@@ -78,10 +78,10 @@ class NContentItemToMessageContentMapper(
                 val result = if (userId != null && userName != null) {
                     listOf(
                         MessagePart.Story(
-                            content = MessagePart.Story.Type.Instagram(
-                                src = link,
-                                userId = userId.trim(),
-                                userName = userName.trim()
+                            MessagePart.Story.Type.Instagram(
+                                link,
+                                userId.trim().toIntOrNull(),
+                                null
                             )
                         )
                     )
@@ -197,7 +197,7 @@ class NContentItemToMessageContentMapper(
             }
         }
 
-        val parts = parserFactory.defaultStrategy.process(sender, text, null)
+        val parts = parserFactory.defaultStrategy.parse(sender, text, null)
         val result = parts.map {
             // An emoji part stays an emoji only in a single-item message or when it is the block's
             // only part.

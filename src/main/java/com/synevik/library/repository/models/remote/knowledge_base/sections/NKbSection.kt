@@ -38,5 +38,7 @@ data class NKbSection(
     val ratings: Map<String, Int>?,
 
     @SerializedName("articles")
-    val articles: List<NKbArticle>?
+    val articles: List<NKbArticle>?,
+    @SerializedName("category")
+    val categoryId: Int? = null
 )

@@ -30,7 +30,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
 
     private var sectionId: Int = -1
 
-    override fun initViews() {
+    override fun setUpViews() {
         val context = requireContext()
         val theme = themeController.theme
         val binding = binding!!
@@ -71,7 +71,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
         binding!!.hcpvCategoryDetails.applyTheme(themeController)
     }
 
-    override fun onBindLiveData() {
+    override fun setUpObservers() {
         viewModel.articlesCategoryBlocks.observe(viewLifecycleOwner, ::onCategoryLoaded)
         viewModel.viewState.observe(viewLifecycleOwner, ::onStateChanged)
     }

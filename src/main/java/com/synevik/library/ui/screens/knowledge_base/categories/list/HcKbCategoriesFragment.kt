@@ -197,9 +197,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
                             listener?.onPageChanged(1)
                         }
                         else -> {
-                            HcPlaceholderView.showMessage(
-                                binding!!.stateView,
-                                R.string.hc_alert_error_for_try_later
+                            binding!!.stateView.showMessage(R.string.hc_alert_error_for_try_later
                             )
                         }
                     }
