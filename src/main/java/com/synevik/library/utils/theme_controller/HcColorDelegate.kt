@@ -7,7 +7,7 @@ import android.graphics.Color
  * The theme's colours by id ("chatArea.backgroundColor"...): ThemeController writes them, views read
  * them. A colour may also come from a provider, worked out each time it is read.
  */
-internal class HcColorDelegate(private val context: Context) {
+class HcColorDelegate(private val context: Context) {
     val colors = HashMap<String, Int>()
     private val providers = HashMap<String, () -> Int>()
 

@@ -17,5 +17,12 @@ data class CategoryDetailBlock(
     val sectionArticle: Int? = null,
 ) {
     /** Rows of one section share its id, so they expand together. */
-    val groupId: Int? get() = sectionArticle ?: sectionId
+    val groupId: Int get() = sectionArticle ?: sectionId ?: -1
+
+    /** The first and last rows of a card get its rounded corners. */
+    val isFirst: Boolean get() = isHasTop
+    val isLast: Boolean get() = isHasBottom
+
+    /** The number of hidden articles a "more articles" row stands for. */
+    val count: Int get() = hiddenSize
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The main screen's model: which screens the application shows (chats, knowledge base or both) and
  * the count of chats with unread messages for the tab indicator.
  */
-internal class SyneVikMainViewModel(
+class SyneVikMainViewModel(
     context: Context,
     repository: Repository,
     val messagesSender: MessagesSender,

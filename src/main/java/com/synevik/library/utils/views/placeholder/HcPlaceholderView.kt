@@ -30,7 +30,7 @@ internal class HcPlaceholderView @JvmOverloads constructor(
     private val binding: LayoutDataPlaceholderBinding
     private val layoutListener = GlobalLayoutListener()
 
-    private var visible: Boolean = false
+    var visible: Boolean = false
 
     init {
         // Inflated without attaching so the returned view is the layout root itself, which is then

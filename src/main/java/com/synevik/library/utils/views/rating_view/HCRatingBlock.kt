@@ -97,7 +97,7 @@ internal class HCRatingBlock(
             }
         }
 
-    private var titleView: AppCompatTextView? = null
+    var titleView: AppCompatTextView? = null
     private var buttonsContainer: LinearLayout? = null
     /**
      * 1-based position of the committed icon, or -1 for none; the child index is selectedIndex -

@@ -83,7 +83,7 @@ internal class HcArticleView @JvmOverloads constructor(
         // The rating block is built once and placed in its container; each chosen rating goes to
         // the listener.
         ratingBlock = HCRatingBlock(context) { rating ->
-            listener?.onRated(rating)
+            rating?.let { listener?.onRated(it) }
         }.also(binding.ratingBlockContainer::addView)
     }
 

@@ -220,7 +220,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // that check.
         listener?.onSearchQueryChanged("")
         listener?.onArticleSelected(3)
-        listener?.onArticleLoaded(article.url)
+        listener?.onArticleLoaded(article.url ?: "")
     }
 
     private fun bindLoading() {
@@ -312,7 +312,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // Rating text is styled only if the rating block already exists when the theme is applied.
         if (ratingBlock != null) {
             val ratingTextColor = controller.theme.chatArea.additionalMessagesBackgroundColor.resolveColor()
-            ratingBlock.tvTitle?.setTextColor(ratingTextColor)
+            ratingBlock.titleView?.setTextColor(ratingTextColor)
         }
         binding.container.setBackgroundColor(themeController.theme.chatArea.backgroundColor)
     }

@@ -17,7 +17,7 @@ internal class HcKbBaseArticleViewModel(
     val state: MutableLiveData<HcKbConfigViewState> =
         MutableLiveData()
 
-    var locale: String = repository.preferences.userId
+    var locale: String = repository.settingsRepository.kbLocale
 
     fun loadConfig() {
         launch {

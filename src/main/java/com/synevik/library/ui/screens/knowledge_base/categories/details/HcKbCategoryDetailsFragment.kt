@@ -37,18 +37,22 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
 
         binding.rvCategoryBlocks.apply {
             setHasFixedSize(true)
-            setLayoutManager(LinearLayoutManager())
+            setLayoutManager(LinearLayoutManager(context))
 
             val adapter = CategoriesDetailsAdapter(
                 context,
-                viewModel.articlesBlocksAdapter,
+                false,
                 themeController.getCardTitleDescriptionTheme(),
-                { articleId: Int -> listener?.onArticleClicked(articleId) }
+                object : CategoriesDetailsAdapter.Listener {
+                    override fun onArticleClick(block: CategoryDetailBlock) {
+                        block.articleId?.let { listener?.onArticleClicked(it) }
+                    }
+                }
             )
             setAdapter(adapter)
 
             val spaceInnerPx = context.resources.getDimensionPixelSize(R.dimen.hc_spc_6)
-            addItemDecoration(MarginItemDecoration(adapter, true, true, 24))
+            addItemDecoration(MarginItemDecoration(adapter, true, true))
 
             attachScrollToProgress { invokeTextScaleChanged(it) }
 
@@ -61,7 +65,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
             )
         }
 
-        binding.root.backgroundColor = theme.chatArea.backgroundColor
+        binding.root.setBackgroundColor(theme.chatArea.backgroundColor)
 
         invokeQueryChanged("")
         invokeArticleSelected(2)
@@ -72,7 +76,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
     }
 
     override fun setUpObservers() {
-        viewModel.articlesCategoryBlocks.observe(viewLifecycleOwner, ::onCategoryLoaded)
+        viewModel.categoryBlocks.observe(viewLifecycleOwner, ::onCategoryLoaded)
         viewModel.viewState.observe(viewLifecycleOwner, ::onStateChanged)
     }
 
@@ -121,8 +125,8 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
         // Only a positive section id starts the lookup. The default -1, or an absent argument,
         // skips it. The target is the first block with type 1 whose id matches.
         if (sectionId > 0) {
-            val position = adapter.blocks.indexOfFirst { it.type == 1 && it.id == sectionId }
-            binding.rvCategoryBlocks.l0(position)
+            val position = adapter.blocks.indexOfFirst { it.type == 1 && it.sectionId == sectionId }
+            binding.rvCategoryBlocks.scrollToPosition(position)
         }
     }
 
@@ -239,7 +243,7 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
     }
 
     private fun invokeQueryChanged(query: String?) = invokeListener {
-        onSearchQueryChanged(query)
+        onSearchQueryChanged(query.orEmpty())
     }
 
     private fun invokeArticleSelected(query: Int) = invokeListener {
@@ -260,5 +264,6 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
 
     interface Listener : KbFragmentListener {
         fun onArticleClicked(articleId: Int)
+        fun onUrlError(errorCode: Int)
     }
 }

@@ -25,9 +25,8 @@ class HcKbCategoryDetailsViewModel(context: Context, repository: Repository) :
         viewModelScope.launch {
             try {
                 viewState.value = HcKbCategoryDetailsViewState.Loading
-                val mapper = CategoryDetailBlockMapper()
                 val category = repository.getKbCategory(id)
-                val blocks = mapper.buildDetailBlocks(category)
+                val blocks = CategoryDetailBlockMapper.buildDetailBlocks(category)
                 // Blocks are set before the final state, so an observer reacting to Loaded finds
                 // categoryBlocks already filled.
                 categoryBlocks.value = blocks

@@ -2,7 +2,7 @@ package com.synevik.library.ui.screens.knowledge_base.categories.details
 
 import com.synevik.library.base.view_state.BaseViewState
 
-internal sealed class HcKbCategoryDetailsViewState : BaseViewState {
+sealed class HcKbCategoryDetailsViewState : BaseViewState {
     object Loading : HcKbCategoryDetailsViewState()
 
     object Loaded : HcKbCategoryDetailsViewState()

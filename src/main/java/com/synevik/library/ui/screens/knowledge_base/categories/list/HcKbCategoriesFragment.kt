@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.synevik.library.R
@@ -75,7 +76,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     private var pendingReload: Boolean = false
 
     private var binding: FragmentHckbCategoriesBinding? = null
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     interface Listener : KbFragmentListener {
 
@@ -93,7 +94,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         binding!!.rvArticles.apply {
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
-            setOnTouchListener { view, _ -> onTouchRecycler(view) }
+            setOnTouchListener(TouchHandler(this@HcKbCategoriesFragment, 0))
             attachScrollToProgress { textSize ->
                 listener?.onTextScaleChanged(textSize)
             }
@@ -103,7 +104,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
             setIconLeft(null)
 
             // Blank text returns to the categories list rather than sending an empty search.
-            setAfterTextChangedListener { text ->
+            afterTextChangedListener = { text ->
                 if (text.isNotBlank()) {
                     viewModel.search(text)
                 } else {
@@ -112,16 +113,17 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
             }
             // Searching already follows each text change, so the editor action only hides the
             // keyboard.
-            setEditorActionListener { _, _, _ ->
+            editorActionListener = TextView.OnEditorActionListener { _, _, _ ->
                 context.hideKeyboard()
+                true
             }
-            setOnInputClickListener {}
-            setOnFocusChangedListener {}
-            setOnClearIconClick {
+            onInputClickListener = {}
+            onFocusChangedListener = {}
+            onClearIconClick = {
                 refreshCategories()
             }
 
-            SearchFieldView.attachWithRecyclerView(this, binding!!.rvArticles)
+            with(SearchFieldView) { attachWithRecyclerView(binding!!.rvArticles) }
         }
     }
 
@@ -221,7 +223,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         }
 
         binding!!.apply {
-            root.backgroundColor = backgroundTint
+            root.setBackgroundColor(backgroundTint)
             stateView.applyTheme(themeController)
 
             svSearch.apply {

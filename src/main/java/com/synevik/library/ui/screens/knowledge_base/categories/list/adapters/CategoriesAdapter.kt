@@ -27,7 +27,7 @@ internal class CategoriesAdapter(
 
     private val edgeSpacing = context.resources.getDimensionPixelSize(2131165534)
 
-    private val items: ArrayList<KbCategory> = arrayListOf()
+    val items: ArrayList<KbCategory> = arrayListOf()
 
     override fun getItemCount(): Int {
         return items.size
@@ -78,7 +78,7 @@ internal class CategoriesAdapter(
             (binding.card.layoutParams as ViewGroup.MarginLayoutParams)
                 .setMargins(padding, padding, padding, padding)
 
-            binding.card.showCorners(true, true, true, true)
+            binding.card.setRoundedCorners(true, true, true, true)
 
             binding.icon.background.colorFilter = PorterDuffColorFilter(
                 theme.titleAccentColor,

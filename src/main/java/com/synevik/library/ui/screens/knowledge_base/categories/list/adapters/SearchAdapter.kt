@@ -26,7 +26,7 @@ internal class SearchAdapter(
 
     private val edgeSpacing = context.resources.getDimensionPixelSize(2131165535)
 
-    private val items: ArrayList<KbSearchItem> = arrayListOf()
+    val items: ArrayList<KbSearchItem> = arrayListOf()
 
     override fun getItemCount(): Int {
         return items.size

@@ -14,28 +14,28 @@ import com.synevik.library.utils.views.divider.MarginItemDecoration
  * that adapter as its listener.
  */
 internal class RecyclerInitializerHelper(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     theme: HCTheme.CardTitleDescriptionTheme,
-    private val categoriesAdapter: CategoriesAdapter,
-    private val searchAdapter: SearchAdapter
+    val categoriesAdapter: CategoriesAdapter,
+    val searchAdapter: SearchAdapter
 ) {
 
-    private val categoriesStrategy =
+    val categoriesStrategy =
         Strategy(recyclerView, theme, this.categoriesAdapter, true)
 
-    private val searchStrategy =
+    val searchStrategy =
         Strategy(recyclerView, theme, this.searchAdapter, false)
 
     /**
      * Starts as null; neither strategy is selected at construction.
      */
-    private var strategy: Strategy? = null
+    var strategy: Strategy? = null
 
     /**
      * Each instance builds its own MarginItemDecoration, so the categories and search lists never
      * share one decoration object.
      */
-    private class Strategy(
+    class Strategy(
         view: RecyclerView,
         theme: HCTheme.CardTitleDescriptionTheme,
         decoratorListener: MarginItemDecoration.Listener,
@@ -47,6 +47,6 @@ internal class RecyclerInitializerHelper(
             val largeOffset = view.context.resources.getDimensionPixelSize(R.dimen.hc_offset_large)
         }
 
-        private val decoration = MarginItemDecoration(decoratorListener, true, true, 24)
+        val itemDecoration = MarginItemDecoration(decoratorListener, true, true)
     }
 }
