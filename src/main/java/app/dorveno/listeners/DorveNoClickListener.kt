@@ -1,8 +1,8 @@
 package app.dorveno.listeners
 
 import android.view.View
-import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.synevik.library.R
+import com.synevik.library.utils.extensions.showToast
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.helpers.DorveNoValidatorHelper
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.DorveNoItem
@@ -29,43 +29,43 @@ class DorveNoClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val validator = fragment.g
-                val items = validator.a
+                val validator = fragment.validator
+                val items = validator.items
                 // With no items there is nothing to validate, so the form is submitted at once.
                 if (items.isNullOrEmpty()) {
-                    validator.e?.v()
+                    validator.listener?.onValidationSucceeded()
                     return
                 }
                 // The picker and GDPR items are checked only after every input passes, so only one
                 // error is shown per click.
-                val pickerItem = items.find { it.e == DorveNoItem.Type.DEPARTMENT_PICKER }
+                val pickerItem = items.find { it.type == DorveNoItem.Type.DEPARTMENT_PICKER }
                 items.filter {
-                    it.e != DorveNoItem.Type.DEPARTMENT_PICKER &&
-                            it.e != DorveNoItem.Type.GDPR_CHECKBOX
+                    it.type != DorveNoItem.Type.DEPARTMENT_PICKER &&
+                            it.type != DorveNoItem.Type.GDPR_CHECKBOX
                 }
                     .forEach { item ->
-                        if (item.e == DorveNoItem.Type.INPUT) {
-                            // A missing entry in b reads as null and counts as blank.
-                            val value = validator.b[item.d] as String?
-                            val pattern = item.g
+                        if (item.type == DorveNoItem.Type.INPUT) {
+                            // A missing entry in values reads as null and counts as blank.
+                            val value = validator.values[item.key]
+                            val pattern = item.pattern
                             val validationFailedReason = when {
                                 // A blank optional field passes even when it has a pattern. The
                                 // pattern is applied only to non-blank text.
-                                value.isNullOrBlank() -> if (item.c) DorveNoValidatorHelper.FailedReason.REQUIRED else DorveNoValidatorHelper.FailedReason.NONE
-                                pattern != null -> if (value != null && InlineHelpers.matchesPattern(pattern, value)) DorveNoValidatorHelper.FailedReason.NONE else DorveNoValidatorHelper.FailedReason.VALIDATION
+                                value.isNullOrBlank() -> if (item.isChecked) DorveNoValidatorHelper.FailedReason.REQUIRED else DorveNoValidatorHelper.FailedReason.NONE
+                                pattern != null -> if (value != null && Regex(pattern).matches(value)) DorveNoValidatorHelper.FailedReason.NONE else DorveNoValidatorHelper.FailedReason.VALIDATION
                                 else -> DorveNoValidatorHelper.FailedReason.NONE
                             }
                             // forEach is inline, so the return below leaves onClick, not just this
                             // item. The first failing input stops the submit.
                             if (validationFailedReason != DorveNoValidatorHelper.FailedReason.NONE) {
-                                val listener = validator.e
+                                val listener = validator.listener
                                 if (listener != null) {
-                                    val context = listener.requireContext()
-                                    // The label comes from the string resource id in item.b when
-                                    // present, otherwise from item.a.
-                                    val fieldName = item.b?.let { defValue ->
-                                        context.getString(defValue.toInt())
-                                    } ?: item.a
+                                    val context = fragment.requireContext()
+                                    // The label comes from the string resource id in item.maxLength
+                                    // when present, otherwise from item.title.
+                                    val fieldName = item.maxLength?.let { defValue ->
+                                        context.getString(defValue)
+                                    } ?: item.title
                                     // NONE never reaches here, because of the check above.
                                     val text = when (validationFailedReason) {
                                         DorveNoValidatorHelper.FailedReason.REQUIRED -> {
@@ -76,12 +76,10 @@ class DorveNoClickListener : View.OnClickListener {
                                         }
                                         else -> return
                                     }
-                                    ContextExt.f(
-                                        context,
+                                    context.showToast(
                                         text,
                                         null,
-                                        listener.c4().c.dorveNoTheme.backgroundColor,
-                                        22
+                                        fragment.themeController.theme.dorveNoTheme.backgroundColor
                                     )
                                 }
                                 // Returns even when there is no listener to show the error, so the
@@ -90,27 +88,27 @@ class DorveNoClickListener : View.OnClickListener {
                             }
                         }
                     }
-                // c holds the checkbox state written by GdprCheckBoxClickListener. While d is set,
-                // an unchecked box blocks the submit.
-                if (!(validator.c) && validator.d) {
-                    validator.e?.i4(
+                // gdprChecked holds the checkbox state written by GdprCheckBoxClickListener. While the
+                // form has a GDPR box, an unchecked box blocks the submit.
+                if (!(validator.gdprChecked) && items.any { it.type == DorveNoItem.Type.GDPR_CHECKBOX }) {
+                    validator.listener?.onValidationFailed(
                         DorveNoItem.Type.GDPR_CHECKBOX,
                         DorveNoValidatorHelper.FailedReason.REQUIRED
                     )
                     return
                 }
-                // A required picker with nothing chosen in f blocks the submit.
-                if (pickerItem != null && validator.f == null && pickerItem.c) {
-                    validator.e?.i4(
+                // A required picker with no department chosen blocks the submit.
+                if (pickerItem != null && validator.departmentId == null && pickerItem.isChecked) {
+                    validator.listener?.onValidationFailed(
                         DorveNoItem.Type.DEPARTMENT_PICKER,
                         DorveNoValidatorHelper.FailedReason.REQUIRED
                     )
                     return
                 }
                 // Every check passed.
-                validator.e?.v()
+                validator.listener?.onValidationSucceeded()
             }
-            else -> fragment.j4()
+            else -> fragment.showDepartmentPicker()
         }
     }
 

@@ -18,19 +18,19 @@ class GdprCheckBoxClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // a click that selects text in the label does not toggle the box
-        if (binding.c.selectionStart != -1 || binding.c.selectionEnd != -1) return
-        // The new state is mirrored into fragment.g.c. DorveNoClickListener reads that value
+        if (binding.text.selectionStart != -1 || binding.text.selectionEnd != -1) return
+        // The new state is mirrored into the validator's gdprChecked. DorveNoClickListener reads that value
         // before it submits.
-        holder.b = !holder.b
-        val resource = if (holder.b) R.drawable.ic_checked else R.drawable.ic_unchecked
-        holder.c.b.setImageResource(resource)
-        fragment.g.c = holder.b
+        holder.isChecked = !holder.isChecked
+        val resource = if (holder.isChecked) R.drawable.ic_checkbox_filled else R.drawable.ic_checkbox_empty
+        holder.binding.checkbox.setImageResource(resource)
+        fragment.validator.gdprChecked = holder.isChecked
         // The tint color is set only when the box becomes checked.
-        if (holder.b) {
-            holder.c.b.setColorFilter(
+        if (holder.isChecked) {
+            holder.binding.checkbox.setColorFilter(
                 PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
             )
-            holder.c.c.setTextColor(color)
+            holder.binding.text.setTextColor(color)
         }
     }
 }

@@ -19,9 +19,9 @@ internal object NotificationsHelperFactory {
                 channelId = "com.synevik.sdk.ANDROID.customer"
                 broadcastAction = "com.synevik.library.ACTION_MESSAGE_REPLY"
                 requestCode = 66895
-                notificationGroupKey = "customer"
+                groupKey = "customer"
                 broadcastReceiverClass = HcMessageReplyReceiver::class.java
-                activityToOpenClass = SyneVikMainActivity::class.java
+                activityClass = SyneVikMainActivity::class.java
             },
         )
     }

@@ -138,11 +138,11 @@ class BottomMenuController(builder: Builder) {
                 subtitle.text = subtitleText
             } ?: run { subtitle.isVisible = false }
 
-        rounded.cardBackgroundColor = backgroundColor
+        rounded.setCardBackgroundColor(backgroundColor)
         // The radius is 7 dp, converted to pixels for this screen.
         rounded.radius = context.intToPx(7).toFloat()
         // Only the top corners are rounded
-        rounded.showCorners(true, true, false, false)
+        rounded.setRoundedCorners(true, true, false, false)
 
         with(recyclerView) {
             setHasFixedSize(true)

@@ -143,7 +143,7 @@ internal fun Context.showToast(
  */
 internal fun Context.openUrl(url: String) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
-        data = Uri.parse(ensureProtocol(url, "http://"))
+        data = Uri.parse(url.ensureProtocol("http://") ?: url)
     }
     startActivity(intent)
     sendEvent(

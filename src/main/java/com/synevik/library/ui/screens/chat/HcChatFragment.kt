@@ -222,9 +222,9 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         hideKeyboard()
     }
 
-    /** Custom actions of messages are not handled by this screen. */
+    /** A message part's custom action: a video part asks for its preview. */
     override fun onCustomAction(value: String?, callback: ((Any?) -> Unit)?) {
-        callback?.invoke(null)
+        loadVideo(value) { callback?.invoke(it) }
     }
 
     override fun getUser(agentId: Int?): HcUserModel? {

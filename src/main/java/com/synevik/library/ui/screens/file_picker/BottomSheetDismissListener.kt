@@ -7,6 +7,6 @@ internal class BottomSheetDismissListener(private val sheet: MediaPickerBottomSh
 
     override fun onDismiss(di: DialogInterface?) {
         // Runs on every dismissal; does nothing when no listener is set.
-        sheet.listener?.onDismissed()
+        sheet.listener?.onPickerDismissed()
     }
 }

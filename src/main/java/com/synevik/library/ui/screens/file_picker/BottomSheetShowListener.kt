@@ -19,7 +19,7 @@ internal class BottomSheetShowListener(private val sheet: MediaPickerBottomSheet
         bottomSheet.setBackgroundColor(Color.TRANSPARENT)
 
         // The navigation bar takes the theme's message menu background colour.
-        dialog.window?.navigationBarColor = sheet.themeController().theme.getColor("messageArea.messageMenuBackgroundColor")
+        dialog.window?.navigationBarColor = sheet.themeController.colorDelegate.getColor("messageArea.messageMenuBackgroundColor")
 
         bottomSheet.updateLayoutParams {
             height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -45,13 +45,13 @@ import top.defaults.drawabletoolbox.DrawableBuilder
 internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinComponent {
 
     private val mediaPickerViewModel by viewModel<MediaPickerBottomSheetViewModel>()
-    private val themeController: ThemeController by inject()
+    val themeController: ThemeController by inject()
 
     private var binding: FragmentHcBottomMediaPickerBinding? = null
 
     private var cameraUri: Uri? = null
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     private val mediaAdapter by lazy { MediaAdapter(themeController, MediaSelectionCallback(this)) }
 

@@ -56,7 +56,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
 
                 override fun onFileReady(uri: Uri, mimeType: String?) {
                     binding.downloadProgress.setLoading(false)
-                    shareContent(uri, mimeType = mimeType)
+                    shareContent(uri, mimeType = mimeType ?: "file/*")
                 }
 
                 override fun onNotFound() {

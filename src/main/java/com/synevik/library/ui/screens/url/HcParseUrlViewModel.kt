@@ -20,12 +20,12 @@ internal class HcParseUrlViewModel(
         launch {
             try {
                 // Set before the repository call, so observers see Loading ahead of any result.
-                stateEvents.value = HcParseUrlViewState.Loading
+                stateEvents.setValue(HcParseUrlViewState.Loading)
                 val parsedUrl = repository.parseUrl(url)
-                stateEvents.value = HcParseUrlViewState.Data(parsedUrl)
+                stateEvents.setValue(HcParseUrlViewState.Data(parsedUrl))
             } catch (e: Exception) {
                 // Fall back to an unknown url so the caller can still open it as is
-                stateEvents.value = HcParseUrlViewState.Error(ParsedUrl(url, ParsedUrl.Type.UNKNOWN, null, null), e)
+                stateEvents.setValue(HcParseUrlViewState.Error(ParsedUrl(url, ParsedUrl.Type.UNKNOWN, null, null), e))
             }
         }
     }

@@ -96,7 +96,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
         fun attachWithRecyclerView(fabDownView: FabDownView, recyclerView: RecyclerView) {
             fabDownView.onHidden = null
             val threshold = recyclerView.context.dpToPx(100f)
-            val listener = ScrollValueListener(threshold,
+            val listener = ScrollValueListener(threshold.toFloat(),
                 { isGone ->
                     if (isGone) {
                         fabDownView.show()
@@ -104,8 +104,8 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
                         hide(fabDownView)
                     }
                 })
-            recyclerView.j(listener)
-            recyclerView.j(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(listener)
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Reset the unread counter once the end of the list is reached
                     if (!recyclerView.canScrollVertically(1)) {

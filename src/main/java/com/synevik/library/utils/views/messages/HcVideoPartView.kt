@@ -38,7 +38,8 @@ internal class HcVideoPartView(context: Context, videoUrl: String, textSize: Flo
 
         // The view only fills in once the listener calls back with a model; with a null listener
         // it stays as inflated.
-        listener?.onCustomAction(videoUrl) { videoModel: VideoPreviewModel ->
+        listener?.onCustomAction(videoUrl) { result: Any? ->
+            val videoModel = result as? VideoPreviewModel ?: return@onCustomAction
             videoPreviewModel = videoModel
             val id: String? = videoModel.videoId
             val thumbnail: String? = videoModel.thumbnailUrl

@@ -7,8 +7,8 @@ internal class MessageLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(v: View): Boolean {
-        // Passes null instead of a part and always consumes the event.
-        messageView.textListener?.onPartLongClick(null)
+        // Passes the message's first part and always consumes the event.
+        messageView.parts.firstOrNull()?.let { messageView.textListener?.onPartLongClick(it) }
         return true
     }
 

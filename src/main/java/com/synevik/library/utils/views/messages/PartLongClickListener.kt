@@ -31,7 +31,7 @@ internal class PartLongClickListener private constructor(
             is MessagePart.Article -> {
                 // Prefers an Article built from the view's current article, falling back to the
                 // original part.
-                messageView.textListener?.onPartLongClick((partView as HcArticlePartView).article?.let { MessagePart.Article(article = it) } ?: part)
+                messageView.textListener?.onPartLongClick((partView as HcArticlePartView).getArticle()?.let { MessagePart.Article(article = it) } ?: part)
                 true
             }
             else -> {

@@ -140,7 +140,7 @@ internal class HCRatingView(
     }
 
     private fun getBackgroundColorCard() =
-        themeController?.colorDelegate?.colorFor("chatArea.additionalMessagesBackgroundColor") ?: Color.WHITE
+        themeController?.colorDelegate?.getColor("chatArea.additionalMessagesBackgroundColor") ?: Color.WHITE
 
     inner class RatingTouchListener : OnTouchListener {
         private var pressedView: View? = null

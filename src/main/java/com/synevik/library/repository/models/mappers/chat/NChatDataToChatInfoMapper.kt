@@ -41,7 +41,7 @@ open class NChatDataToChatInfoMapper(
         val priority = input.priority ?: Int.MAX_VALUE
         // Only status 5 counts as closed.
         val isClosed = input.status == 5
-        val isResolved = input.isResolved()
+        val isResolved = input.isResolved
         val sortIndex = input.sortIndex ?: -1
 
         // A single assignee id wins; otherwise the first of the list, or null when the list is
@@ -51,7 +51,7 @@ open class NChatDataToChatInfoMapper(
         // Blank text counts the same as no last message.
         val hasLastMessage = !input.lastMessageText.isNullOrBlank()
         // A null read flag is treated as not read.
-        val isReadByAgent: Boolean = input.isReadByAgent() == true
+        val isReadByAgent: Boolean = input.isReadByAgent == true
         // An unknown or missing key gives null.
         val createdWith = input.createdWith.let { key -> ChatData.CreatedWith.all().find { it.key == key } }
         // Only these exact lowercase names map to a provider; anything else, including null, gives

@@ -90,14 +90,16 @@ class MessageOutModelToMessageItemMapper(
         val fileMapper = OutFileToMessageFileMapper(item.baseUrl)
         model.files
             ?.map { file ->
-                fileMapper.createFile(
-                    item.baseUrl,
-                    file.name,
-                    file.url,
-                    file.type,
-                    file.size,
-                    file.uri,
-                )
+                with(AbstractFileMapper) {
+                    fileMapper.fileTypeFromNameAndMimeType(
+                        file.name,
+                        file.name,
+                        file.url,
+                        file.type,
+                        file.size,
+                        file.uri,
+                    )
+                }
             }
             ?.filterNotNull()
             ?.toMessageParts()

@@ -32,7 +32,7 @@ internal class SpSettingsRepository(
                 // Any failure while reading stored options is printed and treated as no options;
                 // on success the theme is invalidated on every read.
                 return@let try {
-                    (gson.e(HCOptions::class.java, it) as HCOptions?)
+                    (gson.fromJson(it, HCOptions::class.java) as HCOptions?)
                         ?.also { options -> options.theme = options.theme }
                         ?.also { options -> options.theme.invalidate() }
                 } catch (e: Exception) {
@@ -86,7 +86,7 @@ internal class SpSettingsRepository(
     override fun getApplication(appId: Int): NApplicationResponse? =
         "$KEY_APPLICATION$appId"
             .run { sharedPreferences.getString(this, null) }
-            ?.let { gson.e(NApplicationResponse::class.java, it) as NApplicationResponse? }
+            ?.let { gson.fromJson(it, NApplicationResponse::class.java) as NApplicationResponse? }
 
     override fun setApplication(appId: Int, app: NApplicationResponse) {
         sharedPreferences.edit()

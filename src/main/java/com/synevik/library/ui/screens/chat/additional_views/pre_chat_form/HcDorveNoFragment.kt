@@ -39,7 +39,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
      */
     private val binding get() = _binding!!
 
-    private val validator: DorveNoValidatorHelper = DorveNoValidatorHelper()
+    val validator: DorveNoValidatorHelper = DorveNoValidatorHelper()
 
     var listener: Listener? = null
 
@@ -87,14 +87,14 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             adapter = DorveNoFormAdapter(context, this@HcDorveNoFragment)
             layoutManager = LinearLayoutManager(context)
             // Adds 30 of spacing between rows.
-            addItemDecoration(MarginItemDecoration(adapter!!, false, false, 30))
+            addItemDecoration(MarginItemDecoration(adapter as DorveNoFormAdapter, false, false))
         }
 
         // In department mode, only header-like items from the form settings are validated and
         // shown, not the full pre-chat form.
         if (hasDepartments) {
-            validator.setItems(viewModel.repository.dorveNoSettings.formItems().filter {
-                    it.type.isHeaderLike()
+            validator.setItems(viewModel.repository.memoryRepository.getVisibleItems().filterIsInstance<DorveNoItem>().filter {
+                    it.type.isHeaderLike
                 }
                 .toCollection(ArrayList<DorveNoItem>())
             )
@@ -243,10 +243,10 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
                 text = it.name
             )
         }
-        val menu = BottomMenuController.Menu.Builder()
-            .subtitle = context.getString(R.string.hc_departments_header)
-            .menuList = list
-            .build()
+        val menu = BottomMenuController.Menu.Builder().apply {
+            subtitle = context.getString(R.string.hc_departments_header)
+            setMenuList(list)
+        }.build()
 
         val theme = themeController.theme
 

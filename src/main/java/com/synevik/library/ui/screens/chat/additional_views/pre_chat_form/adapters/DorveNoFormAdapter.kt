@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.SwitchClickListener
 import app.dorveno.listeners.GdprCheckBoxClickListener
 import app.dorveno.listeners.DorveNoClickListener
 import com.synevik.library.R
@@ -199,7 +198,7 @@ class DorveNoFormAdapter(
                 holder.binding.apply {
                     checkbox.apply {
                         setColorFilter(PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN))
-                        setOnClickListener(SwitchClickListener(holder, listener, item))
+                        setOnClickListener(GdprCheckBoxClickListener(holder.binding, holder, listener, item, textColor))
                     }
 
                     val phrase = root.context.getString(R.string.lc_text_to_pre_chat_form_i_accept_privacy_policy_phrase)

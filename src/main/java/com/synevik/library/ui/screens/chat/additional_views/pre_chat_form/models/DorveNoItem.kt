@@ -24,6 +24,9 @@ class DorveNoItem() {
 
     var isChecked: Boolean = false
 
+    /** A pattern the typed value must match, when the form sets one. */
+    var pattern: String? = null
+
     constructor(type: Type, isChecked: Boolean) : this() {
         this.type = type
         this.isChecked = isChecked

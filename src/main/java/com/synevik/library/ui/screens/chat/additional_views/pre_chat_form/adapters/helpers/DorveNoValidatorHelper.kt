@@ -21,6 +21,13 @@ class DorveNoValidatorHelper {
 
     var errorText: String? = null
 
+    var listener: Listener? = null
+
+    /** The department chosen in the form, if any. */
+    var departmentId: String? = null
+
+    val fieldValues: HashMap<String, String?> get() = values
+
     /**
      * Keeps the given list itself rather than a copy, so later changes to data show through items.
      */
@@ -31,11 +38,14 @@ class DorveNoValidatorHelper {
             data.firstOrNull { it.type == DorveNoItem.Type.GDPR_CHECKBOX }?.isChecked ?: false
     }
 
+    fun setItems(data: ArrayList<DorveNoItem>) = setData(data)
+
     enum class FailedReason {
         NONE, REQUIRED, VALIDATION
     }
 
     interface Listener {
-
+        fun onValidationFailed(type: DorveNoItem.Type, reason: FailedReason)
+        fun onValidationSucceeded()
     }
 }
