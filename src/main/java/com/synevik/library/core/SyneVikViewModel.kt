@@ -405,6 +405,20 @@ class SyneVikViewModel(
 
     companion object
 
+    /** Sends a custom event of the customer to the organisation; the callback gets its name. */
+    fun trackEvent(eventName: String, properties: Map<String, Any?>?, callback: Callback<Any>?) {
+        launch {
+            try {
+                val userId = repository.customerRepository.userId ?: return@launch
+                @Suppress("UNCHECKED_CAST")
+                val data = properties.orEmpty().filterValues { it != null } as Map<String, Any>
+                callback?.onSuccess(repository.remoteRepository.sendCustomerEvent(userId, eventName, data))
+            } catch (e: Exception) {
+                callback?.onError(e.message ?: "")
+            }
+        }
+    }
+
     suspend fun saveOptionsAsync(options: HCOptions?) {
         if (options == null) {
             return

@@ -20,6 +20,6 @@ internal class AgentModelProvider(
      * The index is passed through to the in-memory repository without a bounds check.
      */
     override fun getUserAt(index: Int): HcUserModel {
-        return inMemoryRepository.getUser(index)
+        return inMemoryRepository.getUser(index) ?: HcUserModel()
     }
 }

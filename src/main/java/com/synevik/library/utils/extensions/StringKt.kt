@@ -12,7 +12,7 @@ import io.noties.markwon.core.spans.CustomTypefaceSpan
 import java.util.Locale
 
 fun Context.formatWithCustomTypeface(resId: Int, vararg formatArgs: Any): SpannableStringBuilder {
-    val medium: Typeface? = ResourcesCompat.e(this, R.font.manrope_bold)
+    val medium: Typeface? = ResourcesCompat.getFont(this, R.font.manrope_bold)
     val resultString = getString(resId, *formatArgs)
     val builder = SpannableStringBuilder(resultString)
 

@@ -44,7 +44,7 @@ class LiveEvent<T>: MediatorLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         for (entry: MutableMap.MutableEntry<LifecycleOwner, MutableSet<ObserverWrapper<T>>> in wrappersByOwner.entries) {
-            if (entry.value.remove(observer) && entry.value.isEmpty()) {
+            if (entry.value.removeAll { it.observer == observer } && entry.value.isEmpty()) {
                 wrappersByOwner.remove(entry.key)
             }
         }

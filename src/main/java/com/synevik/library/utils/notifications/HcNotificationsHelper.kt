@@ -488,11 +488,7 @@ internal class HcNotificationsHelper(
                 .setContentText(messageWrapper.message.text)
                 .setColor(color)
                 .setSmallIcon(theme.smallIcon)
-                .setLargeIcon(
-                    image?.let {
-                        IconCompat.createWithBitmap(it)
-                    }
-                )
+                .setLargeIcon(image)
                 .setContentIntent(mainPendingIntent)
                 .setAutoCancel(true)
                 .setStyle(style)

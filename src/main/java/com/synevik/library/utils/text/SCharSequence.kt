@@ -89,7 +89,7 @@ class SCharSequence(
 
             // Unknown names still yield a node, drawn as an image with fallback text rather than
             // left as the raw ":name:" token.
-            return if (utils.emojisByName.containsKey(name)) {
+            return if (utils.emojiByName.containsKey(name)) {
                 EmojiNode().also { it.emoji = utils.findEmoji(name) }
             } else {
                 EmojiNode().also {

@@ -9,7 +9,7 @@ import io.noties.markwon.core.CoreProps
 class UrlSpanFactory : SpanFactory {
     override fun getSpans(config: MarkwonConfiguration, props: RenderProps): Any? {
         // Every link becomes a plain URLSpan; the cast throws if no destination is set.
-        val url = CoreProps.LINK_DESTINATION.a(props) as String
+        val url = CoreProps.LINK_DESTINATION.get(props) as String
 
         return URLSpan(url)
     }

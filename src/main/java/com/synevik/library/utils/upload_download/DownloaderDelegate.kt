@@ -116,9 +116,9 @@ class DownloaderDelegate(val context: Context?) {
     private fun copyFromCache(context: Context, url: String, silently: Boolean): Boolean {
         // The cache keeps the response headers as metadata next to the image data. Both are needed
         // to name and type the copy.
-        val uriFromCache = Coil.imageLoader(context).diskCache?.a(url)?.use { Uri.fromFile(it.data.toFile()) }
+        val uriFromCache = Coil.imageLoader(context).diskCache?.openSnapshot(url)?.use { Uri.fromFile(it.data.toFile()) }
         val fileInfo = uriFromCache?.let { uri ->
-            Coil.imageLoader(context).diskCache?.a(url)?.use { Uri.fromFile(it.metadata.toFile()) }?.let { headers ->
+            Coil.imageLoader(context).diskCache?.openSnapshot(url)?.use { Uri.fromFile(it.metadata.toFile()) }?.let { headers ->
                 headers.toFile().let {
                         if (it.exists()) readHeaders(it).also { info -> info.uri = uri }
                         else null

@@ -20,6 +20,7 @@ class SUri(
     var subtype: String = "",
     var size: Long = 0L,
     var thumbnail: String? = null,
+    var extension: String = "",
 ) : Parcelable {
 
     constructor(context: Context, uri: Uri) : this(context.contentResolver, uri)

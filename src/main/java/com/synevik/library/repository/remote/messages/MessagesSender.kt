@@ -200,7 +200,8 @@ class MessagesSender(
             isPrivate: Boolean = false,
             isAuto: Boolean = false,
             parentId: Int? = null,
-            agentId: Int? = null
+            agentId: Int? = null,
+            isBroadcast: Boolean = false
     ) {
         // A null message sends nothing.
         if (message == null) return
@@ -222,7 +223,7 @@ class MessagesSender(
                     email = email,
                     replyTo = replyTo,
                     id = baseId + index * 10,
-            )
+            ).also { it.isBroadcast = isBroadcast }
         }
 
         // processQueue is called once per enqueued part.

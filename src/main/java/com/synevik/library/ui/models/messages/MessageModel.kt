@@ -56,6 +56,8 @@ data class MessageModel(
     var isFlagged: Boolean = false,
     /** Joins a message sent from this device to its copy the server returns. */
     var key: String = "",
+    /** The message text as the strategy that parsed it formatted it. */
+    var formattedText: String? = null,
 ) {
     val displayText: String? get() = text
 

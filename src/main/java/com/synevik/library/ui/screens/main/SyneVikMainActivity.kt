@@ -603,7 +603,7 @@ internal class SyneVikMainActivity :
             val backgroundColor = themeController.theme.chatArea.backgroundColor
             val c =
                 if (isSelected) {
-                    themeController.getAccentColor(backgroundColor)
+                    themeController.themeColor(backgroundColor)
                 } else {
                     // Unselected tabs use the contrast color at alpha 100 of 255, about 39%
                     // opacity.

@@ -14,7 +14,7 @@ class ScrollValueListener(
         super.onScrolled(recyclerView, dx, dy)
 
         val layoutManager = recyclerView.layoutManager
-        val firstVisibleItemPosition = (layoutManager as LinearLayoutManager).W0()
+        val firstVisibleItemPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         if (firstVisibleItemPosition == 0) {
             callback?.invoke(false)
         } else {

@@ -351,7 +351,7 @@ class HcInputView(context: Context?, attrs: AttributeSet?) : HcExpandableLayout(
     fun hideInput() {
         // The expansion listener is cleared before b() runs.
         setOnExpansionUpdateListener(null)
-        super.collapse()
+        super.collapse(null)
         resetViews()
         setState(InputState.HIDDEN)
     }

@@ -37,7 +37,7 @@ internal class HcImagePartView(
             // With no fileName the click does nothing.
             loadingDelegate.apply {
                 fileName?.let { uploadWardenLazy.value.cancelUpload(lifecycleOwner, it,
-                    subscriptionTag
+                    subscriptionTag ?: ""
                 ) }
             }
         }

@@ -9,6 +9,17 @@ import kotlin.math.ln
 import kotlin.math.pow
 
 internal abstract class AbstractFileMapper {
+
+    /** A file of a received message; a link relative to the server gets the base URL. */
+    fun createFile(baseUrl: String, id: String?, name: String?, src: String?, size: Long?, hash: String?): MessageModel.File {
+        val url = src?.let { if (it.startsWith("http")) it else baseUrl.trimEnd('/') + "/" + it.trimStart('/') }
+        val file = fileTypeFromNameAndMimeType(name, name, url, null, size, previewUrl = url)
+            ?: MessageModel.File(name = name, sizeNumber = size ?: 0L)
+        file.id = id ?: hash
+        if (file.previewUrl == null) file.previewUrl = url
+        return file
+    }
+
     companion object {
         fun AbstractFileMapper.fileTypeFromNameAndMimeType(
             outboundName: String?,

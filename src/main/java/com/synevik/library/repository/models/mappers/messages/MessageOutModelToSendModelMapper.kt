@@ -24,7 +24,7 @@ internal class MessageOutModelToSendModelMapper : Mapper<MessageOutModel, Messag
             list
         } ?: emptyList()
         val result = MessageSendModel(model.chatId, mailAddress, model.type, model.from, model.subject, files, model.localId)
-        val contentBundle = MessagePartsToContentMapper().toContentBundle(model.parts)
+        val contentBundle = MessagePartsToContentMapper().map(model.parts)
         // With no parts, content is sent as an empty list and the text fields keep their
         // constructor values.
         if (contentBundle.parts.isNotEmpty()) {

@@ -160,7 +160,7 @@ class NMessageToMessageItemMapper(
             message.parts += MessagePart.Article(
                 article = MessageModel.Article(
                     title = attachment?.title,
-                    link = attachment?.link,
+                    url = attachment?.link,
                     id = attachment?.id ?: 0,
                     style = 8
                 )

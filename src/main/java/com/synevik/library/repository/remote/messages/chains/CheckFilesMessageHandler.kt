@@ -15,11 +15,12 @@ class CheckFilesMessageHandler(
         // A null files list counts as empty. The first bad file emits one error and stops the
         // chain, and later files are not checked.
         model.files.orEmpty().forEach {
-            if (it.uri == null) {
+            val uri = it.uri
+            if (uri == null) {
                 logger.log("BaseMessageHandler", "file uri is null")
                 events.emit(MessagesSender.SendEvent.MessageError(model.tempId, "error_open_file"))
                 return false
-            } else if (it.uri.size > MAX_FILE_SIZE) {
+            } else if (uri.size > MAX_FILE_SIZE) {
                 logger.log("BaseMessageHandler", "file size is too big")
                 events.emit(MessagesSender.SendEvent.MessageError(model.tempId, "error_file_size"))
                 return false

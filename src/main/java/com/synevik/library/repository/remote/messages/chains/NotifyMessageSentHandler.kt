@@ -13,11 +13,11 @@ abstract class NotifyMessageSentHandler(private val context: Context) : BaseMess
         val sentMessage = MessageOutModelToSendModelMapper().map(model)
         val pushDataModel = HCPushDataModel(
             type = HCPushDataModel.PushType.REPLY,
-            title = "",
-            body = context.getString(R.string.hc_chat_new_message),
-            plainMessage = sentMessage.text,
+            color = "#ffea6069",
+            authorName = sentMessage.authorName.ifEmpty { context.getString(R.string.hc_you) },
+            text = sentMessage.text,
             chatId = model.chatId,
-            member = sentMessage.authorName
+            from = "customer"
         )
         context.sendUnreadCountBroadcast(pushDataModel)
         return true

@@ -6,4 +6,5 @@ class KbOutModel(
     val id: Int = 0,
     val type: Int = 8,
     val slug: String? = null,
+    val url: String? = null,
 )

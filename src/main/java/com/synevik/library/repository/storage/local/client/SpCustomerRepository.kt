@@ -14,7 +14,7 @@ internal class SpCustomerRepository(
      */
     override var user: HCUser?
         get() = sharedPreferences.getString(KEY_USER, null)?.let {
-            gson.e(HCUser::class.java, it) as HCUser?
+            gson.fromJson(it, HCUser::class.java) as HCUser?
         }
         set(value) {
             if (value != null)

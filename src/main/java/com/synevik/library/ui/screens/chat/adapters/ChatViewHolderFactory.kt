@@ -150,7 +150,7 @@ class ChatViewHolderFactory(val listener: MessagesListener) : CoroutineScope {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Uses the main dispatcher, because inflation touches views. A supervisor job lets one failing

@@ -202,7 +202,7 @@ class NContentItemToMessageContentMapper(
             // An emoji part stays an emoji only in a single-item message or when it is the block's
             // only part.
             if (it is MessagePart.Emoji && !justEmoji && parts.size > 1) {
-                MessagePart.Text(value = it.value)
+                MessagePart.Text(value = it.value.toString())
             } else {
                 it
             }

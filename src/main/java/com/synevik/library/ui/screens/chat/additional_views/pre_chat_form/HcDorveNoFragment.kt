@@ -262,16 +262,16 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             theme.messageArea.messageMenuIconColor
         }
 
-        BottomMenuController.Builder(context)
-            .menu = menu
-            .titleColor = theme.messageArea.messageMenuSummaryTextColor
-            .textColor = theme.messageArea.messageMenuTextColor
-            .iconColor = iconColor
-            .backgroundColor = theme.messageArea.messageMenuBackgroundColor
-            .setDefaultTypeface(typeface)
-            .setTitleTypeface(nameTypeface)
-            .setSubtitleTypeface(summaryTypeface)
-            .setListener(object : BottomMenuController.Listener() {
+        BottomMenuController(BottomMenuController.Builder(context).apply {
+            this.menu = menu
+            titleColor = theme.messageArea.messageMenuSummaryTextColor
+            textColor = theme.messageArea.messageMenuTextColor
+            this.iconColor = iconColor
+            backgroundColor = theme.messageArea.messageMenuBackgroundColor
+            defaultTypeface = typeface
+            titleTypeface = nameTypeface
+            subtitleTypeface = summaryTypeface
+            listener = object : BottomMenuController.Listener() {
                 override fun onActionSelected(id: Int, action: BottomMenuDataItem.Action) {
                     // The id is stored before the name lookup, so it is kept even when no matching
                     // department is found. In that case the row is not refreshed.
@@ -290,9 +290,8 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
                         DorveNoFormAdapter.Payload(text = departmentName)
                     )
                 }
-            })
-            .build()
-            .show()
+            }
+        }).show()
     }
 
     private fun submitList(items: List<DorveNoItem>?) {
