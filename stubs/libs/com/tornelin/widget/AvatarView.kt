@@ -13,6 +13,7 @@ class AvatarView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : AppCompatImageView(context, attrs) {
 
+    @set:JvmName("assignImageDrawable")
     var imageDrawable: Drawable?
         get() = drawable
         set(value) = setImageDrawable(value)

@@ -40,6 +40,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
         getViewModel().trackEvent(eventName, properties, callback)
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): SyneVikViewModel = viewModel
 
     override fun getKoin(): Koin = koinInstance()

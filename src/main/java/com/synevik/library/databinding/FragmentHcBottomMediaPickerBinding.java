@@ -26,11 +26,15 @@ public final class FragmentHcBottomMediaPickerBinding implements ViewBinding {
   @NonNull
   public final HcPlaceholderView placeholder;
 
-  public FragmentHcBottomMediaPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull RecyclerView mediaRecycler, @NonNull HcPlaceholderView placeholder) {
+  @NonNull
+  public final RecyclerView actionsRecycler;
+
+  public FragmentHcBottomMediaPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull RecyclerView mediaRecycler, @NonNull HcPlaceholderView placeholder, @NonNull RecyclerView actionsRecycler) {
     this.rootView = rootView;
     this.title = title;
     this.mediaRecycler = mediaRecycler;
     this.placeholder = placeholder;
+    this.actionsRecycler = actionsRecycler;
   }
 
   @Override
@@ -71,7 +75,12 @@ public final class FragmentHcBottomMediaPickerBinding implements ViewBinding {
       if (placeholder == null) {
         break missingId;
       }
-      return new FragmentHcBottomMediaPickerBinding((LinearLayout) rootView, title, mediaRecycler, placeholder);
+      id = R.id.actionsRecycler;
+      RecyclerView actionsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (actionsRecycler == null) {
+        break missingId;
+      }
+      return new FragmentHcBottomMediaPickerBinding((LinearLayout) rootView, title, mediaRecycler, placeholder, actionsRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,5 @@
 package com.synevik.library.databinding;
 
-import LayoutHcChatToolsBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

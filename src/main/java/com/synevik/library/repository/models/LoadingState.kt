@@ -3,7 +3,7 @@ package com.synevik.library.repository.models
 /**
  * Only Loaded carries data, and that data may be null.
  */
-sealed class LoadingState<T> {
+sealed class LoadingState<out T> {
     /**
      * Data is being loaded
      */

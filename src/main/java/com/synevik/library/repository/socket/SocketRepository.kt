@@ -64,6 +64,7 @@ class SocketRepository(
     var domain: String? by this::accountId
     var userId: Int by this::customerId
     var token: String? by this::authToken
+    @set:JvmName("setSocketInitialized")
     var isInitialized: Boolean by this::initialized
     var applicationId: Int = -1
 

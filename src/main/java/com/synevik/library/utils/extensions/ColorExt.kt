@@ -27,6 +27,7 @@ internal fun Int.toOpaqueColor(): Int = ColorUtils.setAlphaComponent(this, 255)
 
 internal fun ensureOpaque(color: Int): Int = color.toOpaqueColor()
 
+@JvmName("contrastColorOf")
 internal fun contrastColor(color: Int): Int = color.contrastingTextColor()
 
 internal fun contrastTextColor(background: Int): Int = background.contrastingTextColor()

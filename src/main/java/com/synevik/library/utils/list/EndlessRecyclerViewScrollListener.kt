@@ -15,13 +15,13 @@ import kotlin.math.max
  */
 abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener() {
     private val visibleThreshold = 5
-    private var currentPage = 0
-    private var previousTotalItemCount = 0
+    var currentPage = 0
+    var previousTotalItemCount = 0
     /**
      * Starts true, so the first call to onLoadMore waits until the list holds more than threshold
      * items.
      */
-    private var loading = true
+    var loading = true
 
     final override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager =

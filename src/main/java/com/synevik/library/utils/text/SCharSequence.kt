@@ -41,6 +41,7 @@ class SCharSequence(
     val text: String?
 ) : CharSequence {
 
+    @get:JvmName("spannableOrNull")
     var spannable: SpannableString? = null
     /**
      * Built once per instance; the inline parser plugin registers the emoji processor so ":name:"

@@ -45,6 +45,7 @@ data class ChatData(
     var userIds: MutableSet<Int>? = null,
 ) {
     var isUnread: Boolean = false
+    var unreadMessagesCount: Int by this::unreadCount
     var isOnline: Boolean = false
     var isClosed: Boolean = false
     var isResolved: Boolean = false

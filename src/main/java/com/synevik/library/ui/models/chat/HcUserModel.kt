@@ -25,6 +25,7 @@ class HcUserModel {
     var department: String? = null
     var isPlaceholder: Boolean = false
     var isActive: Boolean = true
+    var isOnline: Boolean by this::isAvailable
     var avatarColor: Int = 0
     var isDeleted: Boolean = false
     var telegramUsername: String? = null

@@ -1101,8 +1101,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                     val fabDown = binding.fabDown
                     // Once at least one message in the batch is not the user's own, the whole
                     // batch size is added to the counter, not only the incoming count.
-                    fabDown.number += incomingMessagesCount
-                    fabDown.setNumber(fabDown.number)
+                    fabDown.setNumber(fabDown.unreadCount + incomingMessagesCount)
                     fabDown.show()
                 }
             }

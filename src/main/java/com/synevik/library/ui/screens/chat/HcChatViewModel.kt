@@ -179,6 +179,7 @@ class HcChatViewModel(
         }
     }
 
+    @JvmName("changeChatId")
     fun setChatId(newChatId: Int) {
         chatId = newChatId
         messagesSender.processQueue()

@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.chats_list
 
+import com.synevik.library.ui.models.chat.ChatCreationThreshold
+
 import android.os.CountDownTimer
 
 import com.synevik.library.utils.logger.HcLogger
@@ -19,5 +21,20 @@ class ChatsThresholdWarden(
 
     interface Listener {
         fun onUnlockChanged(isUnblocked: Boolean)
+    }
+
+    /**
+     * Locks chat creation while the limit is reached and unlocks it when the time left runs out;
+     * no threshold means creation is allowed.
+     */
+    fun handleChatCreationThreshold(threshold: ChatCreationThreshold?) {
+        timer?.cancel()
+        timer = null
+        if (threshold == null || threshold.timeLeftMillis <= 0) {
+            listener.onUnlockChanged(true)
+            return
+        }
+        listener.onUnlockChanged(false)
+        timer = ChatCreationThresholdTimer(threshold.timeLeftMillis, this).also { it.start() }
     }
 }

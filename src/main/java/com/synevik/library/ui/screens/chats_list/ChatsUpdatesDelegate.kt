@@ -29,7 +29,10 @@ class ChatsUpdatesDelegate(
     private val handler = Handler(Looper.getMainLooper())
     private val pendingUpdates: MutableMap<Int, NewChatUpdateWait> = ConcurrentHashMap()
 
-    private val chatsById: MutableMap<Int, ChatData> = HashMap()
+    val chatsById: MutableMap<Int, ChatData> = HashMap()
+
+    /** The cached chats, latest first. */
+    val sortedChatsList: List<ChatData> get() = chatsById.values.sortedByDescending { it.dateToSort }
 
     interface Listener {
         val viewModel: HcChatsListViewModel
@@ -80,7 +83,7 @@ class ChatsUpdatesDelegate(
                             // then the threshold state is recomputed.
                             val cachedChat = chatsById[it.id]
                             if (cachedChat != null) {
-                                listener.viewModel.chatsLiveData.i(Pair(1, it))
+                                listener.viewModel.chatsLiveData.setValue(Pair(1, it))
                             } else {
                                 // A createdAt of 0 becomes the current time, so the threshold sees
                                 // a real creation time.
@@ -88,9 +91,8 @@ class ChatsUpdatesDelegate(
 
                                 chatsById[it.id] = it
 
-                                listener.viewModel.chatsLiveData.i(Pair(0, it))
+                                listener.viewModel.chatsLiveData.setValue(Pair(0, it))
 
-                                listener.viewModel.repository.chatsListener.onChatsChanged(true)
                                 notifyChatsCountChanged()
                             }
 
@@ -152,7 +154,7 @@ class ChatsUpdatesDelegate(
                     }
                     val lastMessage = data.lastMessage
                     if (lastMessage != null) {
-                        merged.lastMessage = MessageModel(lastMessage)
+                        merged.lastMessage = lastMessage.copy()
                     }
                     update.chat = merged
                 } else if (fallback?.lastMessage != null) {
@@ -167,7 +169,7 @@ class ChatsUpdatesDelegate(
         }
     }
 
-    private fun notifyChatsCountChanged() {
+    fun notifyChatsCountChanged() {
         // Only chats created by a customer message count toward the threshold.
         val customerChatsCreationTime = chatsById.values.asSequence()
             .filter {
@@ -182,7 +184,7 @@ class ChatsUpdatesDelegate(
         logger.log("ChatsThresholdWarden", "last chat created time: ${lastChatCreatedAt.formatDate("hh:mm:ss dd:MM ")}")
 
         listener.viewModel.apply {
-            pagedChatsLiveData.k(repository.getThresholdState(lastChatCreatedAt, customerChatsCreationTime))
+            pagedChatsLiveData.postValue(repository.getChatCreationThreshold(lastChatCreatedAt, customerChatsCreationTime))
         }
     }
 }

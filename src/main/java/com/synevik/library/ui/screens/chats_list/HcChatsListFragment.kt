@@ -104,7 +104,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
     }
 
     override fun setUpViews() {
-        val helpDeskName = viewModel.repository.memoryRepository.helpDeskName
+        val helpDeskName = viewModel.repository.memoryRepository.name
         val titleText = getString(2132017518, helpDeskName)
         binding!!.toolbar.apply {
             setTitleGravity(HcToolbarSimple.TitleGravity.CENTER)
@@ -221,8 +221,8 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
             binding!!.createChatButtonContainer.also {
                 // A 24dp radius, for example 72px at density 3.0.
                 it.radius = context.dpToPx(24).toFloat()
-                it.cornersRounded = true, true, true, true
-                it.cardBackgroundColor = cardViewBackground
+                it.setRoundedCorners(true, true, true, true)
+                it.setCardBackgroundColor(cardViewBackground)
             }
             binding!!.cardImage.setColorFilter(imageTintColor)
             binding!!.cardTextView.setTextColor(imageTintColor)
@@ -250,7 +250,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                             // only scrolls there, smoothly, when the list is already past the
                             // threshold. The scroll is posted so it runs after the replaced list
                             // is laid out.
-                            if (currentUser != null && chat.creator.id == currentUser.id) {
+                            if (currentUser != null && chat.customer?.id == currentUser.id) {
                                 binding!!.recyclerViewChats.scrollToPosition(0)
                             } else {
                                 val currentBinding = binding!!
@@ -275,7 +275,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                                 adapter.replaceChats(newList)
                             }
                             val currentUser = viewModel.currentUser
-                            if (currentUser != null && chat.creator.id == currentUser.id) {
+                            if (currentUser != null && chat.customer?.id == currentUser.id) {
                                 binding!!.recyclerViewChats.scrollToPosition(0)
                             }
                         }
@@ -293,7 +293,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                             // Size is read before clear() so the removal notice covers every row
                             // that was shown. The pager counters restart so the next page after a
                             // reload is numbered from zero again.
-                            placeholder.showLoading(true)
+                            placeholder.showLoading()
                             val adapter = chatsAdapter
                             val chats = adapter.chats
                             val size = chats.size
@@ -308,7 +308,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                             val list = loadingState.data
                             // An empty first page shows the placeholder and leaves the list's
                             // visibility unchanged.
-                            if (list.isEmpty()) {
+                            if (list.isNullOrEmpty()) {
                                 placeholder.showEmpty(
                                     placeholder.context.getString(2132017488),
                                     placeholder.context.getString(2132017487),
@@ -316,7 +316,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                                 )
                             } else {
                                 recyclerViewChats.visibility = View.VISIBLE
-                                chatsAdapter.updateList(list)
+                                chatsAdapter.updateList(list.orEmpty())
                             }
                         }
 
@@ -339,7 +339,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
 
                         is LoadingState.Loaded -> {
                             val list = loadingState.data
-                            chatsAdapter.updateList(list)
+                            chatsAdapter.updateList(list.orEmpty())
                             recyclerViewChats.visibility = View.VISIBLE
                             recyclerViewChats.post { chatsAdapter.hideLoading() }
                         }
@@ -360,10 +360,9 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                 }
             }
 
-            repository.localStorageRepo
-                .dataSource
+            repository.storageRepository.roomRepository
                 .database
-                .draftsDao()
+                .getDraftMessagesDao()
                 .getAll()
                 .observe(viewLifecycleOwner) { drafts ->
                     val adapter = chatsAdapter

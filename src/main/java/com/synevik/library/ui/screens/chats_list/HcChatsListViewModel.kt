@@ -1,6 +1,8 @@
 package com.synevik.library.ui.screens.chats_list
 
 import android.content.Context
+import com.synevik.library.ui.models.chat.ChatCreationThreshold
+import kotlinx.coroutines.Job
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -75,7 +77,7 @@ class HcChatsListViewModel(
      * finally, on success and on failure alike.
      */
     private var isLoading = false
-    private val query = ChatsQuery().also {
+    val query = ChatsQuery().also {
         it.limit = CHATS_PAGE_LIMIT
         it.offset = CHATS_PAGE_START_OFFSET
         it.lastChatId = -1
@@ -84,10 +86,10 @@ class HcChatsListViewModel(
 
     val firstPageState = LiveEvent<LoadingState<List<ChatData>>>()
     val nextPageState = LiveEvent<LoadingState<List<ChatData>>>()
-    val loadingEvents = LiveEvent<LoadingState<List<ChatData>>>()
+    val loadingEvents = LiveEvent<Boolean>()
 
     val chatsLiveData = MutableLiveData<Pair<Int, ChatData>>()
-    val pagedChatsLiveData = MutableLiveData<List<ChatData>>()
+    val pagedChatsLiveData = MutableLiveData<ChatCreationThreshold?>()
     /**
      * Seeded with every user known in memory. Socket events then change it one entry at a time.
      */
@@ -95,13 +97,15 @@ class HcChatsListViewModel(
         putAll(repository.memoryRepository.getAllUsers().map { it.id to it.isOnline })
     }
 
-    val updatesDelegate = ChatsUpdatesDelegate(object : ChatsUpdatesDelegate.Listener {}, logger)
+    val updatesDelegate = ChatsUpdatesDelegate(object : ChatsUpdatesDelegate.Listener {
+        override val viewModel get() = this@HcChatsListViewModel
+    }, logger)
     val currentUser = repository.getCurrentUserModel()
     var unreadChatsCount = 0
     private val onlineUpdatesHandler = OnlineHandler(updateCallback = Runnable {
-        pagedChatsLiveData.value = updatesDelegate.sortedChatsList
+        firstPageState.setValue(LoadingState.Loaded(updatesDelegate.sortedChatsList))
     })
-    val pendingChats = arrayListOf<ChatData>()
+    val pendingChats = arrayListOf<Job>()
 
     /**
      * Page results and errors go to firstPageState when offset is 0 and to nextPageState
@@ -130,17 +134,17 @@ class HcChatsListViewModel(
                 // pages are appended.
                 if (query.offset == 0) {
                     updatesDelegate.chatsById.clear()
-                    unreadChatsCount = chatById.count { chat -> chat.unreadMessagesCount > 0 }
+                    unreadChatsCount = chatById.filterIsInstance<ChatData>().count { chat -> chat.unreadMessagesCount > 0 }
                 }
-                updatesDelegate.addChats(chatById)
-                val loaded = LoadingState.Loaded(chatById)
+                updatesDelegate.addChats(chatById.filterIsInstance<ChatData>())
+                val loaded = LoadingState.Loaded(chatById.filterIsInstance<ChatData>())
                 if (isFirstRequest) {
                     firstPageState.setValue(loaded)
                 } else {
                     nextPageState.setValue(loaded)
                 }
             } catch (e: Exception) {
-                logger.delegate.d(e)
+                logger.e("HcChatsListViewModel", e)
                 val error = LoadingState.Error()
                 if (isFirstRequest) {
                     firstPageState.setValue(error)
@@ -158,14 +162,14 @@ class HcChatsListViewModel(
      * once.
      */
     fun reload() {
-        if (repository.customerRepository.currentCustomer == null) {
+        if (repository.customerRepository.user == null) {
             val chatLists: List<ChatData> = emptyList()
 
             firstPageState
                 .postValue(LoadingState.Loaded(chatLists))
             pagedChatsLiveData
                 .setValue(
-                   repository.getChatCreationThreshold(0L, chatLists)
+                   repository.getChatCreationThreshold(0L, emptyList())
                 )
             return
         } else {
@@ -176,7 +180,7 @@ class HcChatsListViewModel(
         }
     }
 
-    fun subscribeOnEvents() {
+    fun subscribeOnEvents() =
         launch {
             repository
                 .socketRepository
@@ -259,7 +263,6 @@ class HcChatsListViewModel(
                     }
                 }
         }
-    }
 
     companion object {
         private const val CHATS_PAGE_START_OFFSET = 0

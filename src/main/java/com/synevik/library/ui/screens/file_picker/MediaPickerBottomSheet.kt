@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.synevik.library.R
+import kotlinx.coroutines.launch
 import com.synevik.library.core.options.HCOptions
 import com.synevik.library.databinding.FragmentHcBottomMediaPickerBinding
 import com.synevik.library.repository.models.LoadingState
@@ -156,7 +157,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
                         override fun getBottomMargin(position: Int) = 0
 
-                    }, false, false, 30)
+                    }, false, false)
                 )
             }
 
@@ -203,10 +204,10 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                                             // fileMimeTypes becomes the MIME filter for the
                                             // document picker.
                                             val options =
-                                                mediaPickerViewModel.repository.storage.getOptions()
-                                                    ?: HCOptions.createDefault()
+                                                mediaPickerViewModel.repository.settingsRepository.options
+                                                    ?: HCOptions.getDefault()
                                             val mimeTypes = options.fileMimeTypes
-                                            openDocumentLauncher.launch(mimeTypes?.toTypedArray())
+                                            openDocumentLauncher.launch(mimeTypes ?: arrayOf("*/*"))
                                         } catch (e: ActivityNotFoundException) {
                                             Toast.makeText(
                                                 this@MediaPickerBottomSheet.context,
@@ -234,14 +235,14 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             with(mediaPickerViewModel) {
                 // Observing with viewLifecycleOwner stops updates at onDestroyView, before binding
                 // is set to null.
-                mediaState.observe(viewLifecycleOwner, this@MediaPickerBottomSheet::onLoadingStateChanged)
-                getMedia()
+                mediaState.observe(viewLifecycleOwner) { onLoadingStateChanged(it as LoadingState<*>) }
+                launch { loadMedia() }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onLoadingStateChanged(state: LoadingState) {
+    private fun onLoadingStateChanged(state: LoadingState<*>) {
         val isLoading = state is LoadingState.Loading
 
         // Any non-loading state hides the placeholder. An Error state also empties the media row.
@@ -291,18 +292,18 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                     // True means the camera app wrote the picture to cameraUri, which must be set
                     // before takePictureLauncher is launched.
                     if (result)
-                        fragment.listener?.onMediaPicked(fragment.cameraUri!!.toSUri())
+                        fragment.listener?.onMediaPicked(SUri(fragment.requireContext(), fragment.cameraUri!!))
                 }
                 is ActivityResult -> {
                     // A RESULT_OK with no data Uri reports nothing, but the sheet is still
                     // dismissed.
                     if (result.resultCode != Activity.RESULT_OK) return
                     else result.data?.data?.also {
-                        fragment.listener?.onMediaPicked(it.toSUri())
+                        fragment.listener?.onMediaPicked(SUri(fragment.requireContext(), it))
                     }
                 }
                 is Uri -> {
-                    fragment.listener?.onMediaPicked(result.toSUri())
+                    fragment.listener?.onMediaPicked(SUri(fragment.requireContext(), result))
                 }
             }
 

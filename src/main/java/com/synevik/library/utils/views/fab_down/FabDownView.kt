@@ -24,7 +24,10 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
     val binding = LayoutFabDownBinding.inflate(LayoutInflater.from(this.context), this, true)
 
     private var animationState = DEFAULT_STATE
-    var number = 0
+    private var number = 0
+
+    /** The count the badge shows. */
+    val unreadCount: Int get() = number
 
     var onHidden: (() -> Unit)? = null
 

@@ -55,6 +55,7 @@ class HcIconProgress @JvmOverloads constructor(
     val binding: Binding
     private var cancellable = true
 
+    @set:JvmName("assignImageResource")
     var imageResource: Int = 0
         set(value) {
             field = value

@@ -19,6 +19,7 @@ class AVLoadingIndicatorView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
 
+    @set:JvmName("assignIndicatorColor")
     var indicatorColor: Int = Color.GRAY
         set(value) {
             field = value

@@ -40,6 +40,7 @@ class HcToolbarSimple @JvmOverloads constructor(
     private var onMenuItemClick: ((Int) -> Unit)? = null
     private var tintColor: Int? = null
 
+    @set:JvmName("assignTitle")
     var title: String
         get() = titleView.text.toString()
         set(value) {

@@ -1,5 +1,6 @@
 package com.synevik.library.repository.storage.database.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,4 +18,7 @@ interface DraftMessagesDao {
 
     @Delete
     suspend fun delete(draft: DDraftMessage)
+
+    @Query("SELECT * FROM DDraftMessage")
+    fun getAll(): LiveData<List<DDraftMessage>>
 }

@@ -10,6 +10,7 @@ import com.synevik.library.R
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.extensions.setAvatar
 import com.synevik.library.utils.theme_controller.ThemeController
+import com.synevik.library.utils.views.divider.MarginItemDecoration
 import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
 import com.tornelin.widget.AvatarView
 
@@ -22,7 +23,7 @@ internal class ChatsAdapter(
     private val themeModel: ThemeModel,
     private val themeController: ThemeController,
     private val listener: Listener,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.Listener {
 
     interface Listener
 
@@ -58,6 +59,11 @@ internal class ChatsAdapter(
     }
 
     private class LoadingHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    override fun getTopMargin(position: Int) = 0
+    override fun getBottomMargin(position: Int) = 0
+    override fun getLeftMargin(position: Int) = 0
+    override fun getRightMargin(position: Int) = 0
 
     override fun getItemCount() = chats.size + if (isLoading) 1 else 0
 

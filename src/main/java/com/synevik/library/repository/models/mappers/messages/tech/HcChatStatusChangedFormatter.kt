@@ -14,7 +14,7 @@ class HcChatStatusChangedFormatter(
 ) : HcTechMessageFormatter() {
 
     override fun format(): CharSequence = with(context) {
-        val name = user?.name
+        val name = this@HcChatStatusChangedFormatter.user?.name
         // Returns empty text when there is no tech payload or no status code.
         val statusCode = message.tech?.statusCode ?: return@with ""
         val isMuted = message.tech?.isMuted

@@ -93,7 +93,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
         // In department mode, only header-like items from the form settings are validated and
         // shown, not the full pre-chat form.
         if (hasDepartments) {
-            validator.setItems(viewModel.repository.memoryRepository.getVisibleItems().filterIsInstance<DorveNoItem>().filter {
+            validator.setData(viewModel.repository.memoryRepository.getVisibleItems().filterIsInstance<DorveNoItem>().filter {
                     it.type.isHeaderLike
                 }
                 .toCollection(ArrayList<DorveNoItem>())

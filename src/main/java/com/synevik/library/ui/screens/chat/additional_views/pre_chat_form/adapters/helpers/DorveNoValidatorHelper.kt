@@ -38,8 +38,6 @@ class DorveNoValidatorHelper {
             data.firstOrNull { it.type == DorveNoItem.Type.GDPR_CHECKBOX }?.isChecked ?: false
     }
 
-    fun setItems(data: ArrayList<DorveNoItem>) = setData(data)
-
     enum class FailedReason {
         NONE, REQUIRED, VALIDATION
     }
