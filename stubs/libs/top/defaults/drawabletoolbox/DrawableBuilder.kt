@@ -6,7 +6,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 
 /** What a DrawableBuilder draws. */
@@ -87,13 +86,4 @@ class DrawableBuilder {
         val mask = p.rippleColorMask?.let { GradientDrawable().apply { shape = p.shape; setColor(it) } }
         return RippleDrawable(ColorStateList.valueOf(p.rippleColor), drawable, mask)
     }
-}
-
-/** Stacks drawables, the first added at the bottom. */
-class LayerDrawableBuilder {
-    private val layers = ArrayList<Drawable>()
-
-    fun addLayer(drawable: Drawable) = apply { layers.add(drawable) }
-
-    fun build(): Drawable = LayerDrawable(layers.toTypedArray())
 }

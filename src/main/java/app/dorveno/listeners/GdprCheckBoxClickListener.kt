@@ -19,18 +19,18 @@ class GdprCheckBoxClickListener(
     override fun onClick(view: View) {
         // a click that selects text in the label does not toggle the box
         if (binding.text.selectionStart != -1 || binding.text.selectionEnd != -1) return
-        // The new state is mirrored into the validator's gdprChecked. DorveNoClickListener reads that value
-        // before it submits.
+        // The new state is mirrored into the form's validator. DorveNoClickListener reads that
+        // value before it submits.
         holder.isChecked = !holder.isChecked
         val resource = if (holder.isChecked) R.drawable.ic_checkbox_filled else R.drawable.ic_checkbox_empty
-        holder.binding.checkbox.setImageResource(resource)
+        binding.checkbox.setImageResource(resource)
         fragment.validator.gdprChecked = holder.isChecked
         // The tint color is set only when the box becomes checked.
         if (holder.isChecked) {
-            holder.binding.checkbox.setColorFilter(
+            binding.checkbox.setColorFilter(
                 PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
             )
-            holder.binding.text.setTextColor(color)
+            binding.text.setTextColor(color)
         }
     }
 }

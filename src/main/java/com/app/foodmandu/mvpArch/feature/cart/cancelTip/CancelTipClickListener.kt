@@ -28,7 +28,7 @@ class CancelTipClickListener(val fragment: CancelTipDialogFragment,
 
                 // A submit needs at least one selected item or some typed text. If the binding or
                 // its text is null the comparison is false, and submission goes on.
-                if (selectedFeedbacks.isEmpty() && fragment.binding?.etFeedback?.text?.length == 0) {
+                if (selectedFeedbacks.isEmpty() && fragment.binding?.edtComment?.text?.length == 0) {
                     Util.showToast(fragment.context, fragment.getString(R.string.any_feedback))
                     return
                 }
@@ -54,17 +54,17 @@ class CancelTipClickListener(val fragment: CancelTipDialogFragment,
 
                 if (message != null && !message.isEmpty())
                     SweetAlertDialog(context, 3).also {
-                        it.k(title)
-                        it.h(message)
+                        it.setTitleText(title)
+                        it.setContentText(message)
 
-                        it.f(negativeButtonText)
-                        it.g(positiveButtonText)
+                        it.setCancelText(negativeButtonText)
+                        it.setConfirmText(positiveButtonText)
 
-                        it.l()
-                        it.j()
+                        it.showCancelButton()
+                        it.showContentText()
 
-                        it.C = negativeCallback
-                        it.D = positiveCallback
+                        it.cancelClickListener = negativeCallback
+                        it.confirmClickListener = positiveCallback
                     }.show()
             }
         }
