@@ -49,7 +49,7 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         provideGson()
     }
     /**
-     * Needs the "auth" AuthApi, whose client from NetModuleFactory8 has no token interceptor.
+     * Needs the "auth" AuthApi, whose client (OkHttpClientDomain) has no token interceptor.
      * Adding one there would make resolving TokenInterceptor depend on itself.
      */
     private val NetModuleFactory3 = { it: Scope, _: ParametersHolder ->
@@ -58,43 +58,6 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             domainRepository = it.get<DomainRepository>(),
             customerRepository = it.get<CustomerRepository>(),
             secureRepository = it.get<SecureRepository>(),
-        )
-    }
-    /**
-     * The "device" client rewrites the host, then attaches the token. NetModuleFactory6 builds
-     * "organization" the same way.
-     */
-    private val NetModuleFactory4 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>(),
-            tokenInterceptor = it.get<TokenInterceptor>(),
-        )
-    }
-    /**
-     * The video client gets the disk cache only, with no host rewriting and no token.
-     */
-    private val NetModuleFactory5 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            cache = it.get<Cache>()
-        )
-    }
-    private val NetModuleFactory6 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>(),
-            tokenInterceptor = it.get<TokenInterceptor>(),
-        )
-    }
-    /**
-     * The "kb" and "auth" clients rewrite the host but never attach a token.
-     */
-    private val NetModuleFactory7 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>()
-        )
-    }
-    private val NetModuleFactory8 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>()
         )
     }
     private val NetModuleFactory9 = { it: Scope, _: ParametersHolder ->
@@ -315,11 +278,11 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
     private fun definePrimaryComponentDependencies(module: Module) {
         // Clients are factories, so every lookup builds a new OkHttpClient. The API singles each
         // keep the one they got first.
-        module.factory<OkHttpClient>(qualifier = StringQualifier("device"), definition = NetModuleFactory4)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("video"), definition = NetModuleFactory5)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("organization"), definition = NetModuleFactory6)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("kb"), definition = NetModuleFactory7)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("auth"), definition = NetModuleFactory8)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("device"), definition = OkHttpClientWithToken)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("video"), definition = OkHttpClientCacheOnly)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("organization"), definition = OkHttpClientRegistration)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("kb"), definition = OkHttpClientKbRegistration)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("auth"), definition = OkHttpClientDomain)
     }
 
     private fun defineSecondaryComponentDependencies(module: Module) {

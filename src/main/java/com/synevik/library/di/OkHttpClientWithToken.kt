@@ -11,7 +11,7 @@ internal object OkHttpClientWithToken : (Scope, ParametersHolder) -> OkHttpClien
         return NetModuleDefinition.createOkHttpClient(
             scope.get(),
             scope.get(),
-            interceptor3 = scope.get<TokenInterceptor>()
+            tokenInterceptor = scope.get<TokenInterceptor>()
         )
     }
 }

@@ -118,6 +118,8 @@ class Repository(
                 "Initializing: skip init. Initializations count: " + socketRepository.initCount
             )
         } else {
+            // Sets the socket's domain and application id from the stored registration
+            subscribeToEvents()
             val current = socketRepository.socket
             // A socket that is still connected is kept. Any other socket is replaced with a new
             // one.
@@ -140,6 +142,7 @@ class Repository(
                 // If creating or connecting the socket throws, null is stored and the previous
                 // socket is dropped. Later subscribeToEvents calls then subscribe nothing.
                 socketRepository.socket = socket
+                subscribeToEvents()
             }
             socketRepository.logger.log(
                 "HCSocketRepository",
