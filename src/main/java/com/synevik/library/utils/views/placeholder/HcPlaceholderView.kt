@@ -104,12 +104,16 @@ internal class HcPlaceholderView @JvmOverloads constructor(
             // Stretches the placeholder and progress containers to the reported height
             this.listener = { heightPixels ->
                 val containerParams = binding.placeholderContainer.layoutParams
-                containerParams.height = heightPixels
-                binding.placeholderContainer.layoutParams = containerParams
-
                 val progressParams = binding.progressContainer.layoutParams
-                progressParams.height = heightPixels
-                binding.progressContainer.layoutParams = progressParams
+                // Setting an unchanged height would request another layout pass, and so on at
+                // every layout.
+                if (containerParams.height != heightPixels || progressParams.height != heightPixels) {
+                    containerParams.height = heightPixels
+                    binding.placeholderContainer.layoutParams = containerParams
+
+                    progressParams.height = heightPixels
+                    binding.progressContainer.layoutParams = progressParams
+                }
             }
 
             // Registered on every attach; onDetachedFromWindow removes it, so repeated attach and

@@ -1,0 +1,118 @@
+package com.synevik.library.testing
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.synevik.library.core.Callback
+import com.synevik.library.core.SyneVik
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.di.rootPackageName
+import com.synevik.library.di.rootPackageNameCopy
+import com.synevik.library.repository.Repository
+import com.synevik.library.utils.koinInstance
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.chatserver.ChatServer
+
+/**
+ * Base of the chat library's tests: a fresh chat stand-in per test on loopback, the library's HOST
+ * setting pointed at it, and the library started again for this test's application (its service
+ * objects outlive a test otherwise).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ChatTestBase {
+    lateinit var server: ChatServer
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun startChatServer() {
+        server = ChatServer().start()
+        rootPackageName = server.host
+        rootPackageNameCopy = server.host
+        restartLibrary()
+    }
+
+    @After
+    fun stopChatServer() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        runCatching { koinInstance().get<Repository>().socketRepository.socket?.disconnect() }
+        server.stop()
+    }
+
+    /** Closes the library's objects of an earlier test and starts it as the init provider does. */
+    private fun restartLibrary() {
+        val koinField = Class.forName("com.synevik.library.utils.KoinInstanceKt").getDeclaredField("libraryKoin")
+        koinField.isAccessible = true
+        (koinField.get(null) as? org.koin.core.KoinApplication)?.close()
+        koinField.set(null, null)
+        val routerField = SyneVik::class.java.getDeclaredField("router")
+        routerField.isAccessible = true
+        routerField.set(SyneVik, null)
+        SyneVik.initService(app)
+    }
+
+    /** Starts the library for [organization] as the app does, and waits until it is ready. */
+    fun initialize(organization: String = "demo", appId: Int = 1, secret: String = "demo-android-secret", user: HCUser? = defaultUser()) {
+        var error: String? = null
+        SyneVik.initialize(organization, appId, secret, user, null, object : Callback<Any>() {
+            override fun onError(message: String) {
+                error = message
+            }
+        })
+        check(runUntil { SyneVik.getState() == SyneVik.State.READY || error != null }) { "library not ready" }
+        check(error == null) { "initialisation failed: $error; requests: ${server.log}" }
+    }
+
+    fun defaultUser(): HCUser = HCUser.Builder().withUserId("42").withName("Sita Sharma")
+        .withEmail("sita@example.com").withPhone("9800000000").build()
+
+    /** Launches the activity the library started last, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun launchStarted(): FragmentActivity {
+        val intent: Intent = shadowOf(app).nextStartedActivity ?: error("no activity started")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers.add(controller)
+        idle()
+        return controller.get() as FragmentActivity
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Runs the main looper until [done] holds, for at most [timeoutMs]; network answers and
+     * socket events arrive from background threads in between.
+     */
+    fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        idle()
+        return done()
+    }
+
+    /** The texts of the visible text views under [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: error("no view ${resources.getResourceEntryName(id)}")
+}
