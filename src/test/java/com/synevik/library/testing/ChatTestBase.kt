@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.models.user.HCUser
@@ -113,6 +115,15 @@ abstract class ChatTestBase {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The fragment with [tag] anywhere under [activity], or null. */
+    fun fragment(activity: FragmentActivity, tag: String): Fragment? {
+        fun find(fm: FragmentManager): Fragment? =
+            fm.findFragmentByTag(tag) ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        return find(activity.supportFragmentManager)
+    }
+
+    fun <T : View> Fragment.view(id: Int): T = requireView().findViewById<T>(id) ?: error("no view ${resources.getResourceEntryName(id)}")
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id) ?: error("no view ${resources.getResourceEntryName(id)}")
 }

@@ -77,7 +77,7 @@ class DownloaderDelegate(val context: Context?) {
             // On a cache hit nothing is enqueued. copyFromCache has already notified the listener.
             val isFileReady = copyFromCache(context, fullUrl, silently)
             if (isFileReady) return
-            listener?.onStart()
+            listener?.onDownloadStarted()
             val filename = name ?: fullUrl.substringAfterLast("/")
             val formattedName = if (filename.isBlank()) System.currentTimeMillis().formatDate() else filename
             // Reserved characters and spaces become underscores, e.g. "a b?.png" becomes
@@ -128,7 +128,7 @@ class DownloaderDelegate(val context: Context?) {
         if (!silently) {
 
             val contentResolver = context.contentResolver
-            listener?.onStart()
+            listener?.onDownloadStarted()
 
             val contentUri: Uri =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -219,7 +219,7 @@ class DownloaderDelegate(val context: Context?) {
     }
 
     interface Listener {
-        fun onStart()
+        fun onDownloadStarted()
         fun onSaved()
         fun onError()
         fun onNotFound()

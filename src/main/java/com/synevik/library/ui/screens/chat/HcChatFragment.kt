@@ -598,7 +598,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    override fun onStart() {
+    override fun onDownloadStarted() {
         showPopupMessage(2132017443)
     }
 

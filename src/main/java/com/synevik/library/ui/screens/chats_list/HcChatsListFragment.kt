@@ -121,7 +121,9 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
             }
         }
         binding!!.placeholder.showLoading()
-        binding!!.createChatButtonContainer.setOnClickListener { listener?.onAction() }
+        binding!!.createChatButtonContainer.setOnClickListener {
+            listener?.onChatCreationRequested(isUserHaveChats = chatsAdapter.itemCount > 0)
+        }
 
         // This button only shows the toolbar again; chat creation goes through
         // createChatButtonContainer.

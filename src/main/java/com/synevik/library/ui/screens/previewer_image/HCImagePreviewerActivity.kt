@@ -45,7 +45,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
     private val downloaderDelegate: DownloaderDelegate by lazy {
         DownloaderDelegate(this).apply {
             listener = object : DownloaderDelegate.Listener {
-                override fun onStart() {
+                override fun onDownloadStarted() {
                     binding.downloadProgress.setLoading(true)
                 }
 
