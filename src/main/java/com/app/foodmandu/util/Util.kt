@@ -17,6 +17,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.UserCredentials
 import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.listener.OnItemClickListener
 import com.app.foodmandu.model.login.SocialLoginRequest
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.gms.common.ConnectionResult
@@ -350,11 +351,6 @@ object Util {
     @JvmStatic
     fun showMessage(context: Context?, message: String?) = showToast(context, message)
 
-    /** Tells that a food was added to or removed from the favourites. */
-    @JvmStatic
-    fun showFavouriteToast(context: Context?, name: String?, added: Boolean) = showToast(context,
-        context?.getString(if (added) R.string.favourite_added else R.string.favourite_removed, name))
-
     @JvmStatic
     fun showErrorMessage(context: Context?, message: String?) = showToast(context, message)
 
@@ -374,7 +370,7 @@ object Util {
     fun showErrorTitle(context: Context?, message: String?) = showToast(context, message)
 
     @JvmStatic
-    fun showError(context: Context?, error: Throwable?) = showToast(context, error?.message)
+    fun showError(context: Context?, message: String?) = showToast(context, message)
 
     @JvmStatic
     fun showGenericError(context: Context?) = showToast(context, context?.getString(R.string.something_went_wrong))
@@ -431,6 +427,23 @@ object Util {
     fun handleError(context: Context?, message: String?, callback: Handler.Callback?) =
         showAlertDialog(context, message, callback)
 
+    /**
+     * A message of a game or feature result with one OK button, which reports position 0 to
+     * [listener]; [animation] names the result's animation, which has no art here.
+     */
+    @JvmStatic
+    fun showAnimationDialog(context: Context?, message: String?, animation: String?, cancelable: Boolean, listener: OnItemClickListener?) {
+        if (!isContextValid(context)) return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                listener?.onClick(0)
+            }
+            .show()
+    }
+
     @JvmStatic
     fun showConfirmDialog(context: Context?, title: String?, message: String?, onYes: () -> Unit) {
         if (!isContextValid(context)) return
@@ -445,6 +458,36 @@ object Util {
             .show()
     }
 
+    /** The message in an alert; [callback] hears when it is closed. */
+    @JvmStatic
+    fun showMessage(context: Context?, message: String?, callback: Handler.Callback?) = showAlert(context, message, callback)
+
+    @JvmStatic
+    fun showAlertDialog(context: Context?, message: String?, onOk: () -> Unit) = showAlertDialog(context, null, message, onOk)
+
+    /** Sets the title of the activity behind [context]. */
+    @JvmStatic
+    fun setTitle(context: Context?, title: String?) {
+        (context as? Activity)?.title = title
+    }
+
+    /** A Yes/No question; [callback] gets a message whose obj is "Yes" or "No". */
+    @JvmStatic
+    fun showConfirmDialog(context: Context?, message: String?, callback: Handler.Callback?) {
+        if (!isContextValid(context)) return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(R.string.yes) { dialog, _ ->
+                dialog.dismiss()
+                callback?.handleMessage(Message().apply { obj = "Yes" })
+            }
+            .setNegativeButton(R.string.no) { dialog, _ ->
+                dialog.dismiss()
+                callback?.handleMessage(Message().apply { obj = "No" })
+            }
+            .show()
+    }
+
     @JvmStatic
     fun showConfirmationDialog(context: Context?, message: String?, onYes: () -> Unit) =
         showConfirmDialog(context, null, message, onYes)
@@ -455,4 +498,63 @@ object Util {
 
     @JvmStatic
     fun showForceUpdateDialog(context: Context?, message: String?) = showAlertDialog(context, null, message) {}
+
+    // ---- flags and helpers of the screens ----
+
+    /** Delivery (and so the cart) can be reached only online. */
+    @JvmStatic
+    fun isDeliveryAvailable(context: Context?): Boolean = isNetworkAvailable(context)
+
+    /** The account section is for signed-in users only. */
+    @JvmStatic
+    fun shouldHideAccountSection(): Boolean = !isLoggedIn()
+
+    /** A signed-in user's store tabs start with the favourites page, so the second tab is the default. */
+    @JvmStatic
+    fun isSecondTabDefault(): Boolean = isLoggedIn()
+
+    /** The store's favourites are offered to signed-in users. */
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = isLoggedIn()
+
+    /** A delivery location or a device fix is known. */
+    @JvmStatic
+    fun hasLocation(context: Context?): Boolean =
+        LocationPreference.userAddress != null || LocationPreference.currentLocation != null
+
+    /** Asks for the device's fix (and the permission when missing); the fix is kept as the current location. */
+    @JvmStatic
+    fun requestLocation(context: Context?) {
+        FusedLocationUtil.requestCurrentLocation(context, object : FusedLocationUtil.FusedLocationListener {
+            override fun onLocationReceived(location: android.location.Location?) {
+                if (location != null) LocationPreference.setCurrentLocation(location)
+            }
+        })
+    }
+
+    /** A food was added to or removed from the favourites. */
+    @JvmStatic
+    fun showFavouriteToast(context: Context?, name: String?, added: Boolean) {
+        val c = context ?: return
+        showToast(c, c.getString(if (added) R.string.favourite_added else R.string.favourite_removed, name ?: ""))
+    }
+
+    /** An alert whose OK button runs [onOk]. */
+    @JvmStatic
+    fun message(context: Context?, message: String?, onOk: () -> Unit) = showAlertDialog(context, null, message, onOk)
+
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, onOk: () -> Any?) = showAlertDialog(context, null, message) { onOk() }
+
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, callback: Handler.Callback?) = showAlertDialog(context, message, callback)
+
+    @JvmStatic
+    fun showSuccessDialog(context: Context?, message: String?, callback: Handler.Callback?) = showAlertDialog(context, message, callback)
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?) = showAlertDialog(context, null, message) {}
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?, callback: Handler.Callback?) = showAlertDialog(context, message, callback)
 }

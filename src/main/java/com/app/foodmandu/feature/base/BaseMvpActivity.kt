@@ -71,7 +71,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         transaction.commit()
     }
 
-    fun replaceFragmentWithBackStack(fragment: MasterFragmentNew) {
+    fun replaceFragmentWithBackStack(fragment: MasterFragmentNew<*, *>) {
         val drawable: Drawable? = toolbar?.background
         drawable?.alpha = 255
         val transaction = supportFragmentManager.beginTransaction()
@@ -146,13 +146,17 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
         toolbar?.findViewById<View>(R.id.overlayView)?.visibility = View.GONE
     }
 
+    fun hideSeparator() {
+        toolbar?.findViewById<View>(R.id.view_separator)?.visibility = View.GONE
+    }
+
     open fun hideCartButton() {
         cartBadgeHidden = true
         toolbarBinding?.startIcon?.visibility = View.GONE
     }
 
     fun hideSecondaryIcon() {
-        toolbarBinding?.secondIcon?.visibility = View.GONE
+        toolbarBinding?.secondaryIcon?.visibility = View.GONE
     }
 
     fun hideThirdIcon() {

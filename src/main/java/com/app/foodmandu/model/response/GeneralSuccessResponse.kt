@@ -8,5 +8,6 @@ class GeneralSuccessResponse {
     var msgText: String? = null
     var msgType: String? = null
     var message: String? = null
+    /** The id of the record the call created or changed, where there is one. */
     var returnId: Int? = null
 }

@@ -5,7 +5,9 @@ import android.content.Context
 import com.app.foodmandu.network.AuthMessageCallback
 import com.app.foodmandu.network.FoodManduRestClient
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -27,6 +29,15 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
         disposables = CompositeDisposable()
 
     }
+
+    /** Runs the action on the view when one is attached; callers outside the presenter use it. */
+    fun execute(action: ViewAction<V>) = ifViewAttached(action)
+
+    /**
+     * Runs [action] with the attached view; while no view is attached nothing happens. Views and
+     * helpers outside the presenter start their view actions through this.
+     */
+    fun runAction(action: ViewAction<V>) = ifViewAttached(action)
 
     /**
      * Single built on the context of the attached view
@@ -54,6 +65,6 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
  * Mosby's ifViewAttached is protected; the screens' click listeners and activities hand their view
  * actions to the presenter through this public form. The action runs only while a view is attached.
  */
-fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<V>) {
+fun <V : MvpView> MvpBasePresenter<V>.ifViewAttached(action: MvpBasePresenter.ViewAction<in V>) {
     view?.let { action.run(it) }
 }

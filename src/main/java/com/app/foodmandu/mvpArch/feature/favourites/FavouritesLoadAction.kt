@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.favourites
 
+import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.mvpArch.feature.repository.FavouritesSubscriber
 import com.app.foodmandu.util.extensions.observeOnMain
@@ -21,7 +22,7 @@ class FavouritesLoadAction(
         // The result is observed on the main thread, and the subscription joins
         // presenter.disposables.
         presenter.createSingle().flatMap {
-            SingleCreate(
+            SingleCreate<List<CategoryResult>>(
                 FavouritesSubscriber(
                     presenter.interactor.repository,
                     it,

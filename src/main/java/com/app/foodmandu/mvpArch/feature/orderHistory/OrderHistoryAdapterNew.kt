@@ -23,11 +23,11 @@ import java.util.Locale
 class OrderHistoryAdapterNew(
     private val context: Context,
     private val orderHistories: ArrayList<*>,
-    private val orderStatus: OrderStatus,
-    private val onRowAction: Function3<OrderHistory, OrderHistoryHolder, Boolean, Unit>?,
-    private val onInvoiceClick: Function1<OrderHistoryHolder, Unit>?,
-    private val onRateClick: Function1<OrderHistoryHolder, Unit>?,
-    private val onBookmarkClick: Function1<OrderHistoryHolder, Unit>?
+    val orderStatus: OrderStatus,
+    val onRowAction: (Int, OrderStatus?, String?) -> Unit,
+    val onInvoiceClick: (Int) -> Unit,
+    val onRateClick: (Int) -> Unit,
+    val onBookmarkClick: (Int) -> Unit
 
 ) : RecyclerView.Adapter<OrderHistoryAdapterNew.OrderHistoryHolder>() {
 
@@ -116,8 +116,8 @@ class OrderHistoryAdapterNew(
             // Values that already end in am or pm are shown lowercased as they are. Other values
             // are read as "MM/dd/yyyy HH:mm" and shown as "MMM d yyyy h:mm aa", e.g. 14:30 becomes
             // 2:30 PM.
-            if (orderValue.toLowerCase(Locale.ROOT).endsWith("am")|| orderValue.toLowerCase(Locale.ROOT).endsWith("pm")) {
-                orderHistoryHolder.orderValueText?.text = orderValue.toLowerCase(Locale.ROOT)
+            if (orderValue.lowercase(Locale.ROOT).endsWith("am")|| orderValue.lowercase(Locale.ROOT).endsWith("pm")) {
+                orderHistoryHolder.orderValueText?.text = orderValue.lowercase(Locale.ROOT)
             } else {
                 try {
                     // If parsing fails, the value text is not set, so it keeps whatever the
@@ -133,7 +133,7 @@ class OrderHistoryAdapterNew(
 
         //set the color of order status text according to the status of the order
         orderHistoryHolder.orderStatusText?.setTextColor(
-                when (orderHistory.getOrderStatus().toUpperCase(Locale.ROOT)) {
+                when (orderHistory.getOrderStatus().uppercase(Locale.ROOT)) {
                     "DELIVERED", "COMPLETE" -> ContextCompat.getColor(context, R.color.md_green_500)
                     "PICKED UP" -> ContextCompat.getColor(context, R.color.orange_hover)
                     "CANCELLED" -> ContextCompat.getColor(context, R.color.md_red_400)
@@ -150,13 +150,12 @@ class OrderHistoryAdapterNew(
         }
 
         //define the click behaviours for whole row and bookmark icon
-        orderHistoryHolder.itemView.setOnClickListener { onRowAction?.invoke(orderHistory, orderHistoryHolder, orderHistory.isBookmarked)}
-        // The bookmark callback gets the holder, not the item, so the receiver resolves the item
-        // itself.
-        orderHistoryHolder.bookmarkIcon?.setOnClickListener { onBookmarkClick?.invoke(orderHistoryHolder)}
+        orderHistoryHolder.itemView.setOnClickListener(OrderHistoryItemClickListener(this, orderHistoryHolder, orderHistory))
+        // The bookmark callback gets the row's position, so the receiver resolves the item itself.
+        orderHistoryHolder.bookmarkIcon?.setOnClickListener(OrderHistoryHolderClickListener(this, orderHistoryHolder, 2))
 
         //checks if the orderstatus is complete and rating is allowed for the order
-        val isOrderComplete = orderHistory.getOrderStatus().toUpperCase(Locale.ROOT) == "COMPLETE"
+        val isOrderComplete = orderHistory.getOrderStatus().uppercase(Locale.ROOT) == "COMPLETE"
         // Rating applies only to COMPLETE orders, compared case-insensitively, that also allow
         // rating.
         val ratingState = isOrderComplete && orderHistory.getAllowRating()
@@ -166,13 +165,13 @@ class OrderHistoryAdapterNew(
                 // User can rate this order
                 orderHistoryHolder.rateContainer?.visibility = View.VISIBLE
                 orderHistoryHolder.ratedContainer?.visibility = View.GONE
-                orderHistoryHolder.rateContainer?.setOnClickListener {     onRateClick?.invoke(holder)  }
+                orderHistoryHolder.rateContainer?.setOnClickListener(OrderHistoryHolderClickListener(this, holder, 1))
             } else {
                 // User already rated - show rated indicator
                 orderHistoryHolder.rateContainer?.visibility = View.GONE
                 orderHistoryHolder.ratedContainer?.visibility = View.VISIBLE
                 // Tapping the rated indicator opens the invoice callback, not the rating one.
-                orderHistoryHolder.ratedContainer?.setOnClickListener { onInvoiceClick?.invoke(holder)}
+                orderHistoryHolder.ratedContainer?.setOnClickListener(OrderHistoryHolderClickListener(this, holder, 0))
             }
         } else {
             // Cannot rate - hide both

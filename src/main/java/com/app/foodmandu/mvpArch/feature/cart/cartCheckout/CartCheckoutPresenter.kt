@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.AsyncTask
 
 import com.app.foodmandu.R
+import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.ReferenceItem
@@ -35,6 +36,20 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     private var items: MutableList<Items> = ArrayList()
     val voucherVaultInteractor = VoucherVaultInteractor()
     val storeDetailInteractor = StoreDetailInteractor()
+
+    /**
+     * The totals rows of the last totals response (row 1 is the amount to pay), kept for the
+     * payment requests.
+     */
+    var cartTotals: List<ShoppingCartTotals>? = null
+
+    /** Runs block on the attached view; nothing happens without one. */
+    fun ifViewAttached(block: CartCheckoutView.() -> Unit) {
+        view?.block()
+    }
+
+    fun runAction(block: CartCheckoutView.() -> Unit) = ifViewAttached(block)
+
     fun cartCheckoutRequest(requestMap: Map<String, String>) {
         view?.showProgress(true)
         val compositeSubscription = cartCheckoutInteractor.cartCheckoutRequest(requestMap)
@@ -85,7 +100,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
 
         // Keeping the disposable lets it be disposed together with the presenter's other
         // subscriptions.
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -114,7 +129,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -144,7 +159,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -174,7 +189,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -195,7 +210,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -215,7 +230,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                 view?.stopProgress(true, error.message)
             }
         )
-        compositeDisposable.add(d)
+        disposables?.add(d)
 
     }
 
@@ -228,7 +243,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
 
         val compositeSubscription =
             storeDetailInteractor.getVendorDetail(vendorUrl, onGetVendorResult)
-        compositeDisposable.add(compositeSubscription)
+        disposables?.add(compositeSubscription)
 
     }
 
@@ -263,8 +278,11 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
      */
     class HomeCategoryTask(
         private val activity: Activity,
-        private val callback: HomePageLayoutCallback?
+        callback: HomeCategoriesDBInsertion
     ) : AsyncTask<HomePageLayoutResponse, Void, Any?>() {
+
+        /** Told on the UI thread whether the layout was saved. */
+        val listener = callback.listener
 
         companion object {
             private const val DEFAULT_CODE = 0

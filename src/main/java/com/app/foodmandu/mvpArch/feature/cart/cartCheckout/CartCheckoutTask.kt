@@ -18,28 +18,28 @@ class CartCheckoutTask(
                 // Without a presenter, nothing is dispatched. orderNumber must hold a decimal
                 // integer, or toInt() throws NumberFormatException.
                 if (presenter != null) {
-                    presenter.ifViewAttached(
+                    presenter.execute(
                         CheckoutOrderViewAction(
                             fragment.orderType,
                             fragment.cartUserDetail,
                             null,
-                            fragment.items,
+                            presenter.cartTotals,
                             fragment.orderNumber.orEmpty().toInt(),
                             null,
                             fragment.esewaCheckoutData,
                             fragment.restaurant?.restaurantId,
                             fragment.requireContext(),
                             presenter,
-                            EsewaCheckoutCallback(fragment)
+                            EsewaCheckoutListener(fragment)
                         )
                     )
                 }
             }
 
             else -> {
-                fragment.binding?.recyclerView?.o0(0)
-                fragment.binding?.singleOrderBinding?.firstRecyclerView?.o0(0)
-                fragment.binding?.singleOrderBinding?.secondRecyclerView?.o0(0)
+                fragment.binding?.recyclerView?.scrollToPosition(0)
+                fragment.binding?.layoutDeliveryDateTime?.rvDeliveryDate?.scrollToPosition(0)
+                fragment.binding?.layoutDeliveryDateTime?.rvDeliveryTime?.scrollToPosition(0)
             }
         }
     }

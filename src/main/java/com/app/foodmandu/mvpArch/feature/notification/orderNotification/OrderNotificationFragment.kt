@@ -26,12 +26,12 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
     private var scrollListener: EndlessRecyclerViewCallback? = null
     private var progressWheel: LoadProgressWheel? = null
     private val notifications = ArrayList<UserNotificationDTO>()
-    private var page = 1
-    private val pageSize = 20
+    var page = 1
+    val pageSize = 20
 
     override fun showNotifications(response: NotificationResponse?, loadMore: Boolean) {
         renderNotifications(response?.notifications, loadMore)
-        presenter.ifViewAttached(VersionCodeViewAction(presenter, requireContext()))
+        presenter.runAction(VersionCodeViewAction(presenter, requireContext()))
         Util.hideLoader()
     }
 
@@ -42,8 +42,14 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
             // The page number goes up before the request. showError sets it back to the page it
             // receives.
             page++
-            presenter.ifViewAttached(NotificationsViewAction(presenter, page, pageSize, false))
+            presenter.runAction(NotificationsViewAction(presenter, page, pageSize, false))
         }
+    }
+
+    /** Empties the list before a tab reload. */
+    fun resetList() {
+        notifications.clear()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onRefresh() {
@@ -52,16 +58,16 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
         this.page = 1
         hideLoading()
         this.page = 1
-        presenter?.ifViewAttached(NotificationsViewAction(presenter, this.page, pageSize, true))
+        presenter?.runAction(NotificationsViewAction(presenter, this.page, pageSize, true))
         progressWheel?.show()
     }
 
     override fun hideProgress4() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
         Util.hideLoader()
     }
 
-    private fun renderNotifications(notifactionInbox: List<UserNotificationDTO>?, isLoadMore: Boolean) {
+    fun renderNotifications(notifactionInbox: List<UserNotificationDTO>?, isLoadMore: Boolean) {
         // Clear the loading flag so the scroll listener can request the next page.
         scrollListener?.loading = false
 

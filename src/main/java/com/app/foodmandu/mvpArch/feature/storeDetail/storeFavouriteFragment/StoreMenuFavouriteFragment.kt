@@ -8,13 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.app.foodmandu.R
 import com.app.foodmandu.Log.Logger
+import com.app.foodmandu.R
 import com.app.foodmandu.databinding.RestaurantStoreFavouriteFragmentBinding
-import com.app.foodmandu.feature.UniversalSearch.notifyCartUpdated
+import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
 import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.listener.CartSaveListener
@@ -101,12 +102,12 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         storeFavouriteListAdapter =
             StoreFavouriteListAdapter(
                 products,
-                storeFavouriteListener = { productId ->
+                onItemClick = { productId: Int? ->
                     showLoading()
                     addToCartPending = false
                     presenter.getProductDetail(productId)
                 },
-                addToCartListener = { productId, qty, foodItem ->
+                onAddToCart = { productId: Int?, qty: String, foodItem: StoreProductsItem? ->
                     showLoading()
                     quantity = qty
                     addToCartPending = true
@@ -116,15 +117,16 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                         removeProductFromCart(productId)
                     }
                 },
-                toggleFavouriteListener = { productId, isFav ->
+                onFavouriteChange = { productId: Int?, isFav: Boolean? ->
                     showLoading()
                     toggleFavourite(this, productId.toString(), true)
 
 
                 },
-                showItemsDetail = {
+                onShowLoginPrompt = {
 
-                }
+                },
+                handler = Handler(Looper.getMainLooper())
             )
 
         binding?.recyclerView?.adapter = storeFavouriteListAdapter
@@ -180,7 +182,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         binding?.progress?.progressLayout?.visibility = View.VISIBLE
     }
 
-    override fun populateProductDetail(foodItemsDto: FoodItemsDto?) {
+    override fun showCartDetail(foodItemsDto: FoodItemsDto?) {
         // Missing numeric fields become 0 and missing flags become false, so Food always gets
         // non-null values.
         selectedFood = Food(
@@ -210,16 +212,16 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
             if (existingItem == null) {
                 addToCartSheet = StoreAddToCartBottomSheet(
-                    foodData = foodItemsDto,
-                    cancel = {
+                    foodItem = foodItemsDto,
+                    onReview = {
                         Util.dismissProgress()
                         addToCartSheet?.dismiss()
                     },
-                    addToCartListener = { productId, qty ->
+                    onAddToCart = { productId, qty ->
                         hideProgress()
                         addProductToCart(productId, qty)
                     },
-                    toggleFavouriteListener = { productId, isFav ->
+                    onCartCallback = { productId, isFav ->
                         hideProgress()
                         toggleFavourite(this, productId.toString(), selectedFood?.isFavourite)
                     }
@@ -229,20 +231,20 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                 // The edit sheet opens with the quantity already stored in the local database.
                 foodItemsDto?.quantity = existingItem.quantity.toInt()
                 editCartSheet = StoreEditCartBottomSheet(
-                    foodData = foodItemsDto,
-                    cancel = {
+                    product = foodItemsDto,
+                    onStoreClicked = {
                         Util.dismissProgress()
                         editCartSheet?.dismiss()
                     },
-                    call = { productId, qty ->
+                    onUpdateCart = { productId, qty ->
                         hideProgress()
                         addProductToCart(productId, qty)
                     },
-                    removeCartListener = { productId ->
+                    onItemAction = { productId ->
                         hideProgress()
                         removeProductFromCart(productId)
                     },
-                    toggleFavouriteProduct = { productId, isFav ->
+                    onFavouriteToggle = { productId, isFav ->
                         hideProgress()
                         toggleFavourite(this, productId.toString(), selectedFood?.isFavourite)
                     }
@@ -257,17 +259,17 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         selectedFood!!.isFavourite = !selectedFood!!.isFavourite
     }
 
-    override fun showCartItems(data: List<CartItem?>?) {
+    override fun showCartItems(data: List<ShoppingCart>) {
         addToCartSheet?.dismiss()
         editCartSheet?.dismiss()
 
-        if (data.isNullOrEmpty()) {
+        if (data.isEmpty()) {
             // An empty cart response removes the local food row; with no selected food the id
             // falls back to 0.
             Food.deleteByItemId(selectedFood?.foodId ?: 0)
         }
 
-        notifyCartUpdated(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
 
 
         storeFavouriteListAdapter.notifyDataSetChanged()
@@ -286,7 +288,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
         // Uses the quantity stored by addProductToCart, so that must run before the server
         // confirms the save.
         cartSaveHelper!!.saveQuantity(quantity, emptyId)
-        notifyCartUpdated(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
         productId?.let { id ->
             val product = products.find { it.productId == id }
             // Only the row of the changed product is redrawn, not the whole list.
@@ -303,7 +305,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     /* actions */
 
 
-    private fun updateBottomPadding() {
+    internal fun updateBottomPadding() {
         if (hasBottomPadding) {
             val padding = requireContext().resources.getDimensionPixelSize(R.dimen.dp55)
             binding?.recyclerView?.setPadding(0, 0, 0, padding)
@@ -323,7 +325,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
             this.quantity = (quantity ?: "0").toFloat()
         }
 
-        if (Util.isNetworkAvailable()) {
+        if (Util.isNetworkAvailable(context)) {
             presenter.addFoodToCart(cart)
         } else {
             // Being offline is handled like an expired session and opens the login screen.
@@ -339,7 +341,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     }
 
     fun removeProductFromCart(productId: Int?) {
-        if (!Util.isNetworkAvailable()) return
+        if (!Util.isNetworkAvailable(context)) return
 
         // Removal needs both cart ids from the local cart row, so nothing is sent for a product
         // with no local row.
@@ -375,7 +377,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
             // A user who is logged out or offline is sent to login, and no favourite request is
             // made.
-            if (!Util.isNetworkAvailable() || !Util.isUserLoggedIn(fragment.requireActivity())) {
+            if (!Util.isNetworkAvailable(fragment.context) || !Util.isUserLoggedIn(fragment.requireActivity())) {
                 BaseMvpActivity.sessionExpired = true
                 fragment.hideLoading()
                 Util.dismissProgress()
@@ -388,7 +390,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
                 this.productId = productId
             }
 
-            if (Util.isNetworkAvailable() && Util.isUserLoggedIn(fragment.requireActivity())) {
+            if (Util.isNetworkAvailable(fragment.context) && Util.isUserLoggedIn(fragment.requireActivity())) {
                 // The favourite state and the sheet icons change before the request returns;
                 // showFavouriteFailure undoes the change on failure.
                 if (isFavourite == true) {

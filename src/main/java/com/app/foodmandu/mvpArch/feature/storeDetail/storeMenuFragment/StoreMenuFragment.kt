@@ -22,7 +22,7 @@ import com.app.foodmandu.model.listener.OnDialogClickListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.model.response.shoppingCarts.ShoppingCartItem
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
@@ -60,7 +60,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         var showBottomPadding: Boolean = false
         var reloadOnResume: Boolean = false
     }
-    private fun updateBottomPadding() {
+    internal fun updateBottomPadding() {
         if (showBottomPadding) {
             // Leaves room at the bottom of the list equal to cart_bar_height.
             binding?.recyclerView?.setPadding(0, 0, 0, requireContext().resources.getDimensionPixelSize(R.dimen.cart_bar_height))
@@ -76,19 +76,19 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
     private var selectedFood: Food? = null
     private var cartSaveHelper: CartSaveHelper? = null
     private var quantity: String? = null
-    private var pendingPosition: Int? = null
+    internal var pendingPosition: Int? = null
     private var autoAddToCart: Boolean? = false
     private var menuCategoryId: String? = ""
     private var restaurant: Restaurant? = Restaurant()
     private var showSoldOutAtBottom: Boolean? = false
-    private val subCategories = ArrayList<SubCategoriesItem>()
-    private var lastSelectedId: Long? = -1
+    internal val subCategories = ArrayList<SubCategoriesItem>()
+    internal var lastSelectedId: Long? = -1
 
     private var sortBy: String? = "REL"
     private var layoutManager: LinearLayoutManager? = null
     private val menuType = "CATEGORY"
     private var brandIds: ArrayList<Int>? = null
-    private var selectedSubCategoryId: Int? = -1
+    internal var selectedSubCategoryId: Int? = -1
     var favouriteItem = FavouriteItem()
 
     override fun onCreateView(
@@ -129,15 +129,15 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         subCategoryAdapter = StoreSubCategoryListAdapter(subCategories,
-            { prodId, position ->
+            { prodId: Int?, position: Any? ->
                 showEmptyMenu()
-                onItemAddClicked(prodId, position)
+                onItemAddClicked(prodId, position as Int?)
             },
-            { prodId, qty, position ->
+            { prodId: Int?, qty: String, position: Any? ->
                 showEmptyMenu()
                 if (Util.isUserLoggedIn() && Util.isAuthorized(requireActivity())) {
                     quantity = qty
-                    pendingPosition = position
+                    pendingPosition = position as Int?
                     // true makes showCartDetail skip the sheets and send the remembered quantity
                     // straight to updateCart.
                     autoAddToCart = true
@@ -168,7 +168,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         presenter.getStoreProducts(restaurant?.restaurantId?.toInt(), menuType, menuCategoryId?.toInt(), sortBy, brandIds, showSoldOutAtBottom ?:false)
     }
 
-    private fun scrollToSelectedSubCategory() {
+    internal fun scrollToSelectedSubCategory() {
         // No scroll happens when no sub-category matches, including the initial id of -1.
         val index = subCategories.indexOfFirst { it.subCategoryId == selectedSubCategoryId }
         if (index != -1) {
@@ -184,7 +184,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         }
     }
 
-    private fun onItemAddClicked(productId: Int?, position: Int?) {
+    internal fun onItemAddClicked(productId: Int?, position: Int?) {
         if (Util.isAuthorized(requireActivity())) {
             // let without ?. always runs, so a null position clears pendingPosition. Later cart
             // callbacks then skip the row update.
@@ -278,7 +278,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                     foodItemsDto,
                     {
                         hideLoading7()
-                        addToCartSheet?.i4()
+                        addToCartSheet?.dismiss()
                     },
                     { prodId, qty ->
                         hideLoading()
@@ -288,14 +288,14 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                         hideLoading()
                         toggleFavourite(prodId.toString(), selectedFood?.isFavourite)
                     }
-                ).also { it.h4(requireActivity().supportFragmentManager, "storeAddToCArtBottomSheet") }
+                ).also { it.show(requireActivity().supportFragmentManager, "storeAddToCArtBottomSheet") }
             } else {
                 foodItemsDto?.quantity = found.quantity.toInt()
                 editCartSheet = StoreEditCartBottomSheet(
                     foodItemsDto,
                     {
                         hideLoading7()
-                        editCartSheet?.i4()
+                        editCartSheet?.dismiss()
                     },
                     { prodId, qty ->
                         hideLoading()
@@ -309,7 +309,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
                         hideLoading()
                         toggleFavourite(prodId.toString(), selectedFood?.isFavourite)
                     }
-                ).also { it.h4(requireActivity().supportFragmentManager, "storeEditCartBottomSheet") }
+                ).also { it.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet") }
             }
             hideLoading7()
         }
@@ -318,13 +318,13 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
      * Called after a cart change. It refreshes the cart listeners and the pending row, then hides
      * progress.
      */
-    override fun showCartItems(shoppingCartId: Int?, datalist: List<ShoppingCartItem?>?) {
-        addToCartSheet?.i4()
-        editCartSheet?.i4()
+    override fun showCartItems(shoppingCartId: Int?, datalist: List<ShoppingCart?>) {
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         // An empty or null cart list drops the selected food from the local store. foodId 0 is
         // used when nothing is selected.
-        if (datalist.isNullOrEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
-        InlineHelpers.postCartRefreshEvent(EventBus.getDefault())
+        if (datalist.isEmpty()) Food.deleteByItemId(selectedFood?.foodId ?: 0)
+        InlineHelpers.postCartChange(EventBus.getDefault())
         pendingPosition?.let {
             subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, shoppingCartId)
             // post returns a Boolean, so this test is true whenever the RecyclerView exists. The
@@ -370,11 +370,11 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
      * Like showCartItems, but it also saves the cart locally before refreshing the pending row.
      */
     override fun notifyProductChanged(product: Int?) {
-        addToCartSheet?.i4()
-        editCartSheet?.i4()
+        addToCartSheet?.dismiss()
+        editCartSheet?.dismiss()
         // Saves with the quantity last stored by the stepper callback or updateCartQuantity.
         cartSaveHelper?.saveCart(quantity, "")
-        InlineHelpers.postCartRefreshEvent(EventBus.getDefault())
+        InlineHelpers.postCartChange(EventBus.getDefault())
         pendingPosition?.let {
             subCategoryAdapter?.updateItemAtPosition(binding?.recyclerView, it, product)
             // As in showCartItems, the test is true whenever the RecyclerView exists. Progress is
@@ -434,8 +434,8 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
 
     private fun showLoginPrompt() {
         DialogUtil.showConfirmDialog(requireContext(), getString(R.string.login_title),
-            getString(R.string.login_message), getString(R.string.login_button_txt),
-            getString(R.string.cancel),
+            getString(R.string.login_message), getString(R.string.cancel),
+            getString(R.string.login_button_txt),
             object : OnDialogClickListener<Void> {
                 override fun onPosClicked() {
                     // sessionExpired is set before LoginActivity starts.

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.universalSearch.host
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -11,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
@@ -28,7 +29,6 @@ import com.app.foodmandu.model.event.CartChangeEvent
 import com.app.foodmandu.model.listener.OnDialogClickListener
 import com.app.foodmandu.model.listener.TrendingDataListener
 import com.app.foodmandu.mvpArch.feature.universalSearch.suggestion.SuggestionFragment
-import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
@@ -40,7 +40,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import retrofit2.Call
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -72,9 +71,9 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         super.onCreate(savedInstanceState)
         val layoutInflater = layoutInflater
         binding = ActivityUsHostBinding.inflate(layoutInflater)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(binding!!.root)
-        applyInsets(rootView = binding!!.root)
+        binding!!.root.applyInsets()
         //solve the keyboard covering the view issue
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
@@ -84,8 +83,8 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         // set the global searchMode variable to display suggestion
         searchMode = 0
 
-        (presenter as HostActivityPresenter).ifViewAttached(
-            StoreConfigViewAction(presenter as HostActivityPresenter, this)
+        (presenter as HostActivityPresenter).runAction(
+            VersionCheckViewAction(presenter as HostActivityPresenter, this)
         )
 
         this.findViewById<ImageView>(R.id.controlLayout).visibility = View.INVISIBLE
@@ -245,7 +244,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
             intent.putExtra("fromSearch", 0)
             startActivity(intent)
-            Util.getCurrentActivity().finish()
+            Util.getCurrentActivity()?.finish()
         } else {
             Util.requestLocation(Util.getCurrentActivity())
         }
@@ -256,7 +255,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
         intent.putExtra("fromSearch", fifthTabIndex)
         startActivity(intent)
-        Util.getCurrentActivity().finish()
+        Util.getCurrentActivity()?.finish()
     }
 
     fun openFourthTab() {
@@ -265,7 +264,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
             intent.putExtra("fromSearch", fourthTabIndex)
             startActivity(intent)
-            Util.getCurrentActivity().finish()
+            Util.getCurrentActivity()?.finish()
         }
     }
 
@@ -277,7 +276,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                     val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                     intent.putExtra("fromSearch", thirdTabIndex)
                     startActivity(intent)
-                    Util.getCurrentActivity().finish()
+                    Util.getCurrentActivity()?.finish()
                 } else if (!Util.isLoggedIn()) {
                     showLoginPrompt()
                 }
@@ -292,7 +291,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                 intent.putExtra("fromSearch", firstTabIndex)
                 startActivity(intent)
-                Util.getCurrentActivity().finish()
+                Util.getCurrentActivity()?.finish()
             }
         }
     }
@@ -304,7 +303,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                 val intent = Intent(Util.getCurrentActivity(), MainActivity::class.java)
                 intent.putExtra("fromSearch", secondTabIndex)
                 startActivity(intent)
-                Util.getCurrentActivity().finish()
+                Util.getCurrentActivity()?.finish()
             } else if (!Util.isLoggedIn()) {
                 showLoginPrompt()
             }
@@ -338,10 +337,10 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         if (binding != null) binding?.bottomNavigationBar?.setBackgroundColor(
             ContextCompat.getColor(this, android.R.color.white)
         )
-        cartBadge.h()
-        cartBadge.i()
-        notificationBadge.h()
-        notificationBadge.i()
+        cartBadge.setHideOnSelect(false)
+        cartBadge.setGravity(Gravity.TOP or Gravity.END)
+        notificationBadge.setHideOnSelect(false)
+        notificationBadge.setGravity(Gravity.TOP or Gravity.END)
         if (binding != null) binding?.bottomNavigationBar?.addItem(
             BottomNavigationItem(R.drawable.tab_home, getString(R.string.str_delivery)).setInactiveIcon(
                 ContextCompat.getDrawable(
@@ -385,8 +384,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         if (binding != null) binding?.bottomNavigationBar?.initialise()
         binding?.bottomNavigationBar?.setAutoHideEnabled(true)
         if (binding != null) {
-            binding?.bottomNavigationBar?.r = false
-            binding?.bottomNavigationBar?.d(0)
+            binding?.bottomNavigationBar?.show(false)
         }
         if (binding != null) binding?.bottomNavigationBar?.visibility = View.VISIBLE
         // Tab positions shift when the store tab is absent. With it: store 1, favorites 2, cart 3,
@@ -477,19 +475,13 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             // results.
             suggestionFragment =
                 supportFragmentManager.findFragmentByTag("SuggestionFragment") as SuggestionFragment?
-            val clients = FoodManduRestClient.instance.inProgress
-            // Cancels and removes any in-flight "Suggestion" call before issuing a new one, so
-            // only the latest request stays in the in-progress map.
-            if (clients["Suggestion"] != null) {
-                val client =
-                    clients["Suggestion"] as Call<*>
-                client.cancel()
-                clients.remove("Suggestion")
-            }
+            // Cancels any suggestion request still in flight before issuing a new one, so only the
+            // latest request's answer reaches the list.
+            (presenter as HostActivityPresenter?)?.disposables?.clear()
             // Requests auto-suggest with no keyword appended, which loads the default vendor
             // suggestions.
             if (presenter != null) {
-                (presenter as HostActivityPresenter).ifViewAttached(
+                (presenter as HostActivityPresenter).runAction(
                     TagSearchViewAction(
                         this,
                         presenter as HostActivityPresenter,
@@ -561,7 +553,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             if (searchMode == 0) {
                 searchKeyword = s.toString()
                 if (activity.presenter != null) {
-                    (activity.presenter as HostActivityPresenter).ifViewAttached(
+                    (activity.presenter as HostActivityPresenter).runAction(
                         TagSearchViewAction(
                             activity,
                             activity.presenter as HostActivityPresenter,
@@ -652,7 +644,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
     /**
      * Trending data is fetched only when no "ItemJsonData" value is cached in prefs.
      */
-    override fun onTrendingDataFetch(dataItem: String?) {
+    override fun onTrendingDataFetch(dataItem: String) {
         if (Prefs.getString("ItemJsonData", "") == "") {
             TrendingHttpService.fetchTrending(this, this)
         }
