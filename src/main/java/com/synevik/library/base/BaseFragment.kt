@@ -5,13 +5,13 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
-import com.synevik.library.utils.getSyneVikKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.theme_controller.ThemeController
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal abstract class BaseFragment : Fragment(),
+abstract class BaseFragment : Fragment(),
   KoinComponent {
 
   /**
@@ -43,7 +43,7 @@ internal abstract class BaseFragment : Fragment(),
   /**
    * Dependencies come from the library's own Koin rather than a global one.
    */
-  override fun getKoin(): Koin = getSyneVikKoin()
+  override fun getKoin(): Koin = koinInstance()
 
   private val backPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
@@ -53,20 +53,20 @@ internal abstract class BaseFragment : Fragment(),
         // Disabled before handing off, so later back dispatches skip this callback.
         isEnabled = false
         (activity as? SyneVikMainActivity)?.popBackStackOrFinish()
-          ?: activity?.onBackPressedDispatcher?.c()
+          ?: activity?.onBackPressedDispatcher?.onBackPressed()
       }
     }
   }
 
-  open protected fun canPopChildFragment() = childFragmentManager.H() > 1
+  open fun canPopChildFragment() = childFragmentManager.backStackEntryCount > 1
 
   open protected fun onLastChildPopped() {}
 
   open protected fun popChildFragment() {
     with(childFragmentManager) {
-      X()
-      // After X(), the hook fires once H() falls below one.
-      if (H() < 1) {
+      popBackStack()
+      // After popBackStack(), the hook fires once the back stack count falls below one.
+      if (backStackEntryCount < 1) {
         onLastChildPopped()
       }
     }

@@ -23,7 +23,8 @@ import com.synevik.library.repository.models.remote.customer.NDeviceOut
 import com.synevik.library.repository.models.remote.customer.NDeviceRelationships
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.user_data.UserData
-import com.synevik.library.utils.hcRuntimeConfig
+import com.synevik.library.utils.featureEnabledOverride
+import com.synevik.library.utils.hcAppConfig
 import com.synevik.library.utils.firebase.FirebaseServiceHelper
 import com.synevik.library.utils.logger.SyneVikLogger
 import java.util.TimeZone
@@ -36,9 +37,9 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Coroutine scope for subclasses; everything launched here is cancelled in onCleared.
  */
-internal abstract class BaseViewModel(
-  protected val context: Context,
-  protected val repository: Repository
+abstract class BaseViewModel(
+  val context: Context,
+  val repository: Repository
 ) : ViewModel(), CoroutineScope {
 
   private var userModel: HcUserModel? = null
@@ -60,13 +61,13 @@ internal abstract class BaseViewModel(
           HcUserModel().apply {
             displayName = context.getString(R.string.hc_language_noOneInChat, repository.memoryRepository.name)
             backgroundColor = Color.parseColor("#f3f3f3")
-            avatar = AppCompatResources.a(context, R.drawable.hc_ic_no_one)
+            avatarDrawable = AppCompatResources.getDrawable(context, R.drawable.hc_ic_no_one)
             isPlaceholder = true
           }
       }
       userModel
     } else {
-      repository.memoryRepository.getUserModel(integer)
+      repository.memoryRepository.getUser(integer)
     }
   }
 
@@ -103,19 +104,19 @@ internal abstract class BaseViewModel(
 
     // With a blank token the id stays unset and the payload is still sent.
     if (firebaseToken.isNotBlank()) {
-      attributes.setId(firebaseToken)
+      attributes.id = firebaseToken
     } else {
       SyneVikLogger.log("HCDLog", "firebase token is blank")
     }
-    attributes.setAppVersion(deviceAttributes["version_name"])
+    attributes.appVersion = deviceAttributes["version_name"]
     attributes.setDefaultSdkVersion()
-    attributes.setDeviceManufacturer(Build.MANUFACTURER)
-    attributes.setSessions(attributes.getSessions() + 1)
-    attributes.setTimezone(TimeZone.getDefault().id)
-    attributes.setDeviceModel(Build.MODEL)
+    attributes.deviceManufacturer = Build.MANUFACTURER
+    attributes.sessions = attributes.sessions + 1
+    attributes.timezone = TimeZone.getDefault().id
+    attributes.deviceModel = Build.MODEL
     // The first entry is the user's primary locale. Configuration.locales needs API 24.
-    attributes.setLocale(context.resources.configuration.locales.get(0).toString())
-    attributes.setOsVersion("Android ${Build.VERSION.RELEASE} (SDK: ${Build.VERSION.SDK_INT})")
+    attributes.locale = context.resources.configuration.locales.get(0).toString()
+    attributes.osVersion = "Android ${Build.VERSION.RELEASE} (SDK: ${Build.VERSION.SDK_INT})"
 
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
 
@@ -146,24 +147,24 @@ internal abstract class BaseViewModel(
       else -> "NETWORK_TYPE_UNKNOWN"
     }
 
-    attributes.setNetwork(networkType)
+    attributes.network = networkType
 
     val memoryInfo = ActivityManager.MemoryInfo()
     val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     activityManager.getMemoryInfo(memoryInfo)
     // availMem is in bytes.
-    attributes.setDeviceFreeMemory(memoryInfo.availMem)
+    attributes.deviceFreeMemory = memoryInfo.availMem
 
     deviceData.setAttributes(attributes)
     device.setData(deviceData)
 
-    val newDevice = repository.customerRepository.getNewDevice()
-    val settings = repository.secureRepository.getInitModel()
+    val newDevice = !repository.customerRepository.deviceInfo.second
+    val settings = repository.secureRepository.getRegistrationData()
 
     // Without an init model the application id is sent as 0.
-    val newDeviceApplicationData = NDeviceApplicationData(applicationId = settings?.getId() ?: 0)
+    val newDeviceApplicationData = NDeviceApplicationData(applicationId = settings?.id ?: 0)
     return UserData(
-      newDeviceOut = if (device.getData() == null) {
+      device = if (device.getData() == null) {
         NDeviceOut(newDeviceData = null)
       } else {
         NDeviceOut(
@@ -186,7 +187,7 @@ internal abstract class BaseViewModel(
    * A non-null runtime override wins over the repository setting.
    */
   val isFeatureEnabled: Boolean
-    get() = hcRuntimeConfig.featureEnabledOverride() ?: repository.settingsRepository.isFeatureEnabled()
+    get() = hcAppConfig.featureEnabledOverride() ?: repository.settingsRepository.isBranding
 
   override fun onCleared() {
     // Stops every coroutine in this scope once the ViewModel is gone.

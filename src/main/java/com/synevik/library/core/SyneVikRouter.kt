@@ -19,7 +19,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
      * The callback reports success with null before the activity is started, so a failed launch is
      * not reported through it.
      */
-    fun openMainActivity(bundle: Bundle?, callback: Callback?) {
+    fun openMainActivity(bundle: Bundle?, callback: Callback<Any>?) {
         callback?.onSuccess(null)
         val id = SyneVikMainActivity.defaultId
         val intent = Intent(context, SyneVikMainActivity::class.java)
@@ -28,7 +28,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
         // keeps the chat screen out of the recents list.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         val bundleAnim = ActivityOptions.makeCustomAnimation(
-            context, R.anim.fade_in, R.anim.fade_out
+            context, R.anim.hc_fade_in, R.anim.hc_fade_out
         ).toBundle()
         context.startActivity(intent, bundleAnim)
     }
@@ -36,10 +36,11 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
     /**
      * The callback is forwarded to the view model unchanged.
      */
-    fun trackEvent(eventName: String, properties: Map<String, Any?>?, callback: Callback?) {
+    fun trackEvent(eventName: String, properties: Map<String, Any?>?, callback: Callback<Any>?) {
         getViewModel().trackEvent(eventName, properties, callback)
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): SyneVikViewModel = viewModel
 
     override fun getKoin(): Koin = koinInstance()

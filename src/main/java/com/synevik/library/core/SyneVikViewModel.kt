@@ -20,8 +20,9 @@ import com.synevik.library.repository.use_cases.HcUpdateUserUseCase
 import com.synevik.library.utils.extensions.cancelNotification
 import com.synevik.library.utils.extensions.sendEvent
 import com.synevik.library.utils.firebase.FirebaseServiceHelper
-import com.synevik.library.utils.getHcKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.hcAppConfig
+import com.synevik.library.utils.isPingEnabled
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.theme_controller.ThemeController
 import kotlinx.coroutines.Job
@@ -32,7 +33,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import java.lang.ref.WeakReference
 
-internal class SyneVikViewModel(
+class SyneVikViewModel(
     context: Context,
     repository: Repository,
     val messagesSender: MessagesSender,
@@ -74,10 +75,9 @@ internal class SyneVikViewModel(
                     is SendEvent.MessagesSent -> {
                         val message = event.message
 
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
-                            data = hashMapOf("data" to message.data)
+                            data = hashMapOf("data" to message.text)
                         )
 
                         repository.setChatsCreationThresholdCount(
@@ -85,14 +85,13 @@ internal class SyneVikViewModel(
                             message.chatId != null
                         )
 
-                        callbackRef?.get()?.onSuccess(message.data)
+                        callbackRef?.get()?.onSuccess(message.text)
                     }
                     is SendEvent.ChatCreated -> {
                         val chatData = event.chatData
-                        val data = chatData.firstMessage?.data
+                        val data = chatData.firstMessage?.text
 
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
                             data = hashMapOf("data" to data)
                         )
@@ -102,11 +101,11 @@ internal class SyneVikViewModel(
                             chatData.isAssigned
                         )
                     }
+                    is SendEvent.TempMessageDataCreated -> {}
                     is SendEvent.MessageError -> {
                         logger.log("HCLog", "onMessageError called. ChatId: ${event.code}, messageCode: ${event.message}")
 
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.MESSAGE_SENDING,
                             data = hashMapOf("error" to "error_message_sending")
                         )
@@ -123,8 +122,7 @@ internal class SyneVikViewModel(
             repository.socketRepository.events.collect { event ->
                 when (event) {
                     is SocketEvent.ChatsUnreadChanged -> {
-                        sendEvent(
-                            context,
+                        context.sendEvent(
                             SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
                             data = hashMapOf("UNREAD_CHATS" to event.unreadChatsCount.count.toString())
                         )
@@ -134,10 +132,10 @@ internal class SyneVikViewModel(
                         if (customer.isBlockedChanged) {
                             val currentVale = customer.isBlocked
                             val customerRepository = repository.customerRepository
-                            val user = customerRepository.getUser()
+                            val user = customerRepository.user
                             if (user != null) {
                                 user.blocked = currentVale
-                                customerRepository.saveUser(user)
+                                customerRepository.user = user
                                 repository.memoryRepository.setMuted(currentVale)
                             }
 
@@ -156,14 +154,14 @@ internal class SyneVikViewModel(
                         repository.settingsRepository.setChatsCreationThresholdTimeStart(null)
 
                         settings.searchQuery?.let {
-                            repository.memoryRepository.setSearchQuery(it)
+                            repository.memoryRepository.searchQuery = it
                         }
                         settings.attachments?.let {
-                            repository.settingsRepository.setAttachments(it)
+                            repository.settingsRepository.isAttachments = it
                         }
                         // Stored inverted: showBranding true is saved as setBranding(false).
                         settings.showBranding?.let { showBranding ->
-                            repository.settingsRepository.setBranding(!showBranding)
+                            repository.settingsRepository.isBranding = !showBranding
                         }
                         settings.isOnline?.let { isOnline ->
                             repository.memoryRepository.setOnline(isOnline)
@@ -175,7 +173,7 @@ internal class SyneVikViewModel(
                     }
                     is SocketEvent.TeamEnabled -> {
                         val isOnline = event.settings.isEnabled
-                        repository.memoryRepository.setTeamEnabled(isOnline)
+                        repository.memoryRepository.teamEnabled = isOnline
 
                         state = if (event.settings.isEnabled) {
                             // Restores the state before the last assignment. After a disable, that
@@ -213,13 +211,13 @@ internal class SyneVikViewModel(
         }
     }
 
-    override fun getKoin(): Koin = getHcKoin()
+    override fun getKoin(): Koin = koinInstance()
 
 
     // -----------------    SYNEVIK INIT    --------------------
 
     private suspend fun onCustomerChanged() {
-        val user = repository.customerRepository.getUser()
+        val user = repository.customerRepository.user
         runInitialization(user = user, callback = null, errorBlockedUser = true, ignorePing = false)
     }
 
@@ -238,7 +236,7 @@ internal class SyneVikViewModel(
             }
 
             // When nothing throws, READY at the end overwrites this HIDDEN.
-            if (repository.memoryRepository.isReady().not()) {
+            if (repository.memoryRepository.getReady().not()) {
                 state = SyneVik.State.HIDDEN
             }
 
@@ -283,7 +281,7 @@ internal class SyneVikViewModel(
         // The finally block runs on every path. It stops the ping loop, leaves state READY and
         // calls onSuccess(null), even after onError for a failure.
         try {
-            logoutUseCase.logout()
+            logoutUseCase()
 
             if (clearData) {
                 FirebaseServiceHelper.clearData()
@@ -307,12 +305,12 @@ internal class SyneVikViewModel(
         user: HCUser?,
         forceUpdate: Boolean = false,
         callback: Callback<Any?>? = null) {
-        val data = buildUserData(user)
-        val fbUser = updateUserUseCase.updateUser(data.device, forceUpdate)
+        val data = getUserData(user)
+        val fbUser = updateUserUseCase(data.device!!, forceUpdate)
             ?: throw Exception("Can't update user. User data is null.")
 
         // Checked after the update call. runInitialization matches the "user_blocked" text.
-        if (repository.customerRepository.getUser()?.blocked == true) {
+        if (repository.customerRepository.user?.blocked == true) {
             state = SyneVik.State.ERROR_BLOCKED_USER
             throw Exception("user_blocked")
         }
@@ -321,7 +319,7 @@ internal class SyneVikViewModel(
             state = SyneVik.State.READY
         }
 
-        customerHaveChatsUseCase.customerHaveChats()
+        customerHaveChatsUseCase.hasChats()
 
         callback?.onSuccess(fbUser)
     }
@@ -334,10 +332,10 @@ internal class SyneVikViewModel(
         while (true) {
             try {
                 if (isAppInForeground(context)
-                    && repository.memoryRepository.isMuted().not()
+                    && repository.memoryRepository.getMuted().not()
                     && repository.isLoggedIn()) {
-                    if (repository.customerRepository.getUserModelId() >= 0) {
-                        repository.remoteRepository.api.pingOnlineAsync()
+                    if ((repository.customerRepository.userId ?: -1) >= 0) {
+                        repository.remoteRepository.apiDevice.pingOnlineAsync()
                     }
                 }
                 delay(30_000)
@@ -377,7 +375,7 @@ internal class SyneVikViewModel(
     ) {
         val initModel = InitModel(organization, id, secret)
         // Without an explicit user, the stored one is used.
-        val userModel = user ?: repository.customerRepository.getUser()
+        val userModel = user ?: repository.customerRepository.user
         launch {
             // forceUpdate skips the registration check and options saving. It is also passed as
             // errorBlockedUser, so the socket is not initialised.
@@ -395,7 +393,7 @@ internal class SyneVikViewModel(
                                 remove(oldSecureUserModel?.organization)
                             }
                             saveRegistrationData(initModel)
-                            repository.domainRepository.setOrganization(initModel.organization)
+                            repository.domainRepository.setDomain(initModel.organization)
                         }
                     }
                 }
@@ -407,6 +405,20 @@ internal class SyneVikViewModel(
 
     companion object
 
+    /** Sends a custom event of the customer to the organisation; the callback gets its name. */
+    fun trackEvent(eventName: String, properties: Map<String, Any?>?, callback: Callback<Any>?) {
+        launch {
+            try {
+                val userId = repository.customerRepository.userId ?: return@launch
+                @Suppress("UNCHECKED_CAST")
+                val data = properties.orEmpty().filterValues { it != null } as Map<String, Any>
+                callback?.onSuccess(repository.remoteRepository.sendCustomerEvent(userId, eventName, data))
+            } catch (e: Exception) {
+                callback?.onError(e.message ?: "")
+            }
+        }
+    }
+
     suspend fun saveOptionsAsync(options: HCOptions?) {
         if (options == null) {
             return
@@ -416,8 +428,8 @@ internal class SyneVikViewModel(
         options.theme = options.themeLegacy?.let { LegacyThemeMapper(context).map(it) }
             ?: options.theme
 
-        repository.settingsRepository.setOptions(options)
-        themeController.applyThemeLegacyColors(options.theme)
+        repository.settingsRepository.options = options
+        themeController.applyTheme(options.theme)
     }
 
 }

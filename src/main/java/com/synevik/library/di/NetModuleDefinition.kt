@@ -19,7 +19,8 @@ import com.synevik.library.repository.remote.interceptors.TokenInterceptor
 import com.synevik.library.repository.storage.local.client.CustomerRepository
 import com.synevik.library.repository.storage.local.domain.DomainRepository
 import com.synevik.library.repository.storage.local.token.SecureRepository
-import com.synevik.library.utils.hcApp
+import com.synevik.library.utils.hcAppConfig
+import com.synevik.library.utils.isDebugMode
 import com.synevik.library.utils.gson.LowercaseEnumTypeAdapterFactory
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Implements Function1<Module, Unit>, the same type as Module.() -> Unit, so the object itself can
- * be passed as a Koin module body. invoke forwards to defineNetModule.
+ * be passed as a Koin module body. invoke forwards to defineNetModuleDefinition.
  */
 internal object NetModuleDefinition : Function1<Module, Unit> {
     private val NetModuleFactory1 = { it: Scope, _: ParametersHolder ->
@@ -48,7 +49,7 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         provideGson()
     }
     /**
-     * Needs the "auth" AuthApi, whose client from NetModuleFactory8 has no token interceptor.
+     * Needs the "auth" AuthApi, whose client (OkHttpClientDomain) has no token interceptor.
      * Adding one there would make resolving TokenInterceptor depend on itself.
      */
     private val NetModuleFactory3 = { it: Scope, _: ParametersHolder ->
@@ -57,43 +58,6 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             domainRepository = it.get<DomainRepository>(),
             customerRepository = it.get<CustomerRepository>(),
             secureRepository = it.get<SecureRepository>(),
-        )
-    }
-    /**
-     * The "device" client rewrites the host, then attaches the token. NetModuleFactory6 builds
-     * "organization" the same way.
-     */
-    private val NetModuleFactory4 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>(),
-            tokenInterceptor = it.get<TokenInterceptor>(),
-        )
-    }
-    /**
-     * The video client gets the disk cache only, with no host rewriting and no token.
-     */
-    private val NetModuleFactory5 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            cache = it.get<Cache>()
-        )
-    }
-    private val NetModuleFactory6 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>(),
-            tokenInterceptor = it.get<TokenInterceptor>(),
-        )
-    }
-    /**
-     * The "kb" and "auth" clients rewrite the host but never attach a token.
-     */
-    private val NetModuleFactory7 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>()
-        )
-    }
-    private val NetModuleFactory8 = { it: Scope, _: ParametersHolder ->
-        createOkHttpClient(
-            domainRepository = it.get<DomainRepository>()
         )
     }
     private val NetModuleFactory9 = { it: Scope, _: ParametersHolder ->
@@ -160,16 +124,16 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             .create()
     }
 
-    private fun provideGson(): Gson = createGson()
+    fun provideGson(): Gson = createGson()
 
-    private fun createHttpCache(context: Context): Cache {
+    fun createHttpCache(context: Context): Cache {
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), the most OkHttp keeps in cacheDir before
         // evicting entries.
         val cacheSize = 10 * 1024 * 1024
         return Cache(context.cacheDir, cacheSize.toLong())
     }
 
-    private fun createOkHttpClient(
+    fun createOkHttpClient(
         cache: Cache? = null,
         domainRepository: DomainRepository? = null,
         hostSelectionInterceptor: Interceptor? = null,
@@ -187,7 +151,7 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             hostSelectionInterceptor?.let { addInterceptor(it) }
             tokenInterceptor?.let { addInterceptor(it) }
             // BODY level prints full headers and bodies, so it is added only in debug mode.
-            if (hcApp.isDebugMode()) {
+            if (hcAppConfig.isDebugMode()) {
                 addInterceptor(
                     HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
                 )
@@ -195,7 +159,7 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         }.build()
     }
 
-    private fun createTokenInterceptor(
+    fun createTokenInterceptor(
         authApi: AuthApi,
         domainRepository: DomainRepository,
         customerRepository: CustomerRepository,
@@ -209,16 +173,16 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         )
     }
 
-    private fun createVideoService(context: Context, client: OkHttpClient): VideoService {
+    fun createVideoService(context: Context, client: OkHttpClient): VideoService {
         return VideoService.Builder().apply {
             setContext(context)
             setClient(client)
             setCacheVideos(true)
-            setDebug(hcApp.isDebugMode())
+            setDebug(hcAppConfig.isDebugMode())
         }.build()
     }
 
-    private fun createRemoteRepository(
+    fun createRemoteRepository(
         deviceApi: HcApi,
         organizationApi: HcApi,
         kbApi: KbApi,
@@ -232,16 +196,16 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
         )
     }
 
-    private fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =
+    fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =
         buildAuthApi(gson = gson, client = client)
 
-    private fun createHcApi(gson: Gson, client: OkHttpClient): HcApi =
+    fun createHcApi(gson: Gson, client: OkHttpClient): HcApi =
         buildHcApi(gson = gson, client = client)
 
-    private fun createKbApi(gson: Gson, client: OkHttpClient): KbApi =
+    fun createKbApi(gson: Gson, client: OkHttpClient): KbApi =
         buildKbApi(gson = gson, client = client)
 
-    private fun createBotApi(gson: Gson, client: OkHttpClient): BotApi =
+    fun createBotApi(gson: Gson, client: OkHttpClient): BotApi =
         buildBotApi(gson = gson, client = client)
 
     private fun buildAuthApi(gson: Gson, client: OkHttpClient): AuthApi {
@@ -314,11 +278,11 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
     private fun definePrimaryComponentDependencies(module: Module) {
         // Clients are factories, so every lookup builds a new OkHttpClient. The API singles each
         // keep the one they got first.
-        module.factory<OkHttpClient>(qualifier = StringQualifier("device"), definition = NetModuleFactory4)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("video"), definition = NetModuleFactory5)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("organization"), definition = NetModuleFactory6)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("kb"), definition = NetModuleFactory7)
-        module.factory<OkHttpClient>(qualifier = StringQualifier("auth"), definition = NetModuleFactory8)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("device"), definition = OkHttpClientWithToken)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("video"), definition = OkHttpClientCacheOnly)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("organization"), definition = OkHttpClientRegistration)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("kb"), definition = OkHttpClientKbRegistration)
+        module.factory<OkHttpClient>(qualifier = StringQualifier("auth"), definition = OkHttpClientDomain)
     }
 
     private fun defineSecondaryComponentDependencies(module: Module) {

@@ -1,7 +1,7 @@
 package com.synevik.library.repository
 
 import com.synevik.library.core.options.HCOptions
-import com.synevik.library.di.topLevelDomain
+import com.synevik.library.di.rootPackageName
 import com.synevik.library.repository.models.mappers.categories.KbCategoriesListMapper
 import com.synevik.library.repository.models.mappers.categories.KbCategoryMapper
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -34,19 +34,23 @@ import java.net.URL
 
 private const val TAG = "ChatsThresholdWarden"
 
-internal class Repository(
-    private val domainRepository: DomainRepository,
+class Repository(
+    val domainRepository: DomainRepository,
     val remoteRepository: RemoteRepository,
     val secureRepository: SecureRepository,
     val customerRepository: CustomerRepository,
     val settingsRepository: SettingsRepository,
     private val advancedSettingsRepository: AdvancedSettingsRepository,
-    private val socketRepository: SocketRepository,
+    val socketRepository: SocketRepository,
     val memoryRepository: InMemoryRepository,
     val storageRepository: HcStorageRepository,
     private val chatInfoMapper: NChatDataToChatInfoMapper,
     private val logger: HcLogger
 ) {
+
+    /** A customer exists once the device is registered and holds its token. */
+    val isUserCreated: Boolean
+        get() = secureRepository.getToken() != null
 
     fun subscribeToEvents() {
         val domain = domainRepository.get()
@@ -103,7 +107,7 @@ internal class Repository(
     fun initSocket() {
         val token = secureRepository.getToken()
         val userId = getUserId()
-        socketRepository.token = token?.accessToken
+        socketRepository.token = token?.token
         socketRepository.userId = userId
         // Counts every call, including skipped ones; it is only logged.
         socketRepository.initCount++
@@ -114,13 +118,15 @@ internal class Repository(
                 "Initializing: skip init. Initializations count: " + socketRepository.initCount
             )
         } else {
+            // Sets the socket's domain and application id from the stored registration
+            subscribeToEvents()
             val current = socketRepository.socket
             // A socket that is still connected is kept. Any other socket is replaced with a new
             // one.
             if (current == null || !current.connected()) {
                 var socket: Socket? = null
                 try {
-                    val url = "https://" + socketRepository.domain + ".synevik." + topLevelDomain
+                    val url = "https://" + socketRepository.domain + ".synevik." + rootPackageName
                     val options = IO.Options()
                     options.path = "/service-socket.io"
                     options.transports = arrayOf("websocket")
@@ -136,6 +142,7 @@ internal class Repository(
                 // If creating or connecting the socket throws, null is stored and the previous
                 // socket is dropped. Later subscribeToEvents calls then subscribe nothing.
                 socketRepository.socket = socket
+                subscribeToEvents()
             }
             socketRepository.logger.log(
                 "HCSocketRepository",
@@ -148,11 +155,11 @@ internal class Repository(
     }
 
     fun getChatCreationThreshold(threadId: Long, customerChatsCreationTime: List<Long>): ChatCreationThreshold? {
-        if (!settingsRepository.isChatsCreationThresholdEnabled()) return null
+        if (!settingsRepository.chatsCreationThresholdEnabled) return null
         if (threadId < 0) return null
         if (customerChatsCreationTime.isEmpty()) return null
-        val maxChatsCount = settingsRepository.getChatsCreationThresholdCount()
-        val chatsCreationThresholdTime = settingsRepository.getChatsCreationThresholdTime()
+        val maxChatsCount = settingsRepository.chatsCreationThresholdCount
+        val chatsCreationThresholdTime = settingsRepository.chatsCreationThresholdTime
         // A zero or negative window length or limit turns the threshold off and leaves the stored
         // start untouched.
         if (chatsCreationThresholdTime <= 0) return null
@@ -162,7 +169,7 @@ internal class Repository(
             TAG,
             "maxChatsCount = $maxChatsCount, chatsCreationThresholdTime = ${chatsCreationThresholdTime / 1000}s"
         )
-        var thresholdTimeStart = settingsRepository.getChatsCreationThresholdTimeStart()
+        var thresholdTimeStart = settingsRepository.chatsCreationThresholdTimeStart
         // With no stored start, threadId becomes the window start. It is then compared with
         // creation times and with currentTimeMillis, so it is treated as a millisecond timestamp.
         if (thresholdTimeStart <= 0L) {
@@ -203,14 +210,14 @@ internal class Repository(
      * Any failure, remote or in the database insert, is reported as false instead of being thrown.
      */
     suspend fun rateArticle(articleId: Int, type: Int, isLocalized: Boolean): Boolean = try {
-        val locale = if (isLocalized) settingsRepository.getKbLocale() else settingsRepository.getKbLocalePrimary()
-        val ratingId = storageRepository.roomRepository.database.kbDao()
+        val locale = if (isLocalized) settingsRepository.kbLocale else settingsRepository.kbLocalePrimary
+        val ratingId = storageRepository.roomRepository.database.getKbDao()
             .getRatingId(articleId, storageRepository.pendingIndex, locale) ?: -1
         val id = remoteRepository.rateArticle(articleId, type, locale, ratingId).data?.id ?: ratingId
         val customerId = getUserId()
         val history = DRatingHistory(locale, id, articleId, type, customerId)
-        history.pendingIndex = storageRepository.pendingIndex
-        storageRepository.roomRepository.database.kbDao().insertRating(history)
+        history.customerId = storageRepository.pendingIndex
+        storageRepository.roomRepository.database.getKbDao().insertRating(history)
         true
     } catch (e: Exception) {
         false
@@ -218,7 +225,7 @@ internal class Repository(
 
     suspend fun loadChat(chatId: Int, isBroadcast: Boolean) = run {
         val response = if (!isBroadcast) remoteRepository.getChat(chatId) else remoteRepository.getBroadcastChat(chatId)
-        chatInfoMapper.mapSuspend(response.data)
+        chatInfoMapper.mapSuspend(response.data!!)
     }
 
     suspend fun parseUrl(urlString: String): ParsedUrl {
@@ -238,7 +245,7 @@ internal class Repository(
     }
 
     suspend fun getKbCategories() = run {
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         val response = remoteRepository.getKbCategories(locale)
         KbCategoriesListMapper(locale).mapCategories(response)
     }
@@ -246,23 +253,23 @@ internal class Repository(
     fun updateCustomerState(id: Int, isBroadcast: Boolean) {
         // Negative ids are ignored and the last chat state is left as it was.
         if (id < 0) return
-        customerRepository.setLastChat(id)
-        customerRepository.setLastChatBroadcast(isBroadcast)
+        customerRepository.lastChat = id
+        customerRepository.isLastChatBroadcast = isBroadcast
     }
 
     suspend fun getKbArticle(id: Int): KbArticle {
-        val s = settingsRepository.getKbLocale()
+        val s = settingsRepository.kbLocale
         val article = remoteRepository.getKbArticle(id, s)
-        val kbArticle = KbArticleMapper(settingsRepository.getKbLocale()).map(article)
+        val kbArticle = KbArticleMapper(settingsRepository.kbLocale).map(article)
 
         // Picks the locale the same way rateArticle does, so the stored rating is found under the
         // key it was saved with.
         val t = if (kbArticle.isLocalized) {
-            settingsRepository.getKbLocale()
+            settingsRepository.kbLocale
         } else {
-            settingsRepository.getKbLocalePrimary()
+            settingsRepository.kbLocalePrimary
         }
-        kbArticle.rating = storageRepository.roomRepository.database.kbDao()
+        kbArticle.rating = storageRepository.roomRepository.database.getKbDao()
             .getRating(id, storageRepository.pendingIndex, t)
             ?.type
 
@@ -270,7 +277,7 @@ internal class Repository(
     }
 
     suspend fun searchKb(query: String) = run {
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         KbSearchMapper(locale).map(remoteRepository.search(query, locale))
     }
 
@@ -278,26 +285,26 @@ internal class Repository(
         val response = remoteRepository.getKnowledgeBaseConfig()
         // Throws NoSuchElementException when the config lists no primary language.
         val primary = response.languages.first { it.primary }.langTag
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         // A blank saved locale, or one the config no longer offers, is reset to the primary
         // language. The primary itself is always stored.
         if (locale.isBlank()) {
-            settingsRepository.setKbLocale(primary)
+            settingsRepository.kbLocale = primary
         } else {
             val codes = response.languages.map { it.langTag }
             if (locale !in codes) {
-                settingsRepository.setKbLocale(primary)
+                settingsRepository.kbLocale = primary
             }
         }
-        settingsRepository.setKbLocalePrimary(primary)
-        NKbConfigToKbConfigMapper().mapConfig(response)
+        settingsRepository.kbLocalePrimary = primary
+        NKbConfigToKbConfigMapper().map(response)
     }
 
     suspend fun getKbArticlePreview(id: Int): KbOutModel {
-        val options = settingsRepository.getOptions() ?: HCOptions.getDefault()
+        val options = settingsRepository.options ?: HCOptions.getDefault()
         val locale = when {
-            options.isArticlesLocalizedPreviewEnabled() -> settingsRepository.getKbLocale()
-            else -> settingsRepository.getKbLocalePrimary()
+            options.isArticlesLocalizedPreviewEnabled() -> settingsRepository.kbLocale
+            else -> settingsRepository.kbLocalePrimary
         }
         val response = remoteRepository.getKbArticlePreview(id, locale)
         return KbOutModel(response.title, id, 8, response.slug)
@@ -305,10 +312,10 @@ internal class Repository(
 
     suspend fun updateArticleViewers(id: Int, isLocalized: Boolean) {
         val locale = when {
-            isLocalized -> settingsRepository.getKbLocale()
-            else -> settingsRepository.getKbLocalePrimary()
+            isLocalized -> settingsRepository.kbLocale
+            else -> settingsRepository.kbLocalePrimary
         }
-        val viewerId = storageRepository.roomRepository.database.kbDao()
+        val viewerId = storageRepository.roomRepository.database.getKbDao()
             .getViewerId(id, storageRepository.pendingIndex, locale)
 
         // Views are sent only once per article, pendingIndex and locale. The remote call comes
@@ -316,31 +323,27 @@ internal class Repository(
         if (viewerId != null) return
         remoteRepository.kbApi.updateArticleViewers(locale, id)
         val customerId = getUserId()
-        val history = DViewingHistory()
-        history.id = 0
-        history.articleId = id
-        history.customerId = customerId
-        history.locale = locale
-        storageRepository.roomRepository.database.kbDao().insertViewer(history)
+        val history = DViewingHistory(0, id, customerId, locale)
+        storageRepository.roomRepository.database.getKbDao().insertViewer(history)
     }
 
     suspend fun signInKb(token: String) {
         val userJson = remoteRepository.signInKb(token)
-        secureRepository.setCurrentUser(userJson)
+        secureRepository.currentUser = userJson
     }
 
     suspend fun getKbCategory(id: Int) = run {
-        val locale = settingsRepository.getKbLocale()
+        val locale = settingsRepository.kbLocale
         val category = remoteRepository.getKbCategory(id, locale)
-        KbCategoryMapper(settingsRepository.getKbLocale()).map(category)
+        KbCategoryMapper(settingsRepository.kbLocale).map(category)
     }
 
     /**
      * -1 stands for no user. isLoggedIn and initSocket both test for it.
      */
-    fun getUserId(): Int = customerRepository.getUserId() ?: -1
+    fun getUserId(): Int = customerRepository.userId ?: -1
 
-    fun getCurrentUserModel(): HcUserModel? = customerRepository.getUser()?.let {
+    fun getCurrentUserModel(): HcUserModel? = customerRepository.user?.let {
         HcUserModel().apply {
             serverId = it.serverId
             val userName = it.name ?: ""
@@ -350,8 +353,19 @@ internal class Repository(
         }
     }
 
+    /**
+     * A message that went to a new chat opens the chat-creation threshold window when none is
+     * running.
+     */
+    fun setChatsCreationThresholdCount(messageId: Int, inExistingChat: Boolean) {
+        if (inExistingChat || !settingsRepository.chatsCreationThresholdEnabled) return
+        if (settingsRepository.chatsCreationThresholdTimeStart <= 0L) {
+            settingsRepository.setChatsCreationThresholdTimeStart(System.currentTimeMillis())
+        }
+    }
+
     fun isLoggedIn(): Boolean {
         // Both a user id and a device id are required. Either one being -1 means logged out.
-        return getUserId() != -1 && customerRepository.getDeviceId() != -1
+        return getUserId() != -1 && customerRepository.deviceId != -1
     }
 }

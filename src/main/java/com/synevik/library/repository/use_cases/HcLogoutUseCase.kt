@@ -7,7 +7,7 @@ import com.synevik.library.repository.storage.local.client.CustomerRepository
 import com.synevik.library.repository.storage.local.domain.DomainRepository
 import com.synevik.library.repository.storage.local.token.SecureRepository
 
-internal class HcLogoutUseCase(
+class HcLogoutUseCase(
     private val remoteRepository: RemoteRepository,
     private val socketRepository: SocketRepository,
     private val domainRepository: DomainRepository,
@@ -28,7 +28,7 @@ internal class HcLogoutUseCase(
 
             // Socket state is reset before the logout request, so it is cleared even if that
             // request fails.
-            messagingSocket?.j()
+            messagingSocket?.disconnect()
             messagingSocket = null
             initCount = 0
             initialized = false

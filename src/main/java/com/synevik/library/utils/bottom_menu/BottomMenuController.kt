@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import butterknife.R
+import com.synevik.library.R
 
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
@@ -35,7 +35,7 @@ import kotlinx.parcelize.Parcelize
  * Builds and shows one bottom sheet from a Builder. All values are read once, so later changes to
  * the Builder do not affect this instance.
  */
-internal class BottomMenuController(builder: Builder) {
+class BottomMenuController(builder: Builder) {
 
     companion object {
 
@@ -140,9 +140,9 @@ internal class BottomMenuController(builder: Builder) {
 
         rounded.setCardBackgroundColor(backgroundColor)
         // The radius is 7 dp, converted to pixels for this screen.
-        rounded.setRadius(context.intToPx(7).toFloat())
+        rounded.radius = context.intToPx(7).toFloat()
         // Only the top corners are rounded
-        rounded.showCorners(true, true, false, false)
+        rounded.setRoundedCorners(true, true, false, false)
 
         with(recyclerView) {
             setHasFixedSize(true)

@@ -79,8 +79,8 @@ internal fun Context.sendUnreadCountBroadcast(
 
     sendEvent(
         SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
-        properties = mapOf(
-            Pair("UNREAD_CHATS", "${model.getBadge()}")
+        data = mapOf(
+            Pair("UNREAD_CHATS", "${model.badge}")
         )
     )
 
@@ -143,12 +143,12 @@ internal fun Context.showToast(
  */
 internal fun Context.openUrl(url: String) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
-        data = Uri.parse(ensureProtocol(url, "http://"))
+        data = Uri.parse(url.ensureProtocol("http://") ?: url)
     }
     startActivity(intent)
     sendEvent(
         SyneVik.Event.ON_ANY_OTHER_URL,
-        properties = mapOf(
+        data = mapOf(
             Pair("HC_URL", url)
         )
     )
@@ -233,3 +233,8 @@ internal fun Context?.isActivityAlive() = when (this) {
     is Activity -> !isDestroyed
     else -> true
 }
+
+internal fun Context.dpToPx(dp: Int) = dpToPx(dp.toFloat())
+
+/** Opening a chat clears its notifications. */
+internal fun Context.setNotificationCurrentChat(chatId: Int) = cancelNotification(chatId)

@@ -23,37 +23,37 @@ import com.synevik.library.utils.image.coil.transformations.CropTransformation
 import com.synevik.library.utils.uri.SUri
 
 /**
- * Draws a 200x200 ARGB_8888 avatar. The theme placeholder colour falls back to defaultColor when
+ * Draws a 200x200 ARGB_8888 avatar. The theme placeholder colour falls back to color when
  * it is null.
  */
 internal fun createPlaceholderBitmap(
-    defaultColor: Int,
-    placeholderText: String,
+    color: Int,
+    initials: String,
     theme: HCNotificationsTheme.HcNotificationTheme,
-    background: Drawable,
-    textTypeface: Typeface
+    advancedImage: Drawable?,
+    fontTypeface: Typeface
 ): Bitmap {
-    val bgColor = theme.backgroundPlaceholderColor ?: defaultColor
+    val bgColor = theme.backgroundPlaceholderColor ?: color
     val textColor = theme.textColor
 
     val bitmapSize = 200
 
     val avatarBuilder = AvatarDrawable.Builder()
-    avatarBuilder.d = background
-    avatarBuilder.a = bitmapSize
-    avatarBuilder.c = bgColor
-    avatarBuilder.f = AvatarDrawable.Volumetric.PLACEHOLDER
+    avatarBuilder.drawable = advancedImage
+    avatarBuilder.size = bitmapSize
+    avatarBuilder.backgroundColor = bgColor
+    avatarBuilder.volumetricMode = AvatarDrawable.Volumetric.PLACEHOLDER
 
     val placeholderBuilder = AvatarDrawable.Placeholder.Builder()
     // A third of the bitmap side: 200 / 3 ≈ 66.7.
-    placeholderBuilder.c = bitmapSize / 3f
-    placeholderBuilder.a = placeholderText
-    placeholderBuilder.b = textColor
-    avatarBuilder.h = AvatarDrawable.Placeholder(
-        placeholderBuilder.a,
+    placeholderBuilder.size = bitmapSize / 3f
+    placeholderBuilder.text = initials
+    placeholderBuilder.textColor = textColor
+    avatarBuilder.placeholder = AvatarDrawable.Placeholder(
+        placeholderBuilder.text,
         textColor,
-        placeholderBuilder.c,
-        textTypeface
+        placeholderBuilder.size,
+        fontTypeface
     )
 
     val avatarDrawable = AvatarDrawable(avatarBuilder)
@@ -75,8 +75,8 @@ internal fun bindDrawable(drawable: Drawable) {
 }
 
 internal fun ImageView.loadUri(sUri: SUri?) {
-    // Returns early while context.isActivityAlive is false, so no request starts.
-    if (!context.isActivityAlive) return
+    // Returns early while context.isActivityAlive() is false, so no request starts.
+    if (!context.isActivityAlive()) return
 
     // Cancels any earlier request on this view before the null check, so a null uri still stops a
     // stale image from landing.
@@ -101,7 +101,7 @@ internal fun ImageView.loadUri(sUri: SUri?) {
 }
 
 internal fun AvatarView.loadAvatar(imageUrl: String) {
-    if (!context.isActivityAlive) return
+    if (!context.isActivityAlive()) return
 
     load(imageUrl) {
         transformations(CropTransformation())
@@ -109,7 +109,7 @@ internal fun AvatarView.loadAvatar(imageUrl: String) {
 }
 
 internal fun ImageView.loadImage(imgUrl: String?) {
-    if (!context.isActivityAlive) return
+    if (!context.isActivityAlive()) return
 
     // Cancels the previous request even when imgUrl turns out to be null.
     dispose()

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * An observer receives only values set after it registered. Each value is delivered at most once
  * per observer, even across lifecycle changes.
  */
-internal class LiveEvent<T>: MediatorLiveData<T>() {
+class LiveEvent<T>: MediatorLiveData<T>() {
     private class ObserverWrapper<T>(
         val observer: Observer<in T>
     ): Observer<T> {
@@ -44,7 +44,7 @@ internal class LiveEvent<T>: MediatorLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         for (entry: MutableMap.MutableEntry<LifecycleOwner, MutableSet<ObserverWrapper<T>>> in wrappersByOwner.entries) {
-            if (entry.value.remove(observer) && entry.value.isEmpty()) {
+            if (entry.value.removeAll { it.observer == observer } && entry.value.isEmpty()) {
                 wrappersByOwner.remove(entry.key)
             }
         }

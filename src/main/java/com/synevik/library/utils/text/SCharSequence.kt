@@ -38,25 +38,26 @@ import org.commonmark.node.SoftLineBreak
 class SCharSequence(
     context: Context,
     themeHelper: MarkwonThemeHelper,
-    private val text: String?
+    val text: String?
 ) : CharSequence {
 
-    private var spannable: SpannableString? = null
+    @get:JvmName("spannableOrNull")
+    var spannable: SpannableString? = null
     /**
      * Built once per instance; the inline parser plugin registers the emoji processor so ":name:"
      * tokens become EmojiNode instead of plain text.
      */
     private val markwon = Markwon.builder(context).run {
         usePlugin(CustomPlugin(context, themeHelper))
-        usePlugin(LinkifyPlugin())
+        usePlugin(LinkifyPlugin.create())
         val coil = Coil.imageLoader(context)
-        usePlugin(CoilImagesPlugin.create(coil))
+        usePlugin(CoilImagesPlugin(object : CoilImagesPlugin.CoilStore {}, coil))
 
         usePlugin(MarkwonInlineParserPlugin.create { it.addInlineProcessor(EmojiDelimiterProcessor()) })
         build()
     }
     private var emojiMode = 0
-    private var emojiOnly = false
+    var emojiOnly = false
 
     inner class EmojiDelimiterProcessor : InlineProcessor() {
         /**
@@ -85,11 +86,11 @@ class SCharSequence(
             // Strips the surrounding colons, ":smile:" -> "smile"; the pattern guarantees at least
             // three characters, so the substring never goes out of range.
             val name = res.substring(1, res.length - 1)
-            val utils = EmojiUtils.instance
+            val utils = EmojiUtils
 
             // Unknown names still yield a node, drawn as an image with fallback text rather than
             // left as the raw ":name:" token.
-            return if (utils.emojisByName.containsKey(name)) {
+            return if (utils.emojiByName.containsKey(name)) {
                 EmojiNode().also { it.emoji = utils.findEmoji(name) }
             } else {
                 EmojiNode().also {
@@ -105,23 +106,23 @@ class SCharSequence(
         private val themeHelper: MarkwonThemeHelper
     ) : AbstractMarkwonPlugin() {
         override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
-            builder.a(Link::class.java, UrlSpanFactory())
+            builder.setFactory(Link::class.java, UrlSpanFactory())
         }
 
         override fun configureTheme(builder: MarkwonTheme.Builder) {
             builder.apply {
-                i = 0
-                f = themeHelper.listItemColor
-                g = themeHelper.bulletListItemStrokeWidth
-                a = themeHelper.linkColor
-                d = themeHelper.blockQuoteWidth
-                c = context.intToPx(2)
+                codeTextColor(0)
+                listItemColor(themeHelper.listItemColor)
+                bulletListItemStrokeWidth(themeHelper.bulletListItemStrokeWidth)
+                linkColor(themeHelper.linkColor)
+                blockQuoteWidth(themeHelper.blockQuoteWidth)
+                blockMargin(context.intToPx(2))
             }
         }
 
         override fun configureVisitor(builder: MarkwonVisitor.Builder) {
             builder.on(SoftLineBreak::class.java) { visitor, _ ->
-                visitor.n()
+                visitor.forceNewLine()
             }
             builder.on(EmojiNode::class.java, EmojiVisitor())
         }
@@ -152,7 +153,7 @@ class SCharSequence(
         // EmojiVisitor adjusts emojiMode while toMarkdown renders, so this must run after the
         // rendering above.
         emojiOnly = when (emojiMode) {
-            0 -> EmojiUtils.instance.findEmoji(content) != null
+            0 -> EmojiUtils.findEmoji(content) != null
             1 -> true
             else -> false
         }
@@ -218,11 +219,11 @@ class SCharSequence(
                 visitor.builder().append(emoji)
             } else {
                 node.imageUrl?.let {
-                    visitor.s(Image(it, node.fallbackText))
+                    visitor.visit(Image(it, node.fallbackText))
                 }
             }
 
-            if (node.e == null && node.d == null) {
+            if (node.next == null && node.previous == null) {
                 emojiMode++
             } else {
                 emojiMode--

@@ -15,8 +15,8 @@ import top.defaults.drawabletoolbox.DrawableBuilder
  * Owns the active HCTheme, mirrors its colors into colorDelegate under string ids, and builds
  * message themes and drawables from those ids.
  */
-internal class ThemeController(
-    private val context: Context,
+class ThemeController(
+    val context: Context,
     defaultThemeProvider: DefaultThemeProvider
 ) {
     var theme: HCTheme
@@ -440,6 +440,13 @@ internal class ThemeController(
     /**
      * A 5dp rounded rectangle with no stroke whose ripple uses the incoming bubble color.
      */
+    /** A rounded block in one colour, behind quotes and code. */
+    fun createSolidDrawable(color: Int): Drawable = DrawableBuilder()
+        .rectangle()
+        .solidColor(color)
+        .cornerRadius(context.dpToPx(4))
+        .build()
+
     fun createMainDrawable(): Drawable {
         val color = resolveBubbleColor(false, false)
         val radius = context.dpToPx(5)
@@ -465,11 +472,11 @@ internal class ThemeController(
                 if (defaultTheme != null) return defaultTheme!!
                 val color = HcColorDelegate.DEFAULT_BUBBLE_COLOR
                 HcMessageView.Theme(
-                    markdownTextColor = color.contrastingTextColor(),
+                    textColor = color.contrastingTextColor(),
                     linkColor = color.resolveTextColor(),
-                    markdownCodeColor = HcColorDelegate.DEFAULT_MARKDOWN_CODE_TEXT_COLOR,
+                    codeTextColor = HcColorDelegate.DEFAULT_MARKDOWN_CODE_TEXT_COLOR,
                     codeBackgroundColor = HcColorDelegate.DEFAULT_MARKDOWN_CODE_BACKGROUND_COLOR,
-                    blockQuoteColor = HcColorDelegate.DEFAULT_BLOCK_QUOTE_COLOR
+                    accentColor = HcColorDelegate.DEFAULT_BLOCK_QUOTE_COLOR
                 )
             }
             else -> {
@@ -501,7 +508,7 @@ internal class ThemeController(
                         colorDelegate.getColor("chatArea.incomingFileTextColor")
                     }
                     HcMessageView.Theme(
-                        markdownTextColor = if (isOutgoing) {
+                        textColor = if (isOutgoing) {
                             mainTextColor
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleTextColor")
@@ -518,7 +525,7 @@ internal class ThemeController(
                                     }
                                 }
                         },
-                        markdownCodeColor = if (isOutgoing) {
+                        codeTextColor = if (isOutgoing) {
                             mainTextColor
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeTextColor")
@@ -530,7 +537,7 @@ internal class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeBackgroundColor")
                         },
-                        blockQuoteColor = if (isOutgoing) {
+                        accentColor = if (isOutgoing) {
                             mainTextColor
                         } else {
                             colorDelegate.getColor("chatArea.incomingBlockQuoteColor")
@@ -543,7 +550,7 @@ internal class ThemeController(
                         colorDelegate.getColor("chatArea.incomingFileTextColor")
                     }
                     HcMessageView.Theme(
-                        markdownTextColor = if (isOutgoing) {
+                        textColor = if (isOutgoing) {
                             colorDelegate.getColor("chatArea.outcomingBubbleTextColor")
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleTextColor")
@@ -553,7 +560,7 @@ internal class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingBubbleLinkColor")
                         },
-                        markdownCodeColor = if (isOutgoing) {
+                        codeTextColor = if (isOutgoing) {
                             colorDelegate.getColor("chatArea.outcomingMarkdownCodeTextColor")
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeTextColor")
@@ -563,7 +570,7 @@ internal class ThemeController(
                         } else {
                             colorDelegate.getColor("chatArea.incomingMarkdownCodeBackgroundColor")
                         },
-                        blockQuoteColor = if (isOutgoing) {
+                        accentColor = if (isOutgoing) {
                             colorDelegate.getColor("chatArea.outcomingBlockQuoteColor")
                         } else {
                             colorDelegate.getColor("chatArea.incomingBlockQuoteColor")

@@ -77,7 +77,7 @@ class DownloaderDelegate(val context: Context?) {
             // On a cache hit nothing is enqueued. copyFromCache has already notified the listener.
             val isFileReady = copyFromCache(context, fullUrl, silently)
             if (isFileReady) return
-            listener?.onStart()
+            listener?.onDownloadStarted()
             val filename = name ?: fullUrl.substringAfterLast("/")
             val formattedName = if (filename.isBlank()) System.currentTimeMillis().formatDate() else filename
             // Reserved characters and spaces become underscores, e.g. "a b?.png" becomes
@@ -116,9 +116,9 @@ class DownloaderDelegate(val context: Context?) {
     private fun copyFromCache(context: Context, url: String, silently: Boolean): Boolean {
         // The cache keeps the response headers as metadata next to the image data. Both are needed
         // to name and type the copy.
-        val uriFromCache = Coil.imageLoader(context).diskCache?.a(url)?.use { Uri.fromFile(it.data.toFile()) }
+        val uriFromCache = Coil.imageLoader(context).diskCache?.openSnapshot(url)?.use { Uri.fromFile(it.data.toFile()) }
         val fileInfo = uriFromCache?.let { uri ->
-            Coil.imageLoader(context).diskCache?.a(url)?.use { Uri.fromFile(it.metadata.toFile()) }?.let { headers ->
+            Coil.imageLoader(context).diskCache?.openSnapshot(url)?.use { Uri.fromFile(it.metadata.toFile()) }?.let { headers ->
                 headers.toFile().let {
                         if (it.exists()) readHeaders(it).also { info -> info.uri = uri }
                         else null
@@ -128,7 +128,7 @@ class DownloaderDelegate(val context: Context?) {
         if (!silently) {
 
             val contentResolver = context.contentResolver
-            listener?.onStart()
+            listener?.onDownloadStarted()
 
             val contentUri: Uri =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -219,7 +219,7 @@ class DownloaderDelegate(val context: Context?) {
     }
 
     interface Listener {
-        fun onStart()
+        fun onDownloadStarted()
         fun onSaved()
         fun onError()
         fun onNotFound()

@@ -9,7 +9,7 @@ import androidx.work.workDataOf
 import com.synevik.library.repository.remote.RemoteRepository
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.models.chat.files.DFile
-import com.synevik.library.utils.getLibraryKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.uri.SUri
 import kotlinx.coroutines.Dispatchers
@@ -236,7 +236,7 @@ internal class UploadWorker(
             )
         } catch (e: Exception) {
             // The failure output keeps the path so the caller can match the error to its file.
-            logger.writer.e("HCLog", "Upload error: ${e.localizedMessage}")
+            logger.e("HCLog", "Upload error: ${e.localizedMessage}")
             e.printStackTrace()
             filesDao.updateStatus(uriString, DFile.Status.ERROR)
             Result.failure(
@@ -260,9 +260,10 @@ internal class UploadWorker(
         val mediaType = mimeType.toMediaTypeOrNull()
         val requestBody = bytes.toRequestBody(mediaType)
         val countingRequestBody = CountingRequestBody(
-            source = bytes,
-            delegate = requestBody,
-        ) { progress ->
+            content = bytes,
+            source = requestBody,
+        ) {
+            val progress = this.toFloat()
             logger.log("WRITE_PROGRESS", "progress: $progress")
             progressCallback(progress)
         }
@@ -276,5 +277,5 @@ internal class UploadWorker(
     /**
      * Dependencies come from the library's own Koin container rather than the global one.
      */
-    override fun getKoin(): Koin = getLibraryKoin()
+    override fun getKoin(): Koin = koinInstance()
 }

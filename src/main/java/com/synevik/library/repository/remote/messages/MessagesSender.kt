@@ -66,16 +66,15 @@ class MessagesSender(
     companion object {
     }
 
-    private val messageCache: MessageSenderCache = MessageSenderCacheImpl()
+    val messageCache: MessageSenderCache = MessageSenderCacheImpl()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + SupervisorJob()
 
     private val senderRole: String? = "customer"
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Must stay above the init block, because initializers run in source order and init would
@@ -201,7 +200,8 @@ class MessagesSender(
             isPrivate: Boolean = false,
             isAuto: Boolean = false,
             parentId: Int? = null,
-            agentId: Int? = null
+            agentId: Int? = null,
+            isBroadcast: Boolean = false
     ) {
         // A null message sends nothing.
         if (message == null) return
@@ -223,7 +223,7 @@ class MessagesSender(
                     email = email,
                     replyTo = replyTo,
                     id = baseId + index * 10,
-            )
+            ).also { it.isBroadcast = isBroadcast }
         }
 
         // processQueue is called once per enqueued part.
@@ -262,7 +262,7 @@ class MessagesSender(
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         // True only when an active network exists and reports itself connected.
-        return networkInfo != null && networkInfo.isConnected
+        return networkInfo != null && networkInfo.isConnected()
     }
 
     /**
@@ -334,7 +334,7 @@ class MessagesSender(
             try {
                 handlerChain.first?.handle(message)
             } catch (e: Exception) {
-                logger.delegate.e("HCMessagesSender", e)
+                logger.e("HCMessagesSender", e)
                 // A 404 re-queues the message marked as a new chat and emits no MessageError.
                 if (e is HttpException && e.code() == 404) {
                     // The chat is gone: queue the message again so that a new chat gets created

@@ -4,7 +4,7 @@ import com.synevik.library.repository.models.remote.application.dorveno.GdprMode
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 
-internal interface InMemoryRepository {
+interface InMemoryRepository {
 
     var gdprModel: GdprModel?
     var searchQuery: String?
@@ -50,4 +50,19 @@ internal interface InMemoryRepository {
     fun setSoundEnabled(isSoundEnabled: Boolean)
     fun clearOtherItems()
     fun setHasOtherItems(hasItems: Boolean)
+
+    /** The organization's name, shown when no agent is in the chat. */
+    val name: String
+
+    /** Whether the organization's chat is switched on. */
+    var teamEnabled: Boolean
+
+    val isOfflineEnabled: Boolean
+    val isWelcomeFormEnabled: Boolean
+    val isWelcomeSet: Boolean
+    val isTypingDisabled: Boolean
+
+    fun isTeamOnline(): Boolean
+
+    fun isUserRegistered(): Boolean
 }

@@ -17,16 +17,16 @@ internal class ThrottleTypingWatcherListener(
         // Requires a live view binding; the !! throws if the view is gone.
         val binding = fragment.binding!!
         val text = binding
-            .messageInput
+            .inputView
             .getMessageText()
 
         // Typing events go out only when typing starts, messages aren't loading, typing isn't
         // disabled and an operator is known.
         if (isTyping) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             if (
                 !viewModel.canLoadMessages &&
-                !viewModel.repository.memoryRepository.isTypingDisabled()
+                !viewModel.repository.memoryRepository.isTypingDisabled
             ) {
                 val operator = viewModel.operator
                 // Without an operator there is no user block to send, so nothing is published.
@@ -36,7 +36,7 @@ internal class ThrottleTypingWatcherListener(
                     val chatId = viewModel.chatId
                     // Sends the typing insight with the current text, then notifies that it changed
                     socketRepository.messagingSocket
-                        ?.a(
+                        ?.emit(
                             "message",
                             JSONObject(
                                 mapOf(
@@ -69,7 +69,7 @@ internal class ThrottleTypingWatcherListener(
                             )
                         ).toString()
                     )
-                    socketRepository.messagingSocket?.a(
+                    socketRepository.messagingSocket?.emit(
                         "message",
                         JSONObject(
                             mapOf(
@@ -88,12 +88,12 @@ internal class ThrottleTypingWatcherListener(
         // being edited.
         val chatWarden = fragment.chatWarden!!
         if (!chatWarden.isEditingMessage) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             if (!viewModel.canLoadMessages) {
                 // With NonCancellable as context the draft write isn't tied to the view model's
                 // job, so cancelling that scope doesn't stop it partway.
                 viewModel.launch(NonCancellable) {
-                    viewModel.updateDraftMessageByCurrentState(text)
+                    viewModel.saveDraftMessage(text)
                 }
             }
         }
@@ -105,7 +105,7 @@ internal class ThrottleTypingWatcherListener(
     override fun onSendEnabledChanged(isEnabled: Boolean) {
         val binding = fragment.binding!!
         binding
-            .messageInput
+            .inputView
             .setSendEnabled(isEnabled)
     }
 }

@@ -21,7 +21,7 @@ import com.synevik.library.utils.extensions.fadeIn
 import com.synevik.library.utils.extensions.getAccentContrastColor
 import com.synevik.library.utils.extensions.getContrastColor
 import com.synevik.library.utils.extensions.setDividerStyle
-import com.synevik.library.utils.extensions.trackEvent
+import com.synevik.library.utils.extensions.sendEvent
 import com.synevik.library.utils.list.EndlessRecyclerViewScrollListener
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.views.divider.MarginItemDecoration
@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
+class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
 
     private var binding: FragmentHcChatsBinding? = null
     private var listener: Listener? = null
@@ -77,7 +77,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                 listener = it
             }
         }
-        trackEvent(context, SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHATS_LIST)
+        context.sendEvent(SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHATS_LIST)
     }
 
     override fun onCreateView(
@@ -104,7 +104,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
     }
 
     override fun setUpViews() {
-        val helpDeskName = viewModel.repository.memoryRepository.getHelpDeskName()
+        val helpDeskName = viewModel.repository.memoryRepository.name
         val titleText = getString(2132017518, helpDeskName)
         binding!!.toolbar.apply {
             setTitleGravity(HcToolbarSimple.TitleGravity.CENTER)
@@ -121,7 +121,9 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
             }
         }
         binding!!.placeholder.showLoading()
-        binding!!.createChatButtonContainer.setOnClickListener { listener?.onAction() }
+        binding!!.createChatButtonContainer.setOnClickListener {
+            listener?.onChatCreationRequested(isUserHaveChats = chatsAdapter.itemCount > 0)
+        }
 
         // This button only shows the toolbar again; chat creation goes through
         // createChatButtonContainer.
@@ -221,7 +223,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
             binding!!.createChatButtonContainer.also {
                 // A 24dp radius, for example 72px at density 3.0.
                 it.radius = context.dpToPx(24).toFloat()
-                it.setCornersRounded(true, true, true, true)
+                it.setRoundedCorners(true, true, true, true)
                 it.setCardBackgroundColor(cardViewBackground)
             }
             binding!!.cardImage.setColorFilter(imageTintColor)
@@ -250,7 +252,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                             // only scrolls there, smoothly, when the list is already past the
                             // threshold. The scroll is posted so it runs after the replaced list
                             // is laid out.
-                            if (currentUser != null && chat.creator.id == currentUser.id) {
+                            if (currentUser != null && chat.customer?.id == currentUser.id) {
                                 binding!!.recyclerViewChats.scrollToPosition(0)
                             } else {
                                 val currentBinding = binding!!
@@ -275,7 +277,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                                 adapter.replaceChats(newList)
                             }
                             val currentUser = viewModel.currentUser
-                            if (currentUser != null && chat.creator.id == currentUser.id) {
+                            if (currentUser != null && chat.customer?.id == currentUser.id) {
                                 binding!!.recyclerViewChats.scrollToPosition(0)
                             }
                         }
@@ -293,7 +295,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                             // Size is read before clear() so the removal notice covers every row
                             // that was shown. The pager counters restart so the next page after a
                             // reload is numbered from zero again.
-                            placeholder.showLoading(true)
+                            placeholder.showLoading()
                             val adapter = chatsAdapter
                             val chats = adapter.chats
                             val size = chats.size
@@ -308,7 +310,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                             val list = loadingState.data
                             // An empty first page shows the placeholder and leaves the list's
                             // visibility unchanged.
-                            if (list.isEmpty()) {
+                            if (list.isNullOrEmpty()) {
                                 placeholder.showEmpty(
                                     placeholder.context.getString(2132017488),
                                     placeholder.context.getString(2132017487),
@@ -316,7 +318,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                                 )
                             } else {
                                 recyclerViewChats.visibility = View.VISIBLE
-                                chatsAdapter.updateList(list)
+                                chatsAdapter.updateList(list.orEmpty())
                             }
                         }
 
@@ -339,7 +341,7 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
 
                         is LoadingState.Loaded -> {
                             val list = loadingState.data
-                            chatsAdapter.updateList(list)
+                            chatsAdapter.updateList(list.orEmpty())
                             recyclerViewChats.visibility = View.VISIBLE
                             recyclerViewChats.post { chatsAdapter.hideLoading() }
                         }
@@ -360,10 +362,9 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
                 }
             }
 
-            repository.localStorageRepo
-                .dataSource
+            repository.storageRepository.roomRepository
                 .database
-                .draftsDao()
+                .getDraftMessagesDao()
                 .getAll()
                 .observe(viewLifecycleOwner) { drafts ->
                     val adapter = chatsAdapter
@@ -439,25 +440,25 @@ internal class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listen
     override fun onDetach() {
         super.onDetach()
         listener = null
-        trackEvent(context, SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHATS_LIST)
+        context.sendEvent(SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHATS_LIST)
     }
 
     /**
      * Resolved in onAttach from the host activity or the parent fragment, and cleared in onDetach.
      */
-    internal interface Listener {
+    interface Listener {
         fun onChatCreationRequested(
             chatId: Int? = null,
-            users: Set<*>? = null,
-            isGroupConversation: Boolean = false,
-            singleForSameCollector: Boolean = false,
-            multipleForSameCollector: Boolean = false,
-            isNew: Boolean,
-            groupWithProject: Boolean = false,
-            uri: Uri? = null,
-            customTitle: String? = null,
-            isAutoCreate: Boolean = true,
-            clickToMessageId: Int = 0
+            agents: Set<Int>? = null,
+            isClosed: Boolean = false,
+            isTablet: Boolean = false,
+            isBroadcastChat: Boolean = false,
+            isUserHaveChats: Boolean,
+            isBotLockedChat: Boolean = false,
+            mediaUri: Uri? = null,
+            mediaText: String? = null,
+            shouldShowAnimation: Boolean = true,
+            unreadChatsCount: Int = 0
         )
 
         fun onAction()

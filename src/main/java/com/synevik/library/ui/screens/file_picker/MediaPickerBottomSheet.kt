@@ -22,16 +22,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.synevik.library.R
+import kotlinx.coroutines.launch
 import com.synevik.library.core.options.HCOptions
 import com.synevik.library.databinding.FragmentHcBottomMediaPickerBinding
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter
+import com.synevik.library.ui.screens.file_picker.models.MediaFile
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.extensions.contrastTextColor
 import com.synevik.library.utils.extensions.dpToPx
-import com.synevik.library.utils.sdkKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.divider.MarginItemDecoration
@@ -44,13 +46,13 @@ import top.defaults.drawabletoolbox.DrawableBuilder
 internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinComponent {
 
     private val mediaPickerViewModel by viewModel<MediaPickerBottomSheetViewModel>()
-    private val themeController: ThemeController by inject()
+    val themeController: ThemeController by inject()
 
     private var binding: FragmentHcBottomMediaPickerBinding? = null
 
     private var cameraUri: Uri? = null
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     private val mediaAdapter by lazy { MediaAdapter(themeController, MediaSelectionCallback(this)) }
 
@@ -68,9 +70,9 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         registerForActivityResult(ActivityResultContracts.OpenDocument(), PickerResultCallback(this))
 
     /**
-     * Koin lookups made through this KoinComponent resolve against sdkKoin().
+     * Koin lookups made through this KoinComponent resolve against koinInstance().
      */
-    override fun getKoin(): Koin = sdkKoin()
+    override fun getKoin(): Koin = koinInstance()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
@@ -155,7 +157,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
                         override fun getBottomMargin(position: Int) = 0
 
-                    }, false, false, 30)
+                    }, false, false)
                 )
             }
 
@@ -163,7 +165,7 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             // Otherwise the configured menu icon colour is used.
             val iconTint =
                 if (themeController.theme.usesCustomMainColor())
-                    themeController.themeColorDark(
+                    themeController.themeColor(
                         themeController.colorDelegate.getColor("messageArea.messageMenuBackgroundColor")
                     )
                 else themeController.colorDelegate.getColor("messageArea.messageMenuIconColor")
@@ -202,10 +204,10 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                                             // fileMimeTypes becomes the MIME filter for the
                                             // document picker.
                                             val options =
-                                                mediaPickerViewModel.repository.storage.getOptions()
-                                                    ?: HCOptions.createDefault()
+                                                mediaPickerViewModel.repository.settingsRepository.options
+                                                    ?: HCOptions.getDefault()
                                             val mimeTypes = options.fileMimeTypes
-                                            openDocumentLauncher.launch(mimeTypes?.toTypedArray())
+                                            openDocumentLauncher.launch(mimeTypes ?: arrayOf("*/*"))
                                         } catch (e: ActivityNotFoundException) {
                                             Toast.makeText(
                                                 this@MediaPickerBottomSheet.context,
@@ -233,21 +235,21 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
             with(mediaPickerViewModel) {
                 // Observing with viewLifecycleOwner stops updates at onDestroyView, before binding
                 // is set to null.
-                mediaState.observe(viewLifecycleOwner, this@MediaPickerBottomSheet::onLoadingStateChanged)
-                getMedia()
+                mediaState.observe(viewLifecycleOwner) { onLoadingStateChanged(it as LoadingState<*>) }
+                launch { loadMedia() }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onLoadingStateChanged(state: LoadingState) {
+    private fun onLoadingStateChanged(state: LoadingState<*>) {
         val isLoading = state is LoadingState.Loading
 
         // Any non-loading state hides the placeholder. An Error state also empties the media row.
         if (!isLoading) binding!!.placeholder.hide()
         if (isLoading) binding!!.placeholder.showLoading()
         else if (state is LoadingState.Error) mediaAdapter.updateFiles(listOf())
-        else if (state is LoadingState.Loaded<*>) mediaAdapter.updateFiles(state.data as List<MediaItem>)
+        else if (state is LoadingState.Loaded<*>) mediaAdapter.updateFiles(state.data as List<MediaFile>)
     }
 
     private inner class BottomSheetShowListener : DialogInterface.OnShowListener {
@@ -266,12 +268,12 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
 
     private class MediaSelectionCallback(
         private val fragment: MediaPickerBottomSheet,
-    ) : Function1<MediaItem, Unit> {
+    ) : Function1<MediaFile, Unit> {
         /**
          * Tapping a thumbnail reports its SUri but, unlike external picker results, does not
          * dismiss the sheet.
          */
-        override fun invoke(mediaItem: MediaItem) {
+        override fun invoke(mediaItem: MediaFile) {
             fragment.listener?.onMediaPicked(mediaItem.suri)
         }
     }
@@ -290,18 +292,18 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
                     // True means the camera app wrote the picture to cameraUri, which must be set
                     // before takePictureLauncher is launched.
                     if (result)
-                        fragment.listener?.onMediaPicked(fragment.cameraUri!!.toSUri())
+                        fragment.listener?.onMediaPicked(SUri(fragment.requireContext(), fragment.cameraUri!!))
                 }
                 is ActivityResult -> {
                     // A RESULT_OK with no data Uri reports nothing, but the sheet is still
                     // dismissed.
                     if (result.resultCode != Activity.RESULT_OK) return
                     else result.data?.data?.also {
-                        fragment.listener?.onMediaPicked(it.toSUri())
+                        fragment.listener?.onMediaPicked(SUri(fragment.requireContext(), it))
                     }
                 }
                 is Uri -> {
-                    fragment.listener?.onMediaPicked(result.toSUri())
+                    fragment.listener?.onMediaPicked(SUri(fragment.requireContext(), result))
                 }
             }
 

@@ -1,5 +1,8 @@
 package com.synevik.library.ui.screens.main
 
+import com.synevik.library.utils.extensions.dpToPx
+import com.synevik.library.utils.extensions.setStatusBarColor
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -32,7 +35,6 @@ import com.synevik.library.ui.screens.chat.HcChatFragment
 import com.synevik.library.ui.screens.chat.base.HcBaseChatsFragment
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel.ChatViewType
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.addFragmentWithAnimation
 import com.synevik.library.utils.extensions.contrastColor
 import com.synevik.library.utils.extensions.showFragment
@@ -47,7 +49,7 @@ internal class SyneVikMainActivity :
     HcKbBaseArticleFragment.Listener {
 
     companion object {
-        private const val defaultId = 0
+        const val defaultId = 0
     }
 
     private val viewModel by viewModel<SyneVikMainViewModel>()
@@ -78,21 +80,20 @@ internal class SyneVikMainActivity :
         })
 
         binding.run {
-            val colorDelegate = themeController().theme
+            val colorDelegate = themeController.theme
             window.decorView.setBackgroundColor(colorDelegate.chatArea.backgroundColor)
             // The status bar falls back to the toolbar background when no status bar color is
             // themed. The navigation bar below does the same with the message area background.
-            ContextExt.setStatusBarColor(
-                this@SyneVikMainActivity,
+            this@SyneVikMainActivity.setStatusBarColor(
                 colorDelegate.toolbarArea.statusBarColor
                     ?: colorDelegate.toolbarArea.backgroundColor
             )
             window.navigationBarColor = colorDelegate.messageArea.navigationBarColor
                 ?: colorDelegate.messageArea.backgroundColor
-            placeholder.applyTheme(themeController())
-            brandingView.setTheme(themeController().theme)
+            placeholder.applyTheme(themeController)
+            brandingView.setTheme(themeController.theme)
             brandingView.visibility =
-                if (viewModel.isFeatureEnabled()) View.VISIBLE
+                if (viewModel.isFeatureEnabled) View.VISIBLE
                 else View.GONE
 
             brandingView.setOnClickListener { onAction() }
@@ -100,7 +101,7 @@ internal class SyneVikMainActivity :
             colorDelegate.messageArea.outlineColor.let { divider.setBackgroundColor(it) }
         }
 
-        binding.placeholder.setLoading(true)
+        binding.placeholder.showLoading()
 
         if (SyneVik.getState().isInitialized()) onSyneVikReady()
     }
@@ -196,8 +197,8 @@ internal class SyneVikMainActivity :
         // This guard stops the start screen being built twice when the activity is already
         // initialized in onCreate and a READY broadcast also arrives.
         if (supportFragmentManager.fragments.isNotEmpty() == true) return
-        chatViewType = viewModel.repository.settingsRepository.getChatViewType()
-        binding.placeholder.setLoading(false)
+        chatViewType = viewModel.repository.memoryRepository.chatViewType
+        binding.placeholder.hide()
         handleIntent(intent)
     }
 
@@ -226,22 +227,21 @@ internal class SyneVikMainActivity :
             val chatId = if (id > defaultId) id else null
 
             val repository = viewModel.repository
-            val token = repository.tokenRepository.getToken()
+            val token = repository.secureRepository.getToken()
             val screenModel =
                 if (token == null) {
                     SyneVikMainViewModel.LastScreenModel(
-                        repository.settingsRepository.hasChats(),
+                        repository.customerRepository.lastChat != null,
                         null,
                         false,
                     )
                 } else {
-                    val hasChats = repository.settingsRepository.hasChats()
+                    val hasChats = repository.customerRepository.lastChat != null
                     val customerRepository = repository.customerRepository
-                    customerRepository.getCustomer()
                     SyneVikMainViewModel.LastScreenModel(
                         hasChats,
-                        chatId ?: customerRepository.getLastChatId(),
-                        isBroadcast ?: customerRepository.isLastChatBroadcast(),
+                        chatId ?: customerRepository.lastChat,
+                        isBroadcast ?: customerRepository.isLastChatBroadcast,
                     )
                 }
 
@@ -327,7 +327,7 @@ internal class SyneVikMainActivity :
      * Only 0 (chats) and 1 (knowledge base) are valid; any other value throws.
      */
     fun createTabView(type: Int): LinearLayout {
-        val colorDelegate = themeController().theme
+        val colorDelegate = themeController.theme
         val backgroundColor = colorDelegate.chatArea.backgroundColor
         val (icon, str) = when (type) {
             0 -> Pair(R.drawable.hc_ic_mes, R.string.hc_view_type_chats)
@@ -339,7 +339,7 @@ internal class SyneVikMainActivity :
 
         return LinearLayout(this).apply {
             tag = type
-            val padding = ContextExt.dpToPx(context, 6)
+            val padding = context.dpToPx(6)
             // Width 0 with weight 1 splits the bar equally between the tabs.
             layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
             orientation = LinearLayout.VERTICAL
@@ -350,8 +350,8 @@ internal class SyneVikMainActivity :
                 FrameLayout(context).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
-                            ContextExt.dpToPx(context, 32),
-                            ContextExt.dpToPx(context, 32),
+                            context.dpToPx(32),
+                            context.dpToPx(32),
                             1f,
                         )
 
@@ -369,8 +369,8 @@ internal class SyneVikMainActivity :
 
                     addView(
                         AppCompatImageView(context).apply {
-                            val size = ContextExt.dpToPx(context, 12)
-                            val margin = ContextExt.dpToPx(context, 1)
+                            val size = context.dpToPx(12)
+                            val margin = context.dpToPx(1)
                             layoutParams =
                                 FrameLayout.LayoutParams(
                                     size,
@@ -388,7 +388,7 @@ internal class SyneVikMainActivity :
                             setImageDrawable(
                                 DrawableBuilder()
                                     .oval()
-                                    .strokeWidth(ContextExt.dpToPx(context, 2f))
+                                    .strokeWidth(context.dpToPx(2f))
                                     .strokeColor(backgroundColor)
                                     .solidColor(HcColorDelegate.INDICATOR_COLOR)
                                     .build(),
@@ -405,7 +405,7 @@ internal class SyneVikMainActivity :
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                         ).apply {
-                            setMargins(0, ContextExt.dpToPx(context, 2f), 0, 0)
+                            setMargins(0, context.dpToPx(2f), 0, 0)
                         }
 
                     tag = "text"
@@ -467,7 +467,7 @@ internal class SyneVikMainActivity :
         )
     }
 
-    override fun hideChatFragment() {
+    override fun onChatClosed() {
         // This does nothing when no chat fragment is shown.
         val f =
             supportFragmentManager
@@ -489,7 +489,7 @@ internal class SyneVikMainActivity :
         // With no fragment, the chats list is recorded as the last screen.
         val currentFragmentTag = lastFragment?.tag ?: "HCChatsListFragment"
         val customerRepository = viewModel.repository.customerRepository
-        customerRepository.saveLastScreen(currentFragmentTag)
+        customerRepository.chatScreen = currentFragmentTag
         // The last chat is kept only when leaving from a chat, so a reopen returns to it only in
         // that case.
         if (currentFragmentTag != "HcChatFragment") customerRepository.clearLastChat()
@@ -557,14 +557,14 @@ internal class SyneVikMainActivity :
                         articleHc.titleByFragment.remove(f.tag)
                     }
 
-                    articleHc.onArticleSelected(index = 2)
+                    articleHc.onArticleSelected(2)
 
                     // The toolbar is reset to the root state: the config title, or an empty title
                     // when there is no config, left aligned, with no home button.
                     articleHc.refreshTopFragment()
 
-                    articleHc.binding.run {
-                        val categoryArticlesName = articleHc.viewModel.kbConfig?.title.orEmpty()
+                    articleHc.binding?.run {
+                        val categoryArticlesName = articleHc.viewModel.config?.title.orEmpty()
                         toolbar.setTitle(categoryArticlesName)
                         toolbar.setHomeButtonVisible(false)
                         toolbar.setTitleGravity(HcToolbarSimple.TitleGravity.START)
@@ -600,10 +600,10 @@ internal class SyneVikMainActivity :
     ) {
         tabs.children.forEach { child ->
             val isSelected = child.tag == tabSelected
-            val backgroundColor = themeController().theme.chatArea.backgroundColor
+            val backgroundColor = themeController.theme.chatArea.backgroundColor
             val c =
                 if (isSelected) {
-                    themeController().getAccentColor(backgroundColor)
+                    themeController.themeColor(backgroundColor)
                 } else {
                     // Unselected tabs use the contrast color at alpha 100 of 255, about 39%
                     // opacity.

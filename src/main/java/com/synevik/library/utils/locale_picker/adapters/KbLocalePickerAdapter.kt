@@ -1,5 +1,7 @@
 package com.synevik.library.utils.locale_picker.adapters
 
+import com.synevik.library.utils.extensions.getColor
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +10,7 @@ import com.synevik.library.databinding.ItemHcPickerChangeLocaleBinding
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.utils.theme_controller.ThemeController
 
-internal class KbLocalePickerAdapter(
+class KbLocalePickerAdapter(
     private val themeController: ThemeController,
     private val onItemClick: (KbConfigData.Language) -> Unit
 ) : RecyclerView.Adapter<KbLocalePickerAdapter.Holder>() {

@@ -1,5 +1,7 @@
 package com.synevik.library.utils.views.fab_down
 
+import com.synevik.library.utils.extensions.dpToPx
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -12,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.databinding.LayoutFabDownBinding
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.colorWithAlpha
 import com.synevik.library.utils.theme_controller.ThemeController
 import top.defaults.drawabletoolbox.DrawableBuilder
@@ -20,10 +21,13 @@ import top.defaults.drawabletoolbox.DrawableBuilder
 class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs),
     ThemeController.Listener {
 
-    private val binding = LayoutFabDownBinding.inflate(LayoutInflater.from(this.context), this, true)
+    val binding = LayoutFabDownBinding.inflate(LayoutInflater.from(this.context), this, true)
 
     private var animationState = DEFAULT_STATE
     private var number = 0
+
+    /** The count the badge shows. */
+    val unreadCount: Int get() = number
 
     var onHidden: (() -> Unit)? = null
 
@@ -70,7 +74,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
             .solidColor(fillColor)
             .ripple(colorWithAlpha(.5f, accentColor))
             .rippleColorMask(fillColor)
-            .stroke(ContextExt.dpToPxInt(context, 2f))
+            .stroke(context.dpToPx(2f))
             .build()
         binding.fabBtn.background = background
     }
@@ -94,8 +98,8 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 
         fun attachWithRecyclerView(fabDownView: FabDownView, recyclerView: RecyclerView) {
             fabDownView.onHidden = null
-            val threshold = ContextExt.dpToPx(recyclerView.context, 100f)
-            val listener = ScrollValueListener(threshold,
+            val threshold = recyclerView.context.dpToPx(100f)
+            val listener = ScrollValueListener(threshold.toFloat(),
                 { isGone ->
                     if (isGone) {
                         fabDownView.show()
@@ -103,8 +107,8 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
                         hide(fabDownView)
                     }
                 })
-            recyclerView.j(listener)
-            recyclerView.j(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(listener)
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Reset the unread counter once the end of the list is reached
                     if (!recyclerView.canScrollVertically(1)) {

@@ -27,10 +27,10 @@ class HcFilePartView(
      * cancel was pressed. The isInitialized checks rely on that.
      */
     private val loadingDelegate = lazy {
-        Loading(lifecycleOwner = lifecycleOwnerOf(this))
+        Loading(lifecycleOwner = lifecycleOwnerOf(this)!!)
     }
 
-    private val binding: LayoutHcFileBinding
+    val binding: LayoutHcFileBinding
 
     var innerListener: HcMessageView.InnerListener? = null
 
@@ -65,16 +65,16 @@ class HcFilePartView(
                     } else {
                         this.binding = LayoutHcFileBinding(tvName, tvSize, progress, viewRoot)
 
-                        progress.setImageResource(R.drawable.ic_hc_file)
+                        progress.imageResource = R.drawable.ic_hc_file
                         progress.binding.button.setOnClickListener {
                             val delegate = loadingDelegate.value
                             // Cancel is ignored while the delegate has no fileName.
                             val fileName = delegate.fileName ?: return@setOnClickListener
 
-                            delegate.uploadWarden.cancelUpload(
+                            delegate.uploadWardenLazy.value.cancelUpload(
                                 delegate.lifecycleOwner,
                                 fileName,
-                                delegate.subscriptionTag
+                                delegate.subscriptionTag ?: ""
                             )
                         }
                     }
@@ -93,7 +93,7 @@ class HcFilePartView(
 
         // Without a local uri there is nothing to track, so the loading state is cleared.
         if (filePath != null) loading.subscribeByPath(filePath, cid)
-        else loading.onLoadingChanged(false)
+        else loading.setLoading(false)
     }
 
     override fun onAttachedToWindow() {
@@ -117,7 +117,7 @@ class HcFilePartView(
         }
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         binding.progress.setLoading(loading)
     }
 
@@ -130,8 +130,8 @@ class HcFilePartView(
     }
 
     inner class Loading(lifecycleOwner: LifecycleOwner) : LoadingDelegate(lifecycleOwner) {
-        override fun onLoadingChanged(loading: Boolean) {
-            this@HcFilePartView.setLoading(loading = loading)
+        override fun setLoading(isLoading: Boolean) {
+            this@HcFilePartView.setLoading(isLoading)
         }
 
         override fun onProgress(progress: Float) {

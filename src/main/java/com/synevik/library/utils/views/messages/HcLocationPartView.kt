@@ -17,14 +17,14 @@ class HcLocationPartView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), ThemeController.Listener, ProgressListener {
 
-    var isAuthor = false
+    var author = false
     var isPrivate = false
 
-    private val binding = LayoutHcLocationBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutHcLocationBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.hcIconContainer.setImageResource(2131231370)
-        binding.root.setOnClickListener(ViewClickListener())
+        binding.root.setOnClickListener(null)
     }
 
     /**

@@ -27,7 +27,7 @@ import top.defaults.drawabletoolbox.DrawableBuilder
  * copy author, isPrivate, themeController and textListener when they are built, so set those
  * before rendering.
  */
-internal class HcMessageView(
+class HcMessageView(
     context: Context?,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs), ThemeController.Listener {
@@ -42,7 +42,7 @@ internal class HcMessageView(
     var isPrivate: Boolean = false
     var themeController: ThemeController? = null
 
-    private val parts = mutableListOf<MessagePart>()
+    val parts = mutableListOf<MessagePart>()
 
     private var defaultTextSize = 0
     private var defaultEmojiSize = 0
@@ -219,14 +219,14 @@ internal class HcMessageView(
                                 isPrivate
                             )
                             binding.apply {
-                                hcKbLogo.apply {
+                                progress.apply {
                                     setAuthor(this@partView.author)
                                     setPrivate(this@partView.isPrivate)
                                     applyThemeController(themeController)
                                 }
-                                hcKbFileName.setTextColor(fileTextColor)
-                                hcKbFileSize.setTextColor(fileTextColor)
-                                hcKbFile.background = themeController.createFileBackground(
+                                fileName.setTextColor(fileTextColor)
+                                fileSize.setTextColor(fileTextColor)
+                                container.background = themeController.createFileBackground(
                                     this@partView.author,
                                     this@partView.isPrivate
                                 )
@@ -320,7 +320,7 @@ internal class HcMessageView(
                                 isPrivate
                             )
                             binding.apply {
-                                hcKbLogo.apply {
+                                hcIconContainer.apply {
                                     setAuthor(this@partView.author)
                                     applyThemeController(themeController)
                                 }
@@ -340,7 +340,7 @@ internal class HcMessageView(
 
                 is MessagePart.Text -> {
                     HcTextPartView(context, textListener).apply partView@{
-                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part, 1))
+                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part))
                         author = this@HcMessageView.author
                         isPrivate = this@HcMessageView.isPrivate
 
@@ -384,7 +384,7 @@ internal class HcMessageView(
                 }
                 is MessagePart.Emoji -> {
                     HcTextPartView(context, textListener).apply {
-                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part, 2))
+                        setOnLongClickListener(PartLongClickListener(this, this@HcMessageView, part))
                         this@HcMessageView.addView(this)
                         // Emoji text is always black, whatever author, isPrivate or theme.
                         textView.setTextColor(Color.BLACK)
@@ -425,14 +425,14 @@ internal class HcMessageView(
                                         theme.theme.usesCustomMainColor() ->
                                             when {
                                                 author -> {
-                                                    theme.colorDelegate.resolveColor("chatArea.mainColorPrimaryTextColor")
+                                                    theme.colorDelegate.getColor("chatArea.mainColorPrimaryTextColor")
                                                 }
-                                                else -> theme.colorDelegate.resolveColor("chatArea.incomingBlockQuoteColor")
+                                                else -> theme.colorDelegate.getColor("chatArea.incomingBlockQuoteColor")
                                             }
 
                                         else -> when {
-                                            author -> theme.colorDelegate.resolveColor("chatArea.outcomingBlockQuoteColor")
-                                            else -> theme.colorDelegate.resolveColor("chatArea.incomingBlockQuoteColor")
+                                            author -> theme.colorDelegate.getColor("chatArea.outcomingBlockQuoteColor")
+                                            else -> theme.colorDelegate.getColor("chatArea.incomingBlockQuoteColor")
                                         }
                                     }
                                 )
@@ -466,7 +466,7 @@ internal class HcMessageView(
                         // Both colors come from the same author/isPrivate message theme as the
                         // text parts.
                         this@HcMessageView.themeController?.let {
-                            binding.hcKbCodeText.apply {
+                            binding.codeText.apply {
                                 background = it.createSolidDrawable(
                                     it
                                         .getMessageTheme(author, isPrivate)
@@ -515,6 +515,7 @@ internal class HcMessageView(
                         this@HcMessageView.addView(this)
                     }
                 }
+                else -> Unit
             }
         }
     }

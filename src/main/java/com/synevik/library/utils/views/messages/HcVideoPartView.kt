@@ -38,11 +38,12 @@ internal class HcVideoPartView(context: Context, videoUrl: String, textSize: Flo
 
         // The view only fills in once the listener calls back with a model; with a null listener
         // it stays as inflated.
-        listener?.onCustomAction(videoUrl) { videoModel: VideoPreviewModel ->
+        listener?.onCustomAction(videoUrl) { result: Any? ->
+            val videoModel = result as? VideoPreviewModel ?: return@onCustomAction
             videoPreviewModel = videoModel
-            val id: String? = videoModel.a
-            val thumbnail: String? = videoModel.c
-            val name: String? = videoModel.b
+            val id: String? = videoModel.videoId
+            val thumbnail: String? = videoModel.thumbnailUrl
+            val name: String? = videoModel.videoTitle
 
             // A "not found" name or a null id draws a placeholder bitmap instead of loading a
             // thumbnail.

@@ -3,7 +3,7 @@ package com.synevik.library.utils.views.messages
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.synevik.library.repository.remote.messages.UploadWarden
-import com.synevik.library.utils.appKoin
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.utils.logger.HcLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
@@ -15,15 +15,15 @@ import org.koin.core.component.inject
 /**
  * Shows loading state for a file path while the upload warden reports progress for it.
  */
-internal abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinComponent {
+abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinComponent {
 
-    private val uploadWardenLazy = inject<UploadWarden>()
+    val uploadWardenLazy = inject<UploadWarden>()
     private val loggerLazy = inject<HcLogger>()
 
-    private var fileName: String? = null
+    var fileName: String? = null
     private var job: Job? = null
 
-    private var subscriptionTag: String? = ""
+    var subscriptionTag: String? = ""
 
     /**
      * A null path only logs and leaves loading state unchanged. The path counts as in progress if
@@ -36,9 +36,9 @@ internal abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : Ko
             val uploadWarden = uploadWardenLazy.value
 
             val isUpload =
-                uploadWarden.queueKeys[path] != null ||
-                        uploadWarden.fileStates[path] != null ||
-                        path in uploadWarden.subscriptionsPaths
+                uploadWarden.uploadQueueKeys[path] != null ||
+                        uploadWarden.pendingWorkKeys[path] != null ||
+                        path in uploadWarden.subscriptionQueue
 
             loggerLazy.value.log("LoadingDelegate", "isUpload: $isUpload")
 
@@ -47,7 +47,7 @@ internal abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : Ko
                 // Collection runs in the owner's lifecycle scope, so it stops when that scope is
                 // cancelled or when stopLoading runs.
                 job = lifecycleOwner.lifecycleScope.launch {
-                    uploadWarden.observeFileProgress(path, tag)
+                    uploadWarden.progress
                         .filter { it.path == path }
                         .collect(ProgressStateCollector(path, this@LoadingDelegate))
                 }
@@ -76,5 +76,5 @@ internal abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : Ko
         job = null
     }
 
-    override fun getKoin(): Koin = appKoin()
+    override fun getKoin(): Koin = koinInstance()
 }

@@ -6,7 +6,7 @@ import com.synevik.library.repository.models.remote.messages.NMessage
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.Mapper
 
-internal open class NMessageToChatInfoMapper(
+open class NMessageToChatInfoMapper(
     private val textParsingTools: TextParsingTools,
 
     private val messageItemMapper: NMessageToMessageItemMapper
@@ -15,23 +15,23 @@ internal open class NMessageToChatInfoMapper(
     override suspend fun mapSuspend(input: NMessage): ChatData {
         val messageItem = messageItemMapper.parse(input)
         // A chat id of zero or below falls back to the message id.
-        val chatId = input.getChatId().let {
-            if (it > 0) it else input.getMessageId()
+        val chatId = input.chatId.let {
+            if (it > 0) it else input.id
         }
         // Any nonzero message id marks the chat as having unread messages.
-        val hasUnreadMessages = input.getMessageId() != 0
+        val hasUnreadMessages = input.id != 0
         val lastMessage = messageItemMapper.parse(input)
-        val lastMessageSentAt = input.getCreatedAt().timestamp
+        val lastMessageSentAt = input.createdAt.timestamp
 
         // Messages from another role are sorted first
-        val detectedRole = if (messageItem.role != textParsingTools.currentRole) {
+        val detectedRole = if (messageItem.from != textParsingTools.currentRole) {
             1
         } else {
             Int.MIN_VALUE
         }
 
         // The recipient id is narrowed with toInt into uid; no recipient gives an empty set.
-        val createdWithList = input.getRecipientId()?.let { linkedSetOf(it.toInt()) } ?: LinkedHashSet()
+        val createdWithList = input.recipientId?.let { linkedSetOf(it.toInt()) } ?: LinkedHashSet()
 
         val result = ChatData(
             chatId,
@@ -39,7 +39,7 @@ internal open class NMessageToChatInfoMapper(
             lastMessage = lastMessage,
             hasUnreadMessages = hasUnreadMessages,
             priority = detectedRole,
-            uid = createdWithList
+            userIds = createdWithList
         )
 
         return result

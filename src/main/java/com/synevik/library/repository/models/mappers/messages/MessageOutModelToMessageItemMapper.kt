@@ -14,7 +14,7 @@ import com.synevik.library.utils.extensions.formatTime
  * Builds the display model for a message the user is sending locally, before the server has echoed
  * it back.
  */
-internal class MessageOutModelToMessageItemMapper(
+class MessageOutModelToMessageItemMapper(
     private val parserFactory: TextParserFactory,
     richTextBlockMapper: TextBundleToMessagePartMapper
 ) : AbstractMessageMapper(), Mapper<MessageOutModel, MessageModel> {
@@ -41,7 +41,7 @@ internal class MessageOutModelToMessageItemMapper(
                     null,
                     null,
                     "",
-                    parseFieldType(
+                    parseType(
                         "dataCollectionReply",
                         answer.variables?.reply?.value != null,
                         false,
@@ -53,7 +53,7 @@ internal class MessageOutModelToMessageItemMapper(
         }
 
         item.from = MessageModel.From.fromString(model.from)
-        item.messageType = when (item.from) {
+        item.type = when (item.from) {
             MessageModel.From.AGENT -> MessageTypes.CONTENT_AGENT
             MessageModel.From.CUSTOMER -> MessageTypes.CONTENT_CUSTOMER
             else -> MessageTypes.SYSTEM
@@ -90,29 +90,31 @@ internal class MessageOutModelToMessageItemMapper(
         val fileMapper = OutFileToMessageFileMapper(item.baseUrl)
         model.files
             ?.map { file ->
-                fileMapper.createFile(
-                    fileMapper.baseUrl,
-                    file.name,
-                    file.url,
-                    file.type,
-                    file.size,
-                    file.uri,
-                )
+                with(AbstractFileMapper) {
+                    fileMapper.fileTypeFromNameAndMimeType(
+                        file.name,
+                        file.name,
+                        file.url,
+                        file.type,
+                        file.size,
+                        file.uri,
+                    )
+                }
             }
             ?.filterNotNull()
             ?.toMessageParts()
             ?.let { item.parts.addAll(it) }
 
         item.payload = null
-        item.formattedTime = formatTime(item.createdAt)
+        item.formattedTime = item.createdAt.formatTime()
         item.isEdited = false
         item.isRead = false
         item.isEmail = model.type == "email"
         item.isSent = true
         // The private broadcast flag is only set for non-system messages.
-        item.broadcast = createBroadcast(
+        item.broadcast = resolveMessageType(
             -1,
-            item.isPrivate && !item.messageType.isSystem(),
+            item.isPrivate && !item.type.isSystem(),
             false,
             false,
             false,

@@ -7,22 +7,22 @@ import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.repository.remote.messages.model.MessageOutModel
 import com.synevik.library.utils.extensions.sendUnreadCountBroadcast
 
-internal abstract class NotifyMessageSentHandler(private val context: Context) : BaseMessageHandler() {
+abstract class NotifyMessageSentHandler(private val context: Context) : BaseMessageHandler() {
 
-    private suspend fun handleSent(model: MessageOutModel): Any? {
+    private suspend fun handleSent(model: MessageOutModel): Boolean {
         val sentMessage = MessageOutModelToSendModelMapper().map(model)
         val pushDataModel = HCPushDataModel(
             type = HCPushDataModel.PushType.REPLY,
-            title = "",
-            body = context.getString(R.string.hc_chat_new_message),
-            plainMessage = sentMessage.text,
+            color = "#ffea6069",
+            authorName = sentMessage.authorName.ifEmpty { context.getString(R.string.hc_you) },
+            text = sentMessage.text,
             chatId = model.chatId,
-            member = sentMessage.authorName
+            from = "customer"
         )
         context.sendUnreadCountBroadcast(pushDataModel)
         return true
     }
 
-    suspend override fun handle(model: MessageOutModel): Any? =
+    suspend override fun handle(model: MessageOutModel): Boolean =
         handleSent(model)
 }

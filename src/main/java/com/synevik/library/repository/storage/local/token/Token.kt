@@ -1,10 +1,10 @@
 package com.synevik.library.repository.storage.local.token
 
-internal data class Token(
+data class Token(
     var user: String?,
     val token: String,
     val expiresIn: Int,
-    private val createdAtMillis: Long = System.currentTimeMillis(),
+    val createdAtMillis: Long = System.currentTimeMillis(),
 ) {
     /**
      * For example, token "abc" renders as "Bearer abc".

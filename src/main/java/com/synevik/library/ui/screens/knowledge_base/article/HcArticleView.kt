@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.knowledge_base.article
 
+import com.synevik.library.utils.extensions.openUrl
+
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -39,13 +41,17 @@ internal class HcArticleView @JvmOverloads constructor(
 
     internal var listener: Listener? = null
 
-    private var article: KbArticle? = null
+    var article: KbArticle? = null
+
+    var primaryTextColor: Int = 0xff222222.toInt()
+
+    var avatarPlaceholderColor: Int = 0xffcccccc.toInt()
 
     private var primaryColor: Int = 0xff4184f3.toInt()
 
     private var accentColor: Int = 0xffff0000.toInt()
 
-    private var ratingBlock: HCRatingBlock?
+    var ratingBlock: HCRatingBlock?
 
     init {
         // The web view reports positions in its own coordinates, so scroll targets need the web
@@ -77,7 +83,7 @@ internal class HcArticleView @JvmOverloads constructor(
         // The rating block is built once and placed in its container; each chosen rating goes to
         // the listener.
         ratingBlock = HCRatingBlock(context) { rating ->
-            listener?.onRated(rating)
+            rating?.let { listener?.onRated(it) }
         }.also(binding.ratingBlockContainer::addView)
     }
 

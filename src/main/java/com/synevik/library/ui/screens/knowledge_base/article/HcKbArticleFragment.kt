@@ -14,6 +14,10 @@ import com.google.android.material.chip.Chip
 import com.synevik.library.R
 import com.synevik.library.base.BaseFragment
 import com.synevik.library.databinding.FragmentHckbArticleBinding
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.utils.bottom_menu.BottomMenuController
+import com.synevik.library.utils.dialog.showBottomMenu
 import com.synevik.library.ui.models.knowledge_base.KbArticle
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.ui.models.preview.PreviewerModel
@@ -27,7 +31,8 @@ import com.synevik.library.utils.extensions.PasswordRequiredException
 import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.extensions.formatSpannable
 import com.synevik.library.utils.extensions.getInitials
-import com.synevik.library.utils.extensions.loadAvatar
+import com.synevik.library.utils.extensions.setAvatar
+import com.synevik.library.utils.extensions.getTextColor
 import com.synevik.library.utils.extensions.openUrl as openContextUrl
 import com.synevik.library.utils.extensions.parseTimestamp
 import com.synevik.library.utils.extensions.resolveColor
@@ -56,13 +61,13 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
     private val urlWrapper by inject<HcUrlWrapper> { parametersOf(requireContext()) }
     private val urlWrapperListener by lazy {
         object : HcUrlWrapper.Listener {
-            override fun handleUrl(url: String): Boolean = false
+            override fun shouldOverrideUrl(url: String): Boolean = false
 
             override fun onLoading() {
                 binding!!.articleView.setIsLoading(true)
             }
 
-            override fun onArticleOpened(articleId: Int, categoryId: String?, originalUrl: String) {
+            override fun onArticleOpened(articleId: Int, subdomain: String, originalUrl: String) {
                 listener?.onUrlError(articleId)
             }
 
@@ -99,8 +104,8 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         super.onDestroyView()
         val articleView = binding!!.articleView
         val views = articleView.binding
-        views.wvContent.setListener(null)
-        views.wvContent.stopLoading()
+        views.articleWebView.setListener(null)
+        views.articleWebView.stopLoading()
         articleView.removeScrollListener()
         articleView.ratingBlock = null
         binding = null
@@ -122,7 +127,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         super.onResume()
         val articleView = binding!!.articleView
         // articleView itself is the scroll-change listener.
-        articleView.binding.scrollView.viewTreeObserver.addOnScrollChangedListener(articleView)
+        articleView.binding.scrollContentContainer.viewTreeObserver.addOnScrollChangedListener(articleView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,8 +145,8 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     private fun bindArticle(article: KbArticle) {
         val binding = binding!!
-        val author = viewModel.getUserModel(viewModel.authorId)
-        val selectedLanguage = viewModel.repository.preferences.getLocale()
+        val author = viewModel.getUserModel(-1)
+        val selectedLanguage = viewModel.repository.settingsRepository.kbLocale
         val articleView = binding.articleView
         articleView.article = article
         val context = articleView.context
@@ -156,7 +161,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             languageSelectionView.visibility = if (!article.isTranslated) View.VISIBLE else View.GONE
             if (languageSelectionView.visibility == View.VISIBLE) {
                 languageSelectionView.setCurrentLanguage(KbConfigData.Language(selectedLanguage))
-                val onLanguageClick = { language: KbConfigData.Language -> onLanguageSelected(language.locale) }
+                val onLanguageClick = { language: KbConfigData.Language -> onLanguageSelected(language.langTag) }
                 val languagesContainer = languageSelectionView.languagesContainer
                 languagesContainer.removeAllViews()
                 for (language in article.languages) {
@@ -191,10 +196,11 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
                 // color.
                 val avatarBackgroundColor =
                     if (author.avatarColor == 0) articleView.avatarPlaceholderColor else author.avatarColor
-                views.ivAvatar.loadAvatar(
+                views.ivAvatar.setAvatar(
                     buildImageUrl(0, author.avatarUrl, null),
                     author.name.getInitials(),
-                    avatarBackgroundColor
+                    avatarBackgroundColor,
+                    null
                 )
             }
             articleView.ratingBlock?.setCheckedId(article.rating)
@@ -202,7 +208,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             val content = Regex("#([\\w|-]+)")
                 .replace(article.content) { match -> "javascript:makeItScroll('" + match.groupValues[1] + "')" }
                 .replace("src=\"//", "src=\"https://")
-            views.wvContent.loadData(
+            views.articleWebView.loadData(
                 "<!DOCTYPE HTML>\n<html><head></head><body><div id=\"div\" class=\"content\">" +
                     content +
                     "</div><script> \n            function getOffset(el) {\n                const rect = el.getBoundingClientRect();\n                return {\n                    top: rect.top + window.pageYOffset,\n                    left: rect.left + window.pageXOffset \n                };\n            }\n         \n            function makeItScroll(id) {\n                 var element = document.getElementById(id);\n                 if (element) {\n                    var offsetTop = getOffset(element).top;\n                    window.location = \"scrollto://\" + offsetTop;\n                 }\n            }\n            </script></body></html>",
@@ -214,7 +220,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // that check.
         listener?.onSearchQueryChanged("")
         listener?.onArticleSelected(3)
-        listener?.onArticleLoaded(article.url)
+        listener?.onArticleLoaded(article.url ?: "")
     }
 
     private fun bindLoading() {
@@ -231,9 +237,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         when (error) {
             is PasswordRequiredException -> listener?.onPageChanged(0)
             is AccessRestrictionException -> listener?.onPageChanged(1)
-            else -> HcPlaceholderView.showMessage(
-                binding!!.articleView.binding.mPlaceholder,
-                R.string.hc_kb_articles_loading_error
+            else -> binding!!.articleView.binding.placeholderView.showMessage(R.string.hc_kb_articles_loading_error
             )
         }
     }
@@ -243,7 +247,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         // arguments at all.
         val id = arguments?.getInt("articleId")
         if (id == null) {
-            HcPlaceholderView.showMessage(binding!!.articleView.binding.mPlaceholder, R.string.hc_kb_articles_loading_error)
+            binding!!.articleView.binding.placeholderView.showMessage(R.string.hc_kb_articles_loading_error)
             return
         }
         viewModel.loadArticle(id)
@@ -257,7 +261,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         viewModel.state.observe(viewLifecycleOwner, ::onViewStateChanged)
     }
 
-    override fun applyTheme() {
+    override fun setUpViews() {
         val binding = binding!!
         val articleView = binding.articleView
         val controller = themeController
@@ -276,54 +280,54 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         views.tvAuthorPosition.setTextColor(secondaryTextColor)
 
         val languageSelectionView = views.languageSelectionView
-        val chatBackgroundColor = controller.colorProvider.getColor("chatArea.backgroundColor")
+        val chatBackgroundColor = controller.colorDelegate.getColor("chatArea.backgroundColor")
         languageSelectionView.tvMessage.setTextColor(chatBackgroundColor.resolveColor())
-        languageSelectionView.chipTextColor = controller.getTextColor(chatBackgroundColor)
+        languageSelectionView.chipTextColor = getTextColor(chatBackgroundColor)
         val borderColor = ContextCompat.getColor(languageSelectionView.context, 2131099921)
         // A 2 dp corner radius, converted to pixels, is shared by the label and frame drawables;
         // the frame also gets a 1 dp stroke in the same border color.
         val cornerRadius = languageSelectionView.context.dpToPx(2)
         val labelBuilder = DrawableBuilder()
-        val labelProperties = labelBuilder.a
-        labelProperties.a = 0
-        labelProperties.h = cornerRadius
-        labelProperties.k = cornerRadius
-        labelProperties.z = borderColor
+        val labelProperties = labelBuilder.properties
+        labelProperties.shape = 0
+        labelProperties.topLeftRadius = cornerRadius
+        labelProperties.bottomLeftRadius = cornerRadius
+        labelProperties.solidColor = borderColor
         languageSelectionView.labelView.background = labelBuilder.build()
         val frameBuilder = DrawableBuilder()
-        frameBuilder.a.a = 0
-        frameBuilder.b(cornerRadius)
+        frameBuilder.properties.shape = 0
+        frameBuilder.cornerRadius(cornerRadius)
         val strokeWidth = languageSelectionView.context.dpToPx(1)
-        val frameProperties = frameBuilder.a
-        frameProperties.B = strokeWidth
-        frameProperties.C = borderColor
+        val frameProperties = frameBuilder.properties
+        frameProperties.strokeWidth = strokeWidth
+        frameProperties.strokeColor = borderColor
         languageSelectionView.background = frameBuilder.build()
 
         views.topDivider.setBackgroundColor(theme.messageArea.outlineColor)
         views.bottomDivider.setBackgroundColor(theme.messageArea.outlineColor)
-        views.wvContent.setTheme(theme)
+        views.articleWebView.setTheme(theme)
         views.toolbarBackground.setBackgroundColor(theme.toolbarArea.backgroundColor)
-        views.mPlaceholder.setTheme(controller)
+        views.placeholderView.applyTheme(controller)
         val ratingBlock = articleView.ratingBlock
         // Rating text is styled only if the rating block already exists when the theme is applied.
         if (ratingBlock != null) {
             val ratingTextColor = controller.theme.chatArea.additionalMessagesBackgroundColor.resolveColor()
-            ratingBlock.tvTitle?.setTextColor(ratingTextColor)
+            ratingBlock.titleView?.setTextColor(ratingTextColor)
         }
         binding.container.setBackgroundColor(themeController.theme.chatArea.backgroundColor)
     }
 
-    override fun onArticleRated(mark: Int) {
-        viewModel.rateArticle(mark)
+    override fun onRated(rating: Int) {
+        viewModel.rateArticle(rating, viewModel.article?.isLocalized ?: false)
     }
 
-    override fun onContentHeightChanged(height: Int) {}
+    fun onContentHeightChanged(height: Int) {}
 
-    override fun onContentLoaded() {
+    override fun hideLoading() {
         binding!!.articleView.setIsLoading(false)
     }
 
-    override fun onRefreshRequested() {
+    override fun refresh() {
         loadArticle()
     }
 
@@ -342,33 +346,44 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     }
 
-    override fun onTextScaleChanged(oldScale: Float, scale: Float) {
-        listener?.onTextScaleChanged(scale)
+    /** The branding below shows once the rating block at the article's end comes into view. */
+    override fun onScrollProgress(articleScrollFraction: Float, seenRatingFraction: Float) {
+        listener?.onTextScaleChanged(seenRatingFraction)
     }
+
+    override fun onRatingSelected(y: Int) {}
 
     override fun onImageClick(url: String) {
         context?.let { context ->
-            val author = viewModel.getUserModel(viewModel.authorId)
+            val author = viewModel.getUserModel(-1)
             val authorName = author?.name
             val builder = PreviewerModel.Builder()
             // The title is the author name, null when the author is unknown; the subtitle is
             // updatedAt formatted as yyyy-MM-dd hh:mm.
-            builder.subtitle = parseTimestamp(viewModel.article?.updatedAt, "yyyy-MM-dd hh:mm")
-            builder.title = authorName
+            builder.date = viewModel.article?.updatedAt.parseTimestamp("yyyy-MM-dd hh:mm")
+            builder.title = authorName ?: ""
             builder.isDownloadable = true
             builder.addUrl(url)
             // Only the clicked url is added, so the previewer receives a single image.
             val model = PreviewerModel(
                 builder.title,
-                builder.subtitle,
+                builder.date,
                 builder.isDownloadable,
                 null,
                 builder.urls,
-                builder.position,
-                builder.extras
+                null,
+                null
             )
             HCImagePreviewerActivity.start(context, model)
         }
+    }
+
+    /** The article's menu: copy its link or share it. */
+    fun showArticleMenu() {
+        val article = viewModel.article ?: return
+        val builder = BottomMenuController.Menu.Builder()
+        builder.message = MessagePart.Article(MessageModel.Article(article.title, article.id, article.url))
+        showBottomMenu(context, builder.build(), themeController, ArticleMenuListener(this))
     }
 
     companion object

@@ -63,14 +63,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
     interface Listener : BaseFragment.Listener
 
     private var listener: Listener? = null
-    private var binding: FragmentHcBaseArticleDataBinding? = null
-    private val viewModel: HcKbBaseArticleViewModel by viewModel()
+    var binding: FragmentHcBaseArticleDataBinding? = null
+    internal val viewModel: HcKbBaseArticleViewModel by viewModel()
     /**
      * Keys are child fragment tags, so all instances of one screen type share one entry and a
      * later one overwrites an earlier one. Cleared in onLastChildPopped.
      */
-    private val titleByFragment = mutableMapOf<String?, String?>()
-    private val scrollByFragment = mutableMapOf<String?, Int>()
+    val titleByFragment = mutableMapOf<String?, String?>()
+    val scrollByFragment = mutableMapOf<String?, Int>()
     /**
      * The injection parameter calls requireContext(), so the first access must happen while the
      * fragment is attached.
@@ -85,12 +85,12 @@ class HcKbBaseArticleFragment : BaseFragment(),
     private val urlWrapperListener = lazy {
         object : HcUrlWrapper.Listener {
             override fun onLoading() {
-                HcPlaceholderView.showLoading(binding!!.placeholderView)
+                binding!!.placeholderView.showLoading()
             }
 
             override fun onArticleOpened(
                 articleId: Int,
-                articleName: String?,
+                subdomain: String,
                 originalUrl: String
             ) {
                 showArticle(articleId)
@@ -109,7 +109,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             override fun shouldOverrideUrl(url: String): Boolean {
                 binding!!.placeholderView.hide()
                 return if (url != arguments?.getString(ARG_ARTICLE_URL)) {
-                    context?.let { openUrl(it, url) }
+                    context?.let { it.openUrl(url) }
                     true
                 } else {
                     true
@@ -117,7 +117,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             }
 
             override fun onOpenUrl(url: String) {
-                context?.let { openUrl(it, url) }
+                context?.let { it.openUrl(url) }
             }
         }
     }
@@ -197,7 +197,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
         binding!!.toolbar.updateLastArticleId(articleId)
         // Stores the article id under the current top screen's tag so popChildFragment can restore
         // it.
-        scrollByFragment[getTopFragmentTag(childFragmentManager)] = articleId
+        scrollByFragment[childFragmentManager.getTopFragmentTag()] = articleId
     }
 
     /**
@@ -208,13 +208,12 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val fragment = HcKbAuthenticationFragment().apply {
             arguments = bundleOf("type" to restrictionType)
         }
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             fragment,
             "HcKbAuthenticationFragment",
-            2130771984,
-            2130771984
+            R.anim.hc_slide_up_in,
+            R.anim.hc_slide_up_in
         )
         refreshTopFragment()
     }
@@ -224,41 +223,39 @@ class HcKbBaseArticleFragment : BaseFragment(),
     }
 
     override fun onSectionClicked(section: KbSection) {
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             HcKbCategoryDetailsFragment.newInstance(section.categoryId, section.id, null),
             "HcKbCategoryDetailsFragment",
-            2130771980,
-            2130771981
+            R.anim.hc_kb_article_in,
+            R.anim.hc_kb_article_out
         )
         refreshTopFragment()
     }
 
-    override fun reloadConfig() {
+    override fun onAuthenticated() {
         viewModel.loadConfig()
     }
 
     override fun onCategoryClicked(category: KbCategory) {
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             HcKbCategoryDetailsFragment.newInstance(category.id, -1, category.title),
             "HcKbCategoryDetailsFragment",
-            2130771980,
-            2130771981
+            R.anim.hc_kb_article_in,
+            R.anim.hc_kb_article_out
         )
         refreshTopFragment()
     }
 
-    override fun onSearchQueryChanged(title: String?) {
+    override fun onSearchQueryChanged(title: String) {
         binding!!.toolbar.setTitleNoAnim(title)
         binding!!.toolbar.setHomeButtonVisible(canPopChildFragment())
-        titleByFragment[getTopFragmentTag(childFragmentManager)] = title
+        titleByFragment[childFragmentManager.getTopFragmentTag()] = title
     }
 
     override fun onTextScaleChanged(scaleFactor: Float) {
-        if (viewModel.isFeatureEnabled()) {
+        if (viewModel.isFeatureEnabled) {
             // The threshold is exclusive: a scale of 0.95 or below hides the view, for example 0.9
             // hides it and 1.0 shows it. The view is left untouched when the feature is disabled.
             binding!!.hcBrandingView.visibility = if (scaleFactor > 0.95f) View.VISIBLE else View.GONE
@@ -269,8 +266,8 @@ class HcKbBaseArticleFragment : BaseFragment(),
         super.popChildFragment()
         // Restores the state saved for the new top screen. A missing title becomes empty and a
         // missing article id becomes -1.
-        binding!!.toolbar.setTitle(titleByFragment[getTopFragmentTag(childFragmentManager)].orEmpty())
-        binding!!.toolbar.updateLastArticleId(scrollByFragment[getTopFragmentTag(childFragmentManager)] ?: -1)
+        binding!!.toolbar.setTitle(titleByFragment[childFragmentManager.getTopFragmentTag()].orEmpty())
+        binding!!.toolbar.updateLastArticleId(scrollByFragment[childFragmentManager.getTopFragmentTag()] ?: -1)
         val isPickerMode = arguments?.getBoolean(ARG_PICKER_MODE) ?: false
         // In picker mode the home button stays visible even at the root, because it closes the
         // screen through back navigation.
@@ -286,23 +283,28 @@ class HcKbBaseArticleFragment : BaseFragment(),
         scrollByFragment.clear()
     }
 
-    override fun onLanguageSelected(languageCode: String) {
+    /** The article screen asks for another language of the knowledge base. */
+    override fun onTitleChanged(title: String) = onLanguageSelected(title)
+
+    override fun onArticleClicked(articleId: Int) = showArticle(articleId)
+
+    fun onLanguageSelected(languageCode: String) {
         with(viewModel) {
             val hasLanguageChanged = languageCode == locale
             // The save and the LocaleChanged emission are skipped only when the code already
             // equals locale and locale already equals the stored getUserId() value.
-            if (!hasLanguageChanged || locale != repository.settingsRepository.getUserId()) {
-                repository.settingsRepository.saveLocale(languageCode)
+            if (!hasLanguageChanged || locale != repository.settingsRepository.kbLocale) {
+                repository.settingsRepository.kbLocale = languageCode
                 locale = languageCode
-                state.k(HcKbConfigViewState.LocaleChanged)
+                state.postValue(HcKbConfigViewState.LocaleChanged)
             }
         }
     }
 
-    override fun initViews() {
+    override fun setUpViews() {
         val isPickerMode = arguments?.getBoolean(ARG_PICKER_MODE) ?: false
         val brandingView = binding!!.hcBrandingView
-        brandingView.visibility = if (viewModel.isFeatureEnabled()) View.VISIBLE else View.GONE
+        brandingView.visibility = if (viewModel.isFeatureEnabled) View.VISIBLE else View.GONE
         brandingView.setOnClickListener { brandingView.openBrandingLink() }
         // A missing or non-String name gives an empty title.
         binding!!.toolbar.setTitle((arguments?.get(ARG_ARTICLE_NAME) as? String) ?: "")
@@ -324,9 +326,9 @@ class HcKbBaseArticleFragment : BaseFragment(),
                     // Before the config loads, the locale list is empty.
                     KbLocalePickerDialog(
                         themeController,
-                        viewModel.config?.locales.orEmpty(),
-                        viewModel.repository.settingsRepository.getUserId(),
-                        { code -> onLanguageSelected(code) }
+                        viewModel.config?.languages.orEmpty(),
+                        viewModel.repository.settingsRepository.kbLocale,
+                        { code -> onLanguageSelected(code.langTag) }
                     ).show(childFragmentManager, "KbLocalePickerDialog")
                 }
             }
@@ -382,13 +384,13 @@ class HcKbBaseArticleFragment : BaseFragment(),
         }
     }
 
-    override fun onBindLiveData() {
+    override fun setUpObservers() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state !is HcKbConfigViewState.Loading)
                 binding!!.placeholderView.hide()
             when (state) {
                 HcKbConfigViewState.Loading -> {
-                    HcPlaceholderView.showLoading(binding!!.placeholderView)
+                    binding!!.placeholderView.showLoading()
                 }
                 HcKbConfigViewState.LocaleChanged -> {
                     updateToolbarIcon()
@@ -411,13 +413,12 @@ class HcKbBaseArticleFragment : BaseFragment(),
                             val fragment = HcKbCategoriesFragment().apply {
                                 this.arguments = categoryArguments
                             }
-                            addFragmentWithAnimation(
-                                childFragmentManager,
-                                R.id.container_fl,
+                            childFragmentManager.addFragmentWithAnimation(
+            R.id.container_fl,
                                 fragment,
                                 "HcKbCategoriesFragment",
-                                2130771982,
-                                2130771983,
+                                R.anim.hc_kb_page_in,
+                                R.anim.hc_kb_page_out,
                             )
                             refreshTopFragment()
                             // The URL is parsed after the categories screen is added, so an
@@ -443,14 +444,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
                         is AccessRestrictionException -> {
                             onPageChanged(TYPE_BEHIND_LOGIN)
                         }
-                        else -> HcPlaceholderView.showMessage(binding!!.placeholderView, R.string.hc_something_went_wrong)
+                        else -> binding!!.placeholderView.showMessage(R.string.hc_something_went_wrong)
                     }
                 }
             }
         }
     }
 
-    override fun setUpObservers() {
+    override fun prepareView() {
         val theme = themeController.theme
         with(binding!!) {
             containerFl.setBackgroundColor(theme.chatArea.backgroundColor)
@@ -465,11 +466,11 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val iconSize = requireContext().dpToPx(22)
         // The icon text is the stored getUserId() value in upper case. For example, with 22 dp at
         // density 2, the icon is 44 px and the text is 17.6 px.
-        val text = viewModel.repository.settingsRepository.getUserId().uppercase()
+        val text = viewModel.repository.settingsRepository.kbLocale.uppercase()
 
         val backgroundColor =
-            if (themeController.theme.usesCustomMainColor()) themeController.getMainColor()
-                else themeController.colorResolver.getColor("toolbarArea.backgroundColor")
+            if (themeController.theme.usesCustomMainColor()) themeController.mainColor
+                else themeController.colorDelegate.getColor("toolbarArea.backgroundColor")
         val textColor = backgroundColor.toOpaqueColor()
 
         val textBackground = DrawableBuilder().apply {
@@ -514,11 +515,11 @@ class HcKbBaseArticleFragment : BaseFragment(),
             // Assumes menu views are in the same order as the items. Leaves early if the container
             // has fewer children than the item's index requires.
             if (index > menuContainer.childCount - 1) return
-            menuContainer.getChildAt(index).findViewById<ImageView>(butterknife.R.id.icon).setImageDrawable(icon)
+            menuContainer.getChildAt(index).findViewById<ImageView>(R.id.icon).setImageDrawable(icon)
         }
     }
 
-    private fun refreshTopFragment() {
+    fun refreshTopFragment() {
         // Posted to the main looper, so the icon update runs after the current callback and the
         // fragment change it triggered.
         val handler = Handler(Looper.getMainLooper())
@@ -530,9 +531,9 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val authFragment = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment")
         if (authFragment is HcKbAuthenticationFragment) {
             viewModel.loadConfig()
-            clearBackStack(childFragmentManager)
+            childFragmentManager.clearBackStack()
         } else {
-            onLanguageSelected(viewModel.repository.settingsRepository.getUserId())
+            onLanguageSelected(viewModel.repository.settingsRepository.kbLocale)
         }
     }
 
@@ -540,13 +541,12 @@ class HcKbBaseArticleFragment : BaseFragment(),
         val fragment = HcKbArticleFragment().apply {
             arguments = bundleOf("articleId" to articleId)
         }
-        addFragmentWithAnimation(
-            childFragmentManager,
+        childFragmentManager.addFragmentWithAnimation(
             R.id.container_fl,
             fragment,
             "HcKbArticleFragment",
-            2130771980,
-            2130771981
+            R.anim.hc_kb_article_in,
+            R.anim.hc_kb_article_out
         )
         refreshTopFragment()
     }

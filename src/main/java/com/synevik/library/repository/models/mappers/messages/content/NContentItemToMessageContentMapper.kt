@@ -13,7 +13,7 @@ import com.synevik.library.utils.Mapper
  * Maps the content items of one message to a flat list of parts, keeping item order. Items that
  * map to null are dropped.
  */
-internal class NContentItemToMessageContentMapper(
+class NContentItemToMessageContentMapper(
     private val parserFactory: TextParserFactory,
     private val textBundleMapper: TextBundleToMessagePartMapper
 ) : Mapper<MMessageContent, List<MessagePart>> {
@@ -55,7 +55,7 @@ internal class NContentItemToMessageContentMapper(
                     val result: MessagePart = if (justEmoji && bundle.emojiOnly) {
                         MessagePart.Emoji(bundle.spannable)
                     } else {
-                        MessagePart.Text(value = bundle.spannable)
+                        MessagePart.Text(value = bundle.text ?: "", richValue = bundle.spannable)
                     }
                     listOf(result)
                 } ?: listOf()
@@ -78,10 +78,10 @@ internal class NContentItemToMessageContentMapper(
                 val result = if (userId != null && userName != null) {
                     listOf(
                         MessagePart.Story(
-                            content = MessagePart.Story.Type.Instagram(
-                                src = link,
-                                userId = userId.trim(),
-                                userName = userName.trim()
+                            MessagePart.Story.Type.Instagram(
+                                link,
+                                userId.trim().toIntOrNull(),
+                                null
                             )
                         )
                     )
@@ -197,12 +197,12 @@ internal class NContentItemToMessageContentMapper(
             }
         }
 
-        val parts = parserFactory.getDefaultStrategy().process(sender, text, null)
+        val parts = parserFactory.defaultStrategy.parse(sender, text, null)
         val result = parts.map {
             // An emoji part stays an emoji only in a single-item message or when it is the block's
             // only part.
             if (it is MessagePart.Emoji && !justEmoji && parts.size > 1) {
-                MessagePart.Text(value = it.value)
+                MessagePart.Text(value = it.value.toString())
             } else {
                 it
             }

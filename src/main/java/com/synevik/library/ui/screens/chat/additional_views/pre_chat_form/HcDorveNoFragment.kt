@@ -24,7 +24,7 @@ import com.synevik.library.utils.logger.SyneVikLogger
 import com.synevik.library.utils.views.divider.MarginItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
+class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
     DorveNoValidatorHelper.Listener {
 
     private var hasDepartments = false
@@ -39,7 +39,7 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
      */
     private val binding get() = _binding!!
 
-    private val validator: DorveNoValidatorHelper = DorveNoValidatorHelper()
+    val validator: DorveNoValidatorHelper = DorveNoValidatorHelper()
 
     var listener: Listener? = null
 
@@ -87,19 +87,19 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             adapter = DorveNoFormAdapter(context, this@HcDorveNoFragment)
             layoutManager = LinearLayoutManager(context)
             // Adds 30 of spacing between rows.
-            addItemDecoration(MarginItemDecoration(adapter!!, false, false, 30))
+            addItemDecoration(MarginItemDecoration(adapter as DorveNoFormAdapter, false, false))
         }
 
         // In department mode, only header-like items from the form settings are validated and
         // shown, not the full pre-chat form.
         if (hasDepartments) {
-            validator.setItems(viewModel.repository.dorveNoSettings.formItems().filter {
-                    it.type.isHeaderLike()
+            validator.setData(viewModel.repository.memoryRepository.getVisibleItems().filterIsInstance<DorveNoItem>().filter {
+                    it.type.isHeaderLike
                 }
                 .toCollection(ArrayList<DorveNoItem>())
             )
         } else {
-            validator.setItems(viewModel.dorveNo.items)
+            validator.items = viewModel.dorveNo.items
         }
         submitList(validator.items)
     }
@@ -115,7 +115,7 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
 
                 // When choosing a department is optional, a "no department" entry with id
                 // FIELD_NONE_DEPARTMENT is put first in the list.
-                if (viewModel.dorveNo.departmentRequired.not()) {
+                if (viewModel.dorveNo.isRequired.not()) {
                     allContacts.add(
                         0, DepartmentItem(
                             FIELD_NONE_DEPARTMENT, getString(
@@ -137,7 +137,7 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
     }
 
     override fun setUpObservers() {
-        themeController.colorsStorage.colors["dorveNoTheme.backgroundColor"]?.let {
+        themeController.colorDelegate.colors["dorveNoTheme.backgroundColor"]?.let {
             binding.recyclerView.setBackgroundColor(it)
         }
         with(binding.recyclerView.adapter as DorveNoFormAdapter) {
@@ -151,9 +151,9 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
 
         // Departments are requested again each time the view is created. The results arrive
         // through the observer set up in prepareView.
-        viewModel.getDepartmentsList()
+        viewModel.loadDepartments()
 
-        validator.setListener(this)
+        validator.listener = this
     }
 
     override fun onValidationFailed(
@@ -243,10 +243,10 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
                 text = it.name
             )
         }
-        val menu = BottomMenuController.Menu.Builder()
-            .setSubtitle(context.getString(R.string.hc_departments_header))
-            .setMenuList(list)
-            .build()
+        val menu = BottomMenuController.Menu.Builder().apply {
+            subtitle = context.getString(R.string.hc_departments_header)
+            setMenuList(list)
+        }.build()
 
         val theme = themeController.theme
 
@@ -262,16 +262,16 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             theme.messageArea.messageMenuIconColor
         }
 
-        BottomMenuController.Builder(context)
-            .setMenu(menu)
-            .setTitleColor(theme.messageArea.messageMenuSummaryTextColor)
-            .setTextColor(theme.messageArea.messageMenuTextColor)
-            .setIconColor(iconColor)
-            .setBackgroundColor(theme.messageArea.messageMenuBackgroundColor)
-            .setDefaultTypeface(typeface)
-            .setTitleTypeface(nameTypeface)
-            .setSubtitleTypeface(summaryTypeface)
-            .setListener(object : BottomMenuController.Listener() {
+        BottomMenuController(BottomMenuController.Builder(context).apply {
+            this.menu = menu
+            titleColor = theme.messageArea.messageMenuSummaryTextColor
+            textColor = theme.messageArea.messageMenuTextColor
+            this.iconColor = iconColor
+            backgroundColor = theme.messageArea.messageMenuBackgroundColor
+            defaultTypeface = typeface
+            titleTypeface = nameTypeface
+            subtitleTypeface = summaryTypeface
+            listener = object : BottomMenuController.Listener() {
                 override fun onActionSelected(id: Int, action: BottomMenuDataItem.Action) {
                     // The id is stored before the name lookup, so it is kept even when no matching
                     // department is found. In that case the row is not refreshed.
@@ -290,9 +290,8 @@ internal class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
                         DorveNoFormAdapter.Payload(text = departmentName)
                     )
                 }
-            })
-            .build()
-            .show()
+            }
+        }).show()
     }
 
     private fun submitList(items: List<DorveNoItem>?) {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.synevik.library.R
@@ -41,7 +42,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         CategoriesAdapter(
             requireContext(),
             viewModel.isFeatureEnabled,
-            themeController.cardTitleDescriptionTheme(),
+            themeController.getCardTitleDescriptionTheme(),
             CategoriesAdapterListener(fragment = this)
         )
     }
@@ -50,7 +51,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         SearchAdapter(
             requireContext(),
             viewModel.isFeatureEnabled,
-            themeController.cardTitleDescriptionTheme(),
+            themeController.getCardTitleDescriptionTheme(),
             SearchAdapterListener(fragment = this)
         )
     }
@@ -62,7 +63,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     private val recyclerHelper by lazy {
         RecyclerInitializerHelper(
             binding!!.rvArticles,
-            themeController.cardTitleDescriptionTheme(),
+            themeController.getCardTitleDescriptionTheme(),
             categoriesAdapter,
             searchAdapter
         )
@@ -75,7 +76,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     private var pendingReload: Boolean = false
 
     private var binding: FragmentHckbCategoriesBinding? = null
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     interface Listener : KbFragmentListener {
 
@@ -93,7 +94,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         binding!!.rvArticles.apply {
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
-            setOnTouchListener { view, _ -> onTouchRecycler(view) }
+            setOnTouchListener(TouchHandler(this@HcKbCategoriesFragment, 0))
             attachScrollToProgress { textSize ->
                 listener?.onTextScaleChanged(textSize)
             }
@@ -103,7 +104,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
             setIconLeft(null)
 
             // Blank text returns to the categories list rather than sending an empty search.
-            setAfterTextChangedListener { text ->
+            afterTextChangedListener = { text ->
                 if (text.isNotBlank()) {
                     viewModel.search(text)
                 } else {
@@ -112,16 +113,17 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
             }
             // Searching already follows each text change, so the editor action only hides the
             // keyboard.
-            setEditorActionListener { _, _, _ ->
+            editorActionListener = TextView.OnEditorActionListener { _, _, _ ->
                 context.hideKeyboard()
+                true
             }
-            setOnInputClickListener {}
-            setOnFocusChangedListener {}
-            setOnClearIconClick {
+            onInputClickListener = {}
+            onFocusChangedListener = {}
+            onClearIconClick = {
                 refreshCategories()
             }
 
-            SearchFieldView.attachWithRecyclerView(this, binding!!.rvArticles)
+            with(SearchFieldView) { attachWithRecyclerView(binding!!.rvArticles) }
         }
     }
 
@@ -197,9 +199,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
                             listener?.onPageChanged(1)
                         }
                         else -> {
-                            HcPlaceholderView.showMessage(
-                                binding!!.stateView,
-                                R.string.hc_alert_error_for_try_later
+                            binding!!.stateView.showMessage(R.string.hc_alert_error_for_try_later
                             )
                         }
                     }
@@ -212,7 +212,7 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     override fun setUpObservers() {
         val theme = themeController.theme
         // The search text colour is read from the theme under THEME_KEY_FOR_TEXT_COLOR.
-        val searchTextColor = themeController.themeParser.parseColor(THEME_KEY_FOR_TEXT_COLOR).resolveColor()
+        val searchTextColor = themeController.colorDelegate.getColor(THEME_KEY_FOR_TEXT_COLOR).resolveColor()
         val searchIconTint = theme.messageArea.backgroundColor.normalizeColor()
         val backgroundTint = theme.chatArea.backgroundColor
         // A custom main colour forces a white input background; otherwise it matches the toolbar.

@@ -1,14 +1,15 @@
 package com.synevik.library.repository.storage.database.models.chat.files
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * status is the only var and takes part in equals and hashCode, so changing it on an instance held
  * in a hashed set or map key hides that entry.
  */
 @Entity
-internal data class DFile(
-    val uri: String,
+data class DFile(
+    @PrimaryKey val uri: String,
     val name: String,
     val cdnName: String,
     val size: Long,

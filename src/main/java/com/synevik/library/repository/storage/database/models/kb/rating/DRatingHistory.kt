@@ -2,8 +2,8 @@ package com.synevik.library.repository.storage.database.models.kb.rating
 
 import androidx.room.Entity
 
-@Entity
-internal data class DRatingHistory(
+@Entity(primaryKeys = ["articleId", "customerId", "locale"])
+data class DRatingHistory(
     val locale: String,
     val historyId: Int,
     val articleId: Int,

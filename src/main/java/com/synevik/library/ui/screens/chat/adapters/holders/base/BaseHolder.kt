@@ -50,9 +50,9 @@ internal abstract class BaseHolder(
 
     open fun bind(message: MessageModel, showTime: Boolean, position: HCPosition) {
         this.message = message
-        val authorId = message.authorId
+        val authorId = message.authorId.toIntOrNull()
         // A message without an author id falls back to the listener's default user.
-        this.author = if (authorId == null) listener.getDefaultUser() else listener.getUser(authorId)
+        this.author = if (authorId == null) listener.defaultUser else listener.getUser(authorId)
 
         flagIcon.isVisible = message.isFlagged
         timeView.isVisible = showTime
@@ -62,9 +62,8 @@ internal abstract class BaseHolder(
             timeView.text = message.createdAt.let {
                 when {
                     DateUtils.isToday(it) -> itemView.context.getString(R.string.today)
-                    isYesterday(it) -> itemView.context.getString(R.string.yesterday)
-                    else -> formatDateCapitalized(
-                        it,
+                    it.isYesterday() -> itemView.context.getString(R.string.yesterday)
+                    else -> it.formatDateCapitalized(
                         timeView.context.resources.configuration.locales[0]!!
                     )
                 }
@@ -132,7 +131,7 @@ internal abstract class BaseHolder(
         // default.
         val backgroundColor: Int =
             if (author?.avatar != null) {
-                themeController.colors.getColor("chatArea.backgroundColor")
+                themeController.colorDelegate.getColor("chatArea.backgroundColor")
             } else {
                 author?.avatarColor?.takeIf { it != DEFAULT_VALUE }
                     ?: avatarTheme?.avatarPlaceholderBackgroundColor
@@ -146,14 +145,14 @@ internal abstract class BaseHolder(
                 model = buildImageUrl(0, author?.avatar, null),
                 initials = author?.initials ?: "?",
                 backgroundColor = backgroundColor,
-                iconDrawable = author?.iconDrawable
+                iconDrawable = author?.avatarDrawable
             )
         } else {
-            avatarView.setImageDrawable(null)
+            avatarView.imageDrawable = null
         }
 
         subtitleView.visibility = View.GONE
-        authorNameView.setTextColor(themeController.colors.getColor("chatArea.authorNameColor"))
+        authorNameView.setTextColor(themeController.colorDelegate.getColor("chatArea.authorNameColor"))
         if (isOutgoing) {
             authorNameView.visibility = View.GONE
         } else {

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.SwitchClickListener
 import app.dorveno.listeners.GdprCheckBoxClickListener
 import app.dorveno.listeners.DorveNoClickListener
 import com.synevik.library.R
@@ -22,7 +21,7 @@ import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.ButtonHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprLinkSpan
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxLinkSpan
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.InputHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.InputTextWatcher
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.PickerHolder
@@ -199,7 +198,7 @@ class DorveNoFormAdapter(
                 holder.binding.apply {
                     checkbox.apply {
                         setColorFilter(PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN))
-                        setOnClickListener(SwitchClickListener(holder, listener, item))
+                        setOnClickListener(GdprCheckBoxClickListener(holder.binding, holder, listener, item, textColor))
                     }
 
                     val phrase = root.context.getString(R.string.lc_text_to_pre_chat_form_i_accept_privacy_policy_phrase)
@@ -221,7 +220,7 @@ class DorveNoFormAdapter(
                     // The click span and the color span cover the same range. A link shows its
                     // custom color only because the color span is also set here.
                     spannable.setSpan(
-                        GdprLinkSpan(listener, item),
+                        GdprCheckBoxLinkSpan(listener, item),
                         phraseStartIndex,
                         phraseStartIndex + phrase.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE

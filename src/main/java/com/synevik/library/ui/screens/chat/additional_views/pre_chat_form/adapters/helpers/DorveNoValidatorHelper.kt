@@ -3,7 +3,7 @@ package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapt
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcDorveNoFragment
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.DorveNoItem
 
-internal class DorveNoValidatorHelper {
+class DorveNoValidatorHelper {
 
     var items: ArrayList<DorveNoItem>? = null
 
@@ -21,6 +21,13 @@ internal class DorveNoValidatorHelper {
 
     var errorText: String? = null
 
+    var listener: Listener? = null
+
+    /** The department chosen in the form, if any. */
+    var departmentId: String? = null
+
+    val fieldValues: HashMap<String, String?> get() = values
+
     /**
      * Keeps the given list itself rather than a copy, so later changes to data show through items.
      */
@@ -36,6 +43,7 @@ internal class DorveNoValidatorHelper {
     }
 
     interface Listener {
-
+        fun onValidationFailed(type: DorveNoItem.Type, reason: FailedReason)
+        fun onValidationSucceeded()
     }
 }
