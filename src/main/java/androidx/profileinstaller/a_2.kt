@@ -15,7 +15,7 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.HomeCategoryInsertion
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.splashScreen.HomeCategoryInsertionListener as SplashScreenPresenterHomeLayoutCallback
 import com.app.foodmandu.util.ArDeviceSupportUtils
-import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 
@@ -123,9 +123,9 @@ class a_2 : Runnable {
                 val background = hcAgentsOnlinerView.d
                 // Copies the parent's style values onto the new view, then invalidates it so it
                 // redraws with them.
-                onlineView.f = hcAgentsOnlinerView.c
-                onlineView.e = outerBorder
-                onlineView.g = background
+                onlineView.onlineColor = hcAgentsOnlinerView.c
+                onlineView.outlineColor = outerBorder
+                onlineView.borderColor = background
                 onlineView.invalidate()
 
                 val avatarView = d as View?
@@ -147,7 +147,7 @@ class a_2 : Runnable {
                     // and width 100 give 10 + 64 = 74 px.
                     val margin = lp.leftMargin + (parentStartMargin * 3.2 / 5).toInt()
                     val context3 = onlineView.context
-                    lParamsNew.setMargins(margin, ContextExt.a(context3, 0), 0, 0)
+                    lParamsNew.setMargins(margin, context3.dpToPx(0), 0, 0)
                     onlineView.layoutParams = lParamsNew
                 } else {
                     Log.w("HCAgentsOnlinerView", "parentView is null")

@@ -30,7 +30,9 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
     }
 
     /** Runs the action on the view when one is attached; callers outside the presenter use it. */
-    fun execute(action: ViewAction<V>) = ifViewAttached(action)
+    fun execute(action: ViewAction<in V>) {
+        view?.let { action.run(it) }
+    }
 
     /**
      * Runs [action] with the attached view; while no view is attached nothing happens. Views and

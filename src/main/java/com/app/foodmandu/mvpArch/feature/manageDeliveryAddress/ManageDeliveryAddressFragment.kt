@@ -161,7 +161,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
      * Resets the row at selectedPosition so a row dragged for deletion returns to place after a
      * failed request.
      */
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         Util.showToast(context, message)
         adapter?.notifyDataSetChanged()
         adapter?.resetDraggedItem(selectedPosition)

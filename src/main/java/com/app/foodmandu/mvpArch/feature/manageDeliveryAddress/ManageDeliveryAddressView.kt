@@ -10,7 +10,7 @@ import com.app.foodmandu.model.response.userinfo.Addresse
  */
 interface ManageDeliveryAddressView : BaseView {
     fun showUserAddresses(userAddresses: java.util.ArrayList<UserAddress>)
-    fun showError(message: String)
+    fun showError(message: String?)
     fun clearAddresses()
     fun showAddresses(userAddresses: ArrayList<Addresse>)
     fun onAddressDeleted(message: String)

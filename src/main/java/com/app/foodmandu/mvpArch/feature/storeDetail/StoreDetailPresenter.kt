@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
 
@@ -35,10 +34,4 @@ class StoreDetailPresenter : BasePresenter<StoreDetailView>() {
         // Disposes the container that the token functions pass to every repository call.
         disposables?.dispose()
     }
-
-
-    /**
-     * Runs the action against the attached view; nothing happens while no view is attached.
-     */
-    fun execute(action: MvpBasePresenter.ViewAction<in StoreDetailView>) = ifViewAttached { action.run(it) }
 }

@@ -7,7 +7,6 @@ import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -70,11 +69,6 @@ class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
 
     fun removeCartItem(isFromFavouriteTab: Boolean, shoppingCartItemId: Int?, shoppingCartId: Int?, productId: Int?) =
         execute(StoreDetailAction(isFromFavouriteTab, this, shoppingCartItemId, shoppingCartId, productId))
-
-    /**
-     * Runs the action against the attached view; nothing happens while no view is attached.
-     */
-    fun execute(action: MvpBasePresenter.ViewAction<in StoreDetailRevampView>) = ifViewAttached { action.run(it) }
 
 
 }

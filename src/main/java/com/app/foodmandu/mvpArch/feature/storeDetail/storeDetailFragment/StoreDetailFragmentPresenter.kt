@@ -5,7 +5,6 @@ import com.app.foodmandu.Notice
 import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.feature.http.VersionHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.app.foodmandu.feature.shared.repository.SearchSubscriber
 import com.app.foodmandu.feature.shared.repository.StoreCategorySubscriber
 import com.app.foodmandu.feature.shared.repository.StoreInfoSubscriber
@@ -174,12 +173,6 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
             }, VersionCodeSuccess(context, this@StoreDetailFragmentPresenter), VersionCodeError(it))
         }
     }
-
-
-    /**
-     * Runs the action against the attached view; nothing happens while no view is attached.
-     */
-    fun execute(action: MvpBasePresenter.ViewAction<in StoreDetailFragmentView>) = ifViewAttached { action.run(it) }
 
     private fun withView(block: (StoreDetailFragmentView) -> Unit) = ifViewAttached { block(it) }
 

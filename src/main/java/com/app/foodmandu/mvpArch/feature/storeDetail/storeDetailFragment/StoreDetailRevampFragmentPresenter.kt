@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import com.app.foodmandu.feature.bottomNav.home.HomeInteractor
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailInteractor
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartInteractor
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
@@ -44,9 +43,4 @@ class StoreDetailRevampFragmentPresenter  : BasePresenter<StoreDetailRevampFragm
         super.detachView()
         this.disposables?.dispose()
     }
-
-    /**
-     * Runs the action against the attached view; nothing happens while no view is attached.
-     */
-    fun execute(action: MvpBasePresenter.ViewAction<in StoreDetailRevampFragmentView>) = ifViewAttached { action.run(it) }
 }

@@ -36,9 +36,9 @@ class HCOnlineView : View {
     private var offsetY = 0
     private var shouldShow = false
 
-    private var outlineColor = Color.parseColor("#ffffff")
-    private var borderColor = Color.parseColor("#ffffff")
-    private var onlineColor = Color.parseColor("#5ad782")
+    var outlineColor = Color.parseColor("#ffffff")
+    var borderColor = Color.parseColor("#ffffff")
+    var onlineColor = Color.parseColor("#5ad782")
 
     private val outlinePaint = Paint()
     private val borderPaint = Paint()
