@@ -143,15 +143,10 @@ fun stores(server: StandInServer): List<JsonObject> = server.data.getAsJsonArray
 fun findStore(server: StandInServer, id: Int): JsonObject? =
     stores(server).firstOrNull { it.get("vendorId").asInt == id || it.get("storeId").asInt == id }
 
-/** A store product by its id, with the store it belongs to. */
-fun findStoreProduct(server: StandInServer, productId: Int): Pair<JsonObject, JsonObject>? =
-    stores(server).firstNotNullOfOrNull { store ->
-        allProducts(store).firstOrNull { it.second.get("productId").asInt == productId }?.let { store to it.second }
-    }
-
-/** The ids of the products the user marked favourite (a guest has none). */
+/** The ids of the products the user marked favourite (cart/FavouriteItem keeps them; a guest has none). */
 fun favouriteProductIds(server: StandInServer, userId: Int?): Set<Int> =
-    userId?.let { findUser(server, it) }?.getAsJsonArray("favouriteProducts")?.map { it.asInt }?.toSet() ?: emptySet()
+    server.data.getAsJsonArray("favouriteProducts")?.map { it.asJsonObject }
+        ?.filter { userId != null && it.get("userId").asInt == userId }?.map { it.get("productId").asInt }?.toSet() ?: emptySet()
 
 private fun categoriesOf(store: JsonObject) = store.getAsJsonArray("categories").map { it.asJsonObject }
 private fun subCategoriesOf(category: JsonObject) = category.getAsJsonArray("subCategories")?.map { it.asJsonObject } ?: emptyList()
