@@ -322,8 +322,9 @@ interface ApiInterface {
     @POST("cart/ChangeItem")
     fun changeCartItem(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<List<ShoppingCartResponseItem>?>>
 
+    /** One product with the user's quantity of it. */
     @GET("cart/Detail")
-    fun getCartDetail(@Header("Authorization") token: String?, @Query("vendorId") vendorId: Int?): Single<Response<FoodItemsDto?>>
+    fun getCartDetail(@Header("Authorization") token: String?, @Query("productId") productId: Int?): Single<Response<FoodItemsDto?>>
 
     /** Deletes the vendor's cart (every cart without vendorId); answers the carts left. */
     @POST("cart/Delete")
