@@ -61,6 +61,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         registerUserRoutes(this)
         registerHomeRoutes(this)
         registerStoreRoutes(this)
+        registerCartRoutes(this)
     }
 
     /**
