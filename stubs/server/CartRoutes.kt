@@ -124,6 +124,8 @@ fun registerCartRoutes(server: StandInServer) {
         }
         StandInServer.Reply(200, carts.totalsAnswer(cart, bill))
     }
+
+    registerCheckoutRoutes(server, carts)
 }
 
 /** The carts of the data file's "carts" and what the cart routes compute from them. */

@@ -30,7 +30,8 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         fun header(name: String): String? = headers[name.lowercase()]
     }
 
-    class Reply(val status: Int, val body: JsonElement?)
+    /** An answer: its status, JSON body and any further headers (a redirect's Location). */
+    class Reply(val status: Int, val body: JsonElement?, val headers: Map<String, String> = emptyMap())
 
     private class Route(val method: String, val pattern: Regex, val handler: (Request, List<String>) -> Reply)
 
@@ -120,6 +121,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         }
         val bytes = (reply.body?.toString() ?: "").toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
