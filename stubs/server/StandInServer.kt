@@ -62,6 +62,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         registerUserRoutes(this)
         registerHomeRoutes(this)
         registerCartRoutes(this)
+        registerOrderRoutes(this)
     }
 
     /**
