@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): each user's carts, one per vendor, with the
 // prices of the restaurants' and stores' menus, the product favourites and the cart's totals
-// (items, delivery charge by distance, voucher discount). Checkout and payments are in
-// CheckoutRoutes.kt.
+// (items, delivery charge by distance, the discount of a voucher of the user's vault). Checkout and
+// payments are in CheckoutRoutes.kt.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -140,7 +140,8 @@ class CartStore(private val server: StandInServer) {
         val deliveryCharge: Double,
         val discount: Double,
         val tip: Double,
-        val voucher: JsonObject?,
+        /** The code of the voucher used. */
+        val voucher: String?,
         val distanceKm: Double?
     ) {
         val total: Double get() = subTotal + deliveryCharge - discount + tip
@@ -301,17 +302,6 @@ class CartStore(private val server: StandInServer) {
         return base + extraKm * settings.get("chargePerKm").asDouble
     }
 
-    /** The user's voucher of this code, if it can be used on this sub-total; otherwise refused. */
-    fun voucher(userId: Int, code: String, subTotal: Double): JsonObject {
-        val voucher = server.data.getAsJsonArray("vouchers")?.map { it.asJsonObject }?.firstOrNull {
-            it.get("code").asString.equals(code, true) && it.get("userId")?.asInt.let { owner -> owner == null || owner == userId }
-        } ?: throw Refused("The voucher $code is not valid.")
-        if (voucher.get("used")?.asBoolean == true) throw Refused("The voucher $code has already been used.")
-        val minOrder = voucher.get("minOrder")?.asDouble ?: 0.0
-        if (subTotal < minOrder) throw Refused("The voucher $code needs an order of at least Rs. ${money(minOrder)}.")
-        return voucher
-    }
-
     /** The bill of the cart delivered to the address of addressId, with the voucher of coupon and a tip. */
     fun bill(cart: JsonObject, addressId: Int, coupon: String?, tip: Double): Bill {
         val userId = cart.get("userId").asInt
@@ -321,9 +311,12 @@ class CartStore(private val server: StandInServer) {
         }
         val vendor = vendor(cart.get("vendorId").asInt) ?: throw Refused("The vendor is not known.")
         val distance = address(userId, addressId)?.let { distanceKm(vendor, it) }
-        val voucher = coupon?.takeIf { it.isNotBlank() }?.let { voucher(userId, it, subTotal) }
-        val discount = (voucher?.get("discount")?.asDouble ?: 0.0).coerceAtMost(subTotal)
-        return Bill(subTotal, deliveryCharge(distance), discount, tip, voucher, distance)
+        // The voucher rules are the vault's (OrderRoutes.kt).
+        val voucher = coupon?.trim()?.takeIf { it.isNotEmpty() }?.also { code ->
+            voucherRefusal(server, userId, code, vendor.get("vendorId").asInt, subTotal)?.let { throw Refused(it) }
+        }
+        val discount = voucher?.let { voucherDiscount(server, it, subTotal) } ?: 0.0
+        return Bill(subTotal, deliveryCharge(distance), discount, tip, voucher?.uppercase(), distance)
     }
 
     /**
@@ -334,7 +327,7 @@ class CartStore(private val server: StandInServer) {
         add(row(1, "SUB TOTAL", bill.subTotal, "SUBTOTAL", ""))
         add(row(2, "TOTAL", bill.total, "TOTAL", ""))
         add(row(3, "DELIVERY CHARGE", bill.deliveryCharge, "DELIVERY", bill.distanceKm?.let { "For ${"%.1f".format(Locale.US, it)} km" } ?: ""))
-        bill.voucher?.let { add(row(4, "VOUCHER DISCOUNT", -bill.discount, it.get("code").asString, "")) }
+        bill.voucher?.let { add(row(4, "VOUCHER DISCOUNT", -bill.discount, it, "")) }
         if (bill.tip > 0) add(row(5, "RIDER TIP", bill.tip, "TIP", "Goes to your rider"))
     }
 

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StandInServer): checking out a cart (the checkout config,
-// validation, placing the order, which turns the cart into one of the user's orders), the
-// cancel-tip reasons of an order, and the payment gateways. A gateway's page answers by
+// validation, placing the order, which turns the cart into one of the user's orders as
+// OrderRoutes.kt keeps them), the cancel-tip reasons of an order, and the payment gateways. A gateway's page answers by
 // redirecting to the app's return URL; a payment is unpaid unless a test marks it paid ("paid" of
 // its entry in "payments"), as no wallet or bank can be reached.
 package stubs.server
@@ -52,7 +52,7 @@ fun registerCheckoutRoutes(server: StandInServer, carts: CartStore) {
         server.ok(mapOf(
             "msgType" to "SUCCESS",
             "msgText" to "Your order has been placed.",
-            "msgText1" to "Order ${order.get("orderNumber").asString} from ${order.get("vendorName").asString}",
+            "msgText1" to "Order ${order.get("orderNumber").asString} from ${carts.vendor(order.get("vendorId").asInt)?.get("name")?.asString}",
             "orderNumber" to order.get("orderNumber").asString,
             "orderId" to order.get("orderId").asInt,
             "isEventAvailable" to false,
@@ -64,20 +64,15 @@ fun registerCheckoutRoutes(server: StandInServer, carts: CartStore) {
     // The user cancels the rider tip of an order, with the reasons chosen and a comment.
     server.authRoute("POST", "order/UpdateCancelTipReasons") { req, session, _ ->
         val body = req.json
-        val orderId = body.get("orderId")?.takeUnless { it.isJsonNull }?.asString?.toIntOrNull()
-        val order = carts.array("orders").map { it.asJsonObject }
-            .firstOrNull { it.get("orderId").asInt == orderId && it.get("userId").asInt == session.userId }
+        val order = findOrder(server, body.get("orderId")?.takeUnless { it.isJsonNull }?.asString)
+            ?.takeIf { it.get("userId").asInt == session.userId }
             ?: return@authRoute server.error(404, "The order was not found.")
-        if ((order.get("riderTip")?.asDouble ?: 0.0) <= 0.0) return@authRoute tipAnswer(server, "ERROR", "This order has no rider tip.")
-        if (order.get("tipCancelled")?.asBoolean == true) return@authRoute tipAnswer(server, "ERROR", "The rider tip has already been cancelled.")
-        order.addProperty("tipCancelled", true)
+        if ((order.get("tip")?.asDouble ?: 0.0) <= 0.0) return@authRoute tipAnswer(server, "ERROR", "This order has no rider tip to cancel.")
+        if (order.get("status").asString in listOf("Complete", "Cancelled")) return@authRoute tipAnswer(server, "ERROR", "The order is over; its tip can't be cancelled.")
+        order.addProperty("cancelledTip", order.get("tip").asDouble)
+        order.addProperty("tip", 0.0)
         order.addProperty("tipCancelReasons", body.get("feedbackIds")?.takeUnless { it.isJsonNull }?.asString ?: "")
         order.addProperty("tipCancelComment", body.get("comment")?.takeUnless { it.isJsonNull }?.asString ?: "")
-        order.getAsJsonArray("totals")?.map { it.asJsonObject }?.firstOrNull { it.get("Code")?.asString == "TIP" }?.apply {
-            addProperty("Code", "TIP_CANCELLED")
-            addProperty("Description", "Cancelled: not charged")
-        }
-        order.addProperty("total", order.get("total").asDouble - order.get("riderTip").asDouble)
         tipAnswer(server, "OK", "The rider tip has been cancelled.")
     }
 
@@ -246,54 +241,46 @@ class Checkout(private val server: StandInServer, private val carts: CartStore) 
                 payment.addProperty("used", true)
             }
         }
-        bill.voucher?.addProperty("used", true)
         carts.array("carts").remove(cart)
-        return order(userId!!, cart, bill, body, method, reference).also { carts.array("orders").add(it) }
+        return placeOrder(server, userId!!, order(cart, bill, body, method, reference))
     }
 
-    /** The order a cart becomes: its lines at their prices, the bill, the address and the payment. */
-    private fun order(userId: Int, cart: JsonObject, bill: CartStore.Bill, body: JsonObject, method: JsonObject, reference: String): JsonObject {
-        val orders = carts.array("orders").map { it.asJsonObject }
-        val orderId = (orders.maxOfOrNull { it.get("orderId").asInt } ?: 7000) + 1
-        val vendor = carts.vendor(cart.get("vendorId").asInt)!!
+    /**
+     * The order a cart becomes, as the orders keep it (OrderRoutes.kt): its lines at their prices,
+     * the charges, the address, the delivery time and the payment.
+     */
+    private fun order(cart: JsonObject, bill: CartStore.Bill, body: JsonObject, method: JsonObject, reference: String) = JsonObject().apply {
         val online = method.get("code").asString != "COD"
-        return JsonObject().apply {
-            addProperty("orderId", orderId)
-            addProperty("orderNumber", "FM$orderId")
-            addProperty("userId", userId)
-            addProperty("vendorId", vendor.get("vendorId").asInt)
-            addProperty("vendorName", vendor.get("name").asString)
-            addProperty("status", "Order Placed")
-            addProperty("orderDate", CartStore.now())
-            addProperty("orderType", text(body, "orderType"))
-            addProperty("shippingAddressId", text(body, "shippingAddressId"))
-            addProperty("deliveryAddress", text(body, "address"))
-            addProperty("deliveryDateTime", text(body, "deliveryDateTime"))
-            addProperty("orderNote", text(body, "orderNote"))
-            addProperty("paymentMethod", method.get("paymentName").asString)
-            addProperty("paymentCode", method.get("code").asString)
-            addProperty("paymentStatus", if (online) "Paid" else "Unpaid")
-            addProperty("paymentReference", reference)
-            addProperty("voucherCode", bill.voucher?.get("code")?.asString ?: "")
-            addProperty("subTotal", bill.subTotal)
-            addProperty("deliveryCharge", bill.deliveryCharge)
-            addProperty("discount", bill.discount)
-            addProperty("riderTip", bill.tip)
-            addProperty("total", bill.total)
-            add("totals", carts.rows(bill))
-            add("items", JsonArray().apply {
-                cart.getAsJsonArray("items").map { it.asJsonObject }.forEach { item ->
-                    val product = carts.findProduct(item.get("productId").asInt)?.second ?: JsonObject()
-                    add(JsonObject().apply {
-                        addProperty("productId", item.get("productId").asInt)
-                        addProperty("name", product.get("name")?.asString)
-                        addProperty("quantity", item.get("quantity").asInt)
-                        addProperty("price", product.get("price")?.asDouble ?: 0.0)
-                        addProperty("note", item.get("note")?.asString ?: "")
-                    })
-                }
-            })
-        }
+        addProperty("vendorId", cart.get("vendorId").asInt)
+        add("items", JsonArray().apply {
+            cart.getAsJsonArray("items").map { it.asJsonObject }.forEach { item ->
+                val product = carts.findProduct(item.get("productId").asInt)?.second ?: JsonObject()
+                add(JsonObject().apply {
+                    addProperty("productId", item.get("productId").asInt)
+                    addProperty("name", product.get("name")?.asString)
+                    addProperty("price", product.get("price")?.asDouble ?: 0.0)
+                    addProperty("quantity", item.get("quantity").asInt)
+                    addProperty("productDeliveryTargetId", product.get("productDeliveryTargetId")?.asInt ?: 0)
+                })
+            }
+        })
+        addProperty("deliveryCharge", bill.deliveryCharge)
+        addProperty("discount", bill.discount)
+        bill.voucher?.let { addProperty("voucherCode", it) }
+        addProperty("tip", bill.tip)
+        addProperty("paymentMethod", method.get("paymentName").asString)
+        addProperty("paymentStatus", if (online) "Paid" else "Unpaid")
+        addProperty("paymentReference", reference)
+        addProperty("orderType", text(body, "orderType"))
+        addProperty("shippingAddressId", text(body, "shippingAddressId"))
+        addProperty("deliveryAddress", listOf(text(body, "address"), text(body, "addressDetail")).filter { it.isNotEmpty() }.joinToString(", "))
+        body.get("latitude")?.takeUnless { it.isJsonNull }?.let { addProperty("lat", it.asDouble) }
+        body.get("longitude")?.takeUnless { it.isJsonNull }?.let { addProperty("lng", it.asDouble) }
+        addProperty("note", text(body, "orderNote"))
+        // "ASAP" is delivered now; a chosen day and time ("yyyy-MM-dd HH:mm") is kept as the orders write dates.
+        val scheduled = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text(body, "deliveryDateTime")) }.getOrNull()
+        addProperty("deliveryDateTime", scheduled?.let { SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.ENGLISH).format(it) } ?: "")
+        addProperty("recurring", false)
     }
 
     fun payment(prn: String?): JsonObject? =
