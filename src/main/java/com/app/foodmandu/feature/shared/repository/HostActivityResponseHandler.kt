@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.shared.repository
 
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.feature.UniversalSearch.InlineHelpers
+import com.app.foodmandu.model.SuggestCategoryModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.SingleEmitter
@@ -14,12 +15,11 @@ class HostActivityResponseHandler(val emitter: SingleEmitter<in List<out Any>>) 
             else -> {
                 val gson = Gson()
                 val responseData = String(response)
-                // The token asks for a list of nullable strings, so the body must be a JSON array
-                // such as ["a", null]. An empty body or a JSON null yields null, which is handled
-                // below.
+                // The body is a JSON array of suggestions, as the tag list reads them. An empty body
+                // or a JSON null yields null, which is handled below.
                 val responseObject = gson.fromJson<List<out Any>>(
                     responseData, object :
-                        TypeToken<List<String?>?>() {}.type)
+                        TypeToken<List<SuggestCategoryModel?>?>() {}.type)
                 if (responseObject != null) {
                     emitter.onSuccess(responseObject)
                 } else {
