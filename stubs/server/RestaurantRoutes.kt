@@ -80,10 +80,11 @@ fun registerRestaurantRoutes(server: StandInServer) {
             null -> vendorId !in favouriteVendorIds(server, userId)
             else -> return server.error(400, "action must be Add or Remove.")
         }
-        val list = server.data.getAsJsonArray("favourites") ?: JsonArray().also { server.data.add("favourites", it) }
-        list.removeAll { it.asJsonObject.get("userId").asInt == userId && it.asJsonObject.get("vendorId").asInt == vendorId }
-        if (add) list.add(JsonObject().apply { addProperty("userId", userId); addProperty("vendorId", vendorId) })
-        return server.ok(mapOf("msgType" to "success", "msgText" to if (add) "Added to favourites" else "Removed from favourites"))
+        val user = findUser(server, userId) ?: return server.error(401, "Authorization has been denied for this request.")
+        val list = user.getAsJsonArray("favouriteVendorIds") ?: JsonArray().also { user.add("favouriteVendorIds", it) }
+        list.removeAll { it.asInt == vendorId }
+        if (add) list.add(vendorId)
+        return server.ok(mapOf("msgType" to "SUCCESS", "msgText" to if (add) "Added to favourites" else "Removed from favourites"))
     }
     server.authRoute("POST", "vendor/Favourite") { req, session, _ -> favourite(req, session, "vendorId", "action") }
     server.authRoute("POST", "vendor/UpdateUserFavorite") { req, session, _ -> favourite(req, session, "VendorId", "action") }
@@ -220,8 +221,8 @@ fun registerRestaurantRoutes(server: StandInServer) {
     }
 }
 
-/** A restaurant in the shape of the search and favourite lists (the app's CategoryResult). */
-fun vendorSearchResult(server: StandInServer, vendor: JsonObject, userId: Int?, lat: Double, lng: Double): Map<String, Any?> {
+/** A restaurant in the shape of the search lists (the app's CategoryResult). */
+private fun vendorSearchResult(server: StandInServer, vendor: JsonObject, userId: Int?, lat: Double, lng: Double): Map<String, Any?> {
     val closed = isClosed(vendor)
     val km = distanceFrom(vendor, lat, lng)
     val ratings = vendor.objects("ratings")
@@ -241,10 +242,9 @@ fun vendorSearchResult(server: StandInServer, vendor: JsonObject, userId: Int?, 
     )
 }
 
-/** The vendor ids the user keeps as favourites (the data's "favourites": userId and vendorId pairs). */
-fun favouriteVendorIds(server: StandInServer, userId: Int): Set<Int> =
-    server.data.getAsJsonArray("favourites")?.map { it.asJsonObject }
-        ?.filter { it.get("userId").asInt == userId }?.map { it.get("vendorId").asInt }?.toSet().orEmpty()
+/** The vendor ids the user keeps as favourites (the user's favouriteVendorIds, as user/Favourites lists them). */
+private fun favouriteVendorIds(server: StandInServer, userId: Int): Set<Int> =
+    findUser(server, userId)?.getAsJsonArray("favouriteVendorIds")?.map { it.asInt }?.toSet().orEmpty()
 
 private fun vendorDetail(server: StandInServer, vendor: JsonObject, userId: Int?, lat: Double, lng: Double): Map<String, Any?> {
     val km = distanceFrom(vendor, lat, lng)
