@@ -63,6 +63,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         registerHomeRoutes(this)
         registerCartRoutes(this)
         registerOrderRoutes(this)
+        registerRestaurantRoutes(this)
     }
 
     /**
