@@ -294,9 +294,12 @@ class CartStore(private val server: StandInServer) {
         return distanceKm(position[0].asDouble, position[1].asDouble, position[2].asDouble, position[3].asDouble)
     }
 
-    /** The delivery charge over this distance: the base charge, and more per km past the first ones. */
-    fun deliveryCharge(distanceKm: Double?): Double {
-        val base = settings.get("deliveryCharge").asDouble
+    /**
+     * The vendor's delivery charge over this distance: its base charge (or the usual one), and
+     * more per km past the first ones.
+     */
+    fun deliveryCharge(vendor: JsonObject, distanceKm: Double?): Double {
+        val base = (vendor.get("deliveryCharge") ?: settings.get("deliveryCharge")).asDouble
         if (distanceKm == null) return base
         val extraKm = ceil(distanceKm - settings.get("includedKm").asDouble).coerceAtLeast(0.0)
         return base + extraKm * settings.get("chargePerKm").asDouble
@@ -316,7 +319,7 @@ class CartStore(private val server: StandInServer) {
             voucherRefusal(server, userId, code, vendor.get("vendorId").asInt, subTotal)?.let { throw Refused(it) }
         }
         val discount = voucher?.let { voucherDiscount(server, it, subTotal) } ?: 0.0
-        return Bill(subTotal, deliveryCharge(distance), discount, tip, voucher?.uppercase(), distance)
+        return Bill(subTotal, deliveryCharge(vendor, distance), discount, tip, voucher?.uppercase(), distance)
     }
 
     /**
@@ -351,7 +354,7 @@ class CartStore(private val server: StandInServer) {
                 addProperty("vendorLocation", text(vendor, "address", "vendorAddress"))
                 addProperty("vendorLogo", text(vendor, "logo", "vendorLogo"))
                 addProperty("vendorMinOrder", vendor.get("minimumOrderAmount")?.asDouble ?: settings.get("minimumOrder").asDouble)
-                addProperty("openingHours", text(vendor, "openingHours"))
+                addProperty("openingHours", vendor.getAsJsonArray("hours")?.joinToString(" - ") { it.asString } ?: "")
                 add("deliveryCharge", JsonObject().apply {
                     addProperty("charge", "Delivery Rs. " + money(bill.deliveryCharge))
                     addProperty("color", "#2E7D32")
