@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): each user's carts, one per vendor, with the
 // prices of the restaurants' and stores' menus, the product favourites and the cart's totals
-// (items, delivery charge by distance, voucher discount). Checkout and payments are in
-// CheckoutRoutes.kt.
+// (items, delivery charge by distance, the discount of a voucher of the user's vault). Checkout and
+// payments are in CheckoutRoutes.kt.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -124,6 +124,8 @@ fun registerCartRoutes(server: StandInServer) {
         }
         StandInServer.Reply(200, carts.totalsAnswer(cart, bill))
     }
+
+    registerCheckoutRoutes(server, carts)
 }
 
 /** The carts of the data file's "carts" and what the cart routes compute from them. */
@@ -138,7 +140,8 @@ class CartStore(private val server: StandInServer) {
         val deliveryCharge: Double,
         val discount: Double,
         val tip: Double,
-        val voucher: JsonObject?,
+        /** The code of the voucher used. */
+        val voucher: String?,
         val distanceKm: Double?
     ) {
         val total: Double get() = subTotal + deliveryCharge - discount + tip
@@ -291,23 +294,15 @@ class CartStore(private val server: StandInServer) {
         return distanceKm(position[0].asDouble, position[1].asDouble, position[2].asDouble, position[3].asDouble)
     }
 
-    /** The delivery charge over this distance: the base charge, and more per km past the first ones. */
-    fun deliveryCharge(distanceKm: Double?): Double {
-        val base = settings.get("deliveryCharge").asDouble
+    /**
+     * The vendor's delivery charge over this distance: its base charge (or the usual one), and
+     * more per km past the first ones.
+     */
+    fun deliveryCharge(vendor: JsonObject, distanceKm: Double?): Double {
+        val base = (vendor.get("deliveryCharge") ?: settings.get("deliveryCharge")).asDouble
         if (distanceKm == null) return base
         val extraKm = ceil(distanceKm - settings.get("includedKm").asDouble).coerceAtLeast(0.0)
         return base + extraKm * settings.get("chargePerKm").asDouble
-    }
-
-    /** The user's voucher of this code, if it can be used on this sub-total; otherwise refused. */
-    fun voucher(userId: Int, code: String, subTotal: Double): JsonObject {
-        val voucher = server.data.getAsJsonArray("vouchers")?.map { it.asJsonObject }?.firstOrNull {
-            it.get("code").asString.equals(code, true) && it.get("userId")?.asInt.let { owner -> owner == null || owner == userId }
-        } ?: throw Refused("The voucher $code is not valid.")
-        if (voucher.get("used")?.asBoolean == true) throw Refused("The voucher $code has already been used.")
-        val minOrder = voucher.get("minOrder")?.asDouble ?: 0.0
-        if (subTotal < minOrder) throw Refused("The voucher $code needs an order of at least Rs. ${money(minOrder)}.")
-        return voucher
     }
 
     /** The bill of the cart delivered to the address of addressId, with the voucher of coupon and a tip. */
@@ -319,9 +314,12 @@ class CartStore(private val server: StandInServer) {
         }
         val vendor = vendor(cart.get("vendorId").asInt) ?: throw Refused("The vendor is not known.")
         val distance = address(userId, addressId)?.let { distanceKm(vendor, it) }
-        val voucher = coupon?.takeIf { it.isNotBlank() }?.let { voucher(userId, it, subTotal) }
-        val discount = (voucher?.get("discount")?.asDouble ?: 0.0).coerceAtMost(subTotal)
-        return Bill(subTotal, deliveryCharge(distance), discount, tip, voucher, distance)
+        // The voucher rules are the vault's (OrderRoutes.kt).
+        val voucher = coupon?.trim()?.takeIf { it.isNotEmpty() }?.also { code ->
+            voucherRefusal(server, userId, code, vendor.get("vendorId").asInt, subTotal)?.let { throw Refused(it) }
+        }
+        val discount = voucher?.let { voucherDiscount(server, it, subTotal) } ?: 0.0
+        return Bill(subTotal, deliveryCharge(vendor, distance), discount, tip, voucher?.uppercase(), distance)
     }
 
     /**
@@ -332,7 +330,7 @@ class CartStore(private val server: StandInServer) {
         add(row(1, "SUB TOTAL", bill.subTotal, "SUBTOTAL", ""))
         add(row(2, "TOTAL", bill.total, "TOTAL", ""))
         add(row(3, "DELIVERY CHARGE", bill.deliveryCharge, "DELIVERY", bill.distanceKm?.let { "For ${"%.1f".format(Locale.US, it)} km" } ?: ""))
-        bill.voucher?.let { add(row(4, "VOUCHER DISCOUNT", -bill.discount, it.get("code").asString, "")) }
+        bill.voucher?.let { add(row(4, "VOUCHER DISCOUNT", -bill.discount, it, "")) }
         if (bill.tip > 0) add(row(5, "RIDER TIP", bill.tip, "TIP", "Goes to your rider"))
     }
 
@@ -356,7 +354,7 @@ class CartStore(private val server: StandInServer) {
                 addProperty("vendorLocation", text(vendor, "address", "vendorAddress"))
                 addProperty("vendorLogo", text(vendor, "logo", "vendorLogo"))
                 addProperty("vendorMinOrder", vendor.get("minimumOrderAmount")?.asDouble ?: settings.get("minimumOrder").asDouble)
-                addProperty("openingHours", text(vendor, "openingHours"))
+                addProperty("openingHours", vendor.getAsJsonArray("hours")?.joinToString(" - ") { it.asString } ?: "")
                 add("deliveryCharge", JsonObject().apply {
                     addProperty("charge", "Delivery Rs. " + money(bill.deliveryCharge))
                     addProperty("color", "#2E7D32")
