@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the user's orders - the history with paging and
-// filters, an order's detail, bookmarks, the vendors ordered from, reordering, cancelling a
-// recurring order, the orders under way, and the older literal paths; order and customer feedback
-// with uploaded photos; the voucher vault.
+// filters, an order's detail, bookmarks, the vendors ordered from, reordering into the cart,
+// cancelling a recurring order, the orders under way, and the older literal paths; order and
+// customer feedback with uploaded photos; the voucher vault.
 //
 // A stored order (data "orders"): orderId, orderNumber, userId, vendorId, status (Pending,
 // Processing, Picked Up, Complete, Cancelled), orderDate and statusLog {status: date}
@@ -173,6 +173,35 @@ fun registerOrderRoutes(server: StandInServer) {
     server.authRoute("GET", "user/PreviouslyOrderedVendors") { _, session, _ ->
         val vendors = orderedVendors(session) ?: return@authRoute denied(server)
         server.ok(vendors.map { mapOf("VendorId" to it.get("vendorId").asString, "VendorName" to text(it, "name"), "Address" to text(it, "address")) })
+    }
+
+    // Puts the items of one of the user's orders that are still on its vendor's menu into the
+    // user's cart of that vendor (CartRoutes.kt), in the order's quantities; answers the cart.
+    server.authRoute("POST", "order/Reorder") { req, session, _ ->
+        val userId = session.userId ?: return@authRoute denied(server)
+        val order = userOrder(session, param(req, "order_id", "orderId")) ?: return@authRoute server.error(404, "The order was not found.")
+        val vendorId = order.get("vendorId").asInt
+        val carts = CartStore(server)
+        val items = order.getAsJsonArray("items").map { it.asJsonObject }.filter { item ->
+            carts.findProduct(item.get("productId").asInt)
+                ?.let { (vendor, product) -> vendor.get("vendorId").asInt == vendorId && product.get("available")?.asBoolean != false } == true
+        }
+        if (items.isEmpty()) return@authRoute server.error(400, "None of the items of this order can be ordered now.")
+        val cart = carts.cartOf(userId, vendorId) ?: carts.newCart(userId, vendorId)
+        val lines = cart.getAsJsonArray("items")
+        items.forEach { item ->
+            val productId = item.get("productId").asInt
+            val line = lines.map { it.asJsonObject }.firstOrNull { it.get("productId").asInt == productId }
+                ?: JsonObject().also {
+                    it.addProperty("shoppingCartItemId", carts.nextId("shoppingCartItemId"))
+                    it.addProperty("productId", productId)
+                    it.addProperty("note", "")
+                    lines.add(it)
+                }
+            line.addProperty("quantity", item.get("quantity").asInt)
+            line.addProperty("dateTime", CartStore.now())
+        }
+        server.ok(mapOf("cartId" to cart.get("shoppingCartId").asInt, "vendorId" to vendorId))
     }
 
     // A recurring order still running is cancelled for one of the offered reasons or the user's own.
