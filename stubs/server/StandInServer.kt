@@ -60,6 +60,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         registerAuthRoutes(this)
         registerUserRoutes(this)
         registerHomeRoutes(this)
+        registerAccountRoutes(this)
     }
 
     /**

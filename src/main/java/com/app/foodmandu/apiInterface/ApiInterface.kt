@@ -137,12 +137,13 @@ interface ApiInterface {
     @POST("PushNotification/RegisterClient")
     fun registerPushToken(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<GeneralSuccessResponse>>
 
+    /** A page of the user's favourite vendors (FavouritesLoadAction passes page size, page number, favourites only). */
     @GET("user/Favourites")
     fun getFavourites(
         @Header("Authorization") token: String?,
-        @Query("categoryId") categoryId: Int?,
-        @Query("limit") limit: Int?,
-        @Query("isVeg") isVeg: Boolean?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("pageNo") pageNo: Int?,
+        @Query("isFavorite") isFavorite: Boolean?,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?
     ): Single<Response<List<CategoryResult>>>
