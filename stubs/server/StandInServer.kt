@@ -65,6 +65,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         registerCartRoutes(this)
         registerOrderRoutes(this)
         registerRestaurantRoutes(this)
+        registerAccountRoutes(this)
     }
 
     /**
