@@ -30,7 +30,8 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         fun header(name: String): String? = headers[name.lowercase()]
     }
 
-    class Reply(val status: Int, val body: JsonElement?)
+    /** An answer: its status and JSON body, or an HTML [page] instead. */
+    class Reply(val status: Int, val body: JsonElement?, val page: String? = null)
 
     private class Route(val method: String, val pattern: Regex, val handler: (Request, List<String>) -> Reply)
 
@@ -60,6 +61,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
         registerAuthRoutes(this)
         registerUserRoutes(this)
         registerHomeRoutes(this)
+        registerGameRoutes(this)
     }
 
     /**
@@ -117,8 +119,8 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
             e.printStackTrace()
             error(500, "Internal server error")
         }
-        val bytes = (reply.body?.toString() ?: "").toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = (reply.page ?: reply.body?.toString() ?: "").toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.page != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -68,7 +68,8 @@ class FragmentMessageCallback(private val target: Any, private val type: Int) : 
             val callback: AsyncHttpResponseHandler = target as AsyncHttpResponseHandler
             if (msg.what == 1) {
                 val client: AsyncHttpClient = FoodManduRestClient.apiClient
-                val url: String = "https://app.example/webapi/api/".plus("WC2018/GetTodaysMatchList")
+                // On the site's address, so the `web.base.url` setting redirects it like the site's pages.
+                val url: String = WebViewFragment.siteUrl("https://app.example/webapi/api/".plus("WC2018/GetTodaysMatchList"))
                 val params = RequestParams()
                 client.request(url, params, callback)
             } else if (msg.what == 2) {
