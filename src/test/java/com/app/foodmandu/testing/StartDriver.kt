@@ -69,8 +69,10 @@ class StartRun {
         while (quiet < 25) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = current?.let { shadowOf(it).nextStartedActivity }
-            if (next != null) {
-                current = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            val target = next?.let { it.component?.className ?: current!!.packageManager.resolveActivity(it, 0)?.activityInfo?.name }
+            if (next != null && target == null) println("== started outside the app: $next")
+            if (target != null) {
+                current = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, next).setup().get()
                 quiet = 0
             } else {
                 quiet++
