@@ -1,6 +1,7 @@
 package com.app.foodmandu.testing
 
 import android.os.Looper
+import com.activeandroid.ActiveAndroid
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -10,7 +11,7 @@ import stubs.server.StandInServer
 
 /**
  * Base of the app's tests: a fresh backend stand-in per test, started on loopback, and the app
- * pointed at it through the `api.base.url` setting.
+ * pointed at it through the `api.base.url` setting; the app's tables are closed after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class StandInTestBase {
@@ -26,6 +27,8 @@ abstract class StandInTestBase {
     fun stopServer() {
         server.stop()
         System.clearProperty("api.base.url")
+        // The app's tables live in the test's own data folder; the next test's app opens its own.
+        ActiveAndroid.dispose()
     }
 
     /**
