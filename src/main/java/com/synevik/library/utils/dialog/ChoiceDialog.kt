@@ -8,6 +8,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import app.synevik.dialogListeners.ChoiceDialogClickListener
 import com.synevik.library.R
 
 /**
@@ -16,7 +17,7 @@ import com.synevik.library.R
 class ChoiceDialog(
         context: Context, title: String?, message: String?,
         positive: String?, negative: String?,
-        private val positiveAction: () -> Unit,
+        internal val positiveAction: () -> Unit,
         private val negativeAction: (() -> Unit)? = null,
 ) : Dialog(context) {
     init {
@@ -57,16 +58,12 @@ class ChoiceDialog(
 
         if (positive == null) positiveButton.visibility = View.GONE
         else {
-            // This click does not dismiss the dialog, so positiveAction must close it when needed.
-            positiveButton.setOnClickListener { positiveAction() }
+            positiveButton.setOnClickListener(ChoiceDialogClickListener(this, 0))
             positiveButton.text = positive
         }
         if (negative == null) negativeButton.visibility = View.GONE
         else {
-            negativeButton.setOnClickListener {
-                negativeAction?.invoke()
-                this.cancel()
-            }
+            negativeButton.setOnClickListener(ChoiceDialogClickListener(this, 1))
 
             negativeButton.text = negative
         }

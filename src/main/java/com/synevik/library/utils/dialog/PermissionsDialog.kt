@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
+import app.synevik.dialogListeners.PermissionsDialogClickListener
 import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCSystemAlertsTheme
 
@@ -20,8 +21,8 @@ class PermissionsDialog(
         context: Context,
         message: String?,
         model: ThemeModel,
-        private val onAcceptAction: () -> Unit,
-        private val onCancelAction: (() -> Unit)? = null
+        internal val onAcceptAction: () -> Unit,
+        internal val onCancelAction: (() -> Unit)? = null
 ) : Dialog(context) {
     init {
 
@@ -47,21 +48,15 @@ class PermissionsDialog(
         findViewById<AppCompatButton>(R.id.noButton).also {
             it.setTextColor(model.cancelButtonTextColor)
             it.setText(R.string.hc_dialog_cancel_txt)
-            it.setOnClickListener {
-                onCancelAction?.invoke()
-                cancel()
-            }
+            it.setOnClickListener(PermissionsDialogClickListener(this, 1))
         }
 
         findViewById<AppCompatButton>(R.id.yesButton).also {
             it.setTextColor(model.acceptButtonTextColor)
             it.setText(R.string.hc_dialog_open_settings_txt)
-            // Both buttons call cancel(), but no cancel listener is set. onCancelAction therefore
-            // runs only from the cancel button, never from back or an outside tap.
-            it.setOnClickListener {
-                onAcceptAction.invoke()
-                cancel()
-            }
+            // Both buttons dismiss and no cancel listener is set. onCancelAction therefore runs
+            // only from the cancel button, never from back or an outside tap.
+            it.setOnClickListener(PermissionsDialogClickListener(this, 0))
         }
 
         this.show()
