@@ -1,38 +1,147 @@
 package com.synevik.library.chat
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.core.app.RemoteInput
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.synevik.library.R
+import com.synevik.library.core.HcMessageReplyReceiver
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubs.chatserver.agentReply
+import stubs.chatserver.messagesOf
+import java.io.File
 
 class ChatMessagingTest : ChatTestBase() {
 
-    @Test
-    fun explore() {
-        initialize()
-        SyneVik.showChatScreen()
-        val activity = launchStarted()
-        runUntil { fragment(activity, "HCChatsListFragment")?.view != null }
+    /** Starts a new conversation from the chats list and returns the chat screen. */
+    private fun startConversation(activity: FragmentActivity): Fragment {
         fragment(activity, "HCChatsListFragment")!!.view<View>(R.id.createChatButtonContainer).performClick()
-        runUntil { fragment(activity, "HcChatFragment")?.view != null }
-        val chat = fragment(activity, "HcChatFragment")!!
-        runUntil(2000) { false }
-        println("TEXTS " + texts(chat.requireView()))
-        val input = chat.view<EditText>(R.id.input_content_edittext)
-        input.setText("Where is my order 1234?")
+        check(runUntil { fragment(activity, "HcChatFragment")?.view != null }) { "no chat screen" }
+        return fragment(activity, "HcChatFragment")!!
+    }
+
+    private fun type(chat: Fragment, text: String) {
+        chat.view<EditText>(R.id.input_content_edittext).setText(text)
         idle()
-        val send = listOf(R.id.input_send_iv_button, R.id.input_send_art_button).map { chat.view<View>(it) }
-        println("SEND " + send.map { "${it.visibility} ${it.isEnabled} ${it.hasOnClickListeners()}" })
-        send.first { it.hasOnClickListeners() }.performClick()
-        runUntil(5000) { false }
-        println("LOG " + server.log)
-        println("MSGS " + server.list("messages"))
-        println("TEXTS " + texts(chat.requireView()))
-        server.agentReply(1, 7, "It is on the way")
-        runUntil(5000) { false }
-        println("TEXTS " + texts(chat.requireView()))
+    }
+
+    private fun sendButton(chat: Fragment): View =
+        listOf(R.id.input_send_iv_button, R.id.input_send_art_button).map { chat.view<View>(it) }.first { it.hasOnClickListeners() }
+
+    @Test
+    fun messageIsSentAndShownAndTheAgentsAnswerArrivesOverTheSocket() {
+        initialize()
+        val chat = startConversation(openChatScreen())
+
+        type(chat, "Where is my order 1234?")
+        sendButton(chat).performClick()
+
+        assertTrue(runUntil { server.list("messages").size() == 1 })
+        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        assertEquals("Where is my order 1234?", server.messagesOf(chatId).single().get("text").asString.trim())
+        assertTrue(runUntil { "Where is my order 1234?" in texts(chat.requireView()) })
+        assertEquals("", chat.view<EditText>(R.id.input_content_edittext).text.toString())
+
+        // the agent answers from the console; the stand-in pushes it to the customer's socket
+        assertTrue(runUntil { server.subscribers("message[demo][1].added") == 1 })
+        server.agentReply(chatId, agentId = 7, text = "It is on the way")
+        assertTrue(runUntil { "It is on the way" in texts(chat.requireView()) })
+    }
+
+    @Test
+    fun aBlankMessageIsNotSent() {
+        initialize()
+        val chat = startConversation(openChatScreen())
+
+        type(chat, "   ")
+        val send = sendButton(chat)
+        assertFalse(send.isEnabled)
+        send.performClick()
+        runUntil(2_000) { false }
+
+        assertFalse(server.log.any { it == "POST synevik api/chats" })
+        assertEquals(0, server.list("messages").size())
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndSentInTheChat() {
+        // WorkManager as the app's merged manifest starts it, on this test's application
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA,
+        )
+        val receipt = File(app.cacheDir, "receipt.pdf").apply { writeBytes("%PDF-1.4 order 1234".toByteArray()) }
+        initialize()
+        val activity = openChatScreen()
+        val chat = startConversation(activity)
+
+        chat.view<View>(R.id.input_attachment_view_button).performClick()
+        assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
+        val picker = fragment(activity, "MediaPickerBottomSheet")!!
+        clickText(picker.requireView(), picker.getString(R.string.hc_action_files))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+
+        assertTrue(runUntil(20_000) { server.list("messages").size() == 1 })
+        val file = server.list("files").single().asJsonObject
+        assertEquals("receipt.pdf", file.get("originalFilename").asString)
+        val message = server.list("messages").single().asJsonObject
+        assertEquals(file.get("cdnName").asString, message.getAsJsonArray("files").single().asString)
+        assertTrue(runUntil { "receipt.pdf" in texts(chat.requireView()) })
+    }
+
+    @Test
+    fun aReplyTypedIntoTheChatNotificationIsSentToThatChat() {
+        initialize()
+        SyneVik.sendMessage("Is the restaurant open?", true)
+        assertTrue(runUntil { server.list("chats").size() == 1 })
+        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
+
+        // the reply action of the chat's notification, with the text typed into it
+        val reply = Intent(app, HcMessageReplyReceiver::class.java)
+            .setAction("com.synevik.library.ACTION_MESSAGE_REPLY")
+            .putExtra("HC_EXTRA_ITEM_ID", chatId)
+        RemoteInput.addResultsToIntent(
+            arrayOf(RemoteInput.Builder("HC_EXTRA_TEXT_REPLY").build()), reply,
+            bundleOf("HC_EXTRA_TEXT_REPLY" to "Great, ordering now"),
+        )
+        app.sendBroadcast(reply)
+
+        assertTrue(runUntil { server.messagesOf(chatId).size == 3 })
+        assertEquals("Great, ordering now", server.messagesOf(chatId).last().get("text").asString.trim())
+        assertEquals("customer", server.messagesOf(chatId).last().get("from").asString)
+        // the chat was marked read: the agent's answer counts as seen
+        assertTrue(runUntil { server.messagesOf(chatId)[1].get("read").asBoolean })
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is android.widget.TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\"")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
     }
 }

@@ -1,6 +1,13 @@
 package com.synevik.library.testing
 
 import android.app.Activity
+import app.support.chat.CredentialLoader
+import com.app.foodmandu.feature.bottomNav.home.SynevikInitializerUtil
+import com.app.foodmandu.model.HelpCrunchCredentials
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -10,9 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
-import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.di.rootPackageName
 import com.synevik.library.di.rootPackageNameCopy
 import com.synevik.library.repository.Repository
@@ -65,20 +70,37 @@ abstract class ChatTestBase {
         SyneVik.initService(app)
     }
 
-    /** Starts the library for [organization] as the app does, and waits until it is ready. */
-    fun initialize(organization: String = "demo", appId: Int = 1, secret: String = "demo-android-secret", user: HCUser? = defaultUser()) {
-        var error: String? = null
-        SyneVik.initialize(organization, appId, secret, user, null, object : Callback<Any>() {
-            override fun onError(message: String) {
-                error = message
-            }
-        })
-        check(runUntil { SyneVik.getState() == SyneVik.State.READY || error != null }) { "library not ready" }
-        check(error == null) { "initialisation failed: $error; requests: ${server.log}" }
+    /**
+     * Starts the library as the app does: the chat credentials and the signed-in user are in the
+     * app's tables, CredentialLoader reads them and SynevikInitializerUtil initialises the library;
+     * then waits until it is ready.
+     */
+    fun initialize(organization: String = "demo", appId: Int = 1, secret: String = "demo-android-secret") {
+        HelpCrunchCredentials().apply {
+            this.organisation = organization
+            this.appId = appId
+            this.secret = secret
+        }.save()
+        UserInfo().apply {
+            userId = 42
+            fullName = "Sita Sharma"
+            email = "sita@example.com"
+            phoneNumber = "9800000000"
+        }.save()
+        @Suppress("UNCHECKED_CAST")
+        val credentials = Single.create(CredentialLoader(SyneVikDbManager) as SingleOnSubscribe<HelpCrunchCredentials>).blockingGet()
+        SynevikInitializerUtil.initializeSyneVik(app, credentials, hashMapOf("city" to "Kathmandu"))
+        check(runUntil { SyneVik.getState() == SyneVik.State.READY || SyneVik.getState().isError }) { "library not ready" }
+        check(SyneVik.getState() == SyneVik.State.READY) { "initialisation failed: ${SyneVik.getState()}; requests: ${server.log}" }
     }
 
-    fun defaultUser(): HCUser = HCUser.Builder().withUserId("42").withName("Sita Sharma")
-        .withEmail("sita@example.com").withPhone("9800000000").build()
+    /** Opens the chat screen as the app's menu does, and waits for the chats list. */
+    fun openChatScreen(): FragmentActivity {
+        SyneVik.showChatScreen()
+        val activity = launchStarted()
+        check(runUntil { fragment(activity, "HCChatsListFragment")?.view != null }) { "no chats list" }
+        return activity
+    }
 
     /** Launches the activity the library started last, as the system would. */
     @Suppress("UNCHECKED_CAST")
