@@ -9,15 +9,13 @@ import android.widget.FrameLayout
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenterHomeLayoutCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePresenterHomeLayoutCallback
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.account.AccountPresenterHomeLayoutCallback
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.account.HomeCategoryInsertionListener as AccountPresenterHomeLayoutCallback
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.preferredLocation.HomeCategoryInsertionListener as PreferredLocationPresenterHomeLayoutCallback
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterHomeLayoutCallback
+import com.app.foodmandu.mvpArch.feature.splashScreen.HomeCategoryInsertionListener as SplashScreenPresenterHomeLayoutCallback
 import com.app.foodmandu.util.ArDeviceSupportUtils
-import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.dpToPx
 import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 
@@ -82,40 +80,31 @@ class a_2 : Runnable {
             4 -> {
                 val callback = this.c as AccountPresenterHomeLayoutCallback
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
-            5 -> {
-                // Kinds 5 and 6 take a task that wraps the callback, not the callback itself.
-                val task = this.c as ManageDeliveryAddressPresenter.HomeCategoryTask
-                val callback: ManageDeliveryAddressPresenterHomeLayoutCallback = task.homeLayoutCallback
-                if (b == 200) {
-                    callback.callback.onSuccess()
-                } else {
-                    val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
-                }
-            }
-            6 -> {
+            5, 6 -> {
+                // Both take the task that wraps the callback, not the callback itself; the
+                // delivery address screen saves its layout with the preferred location's task.
                 val task = this.c as PreferredLocationPresenter.HomeCategoryTask
-                val callback: PreferredLocationPresenterHomeLayoutCallback = task.homeLayoutCallback
+                val callback: PreferredLocationPresenterHomeLayoutCallback = task.listener
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
             7 -> {
                 val callback = this.c as SplashScreenPresenterHomeLayoutCallback
                 if (b == 200) {
-                    callback.callback.onSuccess()
+                    callback.listener.onSuccess()
                 } else {
                     val errorMessage = d as String?
-                    callback.callback.onFailure(errorMessage)
+                    callback.listener.onFailure(errorMessage)
                 }
             }
             // b is passed on unchanged as the third argument.
@@ -134,9 +123,9 @@ class a_2 : Runnable {
                 val background = hcAgentsOnlinerView.d
                 // Copies the parent's style values onto the new view, then invalidates it so it
                 // redraws with them.
-                onlineView.f = hcAgentsOnlinerView.c
-                onlineView.e = outerBorder
-                onlineView.g = background
+                onlineView.onlineColor = hcAgentsOnlinerView.c
+                onlineView.outlineColor = outerBorder
+                onlineView.borderColor = background
                 onlineView.invalidate()
 
                 val avatarView = d as View?
@@ -158,7 +147,7 @@ class a_2 : Runnable {
                     // and width 100 give 10 + 64 = 74 px.
                     val margin = lp.leftMargin + (parentStartMargin * 3.2 / 5).toInt()
                     val context3 = onlineView.context
-                    lParamsNew.setMargins(margin, ContextExt.a(context3, 0), 0, 0)
+                    lParamsNew.setMargins(margin, context3.dpToPx(0), 0, 0)
                     onlineView.layoutParams = lParamsNew
                 } else {
                     Log.w("HCAgentsOnlinerView", "parentView is null")

@@ -137,14 +137,30 @@ interface ApiInterface {
     @POST("PushNotification/RegisterClient")
     fun registerPushToken(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<GeneralSuccessResponse>>
 
+    /** A page of the user's favourite vendors (FavouritesLoadAction passes page size, page number, favourites only). */
     @GET("user/Favourites")
     fun getFavourites(
         @Header("Authorization") token: String?,
-        @Query("categoryId") categoryId: Int?,
-        @Query("limit") limit: Int?,
-        @Query("isVeg") isVeg: Boolean?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("pageNo") pageNo: Int?,
+        @Query("isFavorite") isFavorite: Boolean?,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?
+    ): Single<Response<List<CategoryResult>>>
+
+    /** One page of a home category's vendors near a position (CategorySortSource). */
+    @GET("home/CategoryVendors")
+    fun getCategoryVendors(
+        @Header("Authorization") token: String?,
+        @Query("lat") latitude: Double?,
+        @Query("lng") longitude: Double?,
+        @Query("pageNo") page: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("sortBy") sortMode: Int?,
+        @Query("vendorType") vendorType: String?,
+        @Query("categoryId") categoryId: Int,
+        @Query("showOpenOnly") openNowOnly: Boolean,
+        @Query("favouritesOnly") favouritesOnly: Boolean
     ): Single<Response<List<CategoryResult>>>
 
     @GET("user/inbox")
@@ -322,8 +338,9 @@ interface ApiInterface {
     @POST("cart/ChangeItem")
     fun changeCartItem(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<List<ShoppingCartResponseItem>?>>
 
+    /** One product with the user's quantity of it. */
     @GET("cart/Detail")
-    fun getCartDetail(@Header("Authorization") token: String?, @Query("vendorId") vendorId: Int?): Single<Response<FoodItemsDto?>>
+    fun getCartDetail(@Header("Authorization") token: String?, @Query("productId") productId: Int?): Single<Response<FoodItemsDto?>>
 
     /** Deletes the vendor's cart (every cart without vendorId); answers the carts left. */
     @POST("cart/Delete")
