@@ -12,17 +12,17 @@ internal class ChatsListDiffUtilCallback(
     val newList: ArrayList<ChatData>
 ) : DiffUtil.Callback() {
 
-    override fun e() = oldList.size
+    override fun getOldListSize() = oldList.size
 
-    override fun d() = newList.size
+    override fun getNewListSize() = newList.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldList[oldItemPosition] == newList[newItemPosition]
 
     /**
      * Two rows are the same chat when their ids match, even if other fields differ.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         with(oldList[oldItemPosition]) {
             this.id == newList[newItemPosition].id
         }
@@ -30,7 +30,7 @@ internal class ChatsListDiffUtilCallback(
     /**
      * Always returns a new Change marker as the payload, whatever the two items contain.
      */
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Any =
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any =
         with(oldList[oldItemPosition]) {
             newList[newItemPosition]
             Change()

@@ -1,6 +1,6 @@
 package com.synevik.library.utils.text
 
-import com.gapps.library.utils.a
+import com.gapps.library.utils.isVideoUrl
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
@@ -73,7 +73,7 @@ class PatternPartsBuilder(val textParser: TextParsingTools) {
                     val arr = textParser.createSequence(string, senderRole)
                     // Text made only of emoji becomes an Emoji part.
                     if (arr.emojiOnly) {
-                        MessagePart.Emoji(richValue = arr.spannable)
+                        MessagePart.Emoji(arr.spannable)
                     } else {
                         MessagePart.Text(richValue = arr.spannable)
                     }
@@ -116,9 +116,9 @@ class PatternPartsBuilder(val textParser: TextParsingTools) {
                             it.groupValues[2]
                         } ?: kotlin.run { "🌐 Iframe" }).ifBlank { "🌐 Iframe" }
 
-                        // If a() rejects the src, the iframe becomes a markdown link with the
+                        // If isVideoUrl() rejects the src, the iframe becomes a markdown link with the
                         // title.
-                        if (video.a()) MessagePart.Video(video) else {
+                        if (video.isVideoUrl()) MessagePart.Video(video) else {
                             val markdown = "[$title]($video)"
                             val arr = textParser.createSequence(markdown, senderRole)
                             MessagePart.Text(richValue = arr.spannable)

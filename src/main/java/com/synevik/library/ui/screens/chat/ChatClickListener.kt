@@ -16,7 +16,7 @@ class ChatClickListener(
 	override fun onClick(v: View?) {
 		when (type) {
 			UNREAD_COUNTER -> with(targetView as FragmentHcChatBinding) {
-				unreadMentions.setNumber(0); messages.l0(0)
+				fabDown.setNumber(0); rvMessages.smoothScrollToPosition(0)
 			}
 			WATERMARK -> with(targetView as HCBrandingView) {
 				// The link opens only while the clicked view is fully opaque.

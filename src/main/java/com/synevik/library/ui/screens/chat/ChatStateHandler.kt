@@ -13,5 +13,5 @@ internal class ChatStateHandler(
         handleChatState(state)
 
     private fun handleChatState(state: ChatViewState) =
-        fragment.handleViewState(state)
+        fragment.handleChatState(state)
 }

@@ -15,5 +15,5 @@ internal class CopyTextAction(
         showCopyToast()
 
     private fun showCopyToast() =
-        fragment.showToast(R.string.hc_dialog_copy_success)
+        fragment.requireContext().showToast(textRes = R.string.hc_dialog_copy_success)
 }

@@ -11,5 +11,5 @@ internal class DraftMessageHandler(
      * Puts the restored draft into the input; null is passed through as is.
      */
     private fun handleDraftMessage(draftMessage: String?) =
-        fragment.binding!!.messageInput.setText(draftMessage)
+        fragment.binding!!.inputView.setText(draftMessage)
 }

@@ -141,7 +141,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
      * Registered at construction, as the Activity Result API requires before the fragment is
      * created. Media is sent again only if every requested permission was granted.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+    internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         if (result.values.all { it }) {
             sendSharedMedia()
         }
@@ -581,10 +581,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         viewModel.chatDataLiveData.observe(viewLifecycleOwner) { chatWarden?.onChatInfoLoaded(it) }
         viewModel.messageEvent.observe(viewLifecycleOwner) { handleMessageState(it as MessageViewState) }
         viewModel.usersLiveData.observe(viewLifecycleOwner) { state ->
-            (state as? UserStateData)?.let { data ->
-                if (data.state == UserState.SOMEONE_TYPING) data.user?.let { onUserTyping(it) }
-                else binding?.topToolbar?.setUserOnline(data.userId, data.state == UserState.ONLINE)
-            }
+            (state as? UserStateData)?.let(OnBindLiveData6(this))
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) { showPopupMessage(it as Int) }
         viewModel.welcomeLiveData.observe(viewLifecycleOwner) { copyText(it as String?) }
@@ -1296,7 +1293,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     fun copyText(textToCopy: String?) {
         // A null text leaves the clipboard unchanged.
         if (textToCopy == null) return
-        context?.let { copyToClipboard(it, textToCopy) { } }
+        context?.let { copyToClipboard(it, textToCopy, CopyTextAction(this)) }
     }
 
     fun closeChat() {

@@ -5,7 +5,7 @@ package com.synevik.library.ui.screens.chat
  */
 internal class OnBindLiveData13(private val receiver: HcChatFragment): Function1<String, Unit> {
     fun onGotTextToCopy2(text: String)  {
-        receiver.onGotTextToCopy(text)
+        receiver.copyText(text)
     }
     
     override fun invoke(p1: String)  = onGotTextToCopy2(p1)

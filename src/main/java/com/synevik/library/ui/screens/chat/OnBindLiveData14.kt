@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 internal suspend fun onBindLiveData14(fragment: HcChatFragment) {
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        fragment.viewModel.chatState.collect(fragment::onChatStateChanged)
+        fragment.viewModel.viewState.collect(fragment::handleChatState)
     }
 }

@@ -7,7 +7,7 @@ import com.synevik.library.ui.screens.chat.states.MessageViewState
  */
 internal class OnBindLiveData2(private val receiver: HcChatFragment): Function1<MessageViewState, Unit> {
     fun onGotMessage2(state: MessageViewState)  {
-        receiver.onGotMessage(state)
+        receiver.handleMessageState(state)
     }
     
     override fun invoke(p1: MessageViewState)  = onGotMessage2(p1)

@@ -5,7 +5,7 @@ package com.synevik.library.ui.screens.chat
  */
 internal class OnBindLiveData9(private val receiver: HcChatFragment): Function1<Int, Unit> {
     fun onUnreadChatsChanged2(unreadChats: Int)  {
-        receiver.binding!!.toolbar.setNumber(unreadChats)
+        receiver.binding!!.topToolbar.setNumber(unreadChats)
     }
     
     override fun invoke(p1: Int)  = onUnreadChatsChanged2(p1)

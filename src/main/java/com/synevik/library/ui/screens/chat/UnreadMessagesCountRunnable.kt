@@ -9,7 +9,7 @@ class UnreadMessagesCountRunnable(
 	fun postUnreadCount(
 		unreadMessagesCount: Int
 	) {
-		viewModel.unreadLiveData.i(
+		viewModel.unreadLiveData.postValue(
 			unreadMessagesCount
 		)
 	}

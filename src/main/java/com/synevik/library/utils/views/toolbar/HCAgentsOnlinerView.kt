@@ -3,7 +3,9 @@ package com.synevik.library.utils.views.toolbar
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
+import androidx.profileinstaller.a_2
 import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 
 /**
@@ -21,4 +23,31 @@ class HCAgentsOnlinerView @JvmOverloads constructor(
     @JvmField var d: Int = Color.WHITE
     @JvmField var e: Int = Color.WHITE
     @JvmField val f: HashMap<Int, HCOnlineView> = HashMap()
+
+    var onlineColor: Int
+        get() = c
+        set(value) { c = value }
+    var outlineColor: Int
+        get() = e
+        set(value) { e = value }
+
+    /** Adds the indicator of [position] beside [avatarView] (none: default place) once it is laid out. */
+    fun addOnliner(position: Int, avatarView: View?) {
+        post(a_2(position, KIND_ONLINER, this, avatarView))
+    }
+
+    /** Shows or hides the indicator of [position]; runs after the indicators posted before it. */
+    fun setOnline(position: Int, isOnline: Boolean) {
+        post { f[position]?.let { if (isOnline) it.show() else it.hide() } }
+    }
+
+    fun clear() {
+        removeAllViews()
+        f.clear()
+    }
+
+    companion object {
+        /** a_2's kind for an online indicator (any kind outside 0-8). */
+        private const val KIND_ONLINER = 9
+    }
 }

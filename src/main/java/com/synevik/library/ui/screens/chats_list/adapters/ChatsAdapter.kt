@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.R
 import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.utils.diff_utils.ChatsListDiffUtilCallback
 import com.synevik.library.utils.extensions.setAvatar
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.views.divider.MarginItemDecoration
@@ -104,9 +106,10 @@ internal class ChatsAdapter(
     }
 
     fun updateList(list: List<ChatData>) {
+        val diff = DiffUtil.calculateDiff(ChatsListDiffUtilCallback(ArrayList(chats), ArrayList(list)))
         chats.clear()
         chats.addAll(list)
-        notifyDataSetChanged()
+        diff.dispatchUpdatesTo(this)
     }
 
     fun replaceChats(list: List<ChatData>) = updateList(list)

@@ -90,6 +90,11 @@ class HCOnlineView : View {
         onlinePaint.color = onlineColor
     }
 
+    fun show() {
+        shouldShow = true
+        updateVisibility()
+    }
+
     fun hide() {
         if (visibility == GONE) return
         animate().scaleY(0f).scaleX(0f).setDuration(200).setListener(object : AnimatorListenerAdapter() {
