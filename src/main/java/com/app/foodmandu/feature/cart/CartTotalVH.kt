@@ -10,8 +10,8 @@ import com.app.foodmandu.R
  */
 open class CartTotalVH(itemView: View) : CartTotalHolderMain(itemView) {
 
-    val primaryLabel = itemView.findViewById<TextView>(R.id.primaryLabel)
-    val secondaryLabel = itemView.findViewById<TextView>(R.id.secondaryLabel)
-    val tertiaryLabel = itemView.findViewById<TextView>(R.id.tertiaryLabel)
-    val quaternaryLabel = itemView.findViewById<TextView>(R.id.quaternaryLabel)
+    @JvmField val primaryLabel = itemView.findViewById<TextView>(R.id.primaryLabel)
+    @JvmField val secondaryLabel = itemView.findViewById<TextView>(R.id.secondaryLabel)
+    @JvmField val tertiaryLabel = itemView.findViewById<TextView>(R.id.tertiaryLabel)
+    @JvmField val quaternaryLabel = itemView.findViewById<TextView>(R.id.quaternaryLabel)
 }
