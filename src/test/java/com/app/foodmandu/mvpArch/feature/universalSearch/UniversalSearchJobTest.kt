@@ -1,0 +1,61 @@
+package com.app.foodmandu.mvpArch.feature.universalSearch
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
+import com.google.gson.JsonArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A keyword typed on the search screen finds the restaurants that match, as the app shows them. */
+class UniversalSearchJobTest : RestaurantTestBase() {
+    /** Types [keyword] on the search screen the home feed opens, and opens the results it starts. */
+    private fun search(keyword: String): UniversalSearchActivity {
+        val host = Robolectric.buildActivity(HostActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), HostActivity::class.java)).setup().get()
+        val field = host.binding!!.toolbar.searchField
+        field.setText(keyword)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(UniversalSearchActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(UniversalSearchActivity::class.java, next).setup().get()
+    }
+
+    private fun names(search: UniversalSearchActivity) = search.vendorResults.mapNotNull { it?.name }
+
+    @Test
+    fun aKeywordFindsTheRestaurantsThatMatch() {
+        signInAsGuest()
+        val search = search("momo")
+        assertTrue(runUntil { search.vendorResults.size > 0 })
+        assertEquals(listOf("Himalayan Momo House", "Momo Magic", "Newari Kitchen"), names(search))
+    }
+
+    @Test
+    fun aKeywordWithNoMatchShowsTheEmptyMessage() {
+        signInAsGuest()
+        val search = search("zzz")
+        val empty = search.findViewById<TextView>(R.id.empty_message)
+        assertTrue(runUntil { empty.visibility == View.VISIBLE })
+        assertEquals(search.getString(R.string.us_no_restaurant_found), empty.text.toString())
+    }
+
+    @Test
+    fun sortingByFavouritesPutsTheUsersFavouriteFirst() {
+        signIn()
+        server.data.getAsJsonArray("users")[0].asJsonObject.add("favouriteVendorIds", JsonArray().apply { add(3) })
+        val search = search("momo")
+        assertTrue(runUntil { search.vendorResults.size == 3 })
+        search.findViewById<View>(R.id.option_favourites).performClick()
+        assertTrue(runUntil { names(search).first() == "Newari Kitchen" })
+    }
+}
