@@ -15,13 +15,12 @@ implements CompoundButton.OnCheckedChangeListener {
     }
 
     /**
-     * Each checked-state change subscribes afresh to RxView.a(compoundButton), sending its events
-     * through FunctionConsumerAdapter mode 3 to a new click action bound to this holder.
+     * Each checked-state change subscribes afresh to RxView.clicks(compoundButton), sending its
+     * events through FunctionConsumerAdapter mode 3 to the holder's click action.
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        Observable observable = RxView.a(compoundButton);
-        StoreFilterBrandListViewHolder$initListeners$1$1 clickAction = new StoreFilterBrandListViewHolder$initListeners$1$1(this.holder);
-        observable.subscribe(new FunctionConsumerAdapter(clickAction, 3));
+        Observable observable = RxView.clicks(compoundButton);
+        observable.subscribe(new FunctionConsumerAdapter(this.holder.getClickAction(), 3));
     }
 }
