@@ -226,7 +226,7 @@ class BottomMenuController(builder: Builder) {
                 return Menu(title = title, subtitle = subtitle, items = items)
             }
 
-            fun setMenuList(menuList: List<BottomMenuDataItem>) {
+            fun setMenuList(menuList: List<BottomMenuDataItem>) = apply {
                 items.clear()
                 // Items with a repeated action are dropped, keeping the first one.
                 items += menuList.distinctBy { it.action }

@@ -14,10 +14,10 @@ class ChatDelayedRunnable(
 ) : Runnable {
 	override fun run() {
 		when (type) {
-			BOTTOM_SCROLLER -> fragment.messagesAdapter.autoScrollEnabled = true
+			BOTTOM_SCROLLER -> fragment.getAdapter().autoScrollEnabled = true
 			// These isVisible checks skip the action if the fragment is no longer shown when the
 			// delay ends.
-			ENABLE_KEYBOARD -> if (fragment.isVisible) fragment.binding.input.showKeyboard()
+			ENABLE_KEYBOARD -> if (fragment.isVisible) fragment.binding!!.inputView.showKeyboard()
 			OPEN_BOTTOM_MENU -> if (fragment.isVisible)
 				BottomMenuController.Menu.Builder()
 					.setMenuList(

@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.models.messages.MessageModel
-import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
 import com.synevik.library.databinding.FragmentHcChatBinding
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
@@ -114,7 +113,7 @@ class ChatWarden(
 
     fun openMediaPicker() {
         if (context.hasStoragePermissions()) {
-            MediaPickerBottomSheet().show(fragment.childFragmentManager, "MediaPickerBottomSheet")
+            ChatDelayedRunnable(fragment as HcChatFragment, ChatDelayedRunnable.OPEN_BOTTOM_MENU).run()
         } else {
             listener.requestSdkPermissions()
         }

@@ -28,6 +28,9 @@ class MessagesAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.Listener {
 
     val messages = arrayListOf<MessageModel>()
+
+    /** Off while the list is re-laid out for a new screen height; back on after a delay. */
+    var autoScrollEnabled = true
     private var isLoading = false
 
     companion object {
