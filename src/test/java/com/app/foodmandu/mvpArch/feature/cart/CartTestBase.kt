@@ -1,0 +1,62 @@
+package com.app.foodmandu.mvpArch.feature.cart
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.testing.StandInTestBase
+import com.app.foodmandu.util.Util
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.RuntimeEnvironment
+
+/** Signs the seeded user in over the app's token call and saves the session as the login screen does. */
+abstract class CartTestBase : StandInTestBase() {
+    private val repository by lazy { LoginRepository() }
+
+    /** The device is on a network with internet, as the screens check before loading. */
+    @Before
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    fun signIn() {
+        val dto = repository.noTimeoutApiInterface!!.login("", "asha@example.com", "secret123",
+            "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
+        Util.saveAccessToken(dto.accessToken)
+        Util.saveTokenType(dto.tokenType)
+        Util.setLoggedIn(true)
+    }
+
+    /** Puts a product in the cart as a menu's add button does. */
+    fun addToCart(vendorId: Int, productId: Int, quantity: Int) {
+        val body = Gson().toJson(FoodCart(vendorId, productId.toString(), quantity.toFloat(), ""))
+            .toRequestBody("application/json".toMediaType())
+        val reply = repository.apiInterface!!.changeCartItem(Util.getAuthToken(null), body).blockingGet()
+        check(reply.isSuccessful) { reply.code() }
+    }
+
+    /** Opens the cart screen with the intent Routes.openCart builds. */
+    fun openCart(restaurantId: String = "") = Robolectric.buildActivity(CartActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("isCartActionbar", true).putExtra("cartRestaurantId", restaurantId)
+    ).setup()
+}
+
+/** The texts of the shown text views under [view]. */
+fun shownTexts(view: android.view.View?): List<String> = when {
+    view == null || !view.isShown -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
