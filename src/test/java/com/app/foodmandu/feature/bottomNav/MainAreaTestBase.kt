@@ -1,0 +1,93 @@
+package com.app.foodmandu.feature.bottomNav
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.foodmandu.feature.http.GuestLoginHttpService
+import com.app.foodmandu.model.UserAddress
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.testing.StandInTestBase
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.Prefs
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The main area's tests: the app started from its launcher as a returning user would (a delivery
+ * address chosen before, optionally signed in), the activities it starts followed.
+ */
+abstract class MainAreaTestBase : StandInTestBase() {
+    var current: Activity? = null
+
+    val controllers = ArrayList<ActivityController<out Activity>>()
+
+    /** The delivery address the location screen saved on an earlier run (Thamel, served). */
+    fun chooseAddress() {
+        Prefs.put("prefs_user_last_address", UserAddress().apply {
+            setAddressTitle("Home"); setAddress1("Thamel Marg 12"); setLocationLat("27.7105"); setLocationLng("85.3172")
+        })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    /** Signs in with the password grant of the token route and keeps the session as the login does. */
+    fun signIn(email: String = "asha@example.com", password: String = "secret123") {
+        val dto = LoginRepository().noTimeoutApiInterface
+            .login("", email, password, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
+        GuestLoginHttpService.saveCredentials(dto)
+        Util.setLoggedIn(true)
+    }
+
+    /** Launches the manifest's launcher activity and follows the app until [done] holds. */
+    fun startApp(done: () -> Boolean): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val name = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        current = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().also { controllers.add(it) }.get()
+        follow(done = done)
+        return current!!
+    }
+
+    /** Runs the app, moving to each activity it starts, until [done] holds. */
+    fun follow(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean = runUntil(timeoutMs) {
+        // The app's own clock moves on with the wall clock, so its delayed steps run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        // Intents for other apps (settings, browser, dialer) are left to them.
+        val next: Intent? = current?.let { shadowOf(it).nextStartedActivity }?.takeIf { it.component != null }
+        if (next != null) {
+            @Suppress("UNCHECKED_CAST")
+            current = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+                .also { controllers.add(it) }.get()
+        }
+        next == null && done()
+    }
+
+    /** The first shown view under [root] whose text is [text]. */
+    fun viewWithText(root: View?, text: String): View? = when {
+        root == null || !root.isShown -> null
+        root is TextView && root.text.toString().equals(text, true) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString() + if (root.isShown) "" else "(hidden)")
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the view showing [text] (or its nearest clickable parent). */
+    fun tap(text: String) {
+        var view = viewWithText(current!!.window.decorView, text)
+            ?: throw AssertionError("no view '$text' on ${current!!.javaClass.simpleName}: ${texts(current!!.window.decorView)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+}

@@ -1,0 +1,100 @@
+package com.app.foodmandu.feature.offersOnShake
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
+import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import java.time.Duration
+
+/** Issue 16: offers on shake (opened as the home's shake icon opens it) and the match prediction of an order. */
+class GamesTest : MainAreaTestBase() {
+    private val draws get() = server.data.getAsJsonObject("shakeGame").getAsJsonArray("draws").map { it.asJsonObject }
+
+    @Before
+    fun signedInUser() {
+        chooseAddress()
+        signIn()
+        System.setProperty("web.base.url", server.baseUrl() + "site/")
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+    }
+
+    @After
+    fun clearSetting() {
+        System.clearProperty("web.base.url")
+    }
+
+    /** As the home's shake icon does: the game's draw for the user, then the game opened with it. */
+    private fun openShakeGame() {
+        val draw = LoginRepository().noTimeoutApiInterface.getShakePreResult(Util.getAuthToken(null)).blockingGet().body()!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), OffersOnDeviceShakeActivity::class.java)
+            .putExtra("INTENT_PRIZE", draw.prize).putExtra("INTENT_CODE", draw.code).putExtra("INTENT_RULES", draw.rules)
+        current = Robolectric.buildActivity(OffersOnDeviceShakeActivity::class.java, intent).setup().get()
+    }
+
+    /** Three strong accelerometer readings within the detector's window, as a shaking hand gives. */
+    private fun shake() {
+        val sensors = current!!.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        for (i in 0 until 3) {
+            val event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), floatArrayOf(20f, 5f, 9.8f))
+                .setTimestamp((1_000L + i * 100L) * 1_000_000L).build()
+            shadowOf(sensors).sendSensorEventToListeners(event)
+        }
+    }
+
+    @Test
+    fun aShakeClaimsTheOfferAndShowsIt() {
+        openShakeGame()
+        assertEquals("Free Masala Tea", current!!.intent.getStringExtra("INTENT_PRIZE"))
+        shake()
+        assertTrue(runUntil { draws.single().get("claimed").asBoolean })
+        assertEquals(4, server.data.getAsJsonObject("shakeGame").getAsJsonArray("prizes")[0].asJsonObject.get("stock").asInt)
+    }
+
+    @Test
+    fun aTryAgainDrawClaimsNothing() {
+        // Another player drew today's first prize, so this draw is the rotation's try-again.
+        server.data.getAsJsonObject("shakeGame").getAsJsonArray("draws").add(com.google.gson.JsonParser.parseString(
+            """{"userId": 102, "date": "${java.time.LocalDate.now()}", "prize": "Free Masala Tea", "code": "SHK1-1-102", "claimed": false}"""))
+        openShakeGame()
+        assertEquals("TRY AGAIN", current!!.intent.getStringExtra("INTENT_PRIZE"))
+        shake()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(draws.none { it.get("claimed").asBoolean })
+    }
+
+    @Test
+    fun aMatchPredictionIsStoredForTheOrder() {
+        // As the order success dialog opens it for the order just placed.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", "107001")
+        current = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
+        val list = current!!.findViewById<android.view.ViewGroup>(R.id.match_list)
+        assertTrue(runUntil { (0 until list.childCount).count { list.getChildAt(it) is RadioGroup } == 2 })
+        tap("Nepal")
+        tap("Maldives")
+        current!!.findViewById<android.view.View>(R.id.submit_prediction).performClick()
+        val stored = server.data.getAsJsonArray("predictions")
+        assertTrue(runUntil { stored.size() == 2 })
+        assertEquals(listOf("Nepal", "Maldives"), stored.map { it.asJsonObject.get("winner").asString })
+        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+    }
+}
