@@ -57,7 +57,7 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
      */
     private var binding: FragmentAccountBinding? = null
 
-    val containerId: Int = R.id.fragment_contentFragment
+    val containerId: Int = R.id.fragmentContainer
 
     override fun navigateToHome() {
         MainActivity().updateNotificationBadge()
@@ -67,7 +67,7 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
 
     fun openLoginScreen(withAnimation: Boolean) {
         BaseMvpActivity.sessionExpired = true
-        Routes.addFragment(R.id.fragment_contentFragment, requireContext(), LoginFragment(), withAnimation)
+        Routes.addFragment(R.id.fragmentContainer, requireContext(), LoginFragment(), withAnimation)
     }
 
     override fun onCreateView(

@@ -173,7 +173,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
         // Request code 222 routes the edit result back to onActivityResult.
         cartDeliverToFragment.setTargetFragment(this, 222)
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fragmentLayout, cartDeliverToFragment, "CartDeliverToFragment")
+        fragmentTransaction.add(R.id.fragmentContainer, cartDeliverToFragment, "CartDeliverToFragment")
         fragmentTransaction.addToBackStack("CartDeliverToFragment")
         fragmentTransaction.commitAllowingStateLoss()
     }

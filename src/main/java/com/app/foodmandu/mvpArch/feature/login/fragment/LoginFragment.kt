@@ -412,7 +412,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         binding?.password?.setHint(Html.fromHtml("Password <font color='#FF0000'> *</font>", Html.FROM_HTML_MODE_LEGACY))
 
         binding?.signUpButton.subscribeClick {
-            Routes.replaceFragment(R.id.container, context, SignUpFragment(), true)
+            Routes.replaceFragment(R.id.fragmentContainer, context, SignUpFragment(), true)
         }
 
         binding?.googleLogin?.root.subscribeClick {

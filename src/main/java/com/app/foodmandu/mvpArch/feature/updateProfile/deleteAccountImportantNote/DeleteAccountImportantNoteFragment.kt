@@ -88,7 +88,7 @@ class DeleteAccountImportantNoteFragment : MasterFragmentNew<DeleteAccountImport
 			// A null response or a null hasError is treated as an error and shows alertMessage.
 			if (response?.hasError == false) {
 				Routes.replaceFragment(
-					R.id.nav_host_fragment,
+					R.id.fragmentContainer,
 					requireContext(),
 					DeleteAccountFragment(),
 					true

@@ -1,0 +1,79 @@
+package com.app.foodmandu.mvpArch.feature.account
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.testing.StandInTestBase
+import com.app.foodmandu.util.Util
+import com.facebook.FacebookSdk
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+
+/** Tests of the account screens on an online device: the user signs in on the login screen, then opens the account tab. */
+abstract class SignedInTestBase : StandInTestBase() {
+
+    /**
+     * The login screen's Facebook button needs the Facebook SDK set up, as its start-up provider
+     * does on a device; its background work (calls to Facebook) is not run here.
+     */
+    @Before
+    fun setUpFacebookSdk() {
+        FacebookSdk.setExecutor { }
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("stand-in")
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+    }
+
+    /** The device is online: its active network reaches the internet. */
+    @Before
+    fun goOnline() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Signs in through the login screen and waits until the app has stored the profile. */
+    fun signIn(email: String = "asha@example.com", password: String = "secret123") {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<View>(R.id.login_button).performClick()
+        assertTrue("signed in", runUntil { Util.isLoggedIn() && Util.getUserInfo() != null })
+    }
+
+    /** The main screen with its account tab open. */
+    fun openAccount(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil(1_000) { false }
+        clickable(viewWithText(main.window.decorView, "Account")!!).performClick()
+        assertTrue("account shown", runUntil { fragment<AccountFragment>(main) != null })
+        return main
+    }
+
+    fun viewWithText(root: View, text: String): View? {
+        if (root is TextView && root.text?.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    inline fun <reified T : Fragment> fragment(main: androidx.fragment.app.FragmentActivity): T? =
+        main.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+}
