@@ -14,6 +14,7 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.network.FoodManduRestClient
 import com.facebook.FacebookSdk
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +39,8 @@ abstract class SignedInTestBase : StandInTestBase() {
     /** The device is online: its active network reaches the internet. */
     @Before
     fun goOnline() {
+        // A new app process: no guest login of an earlier test is still counted as running.
+        FoodManduRestClient.inProgress = false
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
