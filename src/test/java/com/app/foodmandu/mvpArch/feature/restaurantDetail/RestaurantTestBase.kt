@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import android.Manifest
 import android.content.Intent
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.login.LoginResponseDto
@@ -12,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The restaurant area's tests: a token got as the start gets it, vendors opened as the app opens them. */
 abstract class RestaurantTestBase : StandInTestBase() {
@@ -32,8 +35,14 @@ abstract class RestaurantTestBase : StandInTestBase() {
 
     private fun save(dto: LoginResponseDto) = GuestLoginHttpService.saveCredentials(dto)
 
-    /** Opens [vendorId] through VendorTypeCheckerActivity and follows it to the screen it starts. */
+    /**
+     * Opens [vendorId] through VendorTypeCheckerActivity and follows it to the screen it starts.
+     * Location is not granted (the host has no Play services to answer a last location), so the
+     * screens take their no-permission path.
+     */
     fun openVendor(vendorId: String): RestaurantDetailActivityK {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val intent = Intent(RuntimeEnvironment.getApplication(), VendorTypeCheckerActivity::class.java)
             .putExtra("vendorId", vendorId)
         val checker = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java, intent).setup().get()
@@ -41,7 +50,14 @@ abstract class RestaurantTestBase : StandInTestBase() {
         assertTrue(runUntil { next = shadowOf(checker).nextStartedActivity; next != null })
         assertEquals(RestaurantDetailActivityK::class.java.name, next!!.component!!.className)
         val detail = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, next).setup().get()
-        assertTrue(runUntil { detail.allFoodMenus.isNotEmpty() })
+        assertTrue(runUntil { detail.restaurant != null })
         return detail
+    }
+
+    /** Waits for the menu of [detail]; a failure tells what the screen showed instead. */
+    fun awaitMenu(detail: RestaurantDetailActivityK) {
+        val loaded = runUntil { detail.allFoodMenus.isNotEmpty() }
+        assertTrue("alert: " + ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } +
+            ", toast: " + ShadowToast.getTextOfLatestToast(), loaded)
     }
 }
