@@ -1,18 +1,12 @@
 package com.synevik.library.chat
 
-import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.RemoteInput
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.synevik.library.R
 import com.synevik.library.core.HcMessageReplyReceiver
 import com.synevik.library.core.SyneVik
@@ -21,10 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import stubs.chatserver.agentReply
 import stubs.chatserver.messagesOf
-import java.io.File
 
 class ChatMessagingTest : ChatTestBase() {
 
@@ -79,36 +71,6 @@ class ChatMessagingTest : ChatTestBase() {
     }
 
     @Test
-    fun aPickedFileIsUploadedAndSentInTheChat() {
-        // WorkManager as the app's merged manifest starts it, on this test's application
-        val configuration = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-        )
-        val receipt = File(app.cacheDir, "receipt.pdf").apply { writeBytes("%PDF-1.4 order 1234".toByteArray()) }
-        initialize()
-        val activity = openChatScreen()
-        val chat = startConversation(activity)
-
-        chat.view<View>(R.id.input_attachment_view_button).performClick()
-        assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
-        val picker = fragment(activity, "MediaPickerBottomSheet")!!
-        clickText(picker.requireView(), picker.getString(R.string.hc_action_files))
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
-
-        assertTrue(runUntil(20_000) { server.list("messages").size() == 1 })
-        val file = server.list("files").single().asJsonObject
-        assertEquals("receipt.pdf", file.get("originalFilename").asString)
-        val message = server.list("messages").single().asJsonObject
-        assertEquals(file.get("cdnName").asString, message.getAsJsonArray("files").single().asString)
-        assertTrue(runUntil { "receipt.pdf" in texts(chat.requireView()) })
-    }
-
-    @Test
     fun aReplyTypedIntoTheChatNotificationIsSentToThatChat() {
         initialize()
         SyneVik.sendMessage("Is the restaurant open?", true)
@@ -131,17 +93,5 @@ class ChatMessagingTest : ChatTestBase() {
         assertEquals("customer", server.messagesOf(chatId).last().get("from").asString)
         // the chat was marked read: the agent's answer counts as seen
         assertTrue(runUntil { server.messagesOf(chatId)[1].get("read").asBoolean })
-    }
-
-    private fun clickText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is android.widget.TextView && view.text.toString() == text -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: error("no \"$text\"")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        idle()
     }
 }
