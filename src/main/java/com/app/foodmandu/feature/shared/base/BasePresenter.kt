@@ -34,11 +34,8 @@ open class BasePresenter<V : BaseView> : MvpBasePresenter<V>() {
         view?.let { action.run(it) }
     }
 
-    /**
-     * Runs [action] with the attached view; while no view is attached nothing happens. Views and
-     * helpers outside the presenter start their view actions through this.
-     */
-    fun runAction(action: ViewAction<V>) = ifViewAttached(action)
+    /** The other name some callers use for [execute]. */
+    fun runAction(action: ViewAction<in V>) = execute(action)
 
     /**
      * Single built on the context of the attached view

@@ -168,7 +168,7 @@ class NotificationFragment :
         }
 
         // Call the network again to fetch data
-        presenter?.let { it.runAction(NotificationLoadAction(it, page, pageSize)) }
+        presenter?.let { it.execute(NotificationLoadAction(it, page, pageSize)) }
 
         // Initialize fragments
         if (!::allNotificationFragment.isInitialized) {
@@ -239,7 +239,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.runAction(AllNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.execute(AllNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
 
@@ -248,7 +248,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.runAction(GeneralNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.execute(GeneralNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
 
@@ -257,7 +257,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.runAction(OrderNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.execute(OrderNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
 
@@ -266,7 +266,7 @@ class NotificationFragment :
                         fragment.resetList()
                         fragment.page = 1
                         fragment.presenter?.let {
-                            it.runAction(OffersNotificationLoadAction(it, 1, fragment.pageSize, true))
+                            it.execute(OffersNotificationLoadAction(it, 1, fragment.pageSize, true))
                         }
                     }
                 }
@@ -613,6 +613,6 @@ class NotificationFragment :
         // Logging runs after navigation for every non-null link, including types that launch
         // nothing, so it must stay last. The `!!` throws if the presenter is not yet created.
         val logPresenter = presenter!!
-        logPresenter.runAction(NotificationLogAction(logPresenter, logAction))
+        logPresenter.execute(NotificationLogAction(logPresenter, logAction))
     }
 }

@@ -7,6 +7,6 @@ class FoodItemClickListener(private val fragment: OrderHistoryDetailNewFragment)
         val frag = fragment.parentFragment
        // The action needs the parent fragment, so clicks are ignored when this fragment has none.
        if(frag!=null)
-           fragment.presenter.runAction(DeliveryScheduleFoodAction(fragment.presenter,item,frag))
+           fragment.presenter.execute(DeliveryScheduleFoodAction(fragment.presenter,item,frag))
    }
 }

@@ -6,7 +6,7 @@ class SyneVikChatClickListener(private val fragment: OrderHistoryDetailNewFragme
     override fun onClicked() {
 
         // Order history and context are passed as they are, even when null.
-        fragment.presenter.runAction(SyneVikChatAction(fragment.presenter,
+        fragment.presenter.execute(SyneVikChatAction(fragment.presenter,
                 fragment.orderHistory, fragment.context))
     }
 }

@@ -6,7 +6,7 @@ class VendorRequestClickListener(private val fragment: OrderHistoryDetailNewFrag
     override fun onClicked() {
         // Nothing is sent when the order history or its vendor id is null.
         fragment.orderHistory?.vendorId?.let {
-            fragment.presenter.runAction(CartViewAction(fragment.presenter, it, 3))
+            fragment.presenter.execute(CartViewAction(fragment.presenter, it, 3))
         }
     }
 }
