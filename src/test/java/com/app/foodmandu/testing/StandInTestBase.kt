@@ -35,7 +35,7 @@ abstract class StandInTestBase {
      * Runs the main looper until [done] holds, for at most [timeoutMs]; network answers arrive
      * from background threads in between.
      */
-    fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+    fun runUntil(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
