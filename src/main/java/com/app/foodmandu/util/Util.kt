@@ -150,8 +150,11 @@ object Util {
     @JvmStatic
     fun getUserCredentials(): UserCredentials? = Select().from(UserCredentials::class.java).executeSingle()
 
+    /** The stored profile with its stored addresses. */
     @JvmStatic
-    fun getUserInfo(): UserInfo? = UserInfo.getAll().firstOrNull()
+    fun getUserInfo(): UserInfo? = UserInfo.getAll().firstOrNull()?.apply {
+        userAddresses = com.app.foodmandu.model.UserAddress.getUserAdressById(userId) as java.util.ArrayList<com.app.foodmandu.model.UserAddress>
+    }
 
     /**
      * True when there is no access token, or the stored credentials' lifetime has run out: their

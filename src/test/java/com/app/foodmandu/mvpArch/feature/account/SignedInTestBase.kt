@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.account
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -12,10 +13,12 @@ import androidx.fragment.app.Fragment
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.network.FoodManduRestClient
 import com.facebook.FacebookSdk
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -56,12 +59,30 @@ abstract class SignedInTestBase : StandInTestBase() {
         assertTrue("signed in", runUntil { Util.isLoggedIn() && Util.getUserInfo() != null })
     }
 
-    /** The main screen with its account tab open. */
+    /** The location screen, as the start opens it for a user without a chosen location. */
+    fun openLocationScreen(): PreferredLocationActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PreferredLocationActivity::class.java).putExtra("intent_source", "Splash")
+        return Robolectric.buildActivity(PreferredLocationActivity::class.java, intent).setup().get()
+    }
+
+    /** Chooses the saved address titled [title] on the location screen and opens the main screen it starts. */
+    fun chooseLocation(title: String = "Home"): MainActivity {
+        val screen = openLocationScreen()
+        clickable(viewWithText(screen.window.decorView, title)!!).performClick()
+        assertTrue("main screen started", runUntil { shadowOf(screen).peekNextStartedActivity() != null })
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * The main screen with its account tab chosen. The host has no Play services, so the main
+     * screen builds no tab bar; the tab's selection is handed to it as the bar hands it on.
+     */
     fun openAccount(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runUntil(1_000) { false }
-        clickable(viewWithText(main.window.decorView, "Account")!!).performClick()
-        assertTrue("account shown", runUntil { fragment<AccountFragment>(main) != null })
+        val main = chooseLocation()
+        main.onTabSelected(4)
+        assertTrue("account shown", runUntil { fragment<AccountFragment>(main)?.view != null })
         return main
     }
 

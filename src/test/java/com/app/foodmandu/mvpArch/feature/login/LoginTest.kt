@@ -14,10 +14,10 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
 
 /** Email and password login and Google sign-in on the login screen, as the app opens it. */
@@ -36,14 +36,40 @@ class LoginTest : SignedInTestBase() {
         logIn(openLogin(), "asha@example.com", "secret123")
         assertTrue(runUntil { Util.isLoggedIn() && Prefs.getString("prefs_fmd_profile_name", "") == "Asha Shrestha" })
         assertEquals(LoginType.Type.FOODMANDU, LoginType.getLoginType())
+        // The profile is loaded after the token.
+        assertTrue(runUntil { Util.getUserInfo()?.userAddresses?.map { it.address1 } == listOf("Thamel Marg 12") })
     }
 
     @Test
     fun aWrongPasswordIsRefused() {
         logIn(openLogin(), "asha@example.com", "wrong")
-        runUntil(2_000) { Util.isLoggedIn() }
+        assertTrue(runUntil { ShadowToast.showedToast("The user name or password is incorrect.") })
         assertFalse(Util.isLoggedIn())
-        assertNotNull(findUser(server, 101))
+    }
+
+    private fun signUp(email: String) {
+        val activity = openLogin()
+        activity.findViewById<View>(R.id.sign_up_button).performClick()
+        assertTrue(runUntil { activity.findViewById<View>(R.id.first_name) != null })
+        mapOf(R.id.first_name to "Ram", R.id.last_name to "Thapa", R.id.email to email, R.id.phone to "9801234567",
+            R.id.password to "pass1234", R.id.confirm_password to "pass1234").forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+        activity.findViewById<View>(R.id.submit).performClick()
+    }
+
+    @Test
+    fun signUpThenLogIn() {
+        signUp("ram@example.com")
+        assertTrue(runUntil { findUser(server, 102)?.get("email")?.asString == "ram@example.com" })
+
+        logIn(openLogin(), "ram@example.com", "pass1234")
+        assertTrue(runUntil { Util.isLoggedIn() && Util.getUserInfo()?.fullName == "Ram Thapa" })
+    }
+
+    @Test
+    fun aTakenEmailIsRefusedOnSignUp() {
+        signUp("asha@example.com")
+        assertTrue(runUntil { ShadowToast.showedToast("An account with this email already exists.") })
+        assertEquals(1, server.data.getAsJsonArray("users").size())
     }
 
     @Test

@@ -250,7 +250,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
                 userAddress.organization = userAddressDetail.organisation
                 // shippingAddressId must hold a decimal integer. Integer.parseInt throws
                 // NumberFormatException for null or non-numeric text.
-                userAddress.addressId = Integer.parseInt(userAddressDetail.shippingAddressId)
+                userAddress.addressId = userAddressDetail.shippingAddressId?.toInt() ?: 0
                 userAddress.phone1 = userAddressDetail.phone1
                 userAddress.phone2 = userAddressDetail.phone2
                 userAddress.address1 = userAddressDetail.userLocationData!!.userAddress
