@@ -41,6 +41,21 @@ class UniversalSearchJobTest : RestaurantTestBase() {
     }
 
     @Test
+    fun aKeywordFindsFoodsAndAFoodOpensItsRestaurant() {
+        signInAsGuest()
+        val search = search("momo")
+        search.findViewById<View>(R.id.itemLayout).performClick()
+        var food: View? = null
+        assertTrue(settle { food = viewWithText(search.window.decorView, "Jhol Momo"); food != null })
+        tap(food!!)
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(1103L, next.getLongExtra("foodId", 0))
+        val detail = openVendor(next)
+        awaitMenu(detail)
+        assertEquals("Himalayan Momo House", detail.restaurant!!.name)
+    }
+
+    @Test
     fun aKeywordWithNoMatchShowsTheEmptyMessage() {
         signInAsGuest()
         val search = search("zzz")
