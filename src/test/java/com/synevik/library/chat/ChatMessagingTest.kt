@@ -51,8 +51,6 @@ class ChatMessagingTest : ChatTestBase() {
 
         // the agent answers from the console; the stand-in pushes it to the customer's socket
         assertTrue(runUntil(30_000) { server.subscribers("message[demo][1].added") == 1 })
-        // the library emits "subscribe" before it registers its listener: let both settle
-        runUntil(1_000) { false }
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
         assertTrue(runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
     }

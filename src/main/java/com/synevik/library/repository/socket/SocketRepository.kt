@@ -133,7 +133,6 @@ class SocketRepository(
         crossinline onMessage: (String) -> Unit
     ) {
         if (hasListeners(eventName)) off(eventName)
-        emit("subscribe", subscriptionPayload(eventName))
         on(eventName, object : Emitter.Listener {
             override fun call(vararg args: Any?) {
                 // Only the first argument is used, and a call with no arguments is logged and
@@ -147,6 +146,7 @@ class SocketRepository(
                 onMessage(message)
             }
         })
+        emit("subscribe", subscriptionPayload(eventName))
         logger.d(LOG_TAG, "subscribed: $eventName")
     }
 
