@@ -13,8 +13,8 @@ import com.synevik.library.utils.extensions.shareContent
 class BottomPopupMenuListener(
     private val fragment: HcChatFragment,
     private val message: MessageModel,
-    private val part: MessagePart,
-    private val text: String,
+    private val part: MessagePart?,
+    private val text: String?,
 ) : BottomMenuController.Listener() {
 
     override fun onActionSelected(itemPosition: Int, action: BottomMenuDataItem.Action) {
@@ -41,7 +41,7 @@ class BottomPopupMenuListener(
                 // A story's link comes from its type, while a video's link comes from the part
                 // itself.
                 val toCopy = when (part) {
-                    is MessagePart.Story -> part.type.url()
+                    is MessagePart.Story -> part.type.url
                     is MessagePart.Video -> part.url
                     else -> null
                 }
@@ -58,14 +58,14 @@ class BottomPopupMenuListener(
 
                 if (linkToShare != null) {
                     // If the fragment has no context, nothing is shared and no download starts.
-                    fragment.context?.let { it.shareContent(content = linkToShare) }
+                    fragment.context?.let { it.shareContent(text = linkToShare) }
                 } else {
                     // No link to share, so the part is downloaded and shared from there
                     fragment.downloadFile(part, true, true)
                 }
             }
             BottomMenuDataItem.Action.OPEN_PREVIEW_IMAGE -> {
-                fragment.showPreviewer(text, null, null, message)
+                fragment.showImagePreview(text, null, null, message)
             }
             // Both download actions pass false as the second flag, unlike the share fallback,
             // which passes true.

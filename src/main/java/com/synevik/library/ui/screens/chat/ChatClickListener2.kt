@@ -18,25 +18,25 @@ class ChatClickListener2(
                 // Same flow as PermissionResultListener: with permission, hide the keyboard and
                 // run action 2 after 250 ms. Otherwise show the permissions dialog.
                 if (context != null
-                    && hasStoragePermissions(context)
+                    && context.hasStoragePermissions()
                 ) {
-                    fragment.context?.let { hideKeyboard(it) }
+                    fragment.context?.let { it.hideKeyboard() }
                     Handler().postDelayed(
                         ChatDelayedRunnable(fragment, 2),
                         250
                     )
                 } else {
-                    fragment.showPermissionsDialog()
+                    fragment.requestSdkPermissions()
                 }
             }
             else -> {
                 // Requires binding and chatWarden to be set, or the click throws
                 // NullPointerException.
                 val binding = fragment.binding!!
-                val messageText = binding.messageInput.messageText
+                val messageText = binding.inputView.getMessageText()
                 fragment.chatWarden!!.sendMessage(messageText)
                 // Jump back to the newest message
-                binding.messagesList.l0(0)
+                binding.rvMessages.scrollToPosition(0)
             }
         }
     }

@@ -119,16 +119,6 @@ class ChatWarden(
         }
     }
 
-    fun showChatMenu(toolbar: HCToolbarView) {
-        val builder = BottomMenuController.Menu.Builder()
-        builder.setMenuList(listOf(BottomMenuDataItem.create(BottomMenuDataItem.Action.END_CHAT)))
-        showBottomMenu(toolbar.context, builder.build(), (fragment as BaseFragment).themeController, object : BottomMenuController.Listener() {
-            override fun onItemSelected(item: BottomMenuDataItem) {
-                if (item.action == BottomMenuDataItem.Action.END_CHAT) viewModel.endChat()
-            }
-        })
-    }
-
     fun onChatInfoLoaded(chatData: ChatData?) {
         chatData ?: return
         // status 5 marks a closed chat

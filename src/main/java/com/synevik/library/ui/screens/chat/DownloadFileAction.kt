@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 internal class DownloadFileAction(
     private val fragment: HcChatFragment,
     private val url: String,
-    private val fileName: String,
+    private val fileName: String?,
     private val overwrite: Boolean
 ) : (() -> Unit) {
 
@@ -22,16 +22,17 @@ internal class DownloadFileAction(
             // The receiver and its DOWNLOAD_COMPLETE filter are handed over before the download
             // starts; skipped when there is no context.
             value.context?.let { context ->
-                ContextCompat.h(
+                ContextCompat.registerReceiver(
                     context,
-                    value.downloadReceiver,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")
+                    value.onDownloadComplete,
+                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
+                    ContextCompat.RECEIVER_EXPORTED
                 )
             }
             value.download(
-                url = url,
-                fileName = fileName,
-                overwrite = overwrite
+                url,
+                fileName,
+                overwrite
             )
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 fun HcChatViewModel.generateTextToCopy(message: MessageModel) = launch {
     val bundle =
-        MessagePartsToContentMapper().toContentBundle(message.parts)
+        MessagePartsToContentMapper().map(message.parts)
     // Missing text gives an empty first line. With text "Hi" and one file a.png at url u, the
     // result is "Hi\na.png | u\n".
     val builder = StringBuilder(bundle.text ?: "")

@@ -99,7 +99,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     private var userHasChats: Boolean = false
     private var isChatClosed = false
     private var listener: Listener? = null
-    private var typingHandler: TypingHandler? = null
+    internal var typingHandler: TypingHandler? = null
     var chatWarden: ChatWarden? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var binding: FragmentHcChatBinding? = null
@@ -108,7 +108,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
      * The context is read on first use, so the delegate keeps whichever context the fragment had
      * then.
      */
-    private val downloader: Lazy<DownloaderDelegate> = lazy {
+    internal val downloader: Lazy<DownloaderDelegate> = lazy {
         DownloaderDelegate(context)
     }
 
@@ -165,13 +165,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             val builder = BottomMenuController.Menu.Builder()
             builder.message = part
             val menu = builder.build()
-            showBottomMenu(context, menu, themeController, object : BottomMenuController.Listener() {
-                override fun onItemSelected(item: BottomMenuDataItem) {
-                    if (item.action == BottomMenuDataItem.Action.COPY) {
-                        copyText(text)
-                    }
-                }
-            })
+            showBottomMenu(context, menu, themeController, BottomPopupMenuListener(this, message, part, text))
         }
     }
 
@@ -375,15 +369,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         )
         val menu = builder.build()
 
-        showBottomMenu(context, menu, themeController, object : BottomMenuController.Listener() {
-            override fun onItemSelected(item: BottomMenuDataItem) {
-                when (item.action) {
-                    BottomMenuDataItem.Action.OPEN_LINK -> onLinkClicked(link, type, messageId)
-                    BottomMenuDataItem.Action.COPY -> copyText(link.value)
-                    else -> Unit
-                }
-            }
-        })
+        showBottomMenu(context, menu, themeController, LinkMenuListener(this, link, type, messageId))
     }
 
     fun loadVideo(url: String?, callback: (VideoPreviewModel) -> Unit) {
@@ -475,7 +461,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         toolbar.applyTheme(themeController.theme)
         toolbar.setHomeButtonListener { onBackPressed() }
         toolbar.setCloseButtonListener { listener?.onAction() }
-        toolbar.setMoreButtonListener { chatWarden?.showChatMenu(toolbar) }
+        toolbar.setMoreButtonListener(MenuClickAction(toolbar, this))
         toolbar.setMoreButtonVisible(false)
         toolbar.setHomeButtonVisible(userHasChats)
         toolbar.setTeamOnline(viewModel.repository.memoryRepository.isTeamOnline())
@@ -543,7 +529,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val colors = intArrayOf(sendButtonColor, withAlpha(0.2F, sendButtonColor))
         sendTextButton.setTextColor(ColorStateList(states, colors))
 
-        attachButton.setOnClickListener { chatWarden?.openMediaPicker() }
+        attachButton.setOnClickListener(ChatClickListener2(this, 0))
         inputView.setSendClickListener { chatWarden?.onSendClicked() }
         input.addTextChangedListener(throttleTypingWatcher.value)
         // Send is enabled only for non-blank text, so whitespace alone cannot be sent.
@@ -586,9 +572,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         viewModel.errorEvent.observe(viewLifecycleOwner) { showPopupMessage(it as Int) }
         viewModel.welcomeLiveData.observe(viewLifecycleOwner) { copyText(it as String?) }
         @Suppress("UNCHECKED_CAST")
-        viewModel.operatorsLiveData.observe(viewLifecycleOwner) {
-            binding?.topToolbar?.binding?.agentsView?.setAgents(it as List<HcUserModel>)
-        }
+        viewModel.operatorsLiveData.observe(viewLifecycleOwner) { OnBindLiveData8(this)(it as List<HcUserModel>) }
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { OnBindLiveData7(this)(it) }
         viewModel.unreadLiveData.observe(viewLifecycleOwner) { binding?.topToolbar?.setNumber(it as Int) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect { handleChatState(it) }
@@ -698,7 +683,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         context.sendEvent(SyneVik.Event.ON_ANY_OTHER_URL, data = mapOf("HC_URL" to url))
     }
 
-    fun downloadFile(part: MessagePart, isForSharing: Boolean, isConfirmed: Boolean) {
+    fun downloadFile(part: MessagePart?, isForSharing: Boolean, isConfirmed: Boolean) {
         val url: String?
         val fileName: String?
         when (part) {
@@ -730,17 +715,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             if (isConfirmed) {
                 // The completion receiver is registered before download starts, and onDestroyView
                 // unregisters it through the same delegate.
-                downloader.value.listener = this
-                val delegate = downloader.value
-                delegate.context?.let {
-                    ContextCompat.registerReceiver(
-                        it,
-                        delegate.onDownloadComplete,
-                        IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
-                        ContextCompat.RECEIVER_EXPORTED
-                    )
-                }
-                downloader.value.download(url, fileName, isForSharing)
+                DownloadFileAction(this, url, fileName, isForSharing).invoke()
             } else {
                 // The first call only asks; confirming calls this method again with isConfirmed
                 // set to true, and that call starts the download.
@@ -974,6 +949,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+        getChatToolsBehavior().addBottomSheetCallback(ChatToolsSheetCallback(this, chatTools))
         getChatToolsBehavior().state = 5
     }
 
@@ -981,11 +957,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         context?.let { context ->
             typingHandler = TypingHandler(
                 context,
-                object : TypingHandler.Listener {
-                    override fun onTypingStatusChanged(text: SpannableString?) {
-                        binding?.topToolbar?.setTypingStatus(text)
-                    }
-                },
+                TypingStatusListener(this),
                 getTextColor(themeController.colorDelegate.getColor("toolbarArea.backgroundColor"))
             )
         }

@@ -11,5 +11,5 @@ internal class LeaveChatAction(
         runAction()
 
     private fun runAction() =
-        fragment.leaveChat()
+        fragment.closeChat()
 }

@@ -11,7 +11,7 @@ import com.synevik.library.utils.uri.Link
 class LinkMenuListener(
     private val fragment: HcChatFragment,
     private val link: Link,
-    private val type: MessageModel.Broadcast.Type,
+    private val type: MessageModel.Broadcast.Type?,
     private val position: Int?,
 ) : BottomMenuController.Listener() {
 

@@ -13,7 +13,7 @@ fun HcChatViewModel.loadChatInfo(chatId: Int) = launch {
             chatId = chatId, isChatActive
         )
         chatData = loadedData
-        currentUser = loadedData?.user
+        currentUser = loadedData?.customer
         // A null chat throws here and the catch logs it, with chatData and currentUser already set
         // to null.
         val userIds = loadedData!!.userIds
@@ -31,7 +31,7 @@ fun HcChatViewModel.loadChatInfo(chatId: Int) = launch {
 
         val userSet = loadedData
             .userIds
-            .toSet()
+            .orEmpty().toSet()
 
         val opersList = getUsersByIds(userSet)
         operatorsLiveData.postValue(opersList)
@@ -48,6 +48,6 @@ fun HcChatViewModel.loadChatInfo(chatId: Int) = launch {
                     requestRating(it.totalCount)
             }
     } catch (e: Exception) {
-        logger.delegate.error("HcChatViewModel", e)
+        logger.delegate.logError("HcChatViewModel", e)
     }
 }

@@ -38,11 +38,11 @@ internal class MenuClickAction(
         menuBuilder.setMenuList(menuList)
 
         // Menu choices go to a ChatMenuListener bound to this fragment.
-        fragment.context
-            .showBottomMenu(
+        showBottomMenu(
+                fragment.context,
                 menuBuilder.build(),
                 fragment.themeController,
-                ChatMenuListener(fragment)
+                ShowChatMenuListener(fragment)
             )
     }
 }

@@ -5,7 +5,7 @@ internal class OnBindLiveData7(private val receiver: HcChatFragment): Function1<
         if (isAnonymous) {
             // Excludes the current customer's id, or 0 without a customer. This does nothing when
             // typingHandler is null.
-            receiver.typingHandler?.excludedUserIds?.addAll(listOf(receiver.viewModel.currentCustomer?.id ?: 0))
+            receiver.typingHandler?.excludedUserIds?.addAll(listOf(receiver.viewModel.operator?.id ?: 0))
         }
     }
     

@@ -4,15 +4,15 @@ import android.view.View
 import com.synevik.library.ui.models.chat.HcUserModel
 
 internal class OnBindLiveData8(private val receiver: HcChatFragment): Function1<List<HcUserModel>, Unit> {
-    fun onAgentsListChanged2(agents: List<HcUserModel>)  = receiver.binding!!.toolbar.run {
+    fun onAgentsListChanged2(agents: List<HcUserModel>)  = receiver.binding!!.topToolbar.run {
         // Shows the agents area and hides the title. Typing placeholder text then matches the
         // names shown.
         binding.agentsContainer.visibility = View.VISIBLE
-        binding.agentsNamesText.visibility = View.VISIBLE
-        binding.titleText.visibility = View.GONE
-        binding.agentsView.updateAgents(agents)
+        binding.infoText.visibility = View.VISIBLE
+        binding.title.visibility = View.GONE
+        binding.agentsView.setAgents(agents)
         val agentsNames = binding.agentsView.agentsNames
-        binding.agentsNamesText.text = agentsNames
+        binding.infoText.text = agentsNames
         typingPlaceholder = agentsNames
     }
     

@@ -13,11 +13,9 @@ class PermissionResultListener(private val fragment: HcChatFragment) :
     ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(result: Map<String, Boolean>) {
         val context = fragment.context
-        if (context != null && hasStoragePermissions(
-                context
-            )
+        if (context != null && context.hasStoragePermissions()
         ) {
-            fragment.context?.let { hideKeyboard(it) }
+            fragment.context?.let { it.hideKeyboard() }
             // Action 2 is posted 250 ms later rather than run at once, after the keyboard hide is
             // requested.
             Handler().postDelayed(
@@ -27,7 +25,7 @@ class PermissionResultListener(private val fragment: HcChatFragment) :
                 ), 250
             )
         } else {
-            fragment.showPermissionsDialog()
+            fragment.requestSdkPermissions()
         }
     }
 }

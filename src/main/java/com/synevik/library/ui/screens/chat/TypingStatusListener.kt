@@ -10,6 +10,6 @@ internal class TypingStatusListener(
     /**
      * Shows the styled typing status in the toolbar; needs a live binding.
      */
-    override fun onTypingStatusChanged(status: SpannableString) =
-        fragment.binding!!.toolbar.setTypingStatus(status)
+    override fun onTypingStatusChanged(status: SpannableString?) =
+        fragment.binding!!.topToolbar.setTypingStatus(status)
 }

@@ -23,6 +23,8 @@ class HCAgentsView @JvmOverloads constructor(
     var agents: List<HcUserModel> = emptyList()
         private set
     var design: HCTheme? = null
+    /** The shown agents' names, for the toolbar's subtitle. */
+    val agentsNames: String get() = agents.joinToString(", ") { it.name.orEmpty() }
     val onlinerView = HCAgentsOnlinerView(context)
 
     private val avatarsContainer = FrameLayout(context)
