@@ -32,7 +32,7 @@ internal suspend fun <T> retryIO(
                     (e.code() == 999)
                 ) {
                     if (e.isAuthError()) {
-                        val message: String = e.message()
+                        val message: String = e.response()?.errorBody()?.string() ?: e.message()
 
                         val error: NRequestError = try {
                             Gson().fromJson(message, NRequestError::class.java)

@@ -35,9 +35,11 @@ class HcToolbarSimple @JvmOverloads constructor(
     private val homeButton = AppCompatImageView(context)
     private val titleView = AppCompatTextView(context)
     val menuContainer = LinearLayout(context)
+    private val closeButton = AppCompatImageView(context)
 
     private var onHomeClick: (() -> Unit)? = null
     private var onMenuItemClick: ((Int) -> Unit)? = null
+    private var onCloseClick: (() -> Unit)? = null
     private var tintColor: Int? = null
 
     @set:JvmName("assignTitle")
@@ -62,6 +64,11 @@ class HcToolbarSimple @JvmOverloads constructor(
         titleView.maxLines = 1
         addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(menuContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+        closeButton.setImageResource(R.drawable.hc_ic_close)
+        closeButton.scaleType = android.widget.ImageView.ScaleType.CENTER
+        closeButton.visibility = View.GONE
+        closeButton.setOnClickListener { onCloseClick?.invoke() }
+        addView(closeButton, LayoutParams(size, size))
     }
 
     fun applyTheme(themeController: ThemeController) {
@@ -71,6 +78,7 @@ class HcToolbarSimple @JvmOverloads constructor(
         tintColor = textColor
         titleView.setTextColor(textColor)
         homeButton.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
+        closeButton.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
         showMenuItems(currentState)
     }
 
@@ -96,6 +104,16 @@ class HcToolbarSimple @JvmOverloads constructor(
 
     fun setOnHomeClick(action: () -> Unit) {
         onHomeClick = action
+    }
+
+    fun setHomeButtonListener(action: () -> Unit) = setOnHomeClick(action)
+
+    fun setCloseButtonListener(action: () -> Unit) {
+        onCloseClick = action
+    }
+
+    fun setCloseButtonVisible(visible: Boolean) {
+        closeButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setOnMenuItemClick(action: (Int) -> Unit) {

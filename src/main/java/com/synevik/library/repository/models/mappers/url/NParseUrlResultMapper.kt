@@ -3,6 +3,7 @@ package com.synevik.library.repository.models.mappers.url
 import com.synevik.library.repository.models.remote.application.NParseUrlResult
 import com.synevik.library.ui.models.url.ParsedUrl
 import com.synevik.library.utils.Mapper
+import java.net.URL
 
 internal class NParseUrlResultMapper : Mapper<Pair<String, NParseUrlResult?>, ParsedUrl?> {
 
@@ -13,12 +14,12 @@ internal class NParseUrlResultMapper : Mapper<Pair<String, NParseUrlResult?>, Pa
         val baseUrl = pair.first
         val nParseUrlResult = pair.second ?: return null
 
+        // The tag names the kind of link ("article"); the preview texts have no place in ParsedUrl.
         return ParsedUrl(
-            url = baseUrl,
-            urlTag = nParseUrlResult.urlTag ?: return null,
-            urlTitle = nParseUrlResult.urlTitle,
-            urlDescription = nParseUrlResult.urlDescription,
-            urlImage = nParseUrlResult.urlImage
+            originalUrl = baseUrl,
+            type = ParsedUrl.Type.entries.firstOrNull { it.value == (nParseUrlResult.urlTag ?: return null) } ?: ParsedUrl.Type.UNKNOWN,
+            articleId = nParseUrlResult.data.id,
+            subdomain = URL(baseUrl).host.substringBefore(".")
         )
     }
 

@@ -36,21 +36,20 @@ internal class HcKbArticleActivity : HCBaseActivity(),
         setContentView(binding.root)
 
         // setup theme
-        val theme = themeController().theme
+        val theme = themeController.theme
         window.decorView.setBackgroundColor(theme.chatArea.backgroundColor)
         // Falls back to the message area background when the theme sets no navigation bar color.
         window.navigationBarColor =
             theme.messageArea.navigationBarColor ?: theme.messageArea.backgroundColor
         // The status bar is left unchanged when the theme sets no color.
-        themeController().theme.toolbarArea.statusBarColor?.let { statusBarColor ->
+        themeController.theme.toolbarArea.statusBarColor?.let { statusBarColor ->
             setStatusBarColor(
-                this,
                 statusBarColor
             )
         }
 
         with(binding.toolbar) {
-            applyTheme(themeController().theme)
+            applyTheme(themeController)
             setTitle("")
             setCloseButtonListener { finish() }
             setHomeButtonListener { finish() }
@@ -80,6 +79,13 @@ internal class HcKbArticleActivity : HCBaseActivity(),
 
     }
 
+    override fun onTitleChanged(title: String) {
+        // no-op
+    }
+
+    /** Opens the article tapped in a category in place of the category. */
+    override fun onArticleClicked(articleId: Int) = onUrlError(articleId)
+
     /**
      * Opens the section's category with that section expanded and no category name.
      */
@@ -88,9 +94,9 @@ internal class HcKbArticleActivity : HCBaseActivity(),
             replace(
                 binding.fragmentContainer.id,
                 HcKbCategoryDetailsFragment.newInstance(
-                    categoryId = item.categoryId,
-                    openedSectionId = item.id,
-                    categoryName = null
+                    category = item.categoryId,
+                    section = item.id,
+                    categoryTitle = null
                 )
             )
         }
@@ -104,9 +110,9 @@ internal class HcKbArticleActivity : HCBaseActivity(),
             replace(
                 binding.fragmentContainer.id,
                 HcKbCategoryDetailsFragment.newInstance(
-                    categoryId = item.id,
-                    openedSectionId = -1,
-                    categoryName = item.titleText
+                    category = item.id,
+                    section = -1,
+                    categoryTitle = item.title
                 )
             )
         }
