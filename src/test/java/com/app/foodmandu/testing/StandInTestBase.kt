@@ -2,6 +2,7 @@ package com.app.foodmandu.testing
 
 import android.os.Looper
 import com.activeandroid.ActiveAndroid
+import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ abstract class StandInTestBase {
         System.clearProperty("api.base.url")
         // The app's tables live in the test's own data folder; the next test's app opens its own.
         ActiveAndroid.dispose()
+        // The address the app keeps in memory goes with its process.
+        LocationPreference.userAddress = null
     }
 
     /**
