@@ -1,11 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** A restaurant opened as the home feed and the search results open it shows its detail and menu. */
 class RestaurantDetailJobTest : RestaurantTestBase() {
@@ -19,6 +23,20 @@ class RestaurantDetailJobTest : RestaurantTestBase() {
         assertTrue(settle { viewWithText(detail.window.decorView, "Chicken Momo") != null })
         val today = detail.findViewById<TextView>(R.id.txt_today_timing)
         assertTrue(settle { today.text.toString() == "10:00 AM - 9:00 PM" })
+    }
+
+    @Test
+    fun theMenuSearchShowsTheItemsWhoseNameHoldsTheText() {
+        signInAsGuest()
+        val detail = openVendor("1")
+        awaitMenu(detail)
+        detail.findViewById<View>(R.id.layout_search).performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        val search = Robolectric.buildActivity(RestaurantMenuSearchActivity::class.java, next).setup().get()
+        assertTrue(settle { viewWithText(search.window.decorView, "Chicken Momo") != null })
+        search.findViewById<EditText>(R.id.search_field).setText("jhol")
+        assertTrue(settle { viewWithText(search.window.decorView, "Chicken Momo") == null })
+        assertTrue(viewWithText(search.window.decorView, "Jhol Momo") != null)
     }
 
     @Test
