@@ -245,9 +245,10 @@ class StoreAddToCartBottomSheet(
         }
         binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // The adapter stores the selected page and redraws every page.
+                // The adapter keeps the selected page for its auto-slide. No page shows it, so the
+                // pages are not rebound: a data-set change on this fragment pager rebinds a page
+                // still attached to the pager ("Design assumption violated").
                 imageSliderAdapter.currentPosition = position
-                imageSliderAdapter.notifyDataSetChanged()
             }
         })
         // Show the dots indicator only if there are multiple images

@@ -91,10 +91,10 @@ class StoreEditCartBottomSheet(
 
         binding?.vpProductImages?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // The adapter keeps its own copy of the current page, so it is updated and fully
-                // rebound on every page change.
+                // The adapter keeps the selected page for its auto-slide. No page shows it, so the
+                // pages are not rebound: a data-set change on this fragment pager rebinds a page
+                // still attached to the pager ("Design assumption violated").
                 imageSliderAdapter.currentPosition = position
-                imageSliderAdapter.notifyDataSetChanged()
             }
         })
 

@@ -7,11 +7,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.app.foodmandu.feature.http.GuestLoginHttpService
-import com.app.foodmandu.mvpArch.feature.repository.SplashScreenRepository
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
-import com.app.foodmandu.testing.StandInTestBase
-import com.app.foodmandu.util.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,9 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.CartStore
 
 /** The store (mart) screen's jobs, from the intent the vendor type check builds for a store. */
-class StoreJobsTest : StandInTestBase() {
+class StoreJobsTest : RestaurantTestBase() {
 
     @Before
     fun guestToken() {
@@ -34,11 +33,7 @@ class StoreJobsTest : StandInTestBase() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // As the splash does: a guest token, saved as the app's credentials.
-        val dto = SplashScreenRepository().noTimeoutApiInterface
-            .guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", null).blockingGet().body()!!
-        GuestLoginHttpService.saveCredentials(dto)
-        Util.setGuestUser(true)
+        signInAsGuest()
     }
 
     private fun openStore(): StoreDetailRevampActivity {
@@ -100,5 +95,25 @@ class StoreJobsTest : StandInTestBase() {
         sheet!!.binding!!.applyButton.performClick()
         // Fruits keeps its banner and only the dry fruits by City Bakery.
         assertTrue(runUntil { shown(binding.rvProducts).contains("Dry fruits") && products(store) == 3 })
+    }
+
+    @Test
+    fun aProductOfAPickedCategoryGoesToTheCart() {
+        signIn()
+        val store = openStore()
+        store.binding!!.tabCategory.getTabAt(store.categoryList.indexOfFirst { it?.category == "Dairy" })!!.select()
+        val rows = store.binding!!.rvProducts
+        assertTrue(runUntil { products(store) == 5 })
+        // Milk 1l, under its sub-category's header.
+        rows.scrollToPosition(1)
+        assertTrue(runUntil { shown(rows).contains("Milk 1l") })
+        tap(rows, "Milk 1l")
+        var sheet: View? = null
+        assertTrue(runUntil { sheet = store.supportFragmentManager.findFragmentByTag("storeAddToCartBottomSheet")?.view; sheet != null })
+        sheet!!.findViewById<View>(R.id.iv_increase).performClick()
+        sheet!!.findViewById<View>(R.id.btn_add_to_cart).performClick()
+        val items = { CartStore(server).cartOf(101, 9)?.getAsJsonArray("items")?.map { it.asJsonObject } }
+        assertTrue(runUntil { items()?.size == 1 })
+        assertEquals(9201 to 2, items()!![0].let { it.get("productId").asInt to it.get("quantity").asInt })
     }
 }

@@ -3,14 +3,13 @@ package com.app.foodmandu.mvpArch.feature.storeSearch
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.app.foodmandu.feature.http.GuestLoginHttpService
-import com.app.foodmandu.mvpArch.feature.repository.SplashScreenRepository
-import com.app.foodmandu.testing.StandInTestBase
-import com.app.foodmandu.util.Util
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.util.routes.Routes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.CartStore
+import java.time.Duration
 
 /** Store search, opened the way the store screen opens it. */
-class StoreSearchJobsTest : StandInTestBase() {
+class StoreSearchJobsTest : RestaurantTestBase() {
 
     @Before
     fun guestToken() {
@@ -34,10 +35,7 @@ class StoreSearchJobsTest : StandInTestBase() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val dto = SplashScreenRepository().noTimeoutApiInterface
-            .guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", null).blockingGet().body()!!
-        GuestLoginHttpService.saveCredentials(dto)
-        Util.setGuestUser(true)
+        signInAsGuest()
     }
 
     private fun openSearch(): StoreSearchActivity {
@@ -54,6 +52,12 @@ class StoreSearchJobsTest : StandInTestBase() {
     }
 
     private fun shown(root: View) = texts(root).filter { it.isShown }.map { it.text.toString() }
+
+    private fun tap(root: View, text: String) {
+        var view: View? = texts(root).first { it.text.toString() == text && it.isShown }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
 
     private fun search(activity: StoreSearchActivity, text: String) {
         val field = activity.binding!!.etSearch
@@ -78,5 +82,39 @@ class StoreSearchJobsTest : StandInTestBase() {
         search(activity, "pizza")
         assertTrue(runUntil { binding.llNoResult.isShown })
         assertEquals("No results found for : \u201Cpizza\u201D", binding.tvNoResult.text.toString())
+    }
+
+    @Test
+    fun aSuggestedProductIsAddedFromTheResults() {
+        signIn()
+        val activity = openSearch()
+        val binding = activity.binding!!
+        binding.etSearch.setText("bre")
+        // The field waits 500 ms after the last keystroke before asking for suggestions.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(runUntil { binding.llAutoSuggest.isShown && shown(binding.rvAutoSuggest).contains("Brown bread") })
+        tap(binding.rvAutoSuggest, "Brown bread")
+        assertTrue(runUntil { binding.llSearchResult.isShown && shown(binding.rvProducts).contains("Brown bread") })
+        tap(binding.rvProducts, "Brown bread")
+        var sheet: View? = null
+        assertTrue(runUntil { sheet = activity.supportFragmentManager.findFragmentByTag("storeAddToCArtBottomSheet")?.view; sheet != null })
+        sheet!!.findViewById<View>(R.id.btn_add_to_cart).performClick()
+        val items = { CartStore(server).cartOf(101, 9)?.getAsJsonArray("items")?.map { it.asJsonObject } }
+        assertTrue(runUntil { items()?.size == 1 })
+        assertEquals(9301 to 1, items()!![0].let { it.get("productId").asInt to it.get("quantity").asInt })
+    }
+
+    @Test
+    fun clearingTheFieldEmptiesTheScreen() {
+        val activity = openSearch()
+        val binding = activity.binding!!
+        search(activity, "bread")
+        assertTrue(runUntil { binding.llSearchResult.isShown })
+        // The clear button takes one tap a second (its clock starts at boot); the field then waits 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        binding.ivClear.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(runUntil { !binding.llSearchResult.isShown && activity.products.isEmpty() })
+        assertEquals(0, binding.rvProducts.adapter!!.itemCount)
     }
 }
