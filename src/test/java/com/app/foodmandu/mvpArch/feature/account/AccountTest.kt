@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.account
 
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -7,15 +8,19 @@ import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
 import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
 import com.app.foodmandu.util.Util
-import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
@@ -99,9 +104,17 @@ class AccountTest : SignedInTestBase() {
     }
 
     @Test
-    fun aFavouriteVendorIsListedAndCanBeUnmarked() {
-        user()!!.add("favouriteVendorIds", JsonArray().apply { add(1) })
+    fun aVendorMarkedOnItsScreenIsListedInFavouritesAndCanBeUnmarked() {
         signIn()
+        // The vendor's screen, opened as the app opens a vendor.
+        val checker = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VendorTypeCheckerActivity::class.java).putExtra("vendorId", "1")).setup().get()
+        assertTrue(runUntil { shadowOf(checker).peekNextStartedActivity() != null })
+        val vendor = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, shadowOf(checker).nextStartedActivity).setup().get()
+        assertTrue(runUntil { vendor.restaurant != null })
+        vendor.findViewById<View>(R.id.img_favourite).performClick()
+        assertTrue(runUntil { user()!!.getAsJsonArray("favouriteVendorIds")?.map { it.asInt } == listOf(1) })
+
         val main = openAccount()
         main.findViewById<View>(R.id.tv_favourites).performClick()
         assertTrue(runUntil { viewWithText(main.window.decorView, "Himalayan Momo House") != null })

@@ -10,6 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.account.SignedInTestBase
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 import org.junit.Assert.assertEquals
@@ -84,6 +85,7 @@ class LoginTest : SignedInTestBase() {
     /** The Google account picker (not present here) answers with the chosen account, as its result intent carries it. */
     @Test
     fun socialLoginWithGoogle() {
+        LocationPreference.isDeliveryAvailable = false
         val activity = openLogin()
         activity.findViewById<View>(R.id.sign_in_google).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -91,5 +93,7 @@ class LoginTest : SignedInTestBase() {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         assertTrue(runUntil { Util.isLoggedIn() && Util.getUserInfo()?.email == "asha@example.com" })
         assertEquals(LoginType.Type.GOOGLE, LoginType.getLoginType())
+        // The user's cart is loaded with the new token after the profile.
+        assertTrue(runUntil { LocationPreference.isDeliveryAvailable })
     }
 }
