@@ -48,7 +48,7 @@ abstract class ChatTestBase {
         server = ChatServer().start()
         rootPackageName = server.host
         rootPackageNameCopy = server.host
-        restartLibrary()
+        restartLibrary(app)
     }
 
     @After
@@ -58,16 +58,18 @@ abstract class ChatTestBase {
         server.stop()
     }
 
-    /** Closes the library's objects of an earlier test and starts it as the init provider does. */
-    private fun restartLibrary() {
-        val koinField = Class.forName("com.synevik.library.utils.KoinInstanceKt").getDeclaredField("libraryKoin")
-        koinField.isAccessible = true
-        (koinField.get(null) as? org.koin.core.KoinApplication)?.close()
-        koinField.set(null, null)
-        val routerField = SyneVik::class.java.getDeclaredField("router")
-        routerField.isAccessible = true
-        routerField.set(SyneVik, null)
-        SyneVik.initService(app)
+    companion object {
+        /** Closes the library's objects of an earlier test and starts it as the init provider does. */
+        fun restartLibrary(app: Application) {
+            val koinField = Class.forName("com.synevik.library.utils.KoinInstanceKt").getDeclaredField("libraryKoin")
+            koinField.isAccessible = true
+            (koinField.get(null) as? org.koin.core.KoinApplication)?.close()
+            koinField.set(null, null)
+            val routerField = SyneVik::class.java.getDeclaredField("router")
+            routerField.isAccessible = true
+            routerField.set(SyneVik, null)
+            SyneVik.initService(app)
+        }
     }
 
     /**

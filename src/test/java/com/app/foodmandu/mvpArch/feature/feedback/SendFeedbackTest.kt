@@ -1,8 +1,14 @@
 package com.app.foodmandu.mvpArch.feature.feedback
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.feedback.sendFeedbackActivity.SendFeedbackActivity
 import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
 import org.junit.Assert.assertEquals
@@ -10,8 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findOrder
+import java.io.File
 
 /** Feedback on an order, and the general feedback form. */
 class SendFeedbackTest : SignedInTestBase() {
@@ -20,6 +29,7 @@ class SendFeedbackTest : SignedInTestBase() {
     private val riderComment = 2131427783
     private val generalText = 2131427789
     private val restaurantComment = 2131427791
+    private val imageUpload = 2131428248
     private val ratings = listOf(2131428996, 2131428997, 2131428998, 2131428999)
 
     /** The feedback screen of [orderId] as Routes.openSendFeedback opens it, or the general form. */
@@ -31,23 +41,36 @@ class SendFeedbackTest : SignedInTestBase() {
         }).setup().get().also { runUntil(2000) { false } }
 
     @Test
-    fun aDeliveredOrderIsRatedWithAComment() {
+    fun aDeliveredOrderIsRatedWithACommentAndAPhoto() {
         val screen = open("7001")
+        // A photo picked from the gallery is uploaded at once.
+        val photo = File(screen.cacheDir, "dish.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        screen.findViewById<View>(imageUpload).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryLayout).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
+        assertTrue(runUntil { form.imageIds.isNotEmpty() })
+        assertEquals("dish.jpg", server.data.getAsJsonArray("feedbackImages")[0].asJsonObject.get("fileName").asString)
+
         ratings.forEachIndexed { i, id -> screen.findViewById<RatingBar>(id).rating = 2f + i }
         screen.findViewById<EditText>(restaurantComment).setText("Tasty momos")
         screen.findViewById<EditText>(riderComment).setText("Quick rider")
-        screen.findViewById<android.view.View>(submit).performClick()
+        screen.findViewById<View>(submit).performClick()
         assertTrue(runUntil { findOrder(server, "7001")!!.get("feedback")?.isJsonObject == true })
         val feedback = findOrder(server, "7001")!!.getAsJsonObject("feedback")
         assertEquals("Tasty momos", feedback.getAsJsonObject("restaurantFeedback").get("comment").asString)
         assertEquals(4.0, feedback.getAsJsonObject("restaurantFeedback").get("foodConditionScore").asDouble, 0.0)
+        assertEquals(1, feedback.getAsJsonObject("restaurantFeedback").getAsJsonArray("images").size())
     }
 
     @Test
     fun customerFeedbackIsSent() {
         val screen = open(null)
         screen.findViewById<EditText>(generalText).setText("Please add more vegan dishes")
-        screen.findViewById<android.view.View>(submit).performClick()
+        screen.findViewById<View>(submit).performClick()
         assertTrue(runUntil { server.data.getAsJsonArray("customerFeedback")?.any { it.asJsonObject.get("feedback").asString == "Please add more vegan dishes" } == true })
     }
 
@@ -55,7 +78,7 @@ class SendFeedbackTest : SignedInTestBase() {
     fun anEmptyCommentIsCaughtBeforeSending() {
         val screen = open(null)
         val before = server.data.getAsJsonArray("customerFeedback")?.size() ?: 0
-        screen.findViewById<android.view.View>(submit).performClick()
+        screen.findViewById<View>(submit).performClick()
         runUntil(1000) { false }
         assertEquals("Please give all the ratings", ShadowToast.getTextOfLatestToast())
         assertEquals(before, server.data.getAsJsonArray("customerFeedback")?.size() ?: 0)

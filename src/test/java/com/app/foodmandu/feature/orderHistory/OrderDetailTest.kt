@@ -1,0 +1,95 @@
+package com.app.foodmandu.feature.orderHistory
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
+import com.app.foodmandu.model.HelpCrunchCredentials
+import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
+import com.synevik.library.testing.ChatTestBase
+import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.server.CartStore
+import stubs.server.findOrder
+
+/** What can be done from an order's detail: reorder, cancel a recurring order, call the rider or support, chat. */
+class OrderDetailTest : SignedInTestBase() {
+
+    /** The detail of [orderId] as Routes.openOrderHistoryDetail opens it, once [shown] is on screen. */
+    private fun openDetail(orderId: String, shown: String): Activity {
+        val detail = Robolectric.buildActivity(OrderHistoryDetailNewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailNewActivity::class.java)
+                .putExtra("intent_order_id", orderId).putExtra("intet_order_type", -1)).setup().get()
+        assertTrue(runUntil { texts(detail.window.decorView).contains(shown) })
+        ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+        return detail
+    }
+
+    /** Waits for a new alert and taps its positive button. */
+    private fun confirm() {
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun reorderFillsTheVendorsCart() {
+        val detail = openDetail("7001", "Chicken Momo")
+        detail.findViewById<View>(R.id.order_detail_reorder).performClick()
+        confirm()
+        assertTrue(runUntil { CartStore(server).cartOf(101, 1)?.getAsJsonArray("items")?.size() ?: 0 > 0 })
+        assertEquals(2, CartStore(server).cartOf(101, 1)!!.getAsJsonArray("items")[0].asJsonObject.get("quantity").asInt)
+    }
+
+    @Test
+    fun aRecurringOrderIsCancelledForTheChosenReason() {
+        val detail = openDetail("7004", "Pepperoni")
+        detail.findViewById<View>(R.id.order_detail_cancel).performClick()
+        confirm()
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == "Your order #107004 is cancelled." })
+        assertEquals("I no longer need it", findOrder(server, "7004")!!.get("cancellationReason").asString)
+        confirm()
+        val status = detail.findViewById<TextView>(R.id.order_detail_status)
+        assertTrue(runUntil { status.text.toString() == "I no longer need it" })
+        assertTrue(detail.findViewById<View>(R.id.order_detail_cancel).visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun theRiderAndSupportAreCalledOnceTheCallIsAllowed() {
+        val detail = openDetail("7003", "Veg Momo")
+        detail.findViewById<View>(R.id.order_detail_call_support).performClick()
+        confirm()
+        // No call yet: the system asks for the permission.
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(detail).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(detail).nextStartedActivity.action)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        detail.findViewById<View>(R.id.order_detail_call_rider).performClick()
+        confirm()
+        val call = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to "tel:9810000031", call.action to call.data.toString())
+    }
+
+    @Test
+    fun theSupportChatAboutTheOrderOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        ChatTestBase.restartLibrary(app)
+        HelpCrunchCredentials().apply { organisation = "demo"; appId = 1; secret = "demo-android-secret" }.save()
+        val detail = openDetail("7001", "Chicken Momo")
+        detail.findViewById<View>(R.id.order_detail_chat).performClick()
+        assertTrue(runUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == SyneVikMainActivity::class.java.name })
+    }
+}
