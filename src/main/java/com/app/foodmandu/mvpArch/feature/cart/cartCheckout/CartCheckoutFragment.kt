@@ -290,7 +290,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             context, ArrayList<ShoppingCartTotals?>(totals), userResponse.isShowRiderTipSection,
             riderTipAmount, this, RiderTipCallback(this)
         )
-        val total = totals.lastOrNull()
+        // Row 1 is the amount to pay, the one the payments read.
+        val total = totals.getOrNull(1)
         binding?.tvTotalAmount?.text =
             if (total == null) "" else total.label + ": " + getString(R.string.itm_nepalese_rupees) + total.value
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.listeners.UpdateItemClickListener
 import com.app.foodmandu.util.Util
 
@@ -42,8 +43,8 @@ class CartItemQuantityUpdateListener(private val fragment: CartFragment) :
         }
     }
 
-    /** The line's delete icon: the item leaves the server cart, as the product sheet's remove does. */
+    /** The line's delete icon: asked and removed as a swiped line is. */
     override fun onDeleteClicked(food: Food, position: Int) {
-        ProductDetailRemoveAction(fragment).invoke(food.foodId)
+        (fragment.binding?.rvCartItems?.adapter as? CartItemAdapter)?.onItemDismiss(position)
     }
 }
