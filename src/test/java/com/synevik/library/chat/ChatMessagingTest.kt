@@ -1,12 +1,22 @@
 package com.synevik.library.chat
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.core.app.RemoteInput
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.synevik.library.R
 import com.synevik.library.core.HcMessageReplyReceiver
 import com.synevik.library.core.SyneVik
@@ -15,8 +25,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import stubs.chatserver.agentReply
 import stubs.chatserver.messagesOf
+import java.io.File
+import java.time.Duration
 
 class ChatMessagingTest : ChatTestBase() {
 
@@ -68,6 +81,56 @@ class ChatMessagingTest : ChatTestBase() {
 
         assertFalse(server.log.any { it == "POST synevik api/chats" })
         assertEquals(0, server.list("messages").size())
+    }
+
+    @Test
+    fun aFilePickedInTheMediaPickerIsUploadedAndShownInTheChat() {
+        // WorkManager as the app's merged manifest starts it, on this test's application
+        // (its default process is the one this test runs in)
+        val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        val receipt = File(app.cacheDir, "receipt.pdf").apply { writeBytes("%PDF-1.4 order 1234".toByteArray()) }
+        initialize()
+        val activity = openChatScreen()
+        val chat = startConversation(activity)
+        // a new chat takes text only: the first message opens it, then attachments are offered
+        type(chat, "The receipt of order 1234")
+        sendButton(chat).performClick()
+        assertTrue(runUntil { server.list("messages").size() == 1 })
+
+        // the attachment button opens the picker 250 ms later
+        chat.view<View>(R.id.input_attachment_view_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val picker = fragment(activity, "MediaPickerBottomSheet")!!
+        clickText(picker.requireView(), picker.getString(R.string.hc_action_files))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+
+        assertTrue(runUntil(30_000) { server.list("messages").size() == 2 })
+        val file = server.list("files").single().asJsonObject
+        assertEquals("receipt.pdf", file.get("originalFilename").asString)
+        val message = server.list("messages")[1].asJsonObject
+        assertEquals(file.get("cdnName").asString, message.getAsJsonArray("files").single().asString)
+        assertTrue(runUntil { "receipt.pdf" in texts(chat.requireView()) })
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\" in ${texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
     }
 
     @Test

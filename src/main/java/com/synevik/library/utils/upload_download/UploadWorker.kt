@@ -142,9 +142,9 @@ internal class UploadWorker(
     ) = coroutineScope {
         val uriString = uri.uri.toString()
         val dbFile = filesDao.getByUri(uriString)
-        // The upload is skipped only when a stored record exists and its size matches the current
-        // file. A size change forces a fresh upload of the same URI.
-        if (dbFile != null && dbFile.size == uri.size) {
+        // The upload is skipped only when a stored record was uploaded and its size matches the
+        // current file. A size change forces a fresh upload of the same URI.
+        if (dbFile != null && dbFile.status == DFile.Status.UPLOADED && dbFile.size == uri.size) {
             logger.log("HCLog", "File already uploaded: ${dbFile.url}")
             return@coroutineScope Result.success(
                 workDataOf(
