@@ -14,7 +14,7 @@ class KbSearchMapper(
     override suspend fun map(response: NKbSearchResponse): List<KbSearchItem> {
         // All three lists use the same locale, and the response must carry data.result, since it
         // is read without a null check.
-        val categories = KbCategoriesListMapper(kbLocale).map(response.data.result.categories)
+        val categories = KbCategoriesListMapper(kbLocale).mapCategories(response.data.result.categories)
         val sections = KbSectionsListMapper(kbLocale).map(response.data.result.sections)
         val articles = KbArticlesListMapper(kbLocale).map(response.data.result.articles)
 
