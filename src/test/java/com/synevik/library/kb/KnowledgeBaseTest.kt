@@ -1,0 +1,126 @@
+package com.synevik.library.kb
+
+import android.os.Looper
+import com.activeandroid.ActiveAndroid
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.synevik.library.R
+import com.synevik.library.core.SyneVik
+import com.synevik.library.testing.ChatTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class KnowledgeBaseTest : ChatTestBase() {
+
+    /** The app's tables hold this test's chat credentials; the next test opens its own. */
+    @After
+    fun closeAppTables() = ActiveAndroid.dispose()
+
+    /** Opens the support screen as the app does and taps its knowledge-base tab; waits for the categories. */
+    private fun openKnowledgeBase(): FragmentActivity {
+        initialize()
+        SyneVik.showChatScreen()
+        val activity = launchStarted()
+        val kbTab = { activity.findViewById<ViewGroup>(R.id.navigationChatKb)?.findViewWithTag<View>(1) }
+        check(runUntil(30_000) { kbTab() != null }) { "no tabs; requests: ${server.log}" }
+        kbTab()!!.performClick()
+        check(runUntil(30_000) { shows(activity, "HcKbCategoriesFragment", "Ordering") }) { "no categories; requests: ${server.log}" }
+        return activity
+    }
+
+    private fun shows(activity: FragmentActivity, tag: String, text: String): Boolean =
+        fragment(activity, tag)?.view?.let { text in texts(it) } == true
+
+    /** Taps the clickable row that holds [text] under [fragment]'s view. */
+    private fun tap(fragment: Fragment, text: String) {
+        fun find(view: View): TextView? = when (view) {
+            is TextView -> view.takeIf { it.text.toString() == text }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(fragment.requireView()) ?: error("no \"$text\"")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    private fun kb(domain: String = "demo") = server.organization(domain)!!.getAsJsonObject("kb")
+
+    @Test
+    fun aCategoryListsItsArticlesAndAnArticleShowsItsTextAndTakesARating() {
+        val activity = openKnowledgeBase()
+
+        tap(fragment(activity, "HcKbCategoriesFragment")!!, "Ordering")
+        assertTrue(runUntil { shows(activity, "HcKbCategoryDetailsFragment", "How do I track my order?") })
+        assertTrue(shows(activity, "HcKbCategoryDetailsFragment", "Is there a minimum order?"))
+
+        tap(fragment(activity, "HcKbCategoryDetailsFragment")!!, "How do I track my order?")
+        val web = { fragment(activity, "HcKbArticleFragment")?.view?.findViewById<WebView>(R.id.articleWebView) }
+        check(runUntil { web() != null }) { "no article screen" }
+        // the web view finishes loading the pages it is given
+        shadowOf(web()).performSuccessfulPageLoadClientCallbacks()
+        assertTrue(runUntil { web()?.let { shadowOf(it).lastLoadData } != null && kb().getAsJsonArray("views").size() == 1 })
+        val page = shadowOf(web()).lastLoadData.data
+        assertTrue(page, "The rider's position updates" in page)
+        assertTrue(runUntil { shows(activity, "HcKbArticleFragment", "How do I track my order?") })
+        val article = fragment(activity, "HcKbArticleFragment")!!
+
+        // the first face of the rating block: "not helpful"
+        val faces = (article.view<ViewGroup>(R.id.ratingBlockContainer).getChildAt(0) as ViewGroup)
+            .let { block -> block.getChildAt(block.childCount - 1) as ViewGroup }
+        val face = faces.getChildAt(0)
+        check(face.width > 0) { "rating faces not laid out" }
+        val x = (face.left + face.right) / 2f
+        val y = (face.top + face.bottom) / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            faces.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+        }
+        assertTrue(runUntil { kb().getAsJsonArray("ratings").size() == 1 })
+        val rating = kb().getAsJsonArray("ratings")[0].asJsonObject
+        assertEquals(102, rating.get("article").asInt)
+        assertEquals(1, rating.get("type").asInt)
+    }
+
+    @Test
+    fun searchFindsAnArticleByAWordInItsText() {
+        val activity = openKnowledgeBase()
+        val categories = fragment(activity, "HcKbCategoriesFragment")!!
+
+        categories.view<View>(R.id.svSearch).findViewById<EditText>(R.id.text).setText("seven")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertTrue(runUntil { shows(activity, "HcKbCategoriesFragment", "When will I get my refund?") })
+        assertTrue(server.log.contains("GET crunch api/kb/en/search"))
+    }
+
+    @Test
+    fun aWrongKnowledgeBasePasswordIsRefused() {
+        initialize(organization = "private", appId = 2, secret = "private-android-secret")
+        SyneVik.showChatScreen()
+        val activity = launchStarted()
+        check(runUntil { fragment(activity, "HcKbAuthenticationFragment")?.view != null }) { "no password form" }
+        val form = fragment(activity, "HcKbAuthenticationFragment")!!
+
+        form.view<EditText>(R.id.passwordInput).setText("guess")
+        form.view<View>(R.id.signInButton).performClick()
+
+        val refused = app.getString(R.string.hc_error_placeholder_description)
+        assertTrue(runUntil { refused in texts(form.requireView()) })
+        assertTrue(server.log.contains("POST crunch api/kb/auth"))
+        assertNull(kb("private").get("sessions"))
+        assertFalse(shows(activity, "HcKbCategoriesFragment", "Riders"))
+    }
+}
