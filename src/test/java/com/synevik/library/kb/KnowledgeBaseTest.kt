@@ -1,7 +1,6 @@
 package com.synevik.library.kb
 
 import android.os.Looper
-import com.activeandroid.ActiveAndroid
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,14 +10,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.activeandroid.ActiveAndroid
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -78,20 +78,27 @@ class KnowledgeBaseTest : ChatTestBase() {
         assertTrue(runUntil { shows(activity, "HcKbArticleFragment", "How do I track my order?") })
         val article = fragment(activity, "HcKbArticleFragment")!!
 
-        // the first face of the rating block: "not helpful"
+        // the faces of the rating block, from "not helpful" to "helpful"
         val faces = (article.view<ViewGroup>(R.id.ratingBlockContainer).getChildAt(0) as ViewGroup)
             .let { block -> block.getChildAt(block.childCount - 1) as ViewGroup }
-        val face = faces.getChildAt(0)
-        check(face.width > 0) { "rating faces not laid out" }
-        val x = (face.left + face.right) / 2f
-        val y = (face.top + face.bottom) / 2f
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            faces.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x, y, 0))
+        fun touchFace(index: Int) {
+            val face = faces.getChildAt(index)
+            check(face.width > 0) { "rating faces not laid out" }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                val now = SystemClock.uptimeMillis()
+                faces.dispatchTouchEvent(MotionEvent.obtain(now, now, it, (face.left + face.right) / 2f, (face.top + face.bottom) / 2f, 0))
+            }
         }
+        touchFace(0)
         assertTrue(runUntil { kb().getAsJsonArray("ratings").size() == 1 })
         val rating = kb().getAsJsonArray("ratings")[0].asJsonObject
         assertEquals(102, rating.get("article").asInt)
         assertEquals(1, rating.get("type").asInt)
+
+        // another face changes the stored rating instead of adding one
+        touchFace(2)
+        assertTrue(runUntil { rating.get("type").asInt == 3 })
+        assertEquals(1, kb().getAsJsonArray("ratings").size())
     }
 
     @Test
