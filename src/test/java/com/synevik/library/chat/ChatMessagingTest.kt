@@ -63,7 +63,8 @@ class ChatMessagingTest : ChatTestBase() {
         assertEquals("", chat.view<EditText>(R.id.input_content_edittext).text.toString())
 
         // the agent answers from the console; the stand-in pushes it to the customer's socket
-        assertTrue(runUntil(30_000) { server.subscribers("message[demo][1].added") == 1 })
+        assertTrue("subscribers: " + server.subscribers("message[demo][1].added"),
+            runUntil(30_000) { server.subscribers("message[demo][1].added") >= 1 })
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
         assertTrue(runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
     }

@@ -10,11 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.activeandroid.ActiveAndroid
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,10 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 class KnowledgeBaseTest : ChatTestBase() {
-
-    /** The app's tables hold this test's chat credentials; the next test opens its own. */
-    @After
-    fun closeAppTables() = ActiveAndroid.dispose()
 
     /** Opens the support screen as the app does and taps its knowledge-base tab; waits for the categories. */
     private fun openKnowledgeBase(): FragmentActivity {

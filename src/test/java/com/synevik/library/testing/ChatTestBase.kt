@@ -2,6 +2,7 @@ package com.synevik.library.testing
 
 import android.app.Activity
 import app.support.chat.CredentialLoader
+import com.activeandroid.ActiveAndroid
 import com.app.foodmandu.feature.bottomNav.home.SynevikInitializerUtil
 import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.UserInfo
@@ -56,6 +57,8 @@ abstract class ChatTestBase {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         runCatching { koinInstance().get<Repository>().socketRepository.socket?.disconnect() }
         server.stop()
+        // The app's tables live in the test's own data folder; the next test's app opens its own.
+        ActiveAndroid.dispose()
     }
 
     companion object {
