@@ -2,7 +2,9 @@ package com.app.foodmandu.feature.bottomNav
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,23 +12,47 @@ import android.widget.TextView
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.testing.PlayServicesHost
 import com.app.foodmandu.testing.StandInTestBase
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * The main area's tests: the app started from its launcher as a returning user would (a delivery
- * address chosen before, optionally signed in), the activities it starts followed.
+ * address chosen before, optionally signed in), on a device with Play services, the activities it starts followed.
  */
+@Config(shadows = [PlayServicesHost::class])
 abstract class MainAreaTestBase : StandInTestBase() {
     var current: Activity? = null
 
     val controllers = ArrayList<ActivityController<out Activity>>()
+
+    /** The platform's part at process start: the manifest's content providers are created before the app runs. */
+    @Before
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    /** The process ends with the test: its static state goes with it. */
+    @After
+    fun endProcess() {
+        FirebaseApp.clearInstancesForTest()
+        LocationPreference.userAddress = null
+    }
 
     /** The delivery address the location screen saved on an earlier run (Thamel, served). */
     fun chooseAddress() {
@@ -83,10 +109,16 @@ abstract class MainAreaTestBase : StandInTestBase() {
         else -> emptyList()
     }
 
+    /** Waits until a view showing [text] is on the current screen. */
+    fun shown(text: String): View {
+        runUntil { viewWithText(current!!.window.decorView, text) != null }
+        return viewWithText(current!!.window.decorView, text)
+            ?: throw AssertionError("no view '$text' on ${current!!.javaClass.simpleName}: ${texts(current!!.window.decorView)}")
+    }
+
     /** Taps the view showing [text] (or its nearest clickable parent). */
     fun tap(text: String) {
-        var view = viewWithText(current!!.window.decorView, text)
-            ?: throw AssertionError("no view '$text' on ${current!!.javaClass.simpleName}: ${texts(current!!.window.decorView)}")
+        var view = shown(text)
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
     }

@@ -2,11 +2,10 @@ package com.app.foodmandu.mvpArch.feature.notification
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import com.app.foodmandu.R
-import com.app.foodmandu.enums.MenuType
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
@@ -47,16 +46,14 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
 
     @Test
     fun eachMoreEntryOpensItsPageOnTheSite() {
-        val pages = mapOf(
-            MenuType.ABOUTUS to "Home/AboutM", MenuType.DELIVERYCHARGE to "Home/DeliveryChargeM",
-            MenuType.TERMSANDCONDITION to "Home/TermsOfUseM", MenuType.FAQS to "Home/FAQsM", MenuType.PRIVACYPOLICY to "Home/PrivacyPolicyM"
-        )
+        val main = startApp { current is MainActivity }
+        tap("More")
+        val pages = mapOf("About us" to "Home/AboutM", "Delivery charges" to "Home/DeliveryChargeM",
+            "Terms and conditions" to "Home/TermsOfUseM", "FAQs" to "Home/FAQsM", "Privacy policy" to "Home/PrivacyPolicyM")
         for ((entry, page) in pages) {
-            // As Routes.openWebView opens a More entry.
-            val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
-                .putExtra("intent_menu_type", entry).putExtra("customTitle", entry.name)
-            current = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-            assertTrue(runUntil { current!!.findViewById<WebView>(R.id.web_view) != null })
+            current = main
+            tap(entry)
+            assertTrue(entry, follow { current is WebViewActivity && current!!.findViewById<WebView>(R.id.web_view) != null })
             assertEquals(System.getProperty("web.base.url") + page, shadowOf(current!!.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         }
     }
