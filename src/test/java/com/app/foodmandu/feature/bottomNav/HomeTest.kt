@@ -4,6 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.mvpArch.feature.account.AccountFragment
+import com.app.foodmandu.mvpArch.feature.more.MoreFragment
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
@@ -30,5 +36,17 @@ class HomeTest : MainAreaTestBase() {
             if (runUntil(2_000) { viewWithText(list, text) != null }) return
         }
         shown(text)
+    }
+
+    @Test
+    fun theTabsSwitchTheirScreensForASignedInUser() {
+        signIn()
+        toTheMainScreen()
+        val tabs = mapOf<String, Class<*>>("Notification" to NotificationFragment::class.java, "More" to MoreFragment::class.java, "Cart" to ShoppingCartFragment::class.java,
+            "Store" to StoreDetailRevampFragment::class.java, "Account" to AccountFragment::class.java, "Home" to HomeFragment::class.java)
+        for ((tab, fragment) in tabs) {
+            tap(tab)
+            assertTrue(tab, runUntil { fragment.isInstance(screen()) })
+        }
     }
 }
