@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.offersOnShake
 
 import android.content.Context
+import android.Manifest
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -11,7 +12,12 @@ import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
+import com.app.foodmandu.feature.augmentedReality.ArActivity
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.testing.ArCoreHost
+import com.app.foodmandu.testing.PlayServicesHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,12 +26,15 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import java.time.Duration
 
-/** Issue 16: offers on shake (opened as the home's shake icon opens it) and the match prediction of an order. */
+/** Issue 16: offers on shake (opened as the home's shake icon opens it), the AR coupons of a vendor and the match prediction of an order. */
+@Config(shadows = [PlayServicesHost::class, ArCoreHost::class])
 class GamesTest : MainAreaTestBase() {
     private val draws get() = server.data.getAsJsonObject("shakeGame").getAsJsonArray("draws").map { it.asJsonObject }
 
@@ -80,6 +89,36 @@ class GamesTest : MainAreaTestBase() {
         shake()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertTrue(draws.none { it.get("claimed").asBoolean })
+    }
+
+    /** The vendor's AR entry: a coupon found in the camera view is claimed when the vendor's screen is back. */
+    @Test
+    fun anArCouponFoundIsClaimed() {
+        val app = RuntimeEnvironment.getApplication()
+        // The device's position is not known to the app here: every AR vendor's coupons are on offer.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val claims = server.data.getAsJsonObject("arGame").getAsJsonArray("claims")
+        val checker = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java, Intent(app, VendorTypeCheckerActivity::class.java).putExtra("vendorId", "1")).setup()
+        current = checker.get()
+        assertTrue(follow { current is RestaurantDetailActivityK })
+        assertTrue(runUntil { current!!.findViewById<android.view.View>(R.id.img_ar).isShown })
+        val restaurant = controllers.last()
+        current!!.findViewById<android.view.View>(R.id.img_ar).performClick()
+        assertTrue(follow { current is ArActivity })
+        val coupon = runUntil { findCoupon("Free Chicken Momo") != null }.let { findCoupon("Free Chicken Momo")!! }
+        coupon.performClick()
+        assertTrue(runUntil { app.getSharedPreferences("winArStatus", Context.MODE_PRIVATE).getBoolean("winAr", false) })
+        current = restaurant.get()
+        restaurant.pause().resume()
+        assertTrue(runUntil { claims.size() == 1 })
+        assertEquals(2, server.data.getAsJsonObject("arGame").getAsJsonArray("coupons")[0].asJsonObject.get("quantity").asInt)
+    }
+
+    private fun findCoupon(title: String): android.view.View? {
+        val found = ArrayList<android.view.View>()
+        current!!.window.decorView.findViewsWithText(found, title, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        return found.firstOrNull()
     }
 
     @Test
