@@ -91,9 +91,9 @@ class GamesTest : MainAreaTestBase() {
         assertTrue(draws.none { it.get("claimed").asBoolean })
     }
 
-    /** The vendor's AR entry: a coupon found in the camera view is claimed when the vendor's screen is back. */
+    /** The vendor's AR entry: a coupon found in the camera view is claimed when the vendor's screen is back; once only. */
     @Test
-    fun anArCouponFoundIsClaimed() {
+    fun anArCouponFoundIsClaimedOnceOnly() {
         val app = RuntimeEnvironment.getApplication()
         // The device's position is not known to the app here: every AR vendor's coupons are on offer.
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -113,6 +113,18 @@ class GamesTest : MainAreaTestBase() {
         restaurant.pause().resume()
         assertTrue(runUntil { claims.size() == 1 })
         assertEquals(2, server.data.getAsJsonObject("arGame").getAsJsonArray("coupons")[0].asJsonObject.get("quantity").asInt)
+
+        // The same find reported again: the server refuses the second claim and the app says so.
+        app.getSharedPreferences("winArStatus", Context.MODE_PRIVATE).edit().putBoolean("winAr", true).commit()
+        restaurant.pause().resume()
+        assertTrue(runUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("already claimed") == true || says(ShadowDialog.getLatestDialog()?.window?.decorView, "already claimed") })
+        assertEquals(1, claims.size())
+    }
+
+    private fun says(root: android.view.View?, part: String): Boolean = when (root) {
+        is TextView -> root.text.contains(part)
+        is android.view.ViewGroup -> (0 until root.childCount).any { says(root.getChildAt(it), part) }
+        else -> false
     }
 
     private fun findCoupon(title: String): android.view.View? {

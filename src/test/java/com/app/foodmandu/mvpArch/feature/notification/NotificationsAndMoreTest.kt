@@ -10,6 +10,7 @@ import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,18 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
     @After
     fun clearSetting() {
         System.clearProperty("web.base.url")
+    }
+
+    /** The notifications tab lists the signed-in user's messages; the Order tab its order messages. */
+    @Test
+    fun theTabsListTheMessagesByCategory() {
+        signIn()
+        startApp { current is MainActivity }
+        tap("Notification")
+        shown("Weekend offer")
+        val tabs = current!!.findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(2)!!.select()
+        shown("Order delivered")
     }
 
     /** Before the app has loaded a delivery address, a push message opens the location screen first. */
