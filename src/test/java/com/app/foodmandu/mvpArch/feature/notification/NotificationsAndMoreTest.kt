@@ -2,15 +2,15 @@ package com.app.foodmandu.mvpArch.feature.notification
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import com.app.foodmandu.R
-import com.app.foodmandu.enums.MenuType
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +34,18 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
         System.clearProperty("web.base.url")
     }
 
+    /** The notifications tab lists the signed-in user's messages; the Order tab its order messages. */
+    @Test
+    fun theTabsListTheMessagesByCategory() {
+        signIn()
+        startApp { current is MainActivity }
+        tap("Notification")
+        shown("Weekend offer")
+        val tabs = current!!.findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(2)!!.select()
+        shown("Order delivered")
+    }
+
     /** Before the app has loaded a delivery address, a push message opens the location screen first. */
     @Test
     fun aPushMessageBeforeAnAddressOpensTheLocationScreen() {
@@ -47,16 +59,14 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
 
     @Test
     fun eachMoreEntryOpensItsPageOnTheSite() {
-        val pages = mapOf(
-            MenuType.ABOUTUS to "Home/AboutM", MenuType.DELIVERYCHARGE to "Home/DeliveryChargeM",
-            MenuType.TERMSANDCONDITION to "Home/TermsOfUseM", MenuType.FAQS to "Home/FAQsM", MenuType.PRIVACYPOLICY to "Home/PrivacyPolicyM"
-        )
+        val main = startApp { current is MainActivity }
+        tap("More")
+        val pages = mapOf("About us" to "Home/AboutM", "Delivery charges" to "Home/DeliveryChargeM",
+            "Terms and conditions" to "Home/TermsOfUseM", "FAQs" to "Home/FAQsM", "Privacy policy" to "Home/PrivacyPolicyM")
         for ((entry, page) in pages) {
-            // As Routes.openWebView opens a More entry.
-            val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
-                .putExtra("intent_menu_type", entry).putExtra("customTitle", entry.name)
-            current = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-            assertTrue(runUntil { current!!.findViewById<WebView>(R.id.web_view) != null })
+            current = main
+            tap(entry)
+            assertTrue(entry, follow { current is WebViewActivity && current!!.findViewById<WebView>(R.id.web_view) != null })
             assertEquals(System.getProperty("web.base.url") + page, shadowOf(current!!.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         }
     }
