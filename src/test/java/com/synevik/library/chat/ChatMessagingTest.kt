@@ -66,7 +66,8 @@ class ChatMessagingTest : ChatTestBase() {
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added"),
             runUntil(30_000) { server.subscribers("message[demo][1].added") >= 1 })
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
-        assertTrue(runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
+        assertTrue("subscribers: " + server.subscribers("message[demo][1].added") + ", log: " + server.log.takeLast(15),
+            runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
     }
 
     @Test

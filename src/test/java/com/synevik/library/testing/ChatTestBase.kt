@@ -66,6 +66,8 @@ abstract class ChatTestBase {
         fun restartLibrary(app: Application) {
             val koinField = Class.forName("com.synevik.library.utils.KoinInstanceKt").getDeclaredField("libraryKoin")
             koinField.isAccessible = true
+            // the earlier library's socket is closed too, so it can't reach this test's server
+            runCatching { koinInstance().get<Repository>().socketRepository.socket?.disconnect() }
             (koinField.get(null) as? org.koin.core.KoinApplication)?.close()
             koinField.set(null, null)
             val routerField = SyneVik::class.java.getDeclaredField("router")
