@@ -65,6 +65,8 @@ class ChatMessagingTest : ChatTestBase() {
         // the agent answers from the console; the stand-in pushes it to the customer's socket
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added"),
             runUntil(30_000) { server.subscribers("message[demo][1].added") >= 1 })
+        // the chat screen takes the chat it has just created before the agent answers in it
+        runUntil(2_000) { false }
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added") + ", log: " + server.log.takeLast(15),
             runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
