@@ -1,5 +1,7 @@
 package com.app.foodmandu.testing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.activeandroid.ActiveAndroid
 import com.app.foodmandu.util.LocationPreference
@@ -7,7 +9,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 
 /**
@@ -32,6 +36,14 @@ abstract class StandInTestBase {
         ActiveAndroid.dispose()
         // The address the app keeps in memory goes with its process.
         LocationPreference.userAddress = null
+    }
+
+    /** The device's network reaches the internet, as the screens check before loading. */
+    fun connectToInternet() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /**

@@ -1,11 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.account
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
@@ -44,10 +41,7 @@ abstract class SignedInTestBase : StandInTestBase() {
     fun goOnline() {
         // A new app process: no guest login of an earlier test is still counted as running.
         FoodManduRestClient.inProgress = false
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        connectToInternet()
     }
 
     /** Signs in through the login screen and waits until the app has stored the profile. */

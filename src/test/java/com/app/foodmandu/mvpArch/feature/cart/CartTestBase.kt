@@ -1,8 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cart
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
@@ -14,7 +12,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 
 /** Signs the seeded user in over the app's token call and saves the session as the login screen does. */
@@ -24,10 +21,7 @@ abstract class CartTestBase : StandInTestBase() {
     /** The device is on a network with internet, as the screens check before loading. */
     @Before
     fun online() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        connectToInternet()
     }
 
     fun signIn() {

@@ -6,23 +6,16 @@ import android.widget.TextView
 import com.app.foodmandu.apiInterface.AsyncHttpClient
 import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.Util
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A stand-in test whose user has signed in with email and password, as the login screen does. */
 abstract class SignedInTestBase : StandInTestBase() {
 
     @Before
     fun signIn() {
-        // The device's network reaches the internet.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        connectToInternet()
         val dto = AsyncHttpClient(0).apiInterface
             .login("", "asha@example.com", "secret123", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password")
             .blockingGet().body()!!

@@ -1,8 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.CartStore
 
 /** The store (mart) screen's jobs, from the intent the vendor type check builds for a store. */
@@ -28,11 +25,6 @@ class StoreJobsTest : RestaurantTestBase() {
         // No location permission: the store loads for 0.0, 0.0 without waiting on a location fix.
         shadowOf(RuntimeEnvironment.getApplication())
             .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // The device's network reaches the internet.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         signInAsGuest()
     }
 
