@@ -9,8 +9,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import com.app.foodmandu.R
+import com.app.foodmandu.apiInterface.AsyncHttpClient
+import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.sendFeedbackActivity.SendFeedbackActivity
 import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
+import com.app.foodmandu.util.Util
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,6 +68,19 @@ class SendFeedbackTest : SignedInTestBase() {
         assertEquals("Tasty momos", feedback.getAsJsonObject("restaurantFeedback").get("comment").asString)
         assertEquals(4.0, feedback.getAsJsonObject("restaurantFeedback").get("foodConditionScore").asDouble, 0.0)
         assertEquals(1, feedback.getAsJsonObject("restaurantFeedback").getAsJsonArray("images").size())
+    }
+
+    @Test
+    fun theOrderFormTakesTheYesNoQuestionsOfTheAppInfo() {
+        server.data.getAsJsonObject("appInfo").add("covidFeedback", JsonParser.parseString("""{"questionaries": [{"title": "Safety",
+            "questionaries": [{"id": 1, "title": "Did the rider wear a mask?", "type": "boolean", "defaultValue": "true"},
+                {"id": 2, "title": "Anything else?", "type": "text", "defaultValue": ""}]}]}"""))
+        // The app info of the main screen's start, stored as it stores it.
+        val info = AsyncHttpClient(0).apiInterface.getAppInfo(Util.getTokenType() + " " + Util.getAccessToken()).blockingGet().body()!!
+        MainActivityPresenter().saveQaFeedbackIntoDB(info)
+        val form = open("7001").supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
+        assertTrue(runUntil { form.qaFeedbacks.isNotEmpty() })
+        assertEquals(listOf("Did the rider wear a mask?"), form.qaFeedbacks.map { it.title })
     }
 
     @Test

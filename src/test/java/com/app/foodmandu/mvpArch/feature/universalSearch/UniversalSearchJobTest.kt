@@ -18,10 +18,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** A keyword typed on the search screen finds the restaurants that match, as the app shows them. */
 class UniversalSearchJobTest : RestaurantTestBase() {
+    /** The search screen as the home feed opens it. */
+    private fun openSearch() = Robolectric.buildActivity(HostActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), HostActivity::class.java)).setup().get()
+
     /** Types [keyword] on the search screen the home feed opens, and opens the results it starts. */
     private fun search(keyword: String): UniversalSearchActivity {
-        val host = Robolectric.buildActivity(HostActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), HostActivity::class.java)).setup().get()
+        val host = openSearch()
         val field = host.binding!!.toolbar.searchField
         field.setText(keyword)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -31,6 +34,27 @@ class UniversalSearchJobTest : RestaurantTestBase() {
     }
 
     private fun names(search: UniversalSearchActivity) = search.vendorResults.mapNotNull { it?.name }
+
+    @Test
+    fun theSearchOpensOnTheTrendingSearchesOfTheServer() {
+        signInAsGuest()
+        val host = openSearch()
+        assertTrue(settle { viewWithText(host.window.decorView, "Trending searches") != null })
+        assertTrue(viewWithText(host.window.decorView, "Momo") != null)
+    }
+
+    @Test
+    fun typingShowsTheServersSuggestionsAndAPickedOneIsSearched() {
+        signInAsGuest()
+        val host = openSearch()
+        host.binding!!.toolbar.searchField.setText("magic")
+        var row: View? = null
+        assertTrue(settle { row = viewWithText(host.window.decorView, "Momo Magic"); row != null })
+        tap(row!!)
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals("Momo Magic", next.getStringExtra("intent_suggestion_value"))
+        assertEquals("Suggestion", next.getStringExtra("intent_interaction_mode"))
+    }
 
     @Test
     fun aKeywordFindsTheRestaurantsThatMatch() {

@@ -151,6 +151,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
 
         suggestionFragment = SuggestionFragment()
         replaceFragmentWithBackStack(suggestionFragment!!)
+        onTrendingDataFetch("")
         // Clears values the static fields may still hold from an earlier instance of this screen.
         vendorIntent = false
         searchKeyword = ""
@@ -648,6 +649,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
         if (Prefs.getString("ItemJsonData", "") == "") {
             TrendingHttpService.fetchTrending(this, this)
         }
+        suggestionFragment?.showTrending()
     }
 
     override fun onTrendingDataFailed(headers: String?) {

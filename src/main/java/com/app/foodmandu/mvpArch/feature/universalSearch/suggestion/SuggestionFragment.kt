@@ -74,7 +74,7 @@ class SuggestionFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(
     }
 
     /** The trending searches cached by the trending request, one section per heading. */
-    private fun showTrending() {
+    fun showTrending() {
         val json = Prefs.getString("ItemJsonData", "")
         if (json.isNullOrEmpty()) return
         val groups: List<TrendingResponse> = try {
@@ -84,8 +84,8 @@ class SuggestionFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(
         }
         val adapter = SectionedRecyclerViewAdapter()
         val parameters = SectionParameters.builder()
-            .itemResourceId(R.layout.item_search_section_item)
-            .headerResourceId(R.layout.item_search_section_header)
+            .itemResourceId(R.layout.item_section_item)
+            .headerResourceId(R.layout.item_section_header)
             .build()
         groups.filter { !it.items.isNullOrEmpty() }.forEach { group ->
             adapter.addSection(NewsSection(parameters).apply {
@@ -113,7 +113,6 @@ class SuggestionFragment : MasterFragmentNew<BaseView, BasePresenter<BaseView>>(
         binding?.root?.post {
             binding?.secondVendorList?.adapter?.notifyDataSetChanged()
         }
-        showSuggestions(false)
     }
 
     /** A suggestion was picked: a category searches its value, anything else is searched as picked. */
