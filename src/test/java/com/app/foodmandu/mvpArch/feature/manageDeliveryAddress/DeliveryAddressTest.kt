@@ -2,18 +2,26 @@ package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.location.Address
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.account.SignedInTestBase
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
+import com.app.foodmandu.testing.GeocoderHost
+import com.app.foodmandu.testing.MapsHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.findUser
+import java.util.Locale
 
 /** Issue 5: the user's delivery addresses, managed from the account tab. */
 class DeliveryAddressTest : SignedInTestBase() {
@@ -48,5 +56,28 @@ class DeliveryAddressTest : SignedInTestBase() {
         val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(runUntil { addresses().isEmpty() })
+    }
+
+    @Test
+    @Config(shadows = [MapsHost::class, GeocoderHost::class])
+    fun aPlaceFoundOnTheMapBecomesTheAddressLocation() {
+        GeocoderHost.places["New Baneshwor"] = Address(Locale.US).apply { latitude = 27.6915; longitude = 85.342 }
+        val main = openAddresses()
+        main.findViewById<View>(R.id.cart_delivery_edit_icon).performClick()
+        assertTrue(runUntil { main.findViewById<View>(R.id.choose_location_text_view) != null })
+        main.findViewById<View>(R.id.choose_location_text_view).performClick()
+        assertTrue(runUntil { fragment<DirectionMapFragment>(main)?.googleMap != null })
+        val picker = fragment<DirectionMapFragment>(main)!!
+        val search = picker.childFragmentManager.findFragmentById(R.id.place_autocomplete_fragment)!!.requireView() as EditText
+        search.setText("New Baneshwor")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The map's centre is named by the server's reverse geocoding.
+        val place = "New Baneshwor, Kathmandu"
+        assertTrue(runUntil { picker.binding!!.tvAddress.text.toString() == place })
+        picker.binding!!.btnConfirmLocation.performClick()
+        assertTrue(runUntil { main.findViewById<TextView>(R.id.location_address_text_view)?.text?.toString() == place })
+        main.findViewById<View>(R.id.save_address_button).performClick()
+        assertTrue(runUntil { addresses().single().let { it.get("address1").asString == place && it.get("locationLat").asDouble == 27.6915 } })
+        assertTrue(runUntil { viewWithText(main.window.decorView, place) != null })
     }
 }

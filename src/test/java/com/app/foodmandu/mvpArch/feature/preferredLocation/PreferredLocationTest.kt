@@ -1,15 +1,28 @@
 package com.app.foodmandu.mvpArch.feature.preferredLocation
 
+import android.location.Address
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.account.SignedInTestBase
+import com.app.foodmandu.mvpArch.feature.customLocation.CustomLocationActivity
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
+import com.app.foodmandu.testing.GeocoderHost
+import com.app.foodmandu.testing.MapsHost
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.findUser
+import java.util.Locale
 
 /** Issue 5: the location screen as the start opens it takes a served address and refuses one no restaurant serves. */
 class PreferredLocationTest : SignedInTestBase() {
@@ -34,5 +47,29 @@ class PreferredLocationTest : SignedInTestBase() {
         assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == refusal })
         assertNull(shadowOf(screen).nextStartedActivity)
         assertNull(Prefs.getAddress("prefs_user_last_address"))
+    }
+
+    @Test
+    @Config(shadows = [MapsHost::class, GeocoderHost::class])
+    fun aPlaceFoundOnTheMapIsKept() {
+        GeocoderHost.places["New Baneshwor"] = Address(Locale.US).apply { latitude = 27.6915; longitude = 85.342 }
+        signIn()
+        val screen = openLocationScreen()
+        screen.findViewById<View>(R.id.btn_choose_on_map).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val map = Robolectric.buildActivity(CustomLocationActivity::class.java, pick.intent).setup().get()
+        val picker = map.supportFragmentManager.findFragmentById(R.id.fragment_map_location) as DirectionMapFragment
+        assertTrue(runUntil { picker.googleMap != null })
+        val search = picker.childFragmentManager.findFragmentById(R.id.place_autocomplete_fragment)!!.requireView() as EditText
+        search.setText("New Baneshwor")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The map's centre is named by the server's reverse geocoding.
+        assertTrue(runUntil { picker.binding!!.tvAddress.text.toString() == "New Baneshwor, Kathmandu" })
+        picker.binding!!.btnConfirmLocation.performClick()
+        assertTrue(map.isFinishing)
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        // The screen goes on to the main screen (after the map screen it started).
+        assertTrue(runUntil { shadowOf(screen).nextStartedActivity?.component?.className == MainActivity::class.java.name })
+        assertEquals("New Baneshwor, Kathmandu", Prefs.getAddress("prefs_user_last_address")?.address1)
     }
 }
