@@ -15,6 +15,7 @@ import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.network.FoodManduRestClient
 import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,15 +26,13 @@ import org.robolectric.Robolectric
 abstract class SignedInTestBase : StandInTestBase() {
 
     /**
-     * The login screen's Facebook button needs the Facebook SDK set up, as its start-up provider
-     * does on a device; its background work (calls to Facebook) is not run here.
+     * The platform's part at process start: the manifest's Facebook start-up provider is created, and
+     * sets the Facebook SDK up; the SDK's background work (calls to Facebook) is not run here.
      */
     @Before
-    fun setUpFacebookSdk() {
+    fun createFacebookProvider() {
         FacebookSdk.setExecutor { }
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("stand-in")
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.app.foodmandu.FacebookInitProvider")
     }
 
     /** The device is online: its active network reaches the internet. */

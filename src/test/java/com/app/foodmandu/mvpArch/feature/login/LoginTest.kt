@@ -18,10 +18,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
+import com.app.foodmandu.testing.FacebookHost
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginResult
+import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
 
-/** Email and password login and Google sign-in on the login screen, as the app opens it. */
+/** Email and password login and Google and Facebook sign-in on the login screen, as the app opens it. */
 class LoginTest : SignedInTestBase() {
 
     private fun openLogin() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -95,5 +103,19 @@ class LoginTest : SignedInTestBase() {
         assertEquals(LoginType.Type.GOOGLE, LoginType.getLoginType())
         // The user's cart is loaded with the new token after the profile.
         assertTrue(runUntil { LocationPreference.isDeliveryAvailable })
+    }
+
+    /** After the user's consent on Facebook's screen (not present here), its SDK hands the registered callback the access token. */
+    @Test
+    @Config(shadows = [FacebookHost::class])
+    fun socialLoginWithFacebook() {
+        FacebookHost.profiles["fb-token"] = JSONObject().put("id", "90001").put("name", "Asha Shrestha").put("email", "asha@example.com")
+        val activity = openLogin()
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "90001", listOf("public_profile", "email"), null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().onSuccess(LoginResult(token, null, setOf("public_profile", "email"), emptySet()))
+        assertTrue(runUntil { Util.isLoggedIn() && Util.getUserInfo()?.email == "asha@example.com" })
+        assertEquals(LoginType.Type.FACEBOOK, LoginType.getLoginType())
+        assertEquals("90001", Prefs.getString("pref_social_user_id", ""))
     }
 }
