@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
 import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
@@ -35,6 +36,15 @@ class AccountTest : SignedInTestBase() {
         val button = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { viewWithText(it, text) } }
         assertTrue("dialog with $text", runUntil { button() != null })
         clickable(button()!!).performClick()
+    }
+
+    /** The account tab loads the full profile (the legacy user/FullProfile): the name with the reward points, and the phone. */
+    @Test
+    fun theAccountShowsTheFullProfile() {
+        signIn()
+        val main = openAccount()
+        assertTrue(runUntil { main.findViewById<TextView>(R.id.tv_full_name).text.toString() == "Asha Shrestha  (120rewards)" })
+        assertEquals("9800000001", main.findViewById<TextView>(R.id.tv_phone_number).text.toString())
     }
 
     @Test
