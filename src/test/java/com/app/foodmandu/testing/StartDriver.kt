@@ -1,7 +1,9 @@
 package com.app.foodmandu.testing
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +44,11 @@ class StartRun {
         System.setProperty("api.base.url", server.start())
         try {
             val app = RuntimeEnvironment.getApplication()
+            // The platform creates the manifest's content providers before the app runs.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val name = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
