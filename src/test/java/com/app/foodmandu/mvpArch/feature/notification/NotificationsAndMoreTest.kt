@@ -1,15 +1,21 @@
 package com.app.foodmandu.mvpArch.feature.notification
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
+import com.app.foodmandu.mvpArch.feature.notification.notificationDetail.NotificationDetailActivity
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
+import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -20,8 +26,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
-/** Issue 14: a push message's notification and the More screen's pages. */
+/** Issue 14: the inbox, push messages' notifications and the More screen's pages. */
 class NotificationsAndMoreTest : MainAreaTestBase() {
     @Before
     fun returningUser() {
@@ -44,6 +52,46 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
         val tabs = current!!.findViewById<TabLayout>(R.id.tab_layout)
         tabs.getTabAt(2)!!.select()
         shown("Order delivered")
+    }
+
+    /** A tap on a message opens its detail and the tap is logged for that message. */
+    @Test
+    fun aTappedMessageOpensItsDetail() {
+        signIn()
+        // The session an earlier run kept (without one, the first screen opened restarts the app from the splash).
+        Prefs.putString("EXPIRY_DATE_AND_TIME", LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+        startApp { current is MainActivity }
+        tap("Notification")
+        tap("New in the app")
+        assertTrue(follow { current is NotificationDetailActivity })
+        assertEquals("New in the app", (current!!.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.title)).text.toString())
+        assertTrue(runUntil { server.data.getAsJsonArray("clickLog")?.any { it.asJsonObject.get("actionFromId")?.asInt == 3 } == true })
+    }
+
+    /** The main screen's badge counts the unread messages; once the list has shown them (read on the server), it goes. */
+    @Test
+    fun theBadgeCountsUnreadMessagesUntilTheListShowsThem() {
+        signIn()
+        startApp { current is MainActivity }
+        val bar = current!!.findViewById<View>(R.id.bottomNavigation)
+        assertTrue(follow { viewWithText(bar, "2") != null })
+        tap("Notification")
+        shown("Weekend offer")
+        assertTrue(follow { viewWithText(bar, "2") == null })
+    }
+
+    /** A push message with a vendor target, tapped, opens that vendor. */
+    @Test
+    fun aTappedVendorPushOpensTheVendor() {
+        startApp { current is MainActivity }
+        // The host has no Play services to answer a last location: the vendor is looked up without one.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val message = RemoteMessage(Bundle().apply { putString("targetView", "Vendor"); putString("targetId", "2") })
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(manager).allNotifications.single().contentIntent.send()
+        assertTrue(follow { current is RestaurantDetailActivityK })
+        assertEquals("2", current!!.intent.getStringExtra("vendorId"))
     }
 
     /** Before the app has loaded a delivery address, a push message opens the location screen first. */
