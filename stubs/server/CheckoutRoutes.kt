@@ -98,8 +98,13 @@ fun registerCheckoutRoutes(server: StandInServer, carts: CartStore) {
     // The gateway's page, opened (or posted to) by the app's web view: it sends the browser back
     // to the return URL with the outcome.
     for (method in listOf("GET", "POST")) {
-        server.route(method, "payment/Page/{prn}") { _, params ->
+        server.route(method, "payment/Page/{prn}") { req, params ->
             val payment = checkout.payment(params[0]) ?: return@route server.error(404, "The payment was not found.")
+            // A bank page posted to takes the form of this payment only.
+            val reference = req.form["REFERENCEID"] ?: req.form["reference_number"]
+            if (method == "POST" && reference != null && reference != payment.get("prn").asString) {
+                return@route server.error(400, "The form is not for this payment.")
+            }
             val paid = payment.get("paid").asBoolean
             payment.addProperty("status", if (paid) "PAID" else "NOT_PAID")
             StandInServer.Reply(302, null, mapOf("Location" to payment.get("returnUrl").asString +

@@ -1,6 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.cart
 
+import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -11,7 +13,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.model.connectips.ConnectIpsMain
+import com.app.foodmandu.model.cyberSource.CyberSourceMain
+import com.app.foodmandu.mvpArch.feature.webView.paymentView.ConnectIpsPaymentViewActivity
+import com.app.foodmandu.mvpArch.feature.webView.paymentView.CyberSourcePaymentViewActivity
+import com.app.foodmandu.mvpArch.feature.webView.paymentView.ImePaymentViewActivity
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.PaymentViewActivity
+import com.khalti.checkout.CheckOutActivity
+import com.khalti.checkout.helper.KhaltiCheckOut
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -21,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
+import java.time.Duration
 
 /** Checkout of a vendor's basket opened from the cart: what the order needs, and the order placed. */
 class CheckoutTest : CartTestBase() {
@@ -94,6 +105,70 @@ class CheckoutTest : CartTestBase() {
         assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentMethod").asString == "Nabil Bank" } })
     }
 
+    @Test
+    fun aPaidEsewaPaymentPlacesAPaidOrder() = paysOnline("eSewa", PaymentViewActivity::class.java)
+
+    @Test
+    fun aPaidFonepayPaymentPlacesAPaidOrder() = paysOnline("Fonepay", PaymentViewActivity::class.java)
+
+    @Test
+    fun aPaidImePayPaymentPlacesAPaidOrder() = paysOnline("IME Pay", ImePaymentViewActivity::class.java)
+
+    @Test
+    fun aPaidConnectIpsPaymentPlacesAPaidOrder() = paysOnline("connectIPS", ConnectIpsPaymentViewActivity::class.java)
+
+    @Test
+    fun aPaidCardPaymentPlacesAPaidOrder() = paysOnline("Card", CyberSourcePaymentViewActivity::class.java)
+
+    @Test
+    fun anUnpaidKhaltiPaymentPlacesNoOrder() {
+        signIn()
+        addToCart(1, 1101, 2)
+        val activity = openCheckout()
+        choosePayment(activity, "Khalti")
+        placeOrder(activity)
+        payInWallet(activity)
+        assertTrue(orders().isEmpty())
+    }
+
+    @Test
+    fun aPaidKhaltiPaymentPlacesAPaidOrder() {
+        signIn()
+        addToCart(1, 1101, 2)
+        val activity = openCheckout()
+        choosePayment(activity, "Khalti")
+        placeOrder(activity)
+        KhaltiCheckOut.paidToken = "khalti-token-1"
+        try {
+            payInWallet(activity)
+        } finally {
+            KhaltiCheckOut.paidToken = null
+        }
+        assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentReference").asString == "khalti-token-1" } })
+    }
+
+    /** Pays in the Khalti checkout screen the app opens, once its presenter has enabled the pay button. */
+    private fun payInWallet(activity: FragmentActivity) {
+        check(runUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == CheckOutActivity::class.java.name })
+        val wallet = Robolectric.buildActivity(CheckOutActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(wallet.pay.isEnabled)
+        wallet.pay.performClick()
+        assertTrue(wallet.isFinishing)
+    }
+
+    /** Pays with the web-page gateway [name] on its page [page], marked paid; a paid order follows, and its success screen. */
+    private fun paysOnline(name: String, page: Class<out Activity>) {
+        signIn()
+        addToCart(1, 1101, 2)
+        val activity = openCheckout()
+        choosePayment(activity, name)
+        placeOrder(activity)
+        payOnGatewayPage(activity, paid = true, page)
+        assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentMethod").asString == name } })
+        assertTrue(runUntil { activity.supportFragmentManager.findFragmentByTag("checkout_success_dialog") != null })
+    }
+
     /** The user's orders placed by checkout (the seeded history has no payment status). */
     private fun orders() = server.data.getAsJsonArray("orders").map { it.asJsonObject }
         .filter { it.get("userId").asInt == 101 && it.has("paymentStatus") }
@@ -119,16 +194,30 @@ class CheckoutTest : CartTestBase() {
      * web view (it loads nothing under Robolectric) is handed as the browser would; its result goes back
      * to the checkout.
      */
-    private fun payOnGatewayPage(activity: FragmentActivity, paid: Boolean) {
+    private fun payOnGatewayPage(activity: FragmentActivity, paid: Boolean, page: Class<out Activity> = PaymentViewActivity::class.java) {
         check(runUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
         val started = shadowOf(activity).nextStartedActivityForResult
-        val prn = started.intent.getStringExtra("intent_request_prn")
+        assertEquals(page.name, started.intent.component!!.className)
+        // The pages that post a form to the gateway get it as a whole; the others its address and reference.
+        val form = started.intent.getSerializableExtra("intent_request_obj")
+        val prn = when (form) {
+            is ConnectIpsMain -> form.prn
+            is CyberSourceMain -> form.prn
+            else -> started.intent.getStringExtra("intent_request_prn")
+        }
         if (paid) server.data.getAsJsonArray("payments").map { it.asJsonObject }
             .first { it.get("prn").asString == prn }.addProperty("paid", true)
-        val page = Robolectric.buildActivity(PaymentViewActivity::class.java, started.intent).setup().get()
-        val web = page.findViewById<WebView>(R.id.paymentWebView)
-        val answer = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute()
+        val opened = Robolectric.buildActivity(page, started.intent).setup().get()
+        val web = opened.findViewById<WebView>(R.id.paymentWebView)
+        val request = when (form) {
+            // The web view posts the form (Robolectric's web view loads nothing): posted here as it would be.
+            is ConnectIpsMain -> Request.Builder().url(form.requestUrl!!)
+                .post(FormBody.Builder().add("REFERENCEID", form.mainData!!.referenceId!!).add("TXNAMT", form.mainData!!.txnAmt!!).build())
+            is CyberSourceMain -> Request.Builder().url(form.requestUrl!!)
+                .post(FormBody.Builder().add("reference_number", form.mainData!!.referenceNumber!!).add("amount", form.mainData!!.amount!!).build())
+            else -> Request.Builder().url(shadowOf(web).lastLoadedUrl)
+        }
+        val answer = OkHttpClient.Builder().followRedirects(false).build().newCall(request.build()).execute()
         val location = Uri.parse(answer.header("Location"))
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl() = location
@@ -138,7 +227,7 @@ class CheckoutTest : CartTestBase() {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
-        shadowOf(activity).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
     }
 }
 
