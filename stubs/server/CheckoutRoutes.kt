@@ -6,6 +6,7 @@
 package stubs.server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -56,7 +57,7 @@ fun registerCheckoutRoutes(server: StandInServer, carts: CartStore) {
             "orderNumber" to order.get("orderNumber").asString,
             "orderId" to order.get("orderId").asInt,
             "isEventAvailable" to false,
-            "recommendations" to emptyList<Any>(),
+            "recommendations" to checkout.recommendations(order),
             "storeRating" to mapOf("title" to "How was your order?", "subtitle" to "Rate it once it arrives.", "buttonTitle" to "Rate")
         ))
     }
@@ -286,6 +287,32 @@ class Checkout(private val server: StandInServer, private val carts: CartStore) 
         val scheduled = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text(body, "deliveryDateTime")) }.getOrNull()
         addProperty("deliveryDateTime", scheduled?.let { SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.ENGLISH).format(it) } ?: "")
         addProperty("recurring", false)
+    }
+
+    /** What to order next from the vendor: up to three of its products the order did not hold. */
+    fun recommendations(order: JsonObject): JsonArray = JsonArray().apply {
+        val vendor = carts.vendor(order.get("vendorId").asInt) ?: return@apply
+        val ordered = order.getAsJsonArray("items").map { it.asJsonObject.get("productId").asInt }.toSet()
+        products(vendor).filter { it.get("productId").asInt !in ordered }.take(3).forEach { product ->
+            add(JsonObject().apply {
+                addProperty("action", "Direct")
+                addProperty("type", "Food")
+                addProperty("vendorId", vendor.get("vendorId").asInt)
+                addProperty("menuId", product.get("productId").asInt)
+                addProperty("title", product.get("name").asString)
+                addProperty("subtitle", vendor.get("name").asString)
+                addProperty("image", CartStore.text(product, "image"))
+                addProperty("price", "Rs. " + CartStore.money(product.get("price").asDouble))
+            })
+        }
+    }
+
+    private fun products(element: JsonElement): List<JsonObject> = when {
+        element.isJsonArray -> element.asJsonArray.flatMap { products(it) }
+        element.isJsonObject -> element.asJsonObject.let { item ->
+            if (item.has("productId") && item.has("price")) listOf(item) else item.entrySet().flatMap { products(it.value) }
+        }
+        else -> emptyList()
     }
 
     fun payment(prn: String?): JsonObject? =

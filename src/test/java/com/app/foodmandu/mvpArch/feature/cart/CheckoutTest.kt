@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.cart.checkoutSuccess.CheckoutSuccessActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.model.connectips.ConnectIpsMain
 import com.app.foodmandu.model.cyberSource.CyberSourceMain
@@ -44,7 +46,11 @@ class CheckoutTest : CartTestBase() {
         placeOrder(activity)
         assertTrue(runUntil { orders().any { it.get("vendorId").asInt == 1 && it.get("paymentStatus").asString == "Unpaid" } })
         assertTrue(server.data.getAsJsonArray("carts").none { it.asJsonObject.get("userId").asInt == 101 })
-        assertTrue(runUntil { activity.supportFragmentManager.findFragmentByTag("checkout_success_dialog") != null })
+        // The success screen shows the vendor's other products as recommendations.
+        val dialog = successScreen(activity).supportFragmentManager.findFragmentByTag("checkout_success_dialog") as DialogFragment
+        check(runUntil { dialog.view != null })
+        val recommendations = dialog.requireView().findViewById<RecyclerView>(R.id.recommendation_list)
+        assertTrue(runUntil { "Veg Momo" in shownTexts(recommendations) })
     }
 
     @Test
@@ -166,7 +172,18 @@ class CheckoutTest : CartTestBase() {
         placeOrder(activity)
         payOnGatewayPage(activity, paid = true, page)
         assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentMethod").asString == name } })
-        assertTrue(runUntil { activity.supportFragmentManager.findFragmentByTag("checkout_success_dialog") != null })
+        successScreen(activity)
+    }
+
+    /** The success screen the placed order opens. */
+    private fun successScreen(activity: FragmentActivity): CheckoutSuccessActivity {
+        var started: Intent? = null
+        check(runUntil {
+            started = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == CheckoutSuccessActivity::class.java.name }
+            started != null
+        })
+        return Robolectric.buildActivity(CheckoutSuccessActivity::class.java, started).setup().get()
     }
 
     /** The user's orders placed by checkout (the seeded history has no payment status). */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.feature.cart.checkoutSuccess.CheckoutSuccessActivity
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.CartUserDetail
 import com.app.foodmandu.model.CheckoutData
@@ -729,11 +730,17 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         storeRating: StoreRating?
     ) {
         checkoutData = CheckoutData(orderId, orderNumber, msgText, msgText1, isEventAvailable, eventImageUrl, recommendations, storeRating)
-        pendingSuccessDialog = true
+        // The success screen hosts the success dialog with the recommendations (its track button
+        // needs that host); the home layout is loaded again for the cart the order emptied.
+        startActivity(
+            Intent(context, CheckoutSuccessActivity::class.java)
+                .putExtra("intent_checkout_data", checkoutData)
+                .putExtra("intent_address_changed", false)
+                .putExtra("intent_order_type", 0)
+                .putExtra("STORE", cartSource)
+        )
         showProgress()
-        // The home layout is loaded again for the cart the order emptied; the success dialog
-        // follows.
-        presenter.execute(CartLoadAction(presenter, activity, HomePageDataListener(this, true), 0))
+        presenter.execute(CartLoadAction(presenter, activity, HomePageDataListener(this, false), 0))
     }
 
     override fun onOrderPrepared(
