@@ -101,15 +101,7 @@ class CheckoutTest : CartTestBase() {
     }
 
     @Test
-    fun aPaidOnlinePaymentPlacesAPaidOrder() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
-        choosePayment(activity, "Nabil Bank")
-        placeOrder(activity)
-        payOnGatewayPage(activity, paid = true)
-        assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentMethod").asString == "Nabil Bank" } })
-    }
+    fun aPaidOnlinePaymentPlacesAPaidOrder() = paysOnline("Nabil Bank", PaymentViewActivity::class.java)
 
     @Test
     fun aPaidEsewaPaymentPlacesAPaidOrder() = paysOnline("eSewa", PaymentViewActivity::class.java)
@@ -135,6 +127,7 @@ class CheckoutTest : CartTestBase() {
         placeOrder(activity)
         payInWallet(activity)
         assertTrue(orders().isEmpty())
+        assertTrue(checkout(activity)!!.binding!!.btnCheckout.isEnabled)
     }
 
     @Test

@@ -612,12 +612,17 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         esewaCheckoutData = null
         esewaRetryCount = 0
         when (selectedPayment?.code?.uppercase()) {
-            "KHALTI" -> presenter.execute(
-                ThirdPartyParamsAction(
-                    presenter, selectedPayment?.code, cart, cartUserDetail, requireContext(),
-                    restaurant?.restaurantId, orderType
+            "KHALTI" -> {
+                // The wallet's screen takes the payment and tells the order only when paid: an
+                // unpaid one leaves the checkout open to try again.
+                binding?.btnCheckout?.isEnabled = true
+                presenter.execute(
+                    ThirdPartyParamsAction(
+                        presenter, selectedPayment?.code, cart, cartUserDetail, requireContext(),
+                        restaurant?.restaurantId, orderType
+                    )
                 )
-            )
+            }
             "ESEWA" -> presenter.execute(GatewayPaymentAction(presenter, cart, amount, requireContext(), 0))
             "CSNICA" -> presenter.execute(GatewayPaymentAction(presenter, cart, amount, requireContext(), 1))
             "CONNECTIPS" -> presenter.execute(GatewayPaymentAction(presenter, cart, amount, requireContext(), 2))
