@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.feature.cart.checkoutSuccess.CheckoutSuccessActivity
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.CartUserDetail
 import com.app.foodmandu.model.CheckoutData
@@ -611,12 +612,17 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         esewaCheckoutData = null
         esewaRetryCount = 0
         when (selectedPayment?.code?.uppercase()) {
-            "KHALTI" -> presenter.execute(
-                ThirdPartyParamsAction(
-                    presenter, selectedPayment?.code, cart, cartUserDetail, requireContext(),
-                    restaurant?.restaurantId, orderType
+            "KHALTI" -> {
+                // The wallet's screen takes the payment and tells the order only when paid: an
+                // unpaid one leaves the checkout open to try again.
+                binding?.btnCheckout?.isEnabled = true
+                presenter.execute(
+                    ThirdPartyParamsAction(
+                        presenter, selectedPayment?.code, cart, cartUserDetail, requireContext(),
+                        restaurant?.restaurantId, orderType
+                    )
                 )
-            )
+            }
             "ESEWA" -> presenter.execute(GatewayPaymentAction(presenter, cart, amount, requireContext(), 0))
             "CSNICA" -> presenter.execute(GatewayPaymentAction(presenter, cart, amount, requireContext(), 1))
             "CONNECTIPS" -> presenter.execute(GatewayPaymentAction(presenter, cart, amount, requireContext(), 2))
@@ -729,11 +735,17 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         storeRating: StoreRating?
     ) {
         checkoutData = CheckoutData(orderId, orderNumber, msgText, msgText1, isEventAvailable, eventImageUrl, recommendations, storeRating)
-        pendingSuccessDialog = true
+        // The success screen hosts the success dialog with the recommendations (its track button
+        // needs that host); the home layout is loaded again for the cart the order emptied.
+        startActivity(
+            Intent(context, CheckoutSuccessActivity::class.java)
+                .putExtra("intent_checkout_data", checkoutData)
+                .putExtra("intent_address_changed", false)
+                .putExtra("intent_order_type", 0)
+                .putExtra("STORE", cartSource)
+        )
         showProgress()
-        // The home layout is loaded again for the cart the order emptied; the success dialog
-        // follows.
-        presenter.execute(CartLoadAction(presenter, activity, HomePageDataListener(this, true), 0))
+        presenter.execute(CartLoadAction(presenter, activity, HomePageDataListener(this, false), 0))
     }
 
     override fun onOrderPrepared(
