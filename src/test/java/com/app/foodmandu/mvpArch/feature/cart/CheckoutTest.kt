@@ -44,7 +44,7 @@ class CheckoutTest : CartTestBase() {
         val activity = openCheckout()
         choosePayment(activity, "Cash on delivery")
         placeOrder(activity)
-        assertEquals(activity.getString(2132018116), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(2132017849), ShadowToast.getTextOfLatestToast())
         assertTrue(orders().isEmpty())
     }
 

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.DialogInterface
 import android.location.Address
 import android.view.View
@@ -10,14 +11,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.mvpArch.feature.account.SignedInTestBase
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.checkout
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
 import com.app.foodmandu.testing.GeocoderHost
 import com.app.foodmandu.testing.MapsHost
+import com.app.foodmandu.util.Util
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.findUser
@@ -61,13 +72,48 @@ class DeliveryAddressTest : SignedInTestBase() {
     @Test
     @Config(shadows = [MapsHost::class, GeocoderHost::class])
     fun aPlaceFoundOnTheMapBecomesTheAddressLocation() {
-        GeocoderHost.places["New Baneshwor"] = Address(Locale.US).apply { latitude = 27.6915; longitude = 85.342 }
         val main = openAddresses()
         main.findViewById<View>(R.id.cart_delivery_edit_icon).performClick()
         assertTrue(runUntil { main.findViewById<View>(R.id.choose_location_text_view) != null })
         main.findViewById<View>(R.id.choose_location_text_view).performClick()
-        assertTrue(runUntil { fragment<DirectionMapFragment>(main)?.googleMap != null })
-        val picker = fragment<DirectionMapFragment>(main)!!
+        val place = pickOnMap(main)
+        main.findViewById<View>(R.id.save_address_button).performClick()
+        assertTrue(runUntil { addresses().single().let { it.get("address1").asString == place && it.get("locationLat").asDouble == 27.6915 } })
+        assertTrue(runUntil { viewWithText(main.window.decorView, place) != null })
+    }
+
+    @Test
+    @Config(shadows = [MapsHost::class, GeocoderHost::class])
+    fun aUserWithoutAddressesAddsOneAtCheckout() {
+        signIn()
+        findUser(server, 101)!!.getAsJsonArray("userAddresses").removeAll { true }
+        val body = Gson().toJson(FoodCart(1, "1101", 2f, "")).toRequestBody("application/json".toMediaType())
+        LoginRepository().apiInterface!!.changeCartItem(Util.getAuthToken(null), body).blockingGet()
+        // The cart, the vendor's basket in it, and its checkout, which has no address to deliver to.
+        val cart = Robolectric.buildActivity(CartActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("isCartActionbar", true).putExtra("cartRestaurantId", "")).setup().get()
+        val vendors = cart.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(runUntil { vendors.childCount > 0 })
+        vendors.getChildAt(0).performClick()
+        assertTrue(runUntil { cart.findViewById<RecyclerView>(R.id.rv_sub_total)?.let { it.childCount > 0 } == true })
+        cart.findViewById<View>(R.id.btn_checkout).performClick()
+        assertTrue(runUntil { checkout(cart)?.deliverToAdapter != null })
+        checkout(cart)!!.binding!!.btnCheckout.performClick()
+        // The new-address form opens with the map picker on it.
+        val place = pickOnMap(cart)
+        cart.findViewById<EditText>(R.id.address_title_edit_text).setText("Work")
+        cart.findViewById<EditText>(R.id.address_direction_edit_text).setText("Blue gate")
+        cart.findViewById<EditText>(R.id.phone1_edit_text).setText("9801234567")
+        cart.findViewById<View>(R.id.save_address_button).performClick()
+        assertTrue(runUntil { addresses().singleOrNull()?.let { it.get("addressTitle").asString == "Work" && it.get("address1").asString == place } == true })
+        assertTrue(runUntil { checkout(cart)?.addresses?.singleOrNull()?.addressTitle == "Work" })
+    }
+
+    /** Finds New Baneshwor in the open map picker and confirms it; answers the name the server gives the place. */
+    private fun pickOnMap(activity: androidx.fragment.app.FragmentActivity): String {
+        GeocoderHost.places["New Baneshwor"] = Address(Locale.US).apply { latitude = 27.6915; longitude = 85.342 }
+        assertTrue(runUntil { fragment<DirectionMapFragment>(activity)?.googleMap != null })
+        val picker = fragment<DirectionMapFragment>(activity)!!
         val search = picker.childFragmentManager.findFragmentById(R.id.place_autocomplete_fragment)!!.requireView() as EditText
         search.setText("New Baneshwor")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -75,9 +121,7 @@ class DeliveryAddressTest : SignedInTestBase() {
         val place = "New Baneshwor, Kathmandu"
         assertTrue(runUntil { picker.binding!!.tvAddress.text.toString() == place })
         picker.binding!!.btnConfirmLocation.performClick()
-        assertTrue(runUntil { main.findViewById<TextView>(R.id.location_address_text_view)?.text?.toString() == place })
-        main.findViewById<View>(R.id.save_address_button).performClick()
-        assertTrue(runUntil { addresses().single().let { it.get("address1").asString == place && it.get("locationLat").asDouble == 27.6915 } })
-        assertTrue(runUntil { viewWithText(main.window.decorView, place) != null })
+        assertTrue(runUntil { activity.findViewById<TextView>(R.id.location_address_text_view)?.text?.toString() == place })
+        return place
     }
 }

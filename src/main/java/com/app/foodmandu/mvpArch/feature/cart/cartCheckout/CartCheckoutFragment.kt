@@ -439,7 +439,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         var selected = addresses.indexOfFirst { it.shippingAddressId == selectedAddress?.shippingAddressId }
         if (selected < 0) selected = addresses.indexOfFirst { it.shippingAddressId == selectedPageOverride?.toString() }
         if (selected < 0) selected = addresses.indexOfFirst { it.isDefault }
-        if (selected < 0 && addresses.isNotEmpty()) selected = 0
+        if (selected < 0) selected = 0
         selectedAddress = addresses.getOrNull(selected)
         deliveryLocation = selectedAddress?.userLocationData
         deliverToAdapter = CartCheckoutDeliverToAdapter(requireContext(), addresses, this, selected) { address ->
