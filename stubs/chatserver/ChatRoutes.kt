@@ -200,6 +200,27 @@ fun ChatServer.agentReply(chatId: Int, agentId: Int, text: String): JsonObject =
     message
 }
 
+/**
+ * The data of the push the server sends to the customer's devices for an agent's [message]
+ * (the platform hands it to the app's messaging service).
+ */
+fun ChatServer.pushOf(message: JsonObject): Map<String, String> = synchronized(this) {
+    val chat = list("chats").map { it.asJsonObject }.first { it.get("id").asInt == message.get("chat").asInt }
+    val org = organization(chat.get("domain").asString)!!
+    val customer = list("customers").map { it.asJsonObject }.first { it.get("id").asInt == chat.get("customer").asInt }
+    val agent = org.getAsJsonArray("agents").map { it.asJsonObject }.firstOrNull { it.get("id").asInt == message.get("sender")?.asInt }
+    mapOf(
+        "type" to "message",
+        "app" to customer.get("application").asString,
+        "organization" to org.get("domain").asString,
+        "sender" to message.get("from").asString,
+        "authorName" to (agent?.get("name")?.asString ?: org.get("name").asString),
+        "chatId" to chat.get("id").asString,
+        "text" to message.get("text").asString,
+        "badge" to chatsOf(customer).count { unreadCount(it) > 0 }.toString(),
+    )
+}
+
 /** The stored messages of a chat, oldest first. */
 fun ChatServer.messagesOf(chatId: Int): List<JsonObject> =
     list("messages").map { it.asJsonObject }.filter { it.get("chat").asInt == chatId }

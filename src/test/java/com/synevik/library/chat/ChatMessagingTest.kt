@@ -3,6 +3,7 @@ package com.synevik.library.chat
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,7 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
-import androidx.core.app.RemoteInput
+import androidx.core.app.NotificationCompat
+import android.app.RemoteInput
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,16 +20,19 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.synevik.library.R
-import com.synevik.library.core.HcMessageReplyReceiver
+import com.synevik.library.core.HCFirebaseMessagingService
 import com.synevik.library.core.SyneVik
+import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.testing.ChatTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.chatserver.agentReply
 import stubs.chatserver.messagesOf
+import stubs.chatserver.pushOf
 import java.io.File
 import java.time.Duration
 
@@ -49,9 +54,8 @@ class ChatMessagingTest : ChatTestBase() {
         listOf(R.id.input_send_iv_button, R.id.input_send_art_button).map { chat.view<View>(it) }.first { it.hasOnClickListeners() }
 
     @Test
-    fun messageIsSentAndShownAndTheAgentsAnswerArrivesOverTheSocket() {
-        initialize()
-        val chat = startConversation(openChatScreen())
+    fun fromTheMoreMenuAMessageIsSentAndShownAndTheAgentsAnswerArrivesOverTheSocket() {
+        val chat = startConversation(openChatFromMoreMenu())
 
         type(chat, "Where is my order 1234?")
         sendButton(chat).performClick()
@@ -65,8 +69,8 @@ class ChatMessagingTest : ChatTestBase() {
         // the agent answers from the console; the stand-in pushes it to the customer's socket
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added"),
             runUntil(30_000) { server.subscribers("message[demo][1].added") >= 1 })
-        // the chat screen takes the chat it has just created before the agent answers in it
-        runUntil(2_000) { false }
+        // the agent answers once the chat screen has taken the chat it created (it then listens to the chat's typing)
+        assertTrue(runUntil { server.subscribers("typingInsight[demo][$chatId]") >= 1 })
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added") + ", log: " + server.log.takeLast(15),
             runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
@@ -138,22 +142,27 @@ class ChatMessagingTest : ChatTestBase() {
     }
 
     @Test
-    fun aReplyTypedIntoTheChatNotificationIsSentToThatChat() {
+    fun aReplyTypedIntoTheChatNotificationOfAPushIsSentToThatChat() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         initialize()
         SyneVik.sendMessage("Is the restaurant open?", true)
         assertTrue(runUntil { server.list("chats").size() == 1 })
         val chatId = server.list("chats").single().asJsonObject.get("id").asInt
-        server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
+        val answer = server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
 
-        // the reply action of the chat's notification, with the text typed into it
-        val reply = Intent(app, HcMessageReplyReceiver::class.java)
-            .setAction("com.synevik.library.ACTION_MESSAGE_REPLY")
-            .putExtra("HC_EXTRA_ITEM_ID", chatId)
-        RemoteInput.addResultsToIntent(
-            arrayOf(RemoteInput.Builder("HC_EXTRA_TEXT_REPLY").build()), reply,
-            bundleOf("HC_EXTRA_TEXT_REPLY" to "Great, ordering now"),
-        )
-        app.sendBroadcast(reply)
+        // the platform hands the server's push to the messaging service; it posts the chat's notification
+        Robolectric.buildService(HCFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setData(server.pushOf(answer)).build())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(runUntil { notifications.getNotification(chatId) != null })
+        val notification = notifications.getNotification(chatId)
+        assertTrue("Yes, until 10 pm" in NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!.messages.map { it.text })
+
+        // the text typed into its reply action
+        val action = notification.actions.single()
+        val typed = Intent()
+        RemoteInput.addResultsToIntent(action.remoteInputs, typed, bundleOf("HC_EXTRA_TEXT_REPLY" to "Great, ordering now"))
+        action.actionIntent.send(app, 0, typed)
 
         assertTrue(runUntil { server.messagesOf(chatId).size == 3 })
         assertEquals("Great, ordering now", server.messagesOf(chatId).last().get("text").asString.trim())

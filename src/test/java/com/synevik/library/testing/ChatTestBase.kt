@@ -7,6 +7,7 @@ import com.app.foodmandu.feature.bottomNav.home.SynevikInitializerUtil
 import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import com.app.foodmandu.mvpArch.feature.more.MoreFragment
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import android.app.Application
@@ -15,6 +16,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -83,6 +85,15 @@ abstract class ChatTestBase {
      * then waits until it is ready.
      */
     fun initialize(organization: String = "demo", appId: Int = 1, secret: String = "demo-android-secret") {
+        storeCredentials(organization, appId, secret)
+        @Suppress("UNCHECKED_CAST")
+        val credentials = Single.create(CredentialLoader(SyneVikDbManager) as SingleOnSubscribe<HelpCrunchCredentials>).blockingGet()
+        SynevikInitializerUtil.initializeSyneVik(app, credentials, hashMapOf("city" to "Kathmandu"))
+        awaitReady()
+    }
+
+    /** The chat credentials and the signed-in user in the app's tables. */
+    private fun storeCredentials(organization: String = "demo", appId: Int = 1, secret: String = "demo-android-secret") {
         HelpCrunchCredentials().apply {
             this.organisation = organization
             this.appId = appId
@@ -94,9 +105,9 @@ abstract class ChatTestBase {
             email = "sita@example.com"
             phoneNumber = "9800000000"
         }.save()
-        @Suppress("UNCHECKED_CAST")
-        val credentials = Single.create(CredentialLoader(SyneVikDbManager) as SingleOnSubscribe<HelpCrunchCredentials>).blockingGet()
-        SynevikInitializerUtil.initializeSyneVik(app, credentials, hashMapOf("city" to "Kathmandu"))
+    }
+
+    private fun awaitReady() {
         check(runUntil { SyneVik.getState() == SyneVik.State.READY || SyneVik.getState().isError }) { "library not ready" }
         check(SyneVik.getState() == SyneVik.State.READY) { "initialisation failed: ${SyneVik.getState()}; requests: ${server.log}" }
     }
@@ -104,6 +115,24 @@ abstract class ChatTestBase {
     /** Opens the chat screen as the app's menu does, and waits for the chats list. */
     fun openChatScreen(): FragmentActivity {
         SyneVik.showChatScreen()
+        return chatsList()
+    }
+
+    /**
+     * The app's More screen, as its main shell shows it, starts the library with the stored
+     * credentials; its chat button opens the chat screen. Waits for the chats list.
+     */
+    fun openChatFromMoreMenu(): FragmentActivity {
+        storeCredentials()
+        val shell = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { controllers.add(it) }.get()
+        val more = MoreFragment()
+        shell.supportFragmentManager.beginTransaction().add(android.R.id.content, more).commitNow()
+        awaitReady()
+        more.binding!!.chatButton.performClick()
+        return chatsList()
+    }
+
+    private fun chatsList(): FragmentActivity {
         val activity = launchStarted()
         check(runUntil { fragment(activity, "HCChatsListFragment")?.view != null }) { "no chats list" }
         return activity

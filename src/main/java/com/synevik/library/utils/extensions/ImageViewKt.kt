@@ -31,7 +31,7 @@ internal fun createPlaceholderBitmap(
     initials: String,
     theme: HCNotificationsTheme.HcNotificationTheme,
     advancedImage: Drawable?,
-    fontTypeface: Typeface
+    fontTypeface: Typeface?
 ): Bitmap {
     val bgColor = theme.backgroundPlaceholderColor ?: color
     val textColor = theme.textColor

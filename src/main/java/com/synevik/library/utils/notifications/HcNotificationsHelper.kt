@@ -34,6 +34,7 @@ import com.synevik.library.R
 import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.utils.extensions.CustomFont
+import com.synevik.library.utils.extensions.LoadFontCallback
 import com.synevik.library.utils.extensions.createPlaceholderBitmap
 import com.synevik.library.utils.extensions.getInitials
 import com.synevik.library.utils.extensions.isDark
@@ -134,7 +135,7 @@ internal class HcNotificationsHelper(
 
     /**
      * The font is requested first, and everything else starts from its callback: avatar loading,
-     * style building and posting. If the font is never retrieved, no notification is posted.
+     * style building and posting. If the font can't be retrieved, the initials use the default font.
      * backStackIntents is kept in a field, so the latest call decides the back stack for later
      * posts.
      */
@@ -142,7 +143,7 @@ internal class HcNotificationsHelper(
         this.backStackIntents = backStackIntents
 
         // Runs once the font for the avatar initials has been retrieved
-        val onFontLoaded: (Typeface) -> Unit = { initialsFontTypeface ->
+        val onFontLoaded: (Typeface?) -> Unit = { initialsFontTypeface ->
             val placeholderBitmap: Bitmap?
 
             if (model.avatar != null) {
@@ -332,11 +333,7 @@ internal class HcNotificationsHelper(
                     .requestFont(
                             context,
                             FontRequest("com.google.android.gms.fonts", "com.google.android.gms", this.fontName, emptyList()),
-                            object : FontsContractCompat.FontRequestCallback() {
-                                override fun onTypefaceRetrieved(typeface: Typeface) {
-                                    onFontLoaded(typeface)
-                                }
-                            },
+                            LoadFontCallback(onFontLoaded),
                             handler
                     )
         }
