@@ -1,6 +1,6 @@
 // Part of the chat stand-in (see ChatServer): the knowledge base of <domain>.crunch.<host> - its
 // configuration, categories with their sections, markdown articles, search, ratings and views -
-// and the password that guards a protected one.
+// the password that guards a protected one, and the gateway's parsing of links to its articles.
 package stubs.chatserver
 
 import com.google.gson.JsonArray
@@ -32,6 +32,23 @@ fun registerKbRoutes(server: ChatServer) = with(server) {
         val token = UUID.randomUUID().toString()
         kb.getAsJsonArray("sessions")?.add(token) ?: kb.add("sessions", JsonArray().apply { add(token) })
         ok(JsonObject().apply { addProperty("sessionToken", token) })
+    }
+
+    // What a link points at: an article of an organisation's knowledge base, by its address
+    // https://<domain>.crunch.<host>/<locale>/articles/<slug>, or something unknown.
+    route("GET", "gateway", "parse-url") { req, _ ->
+        val url = java.net.URI(req.query["url"].orEmpty())
+        val labels = url.host.orEmpty().split('.')
+        val path = url.path.orEmpty().trim('/').split('/')
+        val article = if (labels.getOrNull(1) != "crunch" || path.size != 3 || path[1] != "articles") null
+            else organization(labels[0])?.getAsJsonObject("kb")?.items("articles")
+                ?.firstOrNull { it.get("locale").asString == path[0] && it.get("slug").asString == path[2] }
+        ok(JsonObject().apply {
+            add("data", JsonObject().apply {
+                addProperty("type", if (article == null) "unknown" else "article")
+                article?.let { add("id", it.get("id")) }
+            })
+        })
     }
 
     kbRoute("GET", "api/kb/{locale}/categories") { _, kb, (locale) ->

@@ -1,17 +1,22 @@
 package com.synevik.library.kb
 
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
+import com.synevik.library.ui.models.knowledge_base.KbConfigData
+import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.testing.ChatTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,21 +58,27 @@ class KnowledgeBaseTest : ChatTestBase() {
 
     private fun kb(domain: String = "demo") = server.organization(domain)!!.getAsJsonObject("kb")
 
-    @Test
-    fun aCategoryListsItsArticlesAndAnArticleShowsItsTextAndTakesARating() {
-        val activity = openKnowledgeBase()
-
-        tap(fragment(activity, "HcKbCategoriesFragment")!!, "Ordering")
-        assertTrue(runUntil { shows(activity, "HcKbCategoryDetailsFragment", "How do I track my order?") })
-        assertTrue(shows(activity, "HcKbCategoryDetailsFragment", "Is there a minimum order?"))
-
-        tap(fragment(activity, "HcKbCategoryDetailsFragment")!!, "How do I track my order?")
+    /** Taps the category, then its article, and returns the article's web view once its page is given. */
+    private fun openArticle(activity: FragmentActivity, category: String, title: String): WebView {
+        tap(fragment(activity, "HcKbCategoriesFragment")!!, category)
+        check(runUntil { shows(activity, "HcKbCategoryDetailsFragment", title) }) { "no article \"$title\"" }
+        tap(fragment(activity, "HcKbCategoryDetailsFragment")!!, title)
         val web = { fragment(activity, "HcKbArticleFragment")?.view?.findViewById<WebView>(R.id.articleWebView) }
         check(runUntil { web() != null }) { "no article screen" }
         // the web view finishes loading the pages it is given
         shadowOf(web()).performSuccessfulPageLoadClientCallbacks()
-        assertTrue(runUntil { web()?.let { shadowOf(it).lastLoadData } != null && kb().getAsJsonArray("views").size() == 1 })
-        val page = shadowOf(web()).lastLoadData.data
+        check(runUntil { shadowOf(web()).lastLoadData != null }) { "no article page" }
+        return web()!!
+    }
+
+    @Test
+    fun aCategoryListsItsArticlesAndAnArticleShowsItsTextAndTakesARating() {
+        val activity = openKnowledgeBase()
+
+        val web = openArticle(activity, "Ordering", "How do I track my order?")
+        assertTrue(shows(activity, "HcKbCategoryDetailsFragment", "Is there a minimum order?"))
+        assertTrue(runUntil { kb().getAsJsonArray("views").size() == 1 })
+        val page = shadowOf(web).lastLoadData.data
         assertTrue(page, "The rider's position updates" in page)
         assertTrue(runUntil { shows(activity, "HcKbArticleFragment", "How do I track my order?") })
         val article = fragment(activity, "HcKbArticleFragment")!!
@@ -96,6 +107,52 @@ class KnowledgeBaseTest : ChatTestBase() {
     }
 
     @Test
+    fun aLinkInAnArticleToAnotherArticleOpensThatArticle() {
+        val activity = openKnowledgeBase()
+        val web = openArticle(activity, "Ordering", "How do I track my order?")
+        val href = Regex("href=\"([^\"]+)\"").find(shadowOf(web).lastLoadData.data)!!.groupValues[1]
+
+        // the customer taps the link in the page
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(href)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+
+        // the linked article opens over the first one; its web view finishes loading the pages it is given
+        val next = { fragment(activity, "HcKbArticleFragment")?.view?.findViewById<WebView>(R.id.articleWebView)?.takeIf { it !== web } }
+        assertTrue("requests: ${server.log.takeLast(5)}", runUntil {
+            next()?.let { shadowOf(it).performSuccessfulPageLoadClientCallbacks() }
+            shows(activity, "HcKbArticleFragment", "Is there a minimum order?")
+        })
+        assertTrue(server.log.contains("GET gateway parse-url"))
+    }
+
+    @Test
+    fun pickingALocaleReloadsTheKnowledgeBaseInIt() {
+        val activity = openKnowledgeBase()
+        val toolbar = (fragment(activity, "HcKbBaseArticleFragment") as HcKbBaseArticleFragment).binding!!.toolbar
+        val globe = { toolbar.menuItems[toolbar.currentState].orEmpty().indexOfFirst { it.id == 500 } }
+        check(runUntil { globe() >= 0 }) { "no locale button" }
+        toolbar.menuContainer.getChildAt(globe()).performClick()
+        check(runUntil { fragment(activity, "KbLocalePickerDialog")?.view != null }) { "no locale picker" }
+        // the dialog's list is laid out with the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // the customer scrolls to the second language
+        fragment(activity, "KbLocalePickerDialog")!!.view<RecyclerView>(R.id.recyclerView).scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tap(fragment(activity, "KbLocalePickerDialog")!!, KbConfigData.Language("ne").name)
+
+        assertTrue(runUntil { shows(activity, "HcKbCategoriesFragment", "अर्डर") })
+        assertFalse(shows(activity, "HcKbCategoriesFragment", "Ordering"))
+        assertTrue(server.log.contains("GET crunch api/kb/ne/categories"))
+    }
+
+    @Test
     fun searchFindsAnArticleByAWordInItsText() {
         val activity = openKnowledgeBase()
         val categories = fragment(activity, "HcKbCategoriesFragment")!!
@@ -107,13 +164,29 @@ class KnowledgeBaseTest : ChatTestBase() {
         assertTrue(server.log.contains("GET crunch api/kb/en/search"))
     }
 
-    @Test
-    fun aWrongKnowledgeBasePasswordIsRefused() {
+    /** Opens the protected knowledge base of the "private" organisation, which asks for its password. */
+    private fun openPasswordForm(): Pair<FragmentActivity, Fragment> {
         initialize(organization = "private", appId = 2, secret = "private-android-secret")
         SyneVik.showChatScreen()
         val activity = launchStarted()
         check(runUntil { fragment(activity, "HcKbAuthenticationFragment")?.view != null }) { "no password form" }
-        val form = fragment(activity, "HcKbAuthenticationFragment")!!
+        return activity to fragment(activity, "HcKbAuthenticationFragment")!!
+    }
+
+    @Test
+    fun theRightKnowledgeBasePasswordOpensIt() {
+        val (activity, form) = openPasswordForm()
+
+        form.view<EditText>(R.id.passwordInput).setText("staff-only-2024")
+        form.view<View>(R.id.signInButton).performClick()
+
+        assertTrue(runUntil { shows(activity, "HcKbCategoriesFragment", "Riders") })
+        assertEquals(1, kb("private").getAsJsonArray("sessions").size())
+    }
+
+    @Test
+    fun aWrongKnowledgeBasePasswordIsRefused() {
+        val (activity, form) = openPasswordForm()
 
         form.view<EditText>(R.id.passwordInput).setText("guess")
         form.view<View>(R.id.signInButton).performClick()
