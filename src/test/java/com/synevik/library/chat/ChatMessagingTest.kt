@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.app.RemoteInput
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,17 +13,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
 import androidx.core.app.NotificationCompat
-import android.app.RemoteInput
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.R
 import com.synevik.library.core.HCFirebaseMessagingService
 import com.synevik.library.core.SyneVik
-import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.testing.ChatTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
