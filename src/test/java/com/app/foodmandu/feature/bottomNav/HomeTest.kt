@@ -1,10 +1,12 @@
 package com.app.foodmandu.feature.bottomNav
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.mvpArch.feature.account.AccountFragment
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.mvpArch.feature.more.MoreFragment
 import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartFragment
@@ -12,6 +14,9 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Issue 4: the main shell and its home feed, reached from the start as a returning guest. */
 class HomeTest : MainAreaTestBase() {
@@ -36,6 +41,42 @@ class HomeTest : MainAreaTestBase() {
             if (runUntil(2_000) { viewWithText(list, text) != null }) return
         }
         shown(text)
+    }
+
+    @Test
+    fun aCategoryOpensItsVendorList() {
+        toTheMainScreen()
+        scrollTo("Momo")
+        tap("Momo")
+        showsTheVendorsOfMomo()
+    }
+
+    private fun showsTheVendorsOfMomo() {
+        assertTrue(runUntil { screen() is CategoryDetailFragmentNew })
+        assertTrue(runUntil { viewWithText(current!!.findViewById(R.id.rv_restaurants), "Himalayan Momo House") != null })
+    }
+
+    @Test
+    fun aPushForACategoryOpensItsVendorList() {
+        toTheMainScreen()
+        // A tapped push message opens the main screen with its target in the extras.
+        val push = Intent(current, MainActivity::class.java).putExtra("targetView", "Category").putExtra("targetId", "101")
+        current = Robolectric.buildActivity(MainActivity::class.java, push).setup().also { controllers.add(it) }.get()
+        showsTheVendorsOfMomo()
+    }
+
+    @Test
+    fun theNotificationTabShowsTheUnreadCount() {
+        toTheMainScreen()
+        // A guest's unread message is the one sent to everyone.
+        assertTrue(runUntil { viewWithText(current!!.findViewById(R.id.bottomNavigation), "1") != null })
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerAsksToUpdate() {
+        server.data.getAsJsonObject("appInfo").addProperty("version", "4.9.0")
+        toTheMainScreen()
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.contains("(4.9.0)") } == true })
     }
 
     @Test
