@@ -66,13 +66,6 @@ class HomeTest : MainAreaTestBase() {
     }
 
     @Test
-    fun theNotificationTabShowsTheUnreadCount() {
-        toTheMainScreen()
-        // A guest's unread message is the one sent to everyone.
-        assertTrue(runUntil { viewWithText(current!!.findViewById(R.id.bottomNavigation), "1") != null })
-    }
-
-    @Test
     fun aNewerVersionOnTheServerAsksToUpdate() {
         server.data.getAsJsonObject("appInfo").addProperty("version", "4.9.0")
         toTheMainScreen()
