@@ -16,8 +16,7 @@ class RestaurantDetailJobTest : RestaurantTestBase() {
     @Test
     fun aRestaurantOpensWithItsHoursAndMenu() {
         signInAsGuest()
-        val detail = openVendor("1")
-        awaitMenu(detail)
+        val detail = openMenu("1")
         assertEquals("Himalayan Momo House", detail.restaurant!!.name)
         assertEquals(listOf("Chicken Momo", "Veg Momo", "Jhol Momo", "Masala Tea"), detail.allFoodMenus.map { it.food.name })
         assertTrue(settle { viewWithText(detail.window.decorView, "Chicken Momo") != null })
@@ -28,8 +27,7 @@ class RestaurantDetailJobTest : RestaurantTestBase() {
     @Test
     fun theMenuSearchShowsTheItemsWhoseNameHoldsTheText() {
         signInAsGuest()
-        val detail = openVendor("1")
-        awaitMenu(detail)
+        val detail = openMenu("1")
         detail.findViewById<View>(R.id.layout_search).performClick()
         val next = shadowOf(detail).nextStartedActivity
         val search = Robolectric.buildActivity(RestaurantMenuSearchActivity::class.java, next).setup().get()
@@ -37,6 +35,20 @@ class RestaurantDetailJobTest : RestaurantTestBase() {
         search.findViewById<EditText>(R.id.search_field).setText("jhol")
         assertTrue(settle { viewWithText(search.window.decorView, "Chicken Momo") == null })
         assertTrue(viewWithText(search.window.decorView, "Jhol Momo") != null)
+    }
+
+    /** The menu button's category sheet: a category picked there brings its menu page up. */
+    @Test
+    fun aCategoryPickedInTheCategorySheetOpensItsPage() {
+        signInAsGuest()
+        val detail = openMenu("1")
+        val binding = detail.binding!!
+        binding.fabMenu.performClick()
+        val sheet = binding.categorySheet.rvCategory
+        assertTrue(settle { binding.categorySheetOverlay.isShown && viewWithText(sheet, "Drinks") != null })
+        tap(viewWithText(sheet, "Drinks")!!)
+        assertEquals(View.GONE, binding.categorySheetOverlay.visibility)
+        assertTrue(settle { binding.viewPager.adapter!!.getPageTitle(binding.viewPager.currentItem) == "Drinks" })
     }
 
     @Test

@@ -39,11 +39,17 @@ abstract class RestaurantTestBase : CartTestBase() {
      * screens take their no-permission path.
      */
     fun openVendor(vendorId: String): RestaurantDetailActivityK {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        denyLocation()
         return openVendor(Intent(RuntimeEnvironment.getApplication(), VendorTypeCheckerActivity::class.java)
             .putExtra("vendorId", vendorId))
     }
+
+    /** Location is not granted: the screens load for 0.0, 0.0 without waiting on a location fix. */
+    fun denyLocation() = shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** Opens [vendorId] as [openVendor] does and waits for its menu. */
+    fun openMenu(vendorId: String) = openVendor(vendorId).also { awaitMenu(it) }
 
     /** Follows the [intent] a screen started for VendorTypeCheckerActivity to the restaurant screen. */
     fun openVendor(intent: Intent): RestaurantDetailActivityK {
@@ -82,6 +88,13 @@ abstract class RestaurantTestBase : CartTestBase() {
         while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
         clickable!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the shown text [text] under [root] where a finger lands: on its nearest clickable view up the tree. */
+    fun tap(root: View, text: String) {
+        var view: View? = viewWithText(root, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
     }
 
     /** Adds [name] from the menu through its basket dialog with [extra] more than one and [note]. */

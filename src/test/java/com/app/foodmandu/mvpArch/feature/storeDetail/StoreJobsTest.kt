@@ -1,11 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.cart.shownTexts
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import org.junit.Assert.assertEquals
@@ -14,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.CartStore
 
 /** The store (mart) screen's jobs, from the intent the vendor type check builds for a store. */
@@ -22,9 +19,7 @@ class StoreJobsTest : RestaurantTestBase() {
 
     @Before
     fun guestToken() {
-        // No location permission: the store loads for 0.0, 0.0 without waiting on a location fix.
-        shadowOf(RuntimeEnvironment.getApplication())
-            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        denyLocation()
         signInAsGuest()
     }
 
@@ -40,20 +35,6 @@ class StoreJobsTest : RestaurantTestBase() {
     /** Rows of the product grid: section headers, banners and products. */
     private fun products(store: StoreDetailRevampActivity) = store.binding!!.rvProducts.adapter?.itemCount ?: 0
 
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shown(root: View) = texts(root).filter { it.isShown }.map { it.text.toString() }
-
-    private fun tap(root: View, text: String) {
-        var view: View? = texts(root).first { it.text.toString() == text && it.isShown }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
-
     @Test
     fun storeOpensWithItsDetailCategoriesAndProducts() {
         val store = openStore()
@@ -61,7 +42,7 @@ class StoreJobsTest : RestaurantTestBase() {
         assertEquals("Delivery in 30 min", binding.tvDeliveryLabel1.text.toString())
         assertEquals(listOf("Fruits", "Dairy", "Bakery"), store.categoryList.map { it?.category })
         // Fruits, the first category: its banner, then each sub-category's header and products.
-        assertTrue(shown(binding.rvProducts).containsAll(listOf("Fresh fruits", "Picked this week")))
+        assertTrue(shownTexts(binding.rvProducts).containsAll(listOf("Fresh fruits", "Picked this week")))
         assertEquals(7, products(store))
     }
 
@@ -69,7 +50,7 @@ class StoreJobsTest : RestaurantTestBase() {
     fun pickingACategoryShowsItsSubCategoriesAndProducts() {
         val store = openStore()
         store.binding!!.tabCategory.getTabAt(store.categoryList.indexOfFirst { it?.category == "Dairy" })!!.select()
-        assertTrue(runUntil { shown(store.binding!!.rvProducts).contains("Milk and yogurt") })
+        assertTrue(runUntil { shownTexts(store.binding!!.rvProducts).contains("Milk and yogurt") })
         assertEquals(5, products(store))
     }
 
@@ -86,7 +67,7 @@ class StoreJobsTest : RestaurantTestBase() {
         tap(sheet!!.binding!!.brandChipGroup, "City Bakery")
         sheet!!.binding!!.applyButton.performClick()
         // Fruits keeps its banner and only the dry fruits by City Bakery.
-        assertTrue(runUntil { shown(binding.rvProducts).contains("Dry fruits") && products(store) == 3 })
+        assertTrue(runUntil { shownTexts(binding.rvProducts).contains("Dry fruits") && products(store) == 3 })
     }
 
     @Test
@@ -98,7 +79,7 @@ class StoreJobsTest : RestaurantTestBase() {
         assertTrue(runUntil { products(store) == 5 })
         // Milk 1l, under its sub-category's header.
         rows.scrollToPosition(1)
-        assertTrue(runUntil { shown(rows).contains("Milk 1l") })
+        assertTrue(runUntil { shownTexts(rows).contains("Milk 1l") })
         tap(rows, "Milk 1l")
         var sheet: View? = null
         assertTrue(runUntil { sheet = store.supportFragmentManager.findFragmentByTag("storeAddToCartBottomSheet")?.view; sheet != null })

@@ -1,12 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.storeSearch
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.cart.shownTexts
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.util.routes.Routes
 import org.junit.Assert.assertEquals
@@ -24,9 +22,7 @@ class StoreSearchJobsTest : RestaurantTestBase() {
 
     @Before
     fun guestToken() {
-        // No location permission: the store loads for 0.0, 0.0 without waiting on a location fix.
-        shadowOf(RuntimeEnvironment.getApplication())
-            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        denyLocation()
         signInAsGuest()
     }
 
@@ -35,20 +31,6 @@ class StoreSearchJobsTest : RestaurantTestBase() {
         Routes.openStoreSearch(app, "9", null)
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(StoreSearchActivity::class.java, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shown(root: View) = texts(root).filter { it.isShown }.map { it.text.toString() }
-
-    private fun tap(root: View, text: String) {
-        var view: View? = texts(root).first { it.text.toString() == text && it.isShown }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
     }
 
     private fun search(activity: StoreSearchActivity, text: String) {
@@ -84,9 +66,9 @@ class StoreSearchJobsTest : RestaurantTestBase() {
         binding.etSearch.setText("bre")
         // The field waits 500 ms after the last keystroke before asking for suggestions.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(runUntil { binding.llAutoSuggest.isShown && shown(binding.rvAutoSuggest).contains("Brown bread") })
+        assertTrue(runUntil { binding.llAutoSuggest.isShown && shownTexts(binding.rvAutoSuggest).contains("Brown bread") })
         tap(binding.rvAutoSuggest, "Brown bread")
-        assertTrue(runUntil { binding.llSearchResult.isShown && shown(binding.rvProducts).contains("Brown bread") })
+        assertTrue(runUntil { binding.llSearchResult.isShown && shownTexts(binding.rvProducts).contains("Brown bread") })
         tap(binding.rvProducts, "Brown bread")
         var sheet: View? = null
         assertTrue(runUntil { sheet = activity.supportFragmentManager.findFragmentByTag("storeAddToCArtBottomSheet")?.view; sheet != null })
