@@ -6,8 +6,10 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.ContextWrapper
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Handler
 import android.os.Message
 import android.view.inputmethod.InputMethodManager
@@ -506,10 +508,16 @@ object Util {
 
     @JvmStatic
     fun showUpdateDialog(context: Context?, message: String?) =
-        showConfirmDialog(context, null, message) {}
+        showConfirmDialog(context, null, message) { openStoreListing(context) }
 
     @JvmStatic
-    fun showForceUpdateDialog(context: Context?, message: String?) = showAlertDialog(context, null, message) {}
+    fun showForceUpdateDialog(context: Context?, message: String?) =
+        showAlertDialog(context, null, message) { openStoreListing(context) }
+
+    /** The app's Play Store page, where the update is. */
+    private fun openStoreListing(context: Context?) {
+        context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)))
+    }
 
     // ---- flags and helpers of the screens ----
 

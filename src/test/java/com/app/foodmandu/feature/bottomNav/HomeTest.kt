@@ -1,6 +1,8 @@
 package com.app.foodmandu.feature.bottomNav
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -70,6 +73,11 @@ class HomeTest : MainAreaTestBase() {
         server.data.getAsJsonObject("appInfo").addProperty("version", "4.9.0")
         toTheMainScreen()
         assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.contains("(4.9.0)") } == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.dataString == "https://play.google.com/store/apps/details?id=${app.packageName}" })
     }
 
     @Test

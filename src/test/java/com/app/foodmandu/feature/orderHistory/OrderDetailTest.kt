@@ -40,7 +40,8 @@ class OrderDetailTest : SignedInTestBase() {
 
     /** Waits for a new alert and taps its positive button. */
     private fun confirm() {
-        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        // A progress dialog shown on the way is an AlertDialog too, with no buttons shown.
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.visibility == View.VISIBLE } == true })
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
