@@ -39,11 +39,7 @@ import java.time.Duration
 class CheckoutTest : CartTestBase() {
     @Test
     fun aCashOnDeliveryOrderFromTheCartBecomesAnOrder() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
-        choosePayment(activity, "Cash on delivery")
-        placeOrder(activity)
+        val activity = placeOrderPaying("Cash on delivery")
         assertTrue(runUntil { orders().any { it.get("vendorId").asInt == 1 && it.get("paymentStatus").asString == "Unpaid" } })
         assertTrue(server.data.getAsJsonArray("carts").none { it.asJsonObject.get("userId").asInt == 101 })
         // The success screen shows the vendor's other products as recommendations.
@@ -67,9 +63,7 @@ class CheckoutTest : CartTestBase() {
 
     @Test
     fun aVoucherLowersTheTotal() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
+        val activity = signedInCheckout()
         val before = total(activity)
         enterVoucher(activity, "welcome50")
         assertTrue(runUntil { total(activity) == before - 50 })
@@ -77,9 +71,7 @@ class CheckoutTest : CartTestBase() {
 
     @Test
     fun anUnknownVoucherIsRefused() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
+        val activity = signedInCheckout()
         val before = total(activity)
         val toasts = ShadowToast.shownToastCount()
         enterVoucher(activity, "NOPE99")
@@ -90,11 +82,7 @@ class CheckoutTest : CartTestBase() {
 
     @Test
     fun anUnpaidOnlinePaymentPlacesNoOrder() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
-        choosePayment(activity, "Nabil Bank")
-        placeOrder(activity)
+        val activity = placeOrderPaying("Nabil Bank")
         payOnGatewayPage(activity, paid = false)
         assertTrue(runUntil { checkout(activity)!!.binding!!.btnCheckout.isEnabled })
         assertTrue(orders().isEmpty())
@@ -120,11 +108,7 @@ class CheckoutTest : CartTestBase() {
 
     @Test
     fun anUnpaidKhaltiPaymentPlacesNoOrder() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
-        choosePayment(activity, "Khalti")
-        placeOrder(activity)
+        val activity = placeOrderPaying("Khalti")
         payInWallet(activity)
         assertTrue(orders().isEmpty())
         assertTrue(checkout(activity)!!.binding!!.btnCheckout.isEnabled)
@@ -132,11 +116,7 @@ class CheckoutTest : CartTestBase() {
 
     @Test
     fun aPaidKhaltiPaymentPlacesAPaidOrder() {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
-        choosePayment(activity, "Khalti")
-        placeOrder(activity)
+        val activity = placeOrderPaying("Khalti")
         KhaltiCheckOut.paidToken = "khalti-token-1"
         try {
             payInWallet(activity)
@@ -144,6 +124,21 @@ class CheckoutTest : CartTestBase() {
             KhaltiCheckOut.paidToken = null
         }
         assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentReference").asString == "khalti-token-1" } })
+    }
+
+    /** The checkout of a signed-in user's basket of two momos at vendor 1. */
+    private fun signedInCheckout(): FragmentActivity {
+        signIn()
+        addToCart(1, 1101, 2)
+        return openCheckout()
+    }
+
+    /** [signedInCheckout], then the order placed paying with [payment]. */
+    private fun placeOrderPaying(payment: String): FragmentActivity {
+        val activity = signedInCheckout()
+        choosePayment(activity, payment)
+        placeOrder(activity)
+        return activity
     }
 
     /** Pays in the Khalti checkout screen the app opens, once its presenter has enabled the pay button. */
@@ -158,11 +153,7 @@ class CheckoutTest : CartTestBase() {
 
     /** Pays with the web-page gateway [name] on its page [page], marked paid; a paid order follows, and its success screen. */
     private fun paysOnline(name: String, page: Class<out Activity>) {
-        signIn()
-        addToCart(1, 1101, 2)
-        val activity = openCheckout()
-        choosePayment(activity, name)
-        placeOrder(activity)
+        val activity = placeOrderPaying(name)
         payOnGatewayPage(activity, paid = true, page)
         assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentMethod").asString == name } })
         successScreen(activity)
