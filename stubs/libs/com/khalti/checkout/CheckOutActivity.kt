@@ -29,7 +29,6 @@ open class CheckOutActivity : AppCompatActivity(), CheckoutScreen {
     private lateinit var options: TextView
     private lateinit var option: TextView
     lateinit var pay: Button
-    private var merchantKey: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,9 +90,8 @@ open class CheckOutActivity : AppCompatActivity(), CheckoutScreen {
 
     override fun reloadEvents() = EventSource<Any>()
 
-    override fun setPublicKey(publicKey: String) {
-        merchantKey = publicKey
-    }
+    /** The key would go to the wallet, which cannot be reached. */
+    override fun setPublicKey(publicKey: String) {}
 
     override fun setButtonEnabled(enabled: Boolean) {
         pay.isEnabled = enabled
