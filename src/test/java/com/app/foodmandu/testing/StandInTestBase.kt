@@ -4,7 +4,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.activeandroid.ActiveAndroid
+import com.app.foodmandu.feature.http.GuestLoginHttpService
+import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
 import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -44,6 +47,14 @@ abstract class StandInTestBase {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Signs in with the password grant of the token route and keeps the session as the login does. */
+    open fun signIn(email: String = "asha@example.com", password: String = "secret123") {
+        val dto = LoginRepository().noTimeoutApiInterface
+            .login("", email, password, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
+        GuestLoginHttpService.saveCredentials(dto)
+        Util.setLoggedIn(true)
     }
 
     /**

@@ -9,13 +9,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.UserAddress
-import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
 import com.app.foodmandu.testing.PlayServicesHost
 import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.LocationPreference
-import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -61,14 +58,6 @@ abstract class MainAreaTestBase : StandInTestBase() {
             setAddressTitle("Home"); setAddress1("Thamel Marg 12"); setLocationLat("27.7105"); setLocationLng("85.3172")
         })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    /** Signs in with the password grant of the token route and keeps the session as the login does. */
-    fun signIn(email: String = "asha@example.com", password: String = "secret123") {
-        val dto = LoginRepository().noTimeoutApiInterface
-            .login("", email, password, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
-        GuestLoginHttpService.saveCredentials(dto)
-        Util.setLoggedIn(true)
     }
 
     /** Launches the manifest's launcher activity and follows the app until [done] holds. */

@@ -44,7 +44,7 @@ abstract class SignedInTestBase : StandInTestBase() {
     }
 
     /** Signs in through the login screen and waits until the app has stored the profile. */
-    fun signIn(email: String = "asha@example.com", password: String = "secret123") {
+    override fun signIn(email: String, password: String) {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.email).setText(email)
         login.findViewById<EditText>(R.id.password).setText(password)

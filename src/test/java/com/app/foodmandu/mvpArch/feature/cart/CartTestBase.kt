@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-/** Signs the seeded user in over the app's token call and saves the session as the login screen does. */
+/** The cart screens' tests: products are put in the seeded user's cart over the app's cart call. */
 abstract class CartTestBase : StandInTestBase() {
     private val repository by lazy { LoginRepository() }
 
@@ -22,14 +22,6 @@ abstract class CartTestBase : StandInTestBase() {
     @Before
     fun online() {
         connectToInternet()
-    }
-
-    fun signIn() {
-        val dto = repository.noTimeoutApiInterface!!.login("", "asha@example.com", "secret123",
-            "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
-        Util.saveAccessToken(dto.accessToken)
-        Util.saveTokenType(dto.tokenType)
-        Util.setLoggedIn(true)
     }
 
     /** Puts a product in the cart as a menu's add button does. */

@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
 import java.time.Duration
@@ -124,6 +125,7 @@ class CheckoutTest : CartTestBase() {
             KhaltiCheckOut.paidToken = null
         }
         assertTrue(runUntil { orders().any { it.get("paymentStatus").asString == "Paid" && it.get("paymentReference").asString == "khalti-token-1" } })
+        successScreen(activity)
     }
 
     /** The checkout of a signed-in user's basket of two momos at vendor 1. */
@@ -167,6 +169,8 @@ class CheckoutTest : CartTestBase() {
                 .firstOrNull { it.component?.className == CheckoutSuccessActivity::class.java.name }
             started != null
         })
+        // The checkout loads the home layout again for the emptied cart; its answer ends the progress.
+        check(runUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         return Robolectric.buildActivity(CheckoutSuccessActivity::class.java, started).setup().get()
     }
 
