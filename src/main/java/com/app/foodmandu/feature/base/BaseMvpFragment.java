@@ -45,7 +45,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     @Override
     public final void hideLoading() {
         if (getContext() != null) {
-            Util.showAlert(getContext(), "");
+            Util.hideLoading();
         }
     }
 

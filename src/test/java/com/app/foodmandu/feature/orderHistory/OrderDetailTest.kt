@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.CartStore
 import stubs.server.findOrder
 
@@ -34,7 +35,8 @@ class OrderDetailTest : SignedInTestBase() {
             Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailNewActivity::class.java)
                 .putExtra("intent_order_id", orderId).putExtra("intet_order_type", -1)).setup().get()
         assertTrue(runUntil { texts(detail.window.decorView).contains(shown) })
-        ShadowAlertDialog.getLatestAlertDialog()?.dismiss()
+        // Once loaded, no progress or alert stays over the detail.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         return detail
     }
 
