@@ -1,9 +1,8 @@
 package app.belveTo
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
+import com.app.foodmandu.util.Util
 
 /**
  * Action 0 opens this app's Play Store page and then dismisses; any other action only dismisses
@@ -13,12 +12,9 @@ class SuccessDialogClickListener(private val dialogFragment: SuccessDialogFragme
     override fun onClick(p0: View?) {
         when(action){
             ACTION_GO_TO_PLAY_MARKET_ARG->{
-                val context = dialogFragment.context
-                val uri: Uri = Uri.parse("https://play.google.com/store/apps/details?id=" + context?.packageName)
-                val goToMarket = Intent(Intent.ACTION_VIEW, uri)
                 // With a detached fragment, context is null and nothing starts, but the dialog is
                 // still dismissed.
-                context?.startActivity(goToMarket)
+                Util.openStoreListing(dialogFragment.context)
                 dialogFragment.dialog?.dismiss()
             }
             else->{

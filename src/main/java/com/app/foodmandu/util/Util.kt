@@ -515,7 +515,8 @@ object Util {
         showAlertDialog(context, null, message) { openStoreListing(context) }
 
     /** The app's Play Store page, where the update is. */
-    private fun openStoreListing(context: Context?) {
+    @JvmStatic
+    fun openStoreListing(context: Context?) {
         context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.packageName)))
     }
 
