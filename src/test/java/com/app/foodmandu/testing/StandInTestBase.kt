@@ -3,6 +3,9 @@ package com.app.foodmandu.testing
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.activeandroid.ActiveAndroid
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
@@ -55,6 +58,14 @@ abstract class StandInTestBase {
             .login("", email, password, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password").blockingGet().body()!!
         GuestLoginHttpService.saveCredentials(dto)
         Util.setLoggedIn(true)
+    }
+
+    /** The texts of the shown text views under [view]. */
+    fun shownTexts(view: View?): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

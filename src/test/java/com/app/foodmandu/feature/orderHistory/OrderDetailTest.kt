@@ -34,7 +34,7 @@ class OrderDetailTest : SignedInTestBase() {
         val detail = Robolectric.buildActivity(OrderHistoryDetailNewActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailNewActivity::class.java)
                 .putExtra("intent_order_id", orderId).putExtra("intet_order_type", -1)).setup().get()
-        assertTrue(runUntil { texts(detail.window.decorView).contains(shown) })
+        assertTrue(runUntil { shownTexts(detail.window.decorView).contains(shown) })
         // Once loaded, no progress or alert stays over the detail.
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         return detail

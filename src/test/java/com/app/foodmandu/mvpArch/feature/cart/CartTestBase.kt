@@ -38,11 +38,3 @@ abstract class CartTestBase : StandInTestBase() {
             .putExtra("isCartActionbar", true).putExtra("cartRestaurantId", restaurantId)
     ).setup()
 }
-
-/** The texts of the shown text views under [view]. */
-fun shownTexts(view: android.view.View?): List<String> = when {
-    view == null || !view.isShown -> emptyList()
-    view is android.widget.TextView -> listOf(view.text.toString())
-    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-    else -> emptyList()
-}

@@ -22,14 +22,14 @@ import stubs.server.placeOrder
 class OrderHistoryTest : SignedInTestBase() {
 
     private fun openHistory() = Robolectric.buildActivity(OrderHistoryActivityNew::class.java).setup().get()
-        .also { a -> runUntil { texts(a.window.decorView).contains("#107001") } }
+        .also { a -> runUntil { shownTexts(a.window.decorView).contains("#107001") } }
 
     private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rv_order_history)
 
     /** The list row showing [orderNumber]. */
     private fun row(activity: Activity, orderNumber: String): View {
         val list = list(activity)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(orderNumber) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { shownTexts(it).contains(orderNumber) }
     }
 
     @Test
@@ -43,13 +43,13 @@ class OrderHistoryTest : SignedInTestBase() {
         })
         val number = "#" + placed.get("orderNumber").asString
         val history = openHistory()
-        assertTrue(texts(history.window.decorView).containsAll(listOf(number, "Pending", "Rs. 590.00")))
+        assertTrue(shownTexts(history.window.decorView).containsAll(listOf(number, "Pending", "Rs. 590.00")))
 
         row(history, number).performClick()
         val opened = shadowOf(history).nextStartedActivity
         assertEquals(OrderHistoryDetailNewActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(OrderHistoryDetailNewActivity::class.java, opened).setup().get()
-        assertTrue(runUntil { texts(detail.window.decorView).containsAll(listOf(number, "Veg Momo", "Quantity 3", "Rs.590.00")) })
+        assertTrue(runUntil { shownTexts(detail.window.decorView).containsAll(listOf(number, "Veg Momo", "Quantity 3", "Rs.590.00")) })
     }
 
     @Test
@@ -59,7 +59,7 @@ class OrderHistoryTest : SignedInTestBase() {
         assertTrue(runUntil { findOrder(server, "7001")!!.get("bookmarked").asBoolean })
 
         history.findViewById<View>(R.id.iv_feedback_filter).performClick()
-        assertTrue(runUntil { texts(history.window.decorView).containsAll(listOf("#107001", "#107002")) && !texts(history.window.decorView).contains("#107003") })
+        assertTrue(runUntil { shownTexts(history.window.decorView).containsAll(listOf("#107001", "#107002")) && !shownTexts(history.window.decorView).contains("#107003") })
     }
 
     @Test
@@ -70,13 +70,13 @@ class OrderHistoryTest : SignedInTestBase() {
         val filter = Robolectric.buildActivity(OrderHistoryFilterActivity::class.java, request.intent).setup().get()
         val vendors = filter.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(runUntil { vendors.childCount == 3 })
-        assertEquals(listOf("All", "Himalayan Momo House", "Pizza Corner"), (0 until 3).map { texts(vendors.getChildAt(it)).first() })
+        assertEquals(listOf("All", "Himalayan Momo House", "Pizza Corner"), (0 until 3).map { shownTexts(vendors.getChildAt(it)).first() })
         vendors.getChildAt(2).performClick()
         filter.findViewById<View>(R.id.apply_button).performClick()
         shadowOf(filter).resultCode.let { assertEquals(Activity.RESULT_OK, it) }
 
         shadowOf(history).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
-        assertTrue(runUntil { texts(history.window.decorView).contains("#107002") && !texts(history.window.decorView).contains("#107001") })
-        assertTrue(texts(history.window.decorView).contains("#107004"))
+        assertTrue(runUntil { shownTexts(history.window.decorView).contains("#107002") && !shownTexts(history.window.decorView).contains("#107001") })
+        assertTrue(shownTexts(history.window.decorView).contains("#107004"))
     }
 }

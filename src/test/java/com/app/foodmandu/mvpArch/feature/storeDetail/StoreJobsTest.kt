@@ -3,7 +3,6 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import android.content.Intent
 import android.view.View
 import com.app.foodmandu.R
-import com.app.foodmandu.mvpArch.feature.cart.shownTexts
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import org.junit.Assert.assertEquals

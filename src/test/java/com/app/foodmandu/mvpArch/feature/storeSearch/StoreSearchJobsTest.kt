@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.app.foodmandu.R
-import com.app.foodmandu.mvpArch.feature.cart.shownTexts
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.util.routes.Routes
 import org.junit.Assert.assertEquals

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 class VoucherVaultTest : SignedInTestBase() {
 
     private fun openVault() = Robolectric.buildActivity(VoucherVaultActivity::class.java).setup().get()
-        .also { a -> assertTrue(runUntil { texts(a.window.decorView).contains("WELCOME50") }) }
+        .also { a -> assertTrue(runUntil { shownTexts(a.window.decorView).contains("WELCOME50") }) }
 
     /** Opens the add sheet, enters [code] and applies it. */
     private fun addVoucher(vault: AppCompatActivity, code: String) {
@@ -38,7 +38,7 @@ class VoucherVaultTest : SignedInTestBase() {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("The voucher is added to your vault.", org.robolectric.Shadows.shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(runUntil { texts(vault.window.decorView).containsAll(listOf("WELCOME50", "MOMO100", "Rs. 100 off momos")) })
+        assertTrue(runUntil { shownTexts(vault.window.decorView).containsAll(listOf("WELCOME50", "MOMO100", "Rs. 100 off momos")) })
     }
 
     @Test
