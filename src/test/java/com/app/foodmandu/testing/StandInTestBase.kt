@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.activeandroid.ActiveAndroid
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
+import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.junit.After
@@ -42,6 +43,10 @@ abstract class StandInTestBase {
         ActiveAndroid.dispose()
         // The address the app keeps in memory goes with its process.
         LocationPreference.userAddress = null
+        // So does a token request whose answer never came: with it still counted as running, the
+        // next test's requests would wait for it and never be sent.
+        FoodManduRestClient.inProgress = false
+        Util.loginInProgress = false
     }
 
     /** The device's network reaches the internet, as the screens check before loading. */

@@ -13,7 +13,6 @@ import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.network.FoodManduRestClient
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import org.junit.Assert.assertEquals
@@ -38,8 +37,6 @@ abstract class SignedInTestBase : StandInTestBase() {
     /** The device is online: its active network reaches the internet. */
     @Before
     fun goOnline() {
-        // A new app process: no guest login of an earlier test is still counted as running.
-        FoodManduRestClient.inProgress = false
         connectToInternet()
     }
 
