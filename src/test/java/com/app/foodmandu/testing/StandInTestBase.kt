@@ -47,6 +47,8 @@ abstract class StandInTestBase {
         // next test's requests would wait for it and never be sent.
         FoodManduRestClient.inProgress = false
         Util.loginInProgress = false
+        // And a progress dialog still up: kept, it would stop the next test's progress from showing.
+        Util.dismissProgressDialog()
     }
 
     /** The device's network reaches the internet, as the screens check before loading. */

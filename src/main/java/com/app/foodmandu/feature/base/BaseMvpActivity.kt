@@ -115,7 +115,7 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
     }
 
     final override fun hideLoading() {
-        Util.showProgressDialog(this, "")
+        Util.hideLoading()
     }
 
     fun hideActionBar() {

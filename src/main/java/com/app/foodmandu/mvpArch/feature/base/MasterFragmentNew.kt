@@ -80,7 +80,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
     }
 
     override fun hideLoading() {
-        if (context != null) Util.showLoadingDialog(context, "")
+        if (context != null) Util.hideLoading()
     }
 
     override fun showLoading() {

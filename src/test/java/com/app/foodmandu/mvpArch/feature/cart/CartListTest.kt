@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.cart
 import com.app.foodmandu.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** The cart screen opened from the action bar: every vendor's basket, or the empty state. */
 class CartListTest : CartTestBase() {
@@ -14,6 +15,7 @@ class CartListTest : CartTestBase() {
         val root = openCart().get().window.decorView
         assertTrue(runUntil { shownTexts(root).containsAll(listOf("Himalayan Momo House", "Total: 440.00 (1 item)",
             "Pizza Corner", "Total: 650.00 (1 item)")) })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

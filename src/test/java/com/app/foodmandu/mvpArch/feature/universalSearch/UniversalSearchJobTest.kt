@@ -15,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A keyword typed on the search screen finds the restaurants that match, as the app shows them. */
 class UniversalSearchJobTest : RestaurantTestBase() {
@@ -41,6 +42,8 @@ class UniversalSearchJobTest : RestaurantTestBase() {
         val host = openSearch()
         assertTrue(settle { viewWithText(host.window.decorView, "Trending searches") != null })
         assertTrue(viewWithText(host.window.decorView, "Momo") != null)
+        // Once they are in, no "Loading…" stays over the screen.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.voucherVault
 
-import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -33,8 +32,7 @@ class VoucherVaultTest : SignedInTestBase() {
     fun aValidCodeIsAddedAndListed() {
         val vault = openVault()
         addVoucher(vault, "momo100")
-        // The progress shown while the code is sent is an AlertDialog too.
-        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { it !is ProgressDialog && it.isShowing } == true })
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("The voucher is added to your vault.", org.robolectric.Shadows.shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
