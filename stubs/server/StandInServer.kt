@@ -14,6 +14,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.atomic.AtomicInteger
 
 class StandInServer(dataFile: File = File("stubs/server/data.json")) {
 
@@ -53,6 +54,9 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
     @Volatile
     var maintenance = false
     var maintenanceMessage = "We are upgrading our service. Please check back soon."
+
+    /** How many requests have come in (the start command waits while the app's calls go on). */
+    val received = AtomicInteger()
 
     private val routes = ArrayList<Route>()
     private var server: HttpServer? = null
@@ -110,6 +114,7 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        received.incrementAndGet()
         val reply = try {
             val path = exchange.requestURI.rawPath.removePrefix(BASE_PATH).trim('/')
             val request = Request(

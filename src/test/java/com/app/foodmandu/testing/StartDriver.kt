@@ -2,28 +2,44 @@ package com.app.foodmandu.testing
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StandInServer
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.Locale
 import kotlin.system.exitProcess
 
 /**
  * The start command's host: starts the backend stand-in, launches the manifest's launcher
  * activity under Robolectric, lets the app run and prints the screen after each step. Steps come
- * from -Dsteps, separated by ';': `tap <text or id>`, `type <id or hint> <text>`, `back`, `wait`.
+ * from -Dsteps, separated by ';': `tap <text or id>`, `type <id or hint> <text>`, `enter <id or hint>`
+ * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`.
+ * The device is online, has Play services, maps, AR and an accelerometer, allows what the app asks
+ * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
  */
 object StartDriver {
     @JvmStatic
@@ -34,59 +50,110 @@ object StartDriver {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
-class StartRun {
-    private val server = StandInServer()
-    private var current: Activity? = null
+@Config(shadows = [MapsHost::class, GeocoderHost::class, LocationHost::class, PlayServicesHost::class, PushTokenHost::class, FacebookHost::class, ArCoreHost::class])
+class StartRun : StandInTestBase() {
+    /** An activity of the task and who started it for which request (null: not for a result). */
+    private class Started(val controller: ActivityController<Activity>, val caller: Activity?, val request: Intent?)
+
+    /** The task's activities, the front one last. */
+    private val task = ArrayList<Started>()
+    private val current get() = task.lastOrNull()?.controller?.get()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var toasts = 0
 
     @Test
     fun run() {
-        System.setProperty("api.base.url", server.start())
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            // The platform creates the manifest's content providers before the app runs.
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        deviceSetup()
+        // The platform creates the manifest's content providers before the app runs.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launch(launch, null, null)
+        show("start")
+        for (step in (System.getProperty("steps") ?: "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
+            val words = step.split(" ", limit = 3)
+            val rest = words.drop(1).joinToString(" ")
+            when (words[0]) {
+                "tap" -> clickable(find(rest) { true })?.performClick() ?: println("no view '$rest'")
+                "type" -> field(rest)?.let { (field, text) -> field.setText(text) } ?: println("no field in '$rest'")
+                "enter" -> (find(rest) { it is EditText } as EditText?)?.let {
+                    it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE)
+                } ?: println("no field '$rest'")
+                "scroll" -> scrollable(if (rest.isEmpty()) current?.window?.decorView else find(rest) { true })
+                    ?.let { it.scrollBy(0, it.height) } ?: println("nothing to scroll")
+                "shake" -> shake()
+                "back" -> current?.onBackPressed()
             }
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-                ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-            val name = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
-            show(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launch).setup().get(), "start")
-            for (step in (System.getProperty("steps") ?: "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
-                val words = step.split(" ", limit = 3)
-                when (words[0]) {
-                    "tap" -> clickable(find(words.drop(1).joinToString(" ")) { true })?.performClick()
-                        ?: println("no view '${words.drop(1).joinToString(" ")}'")
-                    "type" -> (find(words[1]) { it is EditText } as EditText?)?.setText(words.getOrElse(2) { "" })
-                        ?: println("no field '${words[1]}'")
-                    "back" -> current?.onBackPressed()
-                }
-                show(current, step)
-            }
-        } finally {
-            server.stop()
+            show(step, if (words[0] == "wait") (words.getOrNull(1)?.toIntOrNull() ?: 5) * 25 else 50)
         }
     }
 
-    /** Lets the app run until it is quiet, following the activities it starts, then prints. */
-    private fun show(first: Activity?, step: String) {
-        current = first
+    /** The device's part: online, an accelerometer, and a location fix its geocoder names. */
+    private fun deviceSetup() {
+        connectToInternet()
+        // The display's frames come as the clock moves on, not ahead of it.
+        ShadowChoreographer.setPaused(true)
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        server.data.getAsJsonArray("places").map { it.asJsonObject }.forEach {
+            GeocoderHost.places[it.get("name").asString] = Address(Locale.US).apply {
+                latitude = it.get("lat").asDouble; longitude = it.get("lng").asDouble; setAddressLine(0, it.get("name").asString)
+            }
+        }
+        val (lat, lng) = System.getProperty("device.location", "27.7152,85.3123").split(",").map { it.trim().toDouble() }
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(locations).setProviderEnabled(provider, true)
+            shadowOf(locations).simulateLocation(Location(provider).apply {
+                latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
+    }
+
+    /** Starts the activity [intent] names on top of the task, as the platform does for [caller]. */
+    private fun launch(intent: Intent, caller: Activity?, request: Intent?) {
+        val name = intent.component?.takeIf { it.packageName == app.packageName }?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return println("== started outside the app: $intent")
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.forEach { it.controller.get().finish() }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val at = task.indexOfFirst { it.controller.get().javaClass.name == name }
+            if (at >= 0) task.drop(at).forEach { it.controller.get().finish() }
+        }
+        task.lastOrNull()?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+        task.add(Started(controller, caller, request))
+    }
+
+    /**
+     * Lets the app run, following its activities, until it is quiet for [quietTurns] turns of 40 ms
+     * of its clock (a minute at most), then prints.
+     */
+    private fun show(step: String, quietTurns: Int = 50) {
         var quiet = 0
-        while (quiet < 25) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = current?.let { shadowOf(it).nextStartedActivity }
-            val target = next?.let { it.component?.className ?: current!!.packageManager.resolveActivity(it, 0)?.activityInfo?.name }
-            if (next != null && target == null) println("== started outside the app: $next")
-            if (target != null) {
-                current = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, next).setup().get()
-                quiet = 0
-            } else {
-                quiet++
-                Thread.sleep(40)
+        var requests = -1
+        val end = System.currentTimeMillis() + 60_000
+        while (quiet < quietTurns && System.currentTimeMillis() < end) {
+            // The app is busy while its requests go on.
+            if (server.received.get() != requests) quiet = 0.also { requests = server.received.get() }
+            // The app's clock moves on with the wall clock, so its delayed steps run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+            val front = current
+            // The window manager shows the front window, so what it holds counts as visible (animations play).
+            front?.window?.decorView?.takeIf { it.windowVisibility != View.VISIBLE }?.viewRootImpl?.dispatchAppVisibility(true)
+            val next = front?.let { shadowOf(it).nextStartedActivityForResult }
+            when {
+                next == null -> if (!closeFinished()) { quiet++; Thread.sleep(20) } else quiet = 0
+                next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> allow(front, next.intent)
+                else -> { launch(next.intent, front, next.intent.takeIf { next.requestCode >= 0 }); quiet = 0 }
             }
         }
         println("== after '$step': ${current?.javaClass?.name}")
+        if (ShadowToast.shownToastCount() > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         current?.window?.decorView?.let { print(it, "  ") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
             println("  [dialog]")
@@ -94,9 +161,51 @@ class StartRun {
         }
     }
 
+    /** The user allows what the permission request asks; the platform hands [caller] the answer. */
+    private fun allow(caller: Activity, request: Intent) {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
+        shadowOf(app).grantPermissions(*names)
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+    }
+
+    /**
+     * Closes the finished activities; when the front one goes, the one below comes back and gets
+     * its result if it asked for one. Whether any closed.
+     */
+    private fun closeFinished(): Boolean {
+        val finished = task.filter { it.controller.get().isFinishing }
+        for (gone in finished) {
+            val front = gone === task.last()
+            task.remove(gone)
+            val below = task.lastOrNull()?.takeIf { front }?.controller
+            gone.controller.pause()
+            if (below != null && gone.request != null && gone.caller === below.get()) {
+                val shadow = shadowOf(gone.controller.get())
+                shadowOf(below.get()).receiveResult(gone.request, shadow.resultCode, shadow.resultIntent)
+            }
+            below?.resume()
+            gone.controller.stop().destroy()
+        }
+        return finished.isNotEmpty()
+    }
+
+    /** Three strong accelerometer readings within a moment, as a shaking hand gives. */
+    private fun shake() {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        for (i in 0 until 3) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(20f, 5f, 9.8f))
+                .setTimestamp(SystemClock.elapsedRealtimeNanos() + i * 100_000_000L).build())
+        }
+    }
+
     private fun print(view: View, indent: String) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotEmpty()) println(indent + view.text)
+        else if (view is EditText && !view.hint.isNullOrEmpty()) println("$indent[${view.hint}]")
+        else if (view !is TextView && view.isClickable && !view.contentDescription.isNullOrEmpty()) println("$indent(${view.contentDescription})")
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
     }
 
@@ -105,6 +214,33 @@ class StartRun {
         var v = view
         while (v != null && !v.isClickable) v = v.parent as? View
         return v ?: view
+    }
+
+    /** [view] or the nearest ancestor that scrolls further down, else the first shown view under it that does. */
+    private fun scrollable(view: View?): View? {
+        var v = view
+        while (v != null) {
+            if (v.isShown && v.canScrollVertically(1)) return v
+            v = v.parent as? View
+        }
+        return view?.let { scrollableUnder(it) }
+    }
+
+    private fun scrollableUnder(view: View): View? {
+        if (!view.isShown) return null
+        if (view.canScrollVertically(1)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollableUnder(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The field named by the longest start of [words] (its id or hint) and the text after it. */
+    private fun field(words: String): Pair<EditText, String>? {
+        val parts = words.split(" ")
+        for (n in parts.size - 1 downTo 1) {
+            val field = find(parts.take(n).joinToString(" ")) { it is EditText } as EditText?
+            if (field != null) return field to parts.drop(n).joinToString(" ")
+        }
+        return null
     }
 
     /** The first shown view whose text, hint or id name is [key]. */
@@ -119,7 +255,7 @@ class StartRun {
         val idName = if (view.id > 0) try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null } else null
         val text = (view as? TextView)?.text?.toString()
         val hint = (view as? TextView)?.hint?.toString()
-        if ((key == idName || key == text || key == hint) && accept(view)) return view
+        if ((key == idName || key == text || key == hint || key == view.contentDescription) && accept(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) search(view.getChildAt(i), key, accept)?.let { return it }
         return null
     }

@@ -864,6 +864,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
     @Subscribe
     fun onNotificationEvent(appInfoEvent: AppInfoEvent) {
         updateNotificationBadge()
+        // The home's shake icon follows the shake game of the app info just stored.
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? HomeFragment)?.updateShakeIcon()
     }
 
     /**

@@ -9,8 +9,7 @@ import android.os.Looper
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.app.foodmandu.R
-import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
-import com.app.foodmandu.util.Util
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.feature.augmentedReality.ArActivity
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
@@ -52,12 +51,12 @@ class GamesTest : MainAreaTestBase() {
         System.clearProperty("web.base.url")
     }
 
-    /** As the home's shake icon does: the game's draw for the user, then the game opened with it. */
+    /** The home's shake icon, shown once the app info says the game runs, opens the game with the user's draw. */
     private fun openShakeGame() {
-        val draw = LoginRepository().noTimeoutApiInterface.getShakePreResult(Util.getAuthToken(null)).blockingGet().body()!!
-        val intent = Intent(RuntimeEnvironment.getApplication(), OffersOnDeviceShakeActivity::class.java)
-            .putExtra("INTENT_PRIZE", draw.prize).putExtra("INTENT_CODE", draw.code).putExtra("INTENT_RULES", draw.rules)
-        current = Robolectric.buildActivity(OffersOnDeviceShakeActivity::class.java, intent).setup().get()
+        startApp { current is MainActivity }
+        assertTrue(follow { current!!.findViewById<android.view.View>(R.id.imgShake)?.isShown == true })
+        current!!.findViewById<android.view.View>(R.id.imgShake).performClick()
+        assertTrue(follow { current is OffersOnDeviceShakeActivity })
     }
 
     /** Three strong accelerometer readings within the detector's window, as a shaking hand gives. */

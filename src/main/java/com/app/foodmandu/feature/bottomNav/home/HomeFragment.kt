@@ -267,7 +267,7 @@ class HomeFragment : MasterFragmentNew<HomeView, HomePresenter>(), HomeView,
         openLink(link, "Banner", position, "home")
     }
 
-    private fun updateShakeIcon() {
+    fun updateShakeIcon() {
         val config = Select().from(ShakeGameConfig::class.java).executeSingle<ShakeGameConfig>()
         binding?.imgShake?.visibility = if (config?.isShow == true) View.VISIBLE else View.GONE
     }

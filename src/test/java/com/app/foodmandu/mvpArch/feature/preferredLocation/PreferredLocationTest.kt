@@ -1,6 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.preferredLocation
 
+import android.Manifest
 import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -18,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -32,6 +36,21 @@ class PreferredLocationTest : SignedInTestBase() {
         signIn()
         chooseLocation("Home")
         assertEquals("Thamel Marg 12", Prefs.getAddress("prefs_user_last_address")?.address1)
+    }
+
+    @Test
+    @Config(shadows = [GeocoderHost::class])
+    fun theDevicesFixNamedByItsGeocoderIsKeptAsTheCurrentLocation() {
+        GeocoderHost.places["Thamel, Kathmandu"] = Address(Locale.US).apply { latitude = 27.7152; longitude = 85.3123; setAddressLine(0, "Thamel, Kathmandu") }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 27.7153; longitude = 85.3124 })
+        signIn()
+        chooseLocation(app.getString(R.string.current_location))
+        assertEquals("Thamel, Kathmandu", Prefs.getAddress("prefs_user_last_address")?.address1)
+        assertEquals("27.7153", Prefs.getAddress("prefs_user_last_address")?.locationLat)
     }
 
     @Test

@@ -28,7 +28,8 @@ class UniversalSearchJobTest : RestaurantTestBase() {
         val host = openSearch()
         val field = host.binding!!.toolbar.searchField
         field.setText(keyword)
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The keyboard's action key sends the field's action.
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         val next = shadowOf(host).nextStartedActivity
         assertEquals(UniversalSearchActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(UniversalSearchActivity::class.java, next).setup().get()
