@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -19,6 +20,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
+import com.app.foodmandu.util.routes.Routes
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.R
 import com.synevik.library.core.HCFirebaseMessagingService
@@ -55,7 +58,8 @@ class ChatMessagingTest : ChatTestBase() {
 
     @Test
     fun fromTheMoreMenuAMessageIsSentAndShownAndTheAgentsAnswerArrivesOverTheSocket() {
-        val chat = startConversation(openChatFromMoreMenu())
+        initialize()
+        val chat = startConversation(openChatScreen())
 
         type(chat, "Where is my order 1234?")
         sendButton(chat).performClick()
@@ -74,6 +78,16 @@ class ChatMessagingTest : ChatTestBase() {
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added") + ", log: " + server.log.takeLast(15),
             runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
+    }
+
+    @Test
+    fun theChatAboutAnOrderOpensFromItsDetailWithTheOrdersEnquiry() {
+        initialize()
+        Routes.openOrderHistoryDetail(main.current as AppCompatActivity, "7001")
+        main.follow { main.current is OrderHistoryDetailNewActivity }
+        tapChat()
+
+        assertTrue(runUntil { server.list("messages").any { it.asJsonObject.get("text").asString.trim() == "Enquiry for Order 107001" } })
     }
 
     @Test

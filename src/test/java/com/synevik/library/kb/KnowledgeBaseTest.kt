@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.R
-import com.synevik.library.core.SyneVik
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.testing.ChatTestBase
@@ -31,8 +30,7 @@ class KnowledgeBaseTest : ChatTestBase() {
     /** Opens the support screen as the app does and taps its knowledge-base tab; waits for the categories. */
     private fun openKnowledgeBase(): FragmentActivity {
         initialize()
-        SyneVik.showChatScreen()
-        val activity = launchStarted()
+        val activity = tapChat()
         val kbTab = { activity.findViewById<ViewGroup>(R.id.navigationChatKb)?.findViewWithTag<View>(1) }
         check(runUntil(30_000) { kbTab() != null }) { "no tabs; requests: ${server.log}" }
         kbTab()!!.performClick()
@@ -166,9 +164,8 @@ class KnowledgeBaseTest : ChatTestBase() {
 
     /** Opens the protected knowledge base of the "private" organisation, which asks for its password. */
     private fun openPasswordForm(): Pair<FragmentActivity, Fragment> {
-        initialize(organization = "private", appId = 2, secret = "private-android-secret")
-        SyneVik.showChatScreen()
-        val activity = launchStarted()
+        initialize("private")
+        val activity = tapChat()
         check(runUntil { fragment(activity, "HcKbAuthenticationFragment")?.view != null }) { "no password form" }
         return activity to fragment(activity, "HcKbAuthenticationFragment")!!
     }

@@ -11,10 +11,7 @@ import android.view.View
 import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
-import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
-import com.synevik.library.testing.ChatTestBase
-import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.CartStore
 import stubs.server.findOrder
 
-/** What can be done from an order's detail: reorder, cancel a recurring order, call the rider or support, chat. */
+/** What can be done from an order's detail: reorder, cancel a recurring order, call the rider or support (its chat: ChatMessagingTest). */
 class OrderDetailTest : SignedInTestBase() {
 
     /** The detail of [orderId] as Routes.openOrderHistoryDetail opens it, once [shown] is on screen. */
@@ -84,15 +81,5 @@ class OrderDetailTest : SignedInTestBase() {
         confirm()
         val call = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_CALL to "tel:9810000031", call.action to call.data.toString())
-    }
-
-    @Test
-    fun theSupportChatAboutTheOrderOpens() {
-        val app = RuntimeEnvironment.getApplication()
-        ChatTestBase.restartLibrary(app)
-        HelpCrunchCredentials().apply { organisation = "demo"; appId = 1; secret = "demo-android-secret" }.save()
-        val detail = openDetail("7001", "Chicken Momo")
-        detail.findViewById<View>(R.id.order_detail_chat).performClick()
-        assertTrue(runUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == SyneVikMainActivity::class.java.name })
     }
 }
