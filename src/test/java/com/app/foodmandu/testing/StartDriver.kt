@@ -42,6 +42,7 @@ class StartRun {
     @Test
     fun run() {
         System.setProperty("api.base.url", server.start())
+        StartChat.start()
         try {
             val app = RuntimeEnvironment.getApplication()
             // The platform creates the manifest's content providers before the app runs.
@@ -61,11 +62,13 @@ class StartRun {
                     "type" -> (find(words[1]) { it is EditText } as EditText?)?.setText(words.getOrElse(2) { "" })
                         ?: println("no field '${words[1]}'")
                     "back" -> current?.onBackPressed()
+                    "agent" -> StartChat.agent(step.substringAfter(" "))
                 }
                 show(current, step)
             }
         } finally {
             server.stop()
+            StartChat.stop()
         }
     }
 
