@@ -12,9 +12,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -37,7 +39,8 @@ import kotlin.system.exitProcess
  * The start command's host: starts the backend stand-in, launches the manifest's launcher
  * activity under Robolectric, lets the app run and prints the screen after each step. Steps come
  * from -Dsteps, separated by ';': `tap <text or id>`, `type <id or hint> <text>`, `enter <id or hint>`
- * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`.
+ * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`, and
+ * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]).
  * The device is online, has Play services, maps, AR and an accelerometer, allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
  */
@@ -60,10 +63,20 @@ class StartRun : StandInTestBase() {
     private val current get() = task.lastOrNull()?.controller?.get()
     private val app get() = RuntimeEnvironment.getApplication()
     private var toasts = 0
+    private val loadedPages = HashMap<WebView, Any?>()
 
     @Test
     fun run() {
         deviceSetup()
+        StartChat.start()
+        try {
+            startApp()
+        } finally {
+            StartChat.stop()
+        }
+    }
+
+    private fun startApp() {
         // The platform creates the manifest's content providers before the app runs.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
@@ -85,6 +98,7 @@ class StartRun : StandInTestBase() {
                     ?.let { it.scrollBy(0, it.height) } ?: println("nothing to scroll")
                 "shake" -> shake()
                 "back" -> current?.onBackPressed()
+                "agent" -> StartChat.agent(rest)
             }
             show(step, if (words[0] == "wait") (words.getOrNull(1)?.toIntOrNull() ?: 5) * 25 else 50)
         }
@@ -144,6 +158,7 @@ class StartRun : StandInTestBase() {
             val front = current
             // The window manager shows the front window, so what it holds counts as visible (animations play).
             front?.window?.decorView?.takeIf { it.windowVisibility != View.VISIBLE }?.viewRootImpl?.dispatchAppVisibility(true)
+            front?.window?.decorView?.let { finishPageLoads(it) }
             val next = front?.let { shadowOf(it).nextStartedActivityForResult }
             when {
                 next == null -> if (!closeFinished()) { quiet++; Thread.sleep(20) } else quiet = 0
@@ -191,6 +206,18 @@ class StartRun : StandInTestBase() {
         return finished.isNotEmpty()
     }
 
+    /** The web engine's part: a web view given a page (or content) finishes loading it. */
+    private fun finishPageLoads(view: View) {
+        if (view is WebView) {
+            val page = shadowOf(view).lastLoadData ?: shadowOf(view).lastLoadedUrl
+            if (!loadedPages.containsKey(view) || loadedPages[view] != page) {
+                loadedPages[view] = page
+                shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) finishPageLoads(view.getChildAt(i))
+    }
+
     /** Three strong accelerometer readings within a moment, as a shaking hand gives. */
     private fun shake() {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -206,6 +233,7 @@ class StartRun : StandInTestBase() {
         if (view is TextView && view.text.isNotEmpty()) println(indent + view.text)
         else if (view is EditText && !view.hint.isNullOrEmpty()) println("$indent[${view.hint}]")
         else if (view !is TextView && view.isClickable && !view.contentDescription.isNullOrEmpty()) println("$indent(${view.contentDescription})")
+        else if (view is WebView) shadowOf(view).lastLoadData?.data?.let { println(indent + Html.fromHtml(it, 0).toString().trim()) }
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
     }
 
@@ -243,7 +271,7 @@ class StartRun : StandInTestBase() {
         return null
     }
 
-    /** The first shown view whose text, hint or id name is [key]. */
+    /** The shown view whose text, hint, id name or description is [key], topmost first. */
     private fun find(key: String, accept: (View) -> Boolean): View? {
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current?.window?.decorView)
         for (root in roots) search(root, key, accept)?.let { return it }
@@ -256,7 +284,8 @@ class StartRun : StandInTestBase() {
         val text = (view as? TextView)?.text?.toString()
         val hint = (view as? TextView)?.hint?.toString()
         if ((key == idName || key == text || key == hint || key == view.contentDescription) && accept(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) search(view.getChildAt(i), key, accept)?.let { return it }
+        // The topmost of overlapping views takes the touch.
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) search(view.getChildAt(i), key, accept)?.let { return it }
         return null
     }
 }
