@@ -8,7 +8,6 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import java.lang.reflect.Proxy
 
 /**
  * The host's part: the device's Play services location, whose fused provider answers the last
@@ -25,14 +24,9 @@ class LocationHost {
         @Implementation
         fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient = client(activity)
 
-        private fun client(context: Context) = Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader,
-            arrayOf(FusedLocationProviderClient::class.java)) { proxy, method, args ->
-            when (method.name) {
-                "getLastLocation" -> Tasks.forResult(context.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER))
-                "equals" -> proxy === args!![0]
-                "hashCode" -> System.identityHashCode(proxy)
-                else -> method.name
-            }
-        } as FusedLocationProviderClient
+        private fun client(context: Context) = MapsHost.module(FusedLocationProviderClient::class.java) { method, _ ->
+            if (method != "getLastLocation") null
+            else Tasks.forResult(context.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER))
+        }
     }
 }

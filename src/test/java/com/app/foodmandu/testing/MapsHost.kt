@@ -64,7 +64,7 @@ class MapsHost {
         private val uiSettings = module(IUiSettingsDelegate::class.java) { _, _ -> null }
 
         /** [type] answered by [answer] (method name, arguments); what it leaves out gives the type's default. */
-        private fun <T> module(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
+        fun <T> module(type: Class<T>, answer: (String, Array<out Any?>) -> Any?): T =
             type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
                 when (method.name) {
                     "equals" -> proxy === args!![0]

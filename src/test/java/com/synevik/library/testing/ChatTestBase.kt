@@ -13,6 +13,7 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.app.foodmandu.testing.PlayServicesHost
+import com.app.foodmandu.testing.StartChat
 import com.google.gson.JsonObject
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.Repository
@@ -42,10 +43,8 @@ abstract class ChatTestBase {
 
     @Before
     fun startChatServer() {
-        server = ChatServer().start()
         main.startServer()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
-            .putString("com.synevik.sdk.HOST", server.host)
+        server = StartChat.start()
         closeLibrary()
         // the platform creates the library's provider, which reads the host and starts the library
         main.createProviders()
@@ -57,7 +56,7 @@ abstract class ChatTestBase {
         runCatching { koinInstance().get<Repository>().socketRepository.socket?.disconnect() }
         main.endProcess()
         main.stopServer()
-        server.stop()
+        StartChat.stop()
     }
 
     /** Closes the library's objects of an earlier test (they outlive it), so that it starts again. */
