@@ -1,5 +1,6 @@
 package com.app.foodmandu.testing
 
+import android.accounts.Account
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Context
@@ -19,6 +20,10 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.robolectric.Robolectric
@@ -43,6 +48,8 @@ import kotlin.system.exitProcess
  * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]).
  * The device is online, has Play services, maps, AR and an accelerometer, allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
+ * Its user signs in to Facebook and Google with one account (`device.account`, an email; by default
+ * the email of the stand-in's first user) and consents on their sign-in screens.
  */
 object StartDriver {
     @JvmStatic
@@ -163,6 +170,9 @@ class StartRun : StandInTestBase() {
             when {
                 next == null -> if (!closeFinished()) { quiet++; Thread.sleep(20) } else quiet = 0
                 next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> allow(front, next.intent)
+                next.intent.component?.className == FacebookActivity::class.java.name -> FacebookHost.consent(front, next.intent, facebookProfile())
+                next.intent.component?.className == SignInHubActivity::class.java.name -> shadowOf(front).receiveResult(next.intent, Activity.RESULT_OK,
+                    Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(account, "com.google"))))
                 else -> { launch(next.intent, front, next.intent.takeIf { next.requestCode >= 0 }); quiet = 0 }
             }
         }
@@ -174,6 +184,17 @@ class StartRun : StandInTestBase() {
             println("  [dialog]")
             print(it, "    ")
         }
+    }
+
+    /** The device's account, an email (`device.account`; by default the stand-in's first user's). */
+    private val account: String get() = System.getProperty("device.account").orEmpty()
+        .ifEmpty { server.data.getAsJsonArray("users")[0].asJsonObject.get("email").asString }
+
+    /** The account's Facebook profile, as Facebook's "me" answers it, named as the stand-in's user with that email. */
+    private fun facebookProfile(): JSONObject {
+        val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it.get("email").asString == account }
+        return JSONObject().put("id", (account.hashCode() and Int.MAX_VALUE).toString()).put("email", account)
+            .put("name", user?.get("fullName")?.asString ?: account.substringBefore("@"))
     }
 
     /** The user allows what the permission request asks; the platform hands [caller] the answer. */

@@ -19,12 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.testing.FacebookHost
-import com.facebook.AccessToken
-import com.facebook.AccessTokenSource
-import com.facebook.FacebookSdk
-import com.facebook.login.LoginResult
+import com.facebook.FacebookActivity
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
@@ -105,15 +101,15 @@ class LoginTest : SignedInTestBase() {
         assertTrue(runUntil { LocationPreference.isDeliveryAvailable })
     }
 
-    /** After the user's consent on Facebook's screen (not present here), its SDK hands the registered callback the access token. */
+    /** Facebook's login screen (not present here) hands back the access token of the user who consents. */
     @Test
     @Config(shadows = [FacebookHost::class])
     fun socialLoginWithFacebook() {
-        FacebookHost.profiles["fb-token"] = JSONObject().put("id", "90001").put("name", "Asha Shrestha").put("email", "asha@example.com")
         val activity = openLogin()
-        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "90001", listOf("public_profile", "email"), null, null,
-            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
-        activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().onSuccess(LoginResult(token, null, setOf("public_profile", "email"), emptySet()))
+        activity.findViewById<View>(R.id.view_facebook).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component?.className)
+        FacebookHost.consent(activity, login.intent, JSONObject().put("id", "90001").put("name", "Asha Shrestha").put("email", "asha@example.com"))
         assertTrue(runUntil { Util.isLoggedIn() && Util.getUserInfo()?.email == "asha@example.com" })
         assertEquals(LoginType.Type.FACEBOOK, LoginType.getLoginType())
         assertEquals("90001", Prefs.getString("pref_social_user_id", ""))

@@ -443,9 +443,8 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         }
 
         binding?.facebookLogin?.root.subscribeClick {
-            activity?.let { activity ->
-                LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email", "user_friends"))
-            }
+            // Started from the fragment, so its result comes to onActivityResult and the callback manager.
+            LoginManager.getInstance().logInWithReadPermissions(this@LoginFragment, listOf("public_profile", "email", "user_friends"))
         }
     }
 
