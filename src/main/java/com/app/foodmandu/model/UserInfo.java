@@ -39,8 +39,10 @@ public class UserInfo extends Model {
         return new Select().from(UserInfo.class).execute();
     }
 
+    /** Deletes the stored profile with its addresses, as saveAll saves them together. */
     public static void deleteAll() {
         new Delete().from(UserInfo.class).execute();
+        new Delete().from(UserAddress.class).execute();
     }
 
     /** Saves the profile and each of its addresses. */

@@ -9,8 +9,10 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.CartStore
 import stubs.server.findOrder
 
 /** What can be done from an order's detail: reorder, cancel a recurring order, call the rider or support (its chat: ChatMessagingTest). */
@@ -50,8 +51,13 @@ class OrderDetailTest : SignedInTestBase() {
         val detail = openDetail("7001", "Chicken Momo")
         detail.findViewById<View>(R.id.order_detail_reorder).performClick()
         confirm()
-        assertTrue(runUntil { CartStore(server).cartOf(101, 1)?.getAsJsonArray("items")?.size() ?: 0 > 0 })
-        assertEquals(2, CartStore(server).cartOf(101, 1)!!.getAsJsonArray("items")[0].asJsonObject.get("quantity").asInt)
+        assertTrue(runUntil { shadowOf(detail).peekNextStartedActivity() != null })
+        // The vendor's basket opens listing each item of the order with its quantity.
+        val basket = Robolectric.buildActivity(CartActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val rows = basket.findViewById<RecyclerView>(R.id.rv_cart_items)
+        assertTrue(runUntil { rows.childCount == 2 })
+        assertEquals(listOf("Chicken Momo" to "2", "Masala Tea" to "3"), (0 until rows.childCount).map { rows.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.product_name_fmtv).text.toString() to it.findViewById<TextView>(R.id.item_quantity_fmtv).text.toString() })
     }
 
     @Test

@@ -42,8 +42,12 @@ class DeliveryAddressTest : SignedInTestBase() {
     private fun openAddresses(): MainActivity {
         signIn()
         val main = openAccount()
+        // The account has loaded and stored the profile before the addresses are listed.
+        assertTrue(runUntil { viewWithText(main.window.decorView, "Asha Shrestha  (120rewards)") != null })
         main.findViewById<View>(R.id.tv_delivery_address).performClick()
         assertTrue(runUntil { viewWithText(main.window.decorView, "Home") != null })
+        // The user's one address is listed once.
+        assertEquals(listOf("Thamel Marg 12"), shownTexts(main.findViewById(R.id.rrv_cart_user_address)).filter { it.startsWith("Thamel") })
         return main
     }
 

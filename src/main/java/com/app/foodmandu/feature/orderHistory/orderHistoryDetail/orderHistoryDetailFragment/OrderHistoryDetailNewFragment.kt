@@ -27,6 +27,7 @@ import com.app.foodmandu.mvpArch.feature.shared.adapter.orderHostoryStatus.Order
 import com.app.foodmandu.util.DialogUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.gone
+import com.app.foodmandu.util.extensions.observeOnMain
 import com.app.foodmandu.util.extensions.show
 import com.app.foodmandu.util.extensions.subscribeClick
 import com.app.foodmandu.util.routes.Routes
@@ -209,10 +210,15 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         presenter.runAction(ReorderAndScheduleAction(presenter, ReOrderDataClass(id)))
     }
 
-    /** The reorder made the cart [count]: the carts changed, and the vendor's cart opens. */
+    /**
+     * The reorder made the cart [count] on the server: the stored carts, whose items the basket
+     * lists, are synced from it; then the carts changed, and the vendor's cart opens.
+     */
     override fun showBadgeCount(count: Int?) {
-        EventBus.getDefault().post(CartChangeEvent())
-        Routes.openCart(context, orderHistory?.vendorId, null)
+        presenter.createSingle().flatMap(presenter.syncShoppingCartMapper()).observeOnMain()?.subscribe({
+            EventBus.getDefault().post(CartChangeEvent())
+            Routes.openCart(context, orderHistory?.vendorId, null)
+        }, presenter.syncShoppingCartError(this))?.let { presenter.disposables?.add(it) }
     }
 
     private fun openTracking() {
