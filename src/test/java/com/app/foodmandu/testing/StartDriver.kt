@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import stubs.server.RiderSocket
 import java.time.Duration
 import java.util.Locale
 import kotlin.system.exitProcess
@@ -44,9 +45,11 @@ import kotlin.system.exitProcess
  * The start command's host: starts the backend stand-in, launches the manifest's launcher
  * activity under Robolectric, lets the app run and prints the screen after each step. Steps come
  * from -Dsteps, separated by ';': `tap <text or id>`, `type <id or hint> <text>`, `enter <id or hint>`
- * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`, and
- * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]).
- * The device is online, has Play services, maps, AR and an accelerometer, allows what the app asks
+ * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`,
+ * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]) and `rider <order number>`
+ * (the rider socket stand-in's rider of that order rides to the customer and delivers it).
+ * The device is online, has Play services, maps, AR and an accelerometer, binds the app its services
+ * (the start command sets robolectric.bindRealServices), allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
  * Its user signs in to Facebook and Google with one account (`device.account`, an email; by default
  * the email of the stand-in's first user) and consents on their sign-in screens.
@@ -71,14 +74,17 @@ class StartRun : StandInTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private var toasts = 0
     private val loadedPages = HashMap<WebView, Any?>()
+    private val riders by lazy { RiderSocket(server) }
 
     @Test
     fun run() {
         deviceSetup()
         StartChat.start()
+        System.setProperty("rider.socket.url", riders.start())
         try {
             startApp()
         } finally {
+            riders.stop()
             StartChat.stop()
         }
     }
@@ -106,6 +112,8 @@ class StartRun : StandInTestBase() {
                 "shake" -> shake()
                 "back" -> current?.onBackPressed()
                 "agent" -> StartChat.agent(rest)
+                "rider" -> server.data.getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("orderNumber").asString == rest.removePrefix("#") }
+                    ?.let { runCatching { riders.deliver(it.get("orderId").asString) }.onFailure { e -> println(e.message) } } ?: println("no order '$rest'")
             }
             show(step, if (words[0] == "wait") (words.getOrNull(1)?.toIntOrNull() ?: 5) * 25 else 50)
         }

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.deliveryBoyTracking
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -37,10 +36,6 @@ class RiderTrackingTest : SignedInTestBase() {
     fun trackingShowsTheRidersPositionAndTheDelivery() {
         val app = RuntimeEnvironment.getApplication()
         val track = Intent(app, MapActivity::class.java).putExtra("deliveryBoyID", 31).putExtra("orderID", "7003")
-        // The system binds MapActivity to the service it starts with the same extras.
-        val service = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
-        val binder = service.onBind(Intent(app, LocationUpdatesService::class.java).putExtras(track))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationUpdatesService::class.java), binder)
         val controller = Robolectric.buildActivity(MapActivity::class.java, track).setup()
         val map = controller.get()
         assertTrue(runUntil { riders.followers(31) > 0 })
