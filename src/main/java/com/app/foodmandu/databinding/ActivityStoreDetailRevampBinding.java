@@ -50,6 +50,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   public final ImageView ivFavourites;
 
   @NonNull
+  public final ImageView ivSearch;
+
+  @NonNull
   public final ImageView ivFilter;
 
   @NonNull
@@ -78,6 +81,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivFavouritesCollapsed;
+
+  @NonNull
+  public final ImageView ivSearchCollapsed;
 
   @NonNull
   public final ImageView ivFilterCollapsed;
@@ -115,7 +121,8 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
       @NonNull TextView filterBadgeAlt,
       @NonNull TabLayout tabCategory, @NonNull RecyclerView rvProducts,
       @NonNull RecyclerView rvFavourites, @NonNull TextView tvEmptyMessage,
-      @NonNull FrameLayout loadingLayout, @NonNull StoreCartBarBinding cartBar) {
+      @NonNull FrameLayout loadingLayout, @NonNull StoreCartBarBinding cartBar,
+      @NonNull ImageView ivSearch, @NonNull ImageView ivSearchCollapsed) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.storeContent = storeContent;
@@ -142,6 +149,8 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
     this.tvEmptyMessage = tvEmptyMessage;
     this.loadingLayout = loadingLayout;
     this.cartBar = cartBar;
+    this.ivSearch = ivSearch;
+    this.ivSearchCollapsed = ivSearchCollapsed;
   }
 
   @Override
@@ -215,6 +224,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
       id = R.id.iv_filter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
@@ -276,6 +291,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_search_collapsed;
+      ImageView ivSearchCollapsed = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchCollapsed == null) {
+        break missingId;
+      }
+
       id = R.id.iv_filter_collapsed;
       ImageView ivFilterCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterCollapsed == null) {
@@ -330,7 +351,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
           ivFilter, filterBadge, tvDeliveryLabel1, tvDeliveryLabel2, binding_storeOpening, rvPromo,
           categoryContainer, ivBackCollapsed, ivStoreLogoCollapsed, ivFavouritesCollapsed,
           ivFilterCollapsed, filterBadgeAlt, tabCategory, rvProducts, rvFavourites, tvEmptyMessage, loadingLayout,
-          binding_cartBar);
+          binding_cartBar, ivSearch, ivSearchCollapsed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

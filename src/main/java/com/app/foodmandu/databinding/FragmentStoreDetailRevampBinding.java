@@ -66,6 +66,9 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
   public final ImageView ivStoreImage;
 
   @NonNull
+  public final ImageView ivSearch;
+
+  @NonNull
   public final ImageView ivHome;
 
   @NonNull
@@ -120,6 +123,9 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
   public final RegularTextView tvEmptyMessage;
 
   @NonNull
+  public final ImageView ivSearchTabs;
+
+  @NonNull
   public final ImageView ivFilter;
 
   @NonNull
@@ -147,7 +153,8 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
       @NonNull BoldTextView tvTitle, @NonNull BoldTextView tvDeliveryLabel2,
       @NonNull RegularTextView tvEmptyMessage, @NonNull ImageView ivFilter,
       @NonNull TextView tvFilter, @NonNull ImageView ivSubCategory,
-      @NonNull TextView tvSubCategory) {
+      @NonNull TextView tvSubCategory, @NonNull ImageView ivSearch,
+      @NonNull ImageView ivSearchTabs) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.btnBack = btnBack;
@@ -182,6 +189,8 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
     this.tvFilter = tvFilter;
     this.ivSubCategory = ivSubCategory;
     this.tvSubCategory = tvSubCategory;
+    this.ivSearch = ivSearch;
+    this.ivSearchTabs = ivSearchTabs;
   }
 
   @Override
@@ -249,6 +258,12 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
       id = R.id.iv_home;
       ImageView ivHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
@@ -289,6 +304,12 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search_tabs;
+      ImageView ivSearchTabs = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchTabs == null) {
         break missingId;
       }
 
@@ -414,7 +435,8 @@ public final class FragmentStoreDetailRevampBinding implements ViewBinding {
           ivReload, ivHeader, ivStoreImage, ivHome, binding_storeOpening, clOutOfService,
           llCategoryTabs, rlProgress, binding_storeCartBar, rlContent, rvPromo, rvProducts,
           rvFavourites, clLoading, rlHeader, tabLayout, tvDeliveryLabel1, tvSubTitle, tvTitle,
-          tvDeliveryLabel2, tvEmptyMessage, ivFilter, tvFilter, ivSubCategory, tvSubCategory);
+          tvDeliveryLabel2, tvEmptyMessage, ivFilter, tvFilter, ivSubCategory, tvSubCategory,
+          ivSearch, ivSearchTabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,6 +53,7 @@ import com.app.foodmandu.util.PermissionUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.applySystemBarInsets
+import com.app.foodmandu.util.extensions.clicksWithDebounce
 import com.app.foodmandu.util.extensions.gone
 import com.app.foodmandu.util.extensions.onDebounceClick
 import com.app.foodmandu.util.extensions.visible
@@ -585,6 +586,8 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
         binding?.ivBack.onDebounceClick { onBackPressed() }
         binding?.ivBackCollapsed.onDebounceClick { onBackPressed() }
+        binding?.ivSearch.clicksWithDebounce(StoreSearchClickListener(this))
+        binding?.ivSearchCollapsed.clicksWithDebounce(StoreSearchClickListener2(this))
         binding?.ivFilter.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.ivFilterCollapsed.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.cartBar?.container.onDebounceClick { navigateToCart() }

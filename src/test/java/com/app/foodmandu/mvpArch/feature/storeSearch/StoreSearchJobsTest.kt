@@ -1,35 +1,46 @@
 package com.app.foodmandu.mvpArch.feature.storeSearch
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.R
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
-import com.app.foodmandu.util.routes.Routes
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.CartStore
 import java.time.Duration
 
-/** Store search, opened the way the store screen opens it. */
-class StoreSearchJobsTest : RestaurantTestBase() {
-
-    @Before
-    fun guestToken() {
-        denyLocation()
-        signInAsGuest()
-    }
+/** Store search, opened from the store tab's search icon. */
+class StoreSearchJobsTest : MainAreaTestBase() {
+    private fun screen() = (current as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     private fun openSearch(): StoreSearchActivity {
-        val app = RuntimeEnvironment.getApplication()
-        Routes.openStoreSearch(app, "9", null)
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(StoreSearchActivity::class.java, intent).setup().get()
+        chooseAddress()
+        startApp { current is MainActivity && screen() is HomeFragment }
+        // The host gives no location fix: the store loads for 0.0, 0.0 as it does without permission.
+        shadowOf(RuntimeEnvironment.getApplication())
+            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        tap("Store")
+        val store = { screen() as? StoreDetailRevampFragment }
+        assertTrue(runUntil { store()?.storeId != null })
+        store()!!.binding!!.ivSearch.performClick()
+        assertTrue(follow { current is StoreSearchActivity })
+        return current as StoreSearchActivity
+    }
+
+    /** Taps [text] under [root] where a finger lands: on its nearest clickable view up the tree. */
+    private fun tap(root: View, text: String) {
+        var view = viewWithText(root, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
     }
 
     private fun search(activity: StoreSearchActivity, text: String) {

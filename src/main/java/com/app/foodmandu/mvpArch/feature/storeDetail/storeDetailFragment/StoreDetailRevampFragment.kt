@@ -375,6 +375,8 @@ class StoreDetailRevampFragment :
             reloadSubCategories()
         }
 
+        binding?.ivSearch?.subscribeClick(StoreDetailRevampFragmentInitListeners1(this))
+        binding?.ivSearchTabs?.subscribeClick(StoreDetailRevampFragmentInitListeners2(this))
         binding?.ivHome?.subscribeClick {
             (activity as? MainActivity)?.selectBottomTab(0)
         }
@@ -1152,6 +1154,10 @@ class StoreDetailRevampFragment :
             val ivSubCategory = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131429554
             val tvSubCategory = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.iv_search
+            val ivSearch = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
+            id = R.id.iv_search_tabs
+            val ivSearchTabs = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131429573
             ViewBindings.findChildViewById<RegularTextView>(view, id) ?: return@run
 
@@ -1191,7 +1197,9 @@ class StoreDetailRevampFragment :
                 ivFilter,
                 tvFilter,
                 ivSubCategory,
-                tvSubCategory
+                tvSubCategory,
+                ivSearch,
+                ivSearchTabs
             )
             // This is the only successful exit. Reaching the lines after the block means a
             // required view was missing.
