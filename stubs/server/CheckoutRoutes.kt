@@ -56,7 +56,8 @@ fun registerCheckoutRoutes(server: StandInServer, carts: CartStore) {
             "msgText1" to "Order ${order.get("orderNumber").asString} from ${carts.vendor(order.get("vendorId").asInt)?.get("name")?.asString}",
             "orderNumber" to order.get("orderNumber").asString,
             "orderId" to order.get("orderId").asInt,
-            "isEventAvailable" to false,
+            // The order offers the match prediction while there are matches today.
+            "isEventAvailable" to todaysMatches(server).isNotEmpty(),
             "recommendations" to checkout.recommendations(order),
             "storeRating" to mapOf("title" to "How was your order?", "subtitle" to "Rate it once it arrives.", "buttonTitle" to "Rate")
         ))

@@ -14,7 +14,6 @@ fun registerGameRoutes(server: StandInServer) {
     fun shake() = server.data.getAsJsonObject("shakeGame")
     fun ar() = server.data.getAsJsonObject("arGame")
     fun signedIn(session: TokenStore.Session) = session.userId
-    val firstDay = LocalDate.now()
 
     // The shake game's draw for the caller: today's pending prize again, else the next prize of
     // the game's rotation that is still in stock (a stock of -1 never runs out). One play a day.
@@ -97,7 +96,7 @@ fun registerGameRoutes(server: StandInServer) {
 
     // Today's matches, on the site's address (the app asks it outside the v2 base path).
     server.route("GET", "site/webapi/api/WC2018/GetTodaysMatchList") { _, _ ->
-        server.ok(todaysMatches(server, firstDay).map { m -> listOf("MatchId", "TeamA", "TeamB").associateWith { m.get(it) } })
+        server.ok(todaysMatches(server).map { m -> listOf("MatchId", "TeamA", "TeamB").associateWith { m.get(it) } })
     }
 
     // One winner for each of today's matches, once per order of the caller.
@@ -111,7 +110,7 @@ fun registerGameRoutes(server: StandInServer) {
         if (stored.any { it.asJsonObject.get("orderNo").asString == orderNo }) {
             return@authRoute server.error(400, "You have already predicted with this order.")
         }
-        val matches = todaysMatches(server, firstDay)
+        val matches = todaysMatches(server)
         val picks = try {
             JsonParser.parseString(req.form["Predictions"].orEmpty()).asJsonArray.map { it.asJsonObject }
         } catch (e: Exception) {
@@ -160,6 +159,7 @@ private fun inReach(server: StandInServer, coupon: JsonObject, lat: Double, lng:
     return distanceKm(lat, lng, vendor.get("lat").asDouble, vendor.get("lng").asDouble) <= server.data.getAsJsonObject("arGame").get("radiusKm").asDouble
 }
 
-private fun todaysMatches(server: StandInServer, firstDay: LocalDate): List<JsonObject> =
+/** Today's matches: a match's day is its dayOffset counted from the day the stand-in started. */
+fun todaysMatches(server: StandInServer): List<JsonObject> =
     server.data.getAsJsonArray("matches").map { it.asJsonObject }
-        .filter { firstDay.plusDays(it.get("dayOffset").asLong) == LocalDate.now() }
+        .filter { server.firstDay.plusDays(it.get("dayOffset").asLong) == LocalDate.now() }

@@ -14,6 +14,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicInteger
 
 class StandInServer(dataFile: File = File("stubs/server/data.json")) {
@@ -49,6 +50,9 @@ class StandInServer(dataFile: File = File("stubs/server/data.json")) {
     }
 
     val tokens = TokenStore(this)
+
+    /** The day the stand-in started, from which the data's days (the matches' dayOffset) count. */
+    val firstDay: LocalDate = LocalDate.now()
 
     /** While set, every request is answered 503 with [maintenanceMessage]. */
     @Volatile

@@ -23,7 +23,8 @@ import stubs.server.StandInServer
 
 /**
  * Base of the app's tests: a fresh backend stand-in per test, started on loopback, and the app
- * pointed at it through the `api.base.url` setting; the app's tables are closed after each test.
+ * pointed at it through the `api.base.url` setting (and its site part, below "site/", through
+ * `web.base.url`); the app's tables are closed after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class StandInTestBase {
@@ -33,12 +34,14 @@ abstract class StandInTestBase {
     fun startServer() {
         server = StandInServer()
         System.setProperty("api.base.url", server.start())
+        System.setProperty("web.base.url", server.baseUrl() + "site/")
     }
 
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty("api.base.url")
+        System.clearProperty("web.base.url")
         // The app's tables live in the test's own data folder; the next test's app opens its own.
         ActiveAndroid.dispose()
         // The address the app keeps in memory goes with its process.

@@ -11,6 +11,7 @@ import app.message.handler.FragmentMessageCallback
 import com.app.foodmandu.GodFatherActivity
 import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
+import com.app.foodmandu.apiInterface.ErrorResponseBuilder
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.model.predictAndWin.Match
 import com.app.foodmandu.network.ActionFunction
@@ -105,7 +106,7 @@ class MatchPredictionActivity : GodFatherActivity() {
         }
 
         override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
-            Util.showAlertDialog(this@MatchPredictionActivity, null, responseBody) { finishWithResult(false) }
+            Util.showAlertDialog(this@MatchPredictionActivity, null, ErrorResponseBuilder.buildErrorMessage(responseBody)) { finishWithResult(false) }
         }
 
         override fun onServiceUnavailable(message: String?) {
@@ -129,7 +130,7 @@ class MatchPredictionActivity : GodFatherActivity() {
         }
 
         override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
-            Util.showAlertDialog(this@MatchPredictionActivity, null, responseBody) { finishWithResult(false) }
+            Util.showAlertDialog(this@MatchPredictionActivity, null, ErrorResponseBuilder.buildErrorMessage(responseBody)) { finishWithResult(false) }
         }
 
         override fun onServiceUnavailable(message: String?) {

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.app.foodmandu.model.UserAddress
+import com.app.foodmandu.mvpArch.feature.cart.CartTestBase
 import com.app.foodmandu.testing.PlayServicesHost
-import com.app.foodmandu.testing.StandInTestBase
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.firebase.FirebaseApp
@@ -26,10 +26,11 @@ import java.time.Duration
 
 /**
  * The main area's tests: the app started from its launcher as a returning user would (a delivery
- * address chosen before, optionally signed in), on a device with Play services, the activities it starts followed.
+ * address chosen before, optionally signed in), on a device with Play services, the activities it starts followed;
+ * products can be put in the cart and ordered as the cart's tests do.
  */
 @Config(shadows = [PlayServicesHost::class])
-abstract class MainAreaTestBase : StandInTestBase() {
+abstract class MainAreaTestBase : CartTestBase() {
     var current: Activity? = null
 
     val controllers = ArrayList<ActivityController<out Activity>>()

@@ -2,22 +2,27 @@ package com.app.foodmandu.feature.offersOnShake
 
 import android.content.Context
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.feature.augmentedReality.ArActivity
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
+import com.app.foodmandu.mvpArch.feature.cart.choosePayment
+import com.app.foodmandu.mvpArch.feature.cart.openCheckout
+import com.app.foodmandu.mvpArch.feature.cart.placeOrder
+import com.app.foodmandu.mvpArch.feature.cart.successScreen
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.testing.ArCoreHost
 import com.app.foodmandu.testing.PlayServicesHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,14 +46,8 @@ class GamesTest : MainAreaTestBase() {
     fun signedInUser() {
         chooseAddress()
         signIn()
-        System.setProperty("web.base.url", server.baseUrl() + "site/")
         val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-    }
-
-    @After
-    fun clearSetting() {
-        System.clearProperty("web.base.url")
     }
 
     /** The home's shake icon, shown once the app info says the game runs, opens the game with the user's draw. */
@@ -132,19 +131,52 @@ class GamesTest : MainAreaTestBase() {
         return found.firstOrNull()
     }
 
+    /** A cash-on-delivery order's success dialog offers today's matches to predict with that order, once. */
     @Test
-    fun aMatchPredictionIsStoredForTheOrder() {
-        // As the order success dialog opens it for the order just placed.
-        val intent = Intent(RuntimeEnvironment.getApplication(), MatchPredictionActivity::class.java).putExtra("orderNo", "107001")
+    fun anOrderOffersTheMatchPredictionOnce() {
+        addToCart(1, 1101, 2)
+        val checkout = openCheckout()
+        choosePayment(checkout, "Cash on delivery")
+        placeOrder(checkout)
+        val success = successScreen(checkout)
+        val dialog = success.supportFragmentManager.findFragmentByTag("checkout_success_dialog") as DialogFragment
+        check(runUntil { dialog.view != null })
+        val panel = dialog.requireView().findViewById<android.view.View>(R.id.predict_win_placeholder)
+        assertTrue(panel.isShown)
+        panel.performClick()
+        val started = shadowOf(success).nextStartedActivityForResult
+        assertEquals(MatchPredictionActivity::class.java.name, started.intent.component!!.className)
+        val prediction = predict(started.intent)
+        val stored = server.data.getAsJsonArray("predictions")
+        assertTrue(runUntil { stored.size() == 2 })
+        assertEquals(listOf("Nepal", "Maldives"), stored.map { it.asJsonObject.get("winner").asString })
+        val orderNumber = server.data.getAsJsonArray("orders").last().asJsonObject.get("orderNumber").asString
+        assertEquals(orderNumber, stored[0].asJsonObject.get("orderNo").asString)
+        assertTrue(runUntil { alertText() == "Thanks! Your 2 predictions are in." })
+        // Its OK closes the prediction, and the dialog no longer offers it.
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        check(runUntil { prediction.isFinishing })
+        shadowOf(success).receiveResult(started.intent, shadowOf(prediction).resultCode, shadowOf(prediction).resultIntent)
+        assertTrue(runUntil { !panel.isShown })
+
+        // A second submission for the same order is refused.
+        predict(started.intent)
+        assertTrue(runUntil { alertText() == "You have already predicted with this order." })
+        assertEquals(2, stored.size())
+    }
+
+    /** The message of the alert shown. */
+    private fun alertText() = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Opens the prediction as [intent] asks and submits a winner for each of today's two matches. */
+    private fun predict(intent: Intent): android.app.Activity {
         current = Robolectric.buildActivity(MatchPredictionActivity::class.java, intent).setup().get()
         val list = current!!.findViewById<android.view.ViewGroup>(R.id.match_list)
         assertTrue(runUntil { (0 until list.childCount).count { list.getChildAt(it) is RadioGroup } == 2 })
         tap("Nepal")
         tap("Maldives")
         current!!.findViewById<android.view.View>(R.id.submit_prediction).performClick()
-        val stored = server.data.getAsJsonArray("predictions")
-        assertTrue(runUntil { stored.size() == 2 })
-        assertEquals(listOf("Nepal", "Maldives"), stored.map { it.asJsonObject.get("winner").asString })
-        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        return current!!
     }
 }

@@ -161,19 +161,6 @@ class CheckoutTest : CartTestBase() {
         successScreen(activity)
     }
 
-    /** The success screen the placed order opens. */
-    private fun successScreen(activity: FragmentActivity): CheckoutSuccessActivity {
-        var started: Intent? = null
-        check(runUntil {
-            started = generateSequence { shadowOf(activity).nextStartedActivity }
-                .firstOrNull { it.component?.className == CheckoutSuccessActivity::class.java.name }
-            started != null
-        })
-        // The checkout loads the home layout again for the emptied cart; its answer ends the progress.
-        check(runUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
-        return Robolectric.buildActivity(CheckoutSuccessActivity::class.java, started).setup().get()
-    }
-
     /** The user's orders placed by checkout (the seeded history has no payment status). */
     private fun orders() = server.data.getAsJsonArray("orders").map { it.asJsonObject }
         .filter { it.get("userId").asInt == 101 && it.has("paymentStatus") }
@@ -252,6 +239,19 @@ fun CartTestBase.openVendorCart(): FragmentActivity {
     list.getChildAt(0).performClick()
     check(runUntil { activity.findViewById<RecyclerView>(R.id.rv_sub_total)?.let { it.childCount > 0 } == true })
     return activity
+}
+
+/** The success screen the placed order opens. */
+fun CartTestBase.successScreen(activity: FragmentActivity): CheckoutSuccessActivity {
+    var started: Intent? = null
+    check(runUntil {
+        started = generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == CheckoutSuccessActivity::class.java.name }
+        started != null
+    })
+    // The checkout loads the home layout again for the emptied cart; its answer ends the progress.
+    check(runUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+    return Robolectric.buildActivity(CheckoutSuccessActivity::class.java, started).setup().get()
 }
 
 fun checkout(activity: FragmentActivity) =

@@ -18,7 +18,6 @@ import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
 import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,12 +33,6 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
     @Before
     fun returningUser() {
         chooseAddress()
-        System.setProperty("web.base.url", server.baseUrl() + "site/")
-    }
-
-    @After
-    fun clearSetting() {
-        System.clearProperty("web.base.url")
     }
 
     /** The notifications tab lists the signed-in user's messages; the Order tab its order messages. */
