@@ -299,7 +299,8 @@ class CartStore(private val server: StandInServer) {
      * more per km past the first ones.
      */
     fun deliveryCharge(vendor: JsonObject, distanceKm: Double?): Double {
-        val base = (vendor.get("deliveryCharge") ?: settings.get("deliveryCharge")).asDouble
+        // A store's deliveryCharge is its labels (a list), not an amount.
+        val base = (vendor.get("deliveryCharge")?.takeIf { it.isJsonPrimitive } ?: settings.get("deliveryCharge")).asDouble
         if (distanceKm == null) return base
         val extraKm = ceil(distanceKm - settings.get("includedKm").asDouble).coerceAtLeast(0.0)
         return base + extraKm * settings.get("chargePerKm").asDouble
