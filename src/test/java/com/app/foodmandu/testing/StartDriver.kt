@@ -2,6 +2,8 @@ package com.app.foodmandu.testing
 
 import android.accounts.Account
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
@@ -11,6 +13,7 @@ import android.hardware.SensorManager
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Html
@@ -23,6 +26,8 @@ import android.widget.TextView
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -46,8 +51,9 @@ import kotlin.system.exitProcess
  * activity under Robolectric, lets the app run and prints the screen after each step. Steps come
  * from -Dsteps, separated by ';': `tap <text or id>`, `type <id or hint> <text>`, `enter <id or hint>`
  * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`,
- * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]) and `rider <order number>`
- * (the rider socket stand-in's rider of that order rides to the customer and delivers it).
+ * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]), `rider <order number>`
+ * (the rider socket stand-in's rider of that order rides to the customer and delivers it), `push <key>=<value> …`
+ * (a push message with that data) and `notification` (a tap on the latest notification).
  * The device is online, has Play services, maps, AR and an accelerometer, binds the app its services
  * (the start command sets robolectric.bindRealServices), allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
@@ -73,6 +79,8 @@ class StartRun : StandInTestBase() {
     private val current get() = task.lastOrNull()?.controller?.get()
     private val app get() = RuntimeEnvironment.getApplication()
     private var toasts = 0
+    /** The notifications posted, in the order the host saw them. */
+    private val notifications = ArrayList<Notification>()
     private val loadedPages = HashMap<WebView, Any?>()
     private val riders by lazy { RiderSocket(server) }
 
@@ -112,6 +120,8 @@ class StartRun : StandInTestBase() {
                 "shake" -> shake()
                 "back" -> current?.onBackPressed()
                 "agent" -> StartChat.agent(rest)
+                "push" -> push(rest)
+                "notification" -> notifications.lastOrNull()?.contentIntent?.send() ?: println("no notification")
                 "rider" -> server.data.getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("orderNumber").asString == rest.removePrefix("#") }
                     ?.let { runCatching { riders.deliver(it.get("orderId").asString) }.onFailure { e -> println(e.message) } } ?: println("no order '$rest'")
             }
@@ -187,12 +197,19 @@ class StartRun : StandInTestBase() {
         println("== after '$step': ${current?.javaClass?.name}")
         if (ShadowToast.shownToastCount() > toasts) println("  [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
+        for (posted in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.filter { it !in notifications }) {
+            notifications.add(posted)
+            println("  [notification] ${posted.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${posted.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}")
+        }
         current?.window?.decorView?.let { print(it, "  ") }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        dialog?.window?.decorView?.let {
             println("  [dialog]")
             print(it, "    ")
         }
     }
+
+    /** The front activity's dialog in front: its latest shown that still shows (one closed over another uncovers it). */
+    private val dialog get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it.ownerActivity ?: current) === current }
 
     /** The device's account, an email (`device.account`; by default the stand-in's first user's). */
     private val account: String get() = System.getProperty("device.account").orEmpty()
@@ -247,6 +264,23 @@ class StartRun : StandInTestBase() {
         if (view is ViewGroup) for (i in 0 until view.childCount) finishPageLoads(view.getChildAt(i))
     }
 
+    /**
+     * Firebase Cloud Messaging's part: a message with the data [words] gives (`key=value`, a value
+     * running on to the next key) reaches the messaging service the manifest declares.
+     */
+    private fun push(words: String) {
+        val data = Bundle()
+        var key: String? = null
+        for (word in words.split(" ").filter { it.isNotEmpty() }) {
+            if ('=' in word) data.putString(word.substringBefore('=').also { key = it }, word.substringAfter('='))
+            else key?.let { data.putString(it, data.getString(it) + " " + word) }
+        }
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(declared.first().serviceInfo.name) as Class<FirebaseMessagingService>
+        Robolectric.buildService(service).create().get().onMessageReceived(RemoteMessage(data))
+    }
+
     /** Three strong accelerometer readings within a moment, as a shaking hand gives. */
     private fun shake() {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -263,6 +297,7 @@ class StartRun : StandInTestBase() {
         else if (view is EditText && !view.hint.isNullOrEmpty()) println("$indent[${view.hint}]")
         else if (view !is TextView && view.isClickable && !view.contentDescription.isNullOrEmpty()) println("$indent(${view.contentDescription})")
         else if (view is WebView) shadowOf(view).lastLoadData?.data?.let { println(indent + Html.fromHtml(it, 0).toString().trim()) }
+        if (view is TextView && !view.error.isNullOrEmpty()) println("$indent  [error] ${view.error}")
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
     }
 
@@ -302,14 +337,15 @@ class StartRun : StandInTestBase() {
 
     /** The shown view whose text, hint, id name or description is [key], topmost first. */
     private fun find(key: String, accept: (View) -> Boolean): View? {
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, current?.window?.decorView)
+        val roots = listOfNotNull(dialog?.window?.decorView, current?.window?.decorView)
         for (root in roots) search(root, key, accept)?.let { return it }
         return null
     }
 
     private fun search(view: View, key: String, accept: (View) -> Boolean): View? {
         if (!view.isShown) return null
-        val idName = if (view.id > 0) try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null } else null
+        // Ids made at run time (View.generateViewId) name no resource.
+        val idName = if (view.id > 0xffffff) try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { null } else null
         val text = (view as? TextView)?.text?.toString()
         val hint = (view as? TextView)?.hint?.toString()
         if ((key == idName || key == text || key == hint || key == view.contentDescription) && accept(view)) return view

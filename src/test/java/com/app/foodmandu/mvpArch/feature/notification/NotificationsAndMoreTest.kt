@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
 import com.app.foodmandu.mvpArch.feature.notification.notificationDetail.NotificationDetailActivity
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
@@ -73,18 +74,33 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
         assertTrue(follow { viewWithText(bar, "2") == null })
     }
 
+    /** A push message with [data], as Firebase hands it to the app's messaging service; then its notification, tapped. */
+    private fun pushAndTap(vararg data: Pair<String, String>) {
+        val message = RemoteMessage(Bundle().apply { data.forEach { (key, value) -> putString(key, value) } })
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(runUntil { manager.allNotifications.isNotEmpty() })
+        manager.allNotifications.single().contentIntent.send()
+    }
+
     /** A push message with a vendor target, tapped, opens that vendor. */
     @Test
     fun aTappedVendorPushOpensTheVendor() {
         startApp { current is MainActivity }
         // The host has no Play services to answer a last location: the vendor is looked up without one.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val message = RemoteMessage(Bundle().apply { putString("targetView", "Vendor"); putString("targetId", "2") })
-        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        shadowOf(manager).allNotifications.single().contentIntent.send()
+        pushAndTap("targetView" to "Vendor", "targetId" to "2")
         assertTrue(follow { current is RestaurantDetailActivityK })
         assertEquals("2", current!!.intent.getStringExtra("vendorId"))
+    }
+
+    /** A push message with an order target, tapped, opens that order of the signed-in user. */
+    @Test
+    fun aTappedOrderPushOpensTheOrder() {
+        signIn()
+        startApp { current is MainActivity }
+        pushAndTap("targetView" to "Order", "targetId" to "7001")
+        assertTrue(follow { current is OrderHistoryDetailNewActivity && viewWithText(current!!.window.decorView, "Order #107001") != null })
     }
 
     /** Before the app has loaded a delivery address, a push message opens the location screen first. */
