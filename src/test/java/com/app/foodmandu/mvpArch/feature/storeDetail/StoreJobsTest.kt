@@ -5,12 +5,14 @@ import android.view.View
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.CartStore
 
 /** The store (mart) screen's jobs, from the intent the vendor type check builds for a store. */
@@ -87,5 +89,17 @@ class StoreJobsTest : RestaurantTestBase() {
         val items = { CartStore(server).cartOf(101, 9)?.getAsJsonArray("items")?.map { it.asJsonObject } }
         assertTrue(runUntil { items()?.size == 1 })
         assertEquals(9201 to 2, items()!![0].let { it.get("productId").asInt to it.get("quantity").asInt })
+    }
+
+    /** The expanded and the collapsed header's search icons each open the store's search. */
+    @Test
+    fun eachHeadersSearchIconOpensTheStoresSearch() {
+        val store = openStore()
+        for (icon in listOf(store.binding!!.ivSearch, store.binding!!.ivSearchCollapsed)) {
+            icon.performClick()
+            val search = shadowOf(store).nextStartedActivity
+            assertEquals(StoreSearchActivity::class.java.name, search?.component?.className)
+            assertEquals("9", search.getStringExtra("vendorId"))
+        }
     }
 }
