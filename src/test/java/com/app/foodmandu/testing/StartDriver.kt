@@ -118,7 +118,8 @@ class StartRun : StandInTestBase() {
                 "scroll" -> scrollable(if (rest.isEmpty()) current?.window?.decorView else find(rest) { true })
                     ?.let { it.scrollBy(0, it.height) } ?: println("nothing to scroll")
                 "shake" -> shake()
-                "back" -> current?.onBackPressed()
+                // The back key goes to the window in front: a dialog there takes it.
+                "back" -> dialog?.onBackPressed() ?: current?.onBackPressed()
                 "agent" -> StartChat.agent(rest)
                 "push" -> push(rest)
                 "notification" -> notifications.lastOrNull()?.contentIntent?.send() ?: println("no notification")
