@@ -1,5 +1,7 @@
 package com.app.foodmandu.testing
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -15,6 +17,7 @@ import com.app.foodmandu.util.Util
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +55,15 @@ abstract class StandInTestBase {
         Util.loginInProgress = false
         // And a progress dialog still up: kept, it would stop the next test's progress from showing.
         Util.dismissProgressDialog()
+    }
+
+    /** The platform's part at process start: the manifest's content providers are created before the app runs. */
+    open fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     /** The device's network reaches the internet, as the screens check before loading. */

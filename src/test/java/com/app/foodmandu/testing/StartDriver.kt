@@ -4,7 +4,6 @@ import android.accounts.Account
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -98,11 +97,7 @@ class StartRun : StandInTestBase() {
     }
 
     private fun startApp() {
-        // The platform creates the manifest's content providers before the app runs.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
+        createProviders()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(launch, null, null)
         show("start")

@@ -2,9 +2,7 @@ package com.app.foodmandu.feature.bottomNav
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,13 +35,9 @@ abstract class MainAreaTestBase : CartTestBase() {
 
     /** The platform's part at process start: the device is online, the manifest's content providers are created before the app runs. */
     @Before
-    fun createProviders() {
-        val app = RuntimeEnvironment.getApplication()
+    override fun createProviders() {
         connectToInternet()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
+        super.createProviders()
     }
 
     /** The process ends with the test: its static state goes with it. */

@@ -154,7 +154,7 @@ class GamesTest : MainAreaTestBase() {
         assertEquals(orderNumber, stored[0].asJsonObject.get("orderNo").asString)
         assertTrue(runUntil { alertText() == "Thanks! Your 2 predictions are in." })
         // Its OK closes the prediction, and the dialog no longer offers it.
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         check(runUntil { prediction.isFinishing })
         shadowOf(success).receiveResult(started.intent, shadowOf(prediction).resultCode, shadowOf(prediction).resultIntent)
         assertTrue(runUntil { !panel.isShown })
@@ -166,8 +166,7 @@ class GamesTest : MainAreaTestBase() {
     }
 
     /** The message of the alert shown. */
-    private fun alertText() = (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    private fun alertText() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
 
     /** Opens the prediction as [intent] asks and submits a winner for each of today's two matches. */
     private fun predict(intent: Intent): android.app.Activity {
