@@ -252,26 +252,33 @@ private fun vendorDetail(server: StandInServer, vendor: JsonObject, userId: Int?
     val delivering = km == null || distanceKm(lat, lng, area.get("lat").asDouble, area.get("lng").asDouble) <= area.get("radiusKm").asDouble
     val ratings = vendor.objects("ratings")
     val hours = vendor.getAsJsonArray("hours")
+    // A store lists its promos ({promoTitle, promo}); a restaurant has one promoTitle and promoText.
+    val (promoTitle, promoText) = if (vendor.get("promoText")?.isJsonArray == true)
+        vendor.objects("promoText").firstOrNull().let { it?.str("promoTitle") to it?.str("promo") }
+    else vendor.str("promoTitle") to vendor.str("promoText")
     return mapOf(
         "id" to vendor.get("vendorId").asInt, "name" to vendor.str("name"), "shortName" to (vendor.str("shortName") ?: vendor.str("name")),
         "vendorType" to vendor.str("type"), "address1" to vendor.str("address"), "cuisine" to vendor.str("cuisine"),
         "description" to vendor.str("description"), "vendorCoverImageName" to "", "vendorLogoImageName" to "",
         "minimumOrderAmount" to (vendor.get("minimumOrderAmount")?.asInt ?: 0), "isVendorClosed" to isClosed(vendor),
-        "closeNotice" to vendor.str("closeNotice"), "hasDeal" to (vendor.str("promoTitle") != null),
-        "dealDescription" to vendor.str("promoText"), "locationLat" to vendor.get("lat").asDouble, "locationLng" to vendor.get("lng").asDouble,
+        "closeNotice" to vendor.str("closeNotice"), "hasDeal" to (promoTitle != null),
+        "dealDescription" to promoText, "locationLat" to vendor.get("lat").asDouble, "locationLng" to vendor.get("lng").asDouble,
         "isFavouriteVendor" to if (userId != null && vendor.get("vendorId").asInt in favouriteVendorIds(server, userId)) 1 else 0,
-        "openingTime" to hours?.get(0)?.asString, "closingTime" to hours?.get(1)?.asString,
+        "openingTime" to (hours?.get(0)?.asString ?: vendor.str("openingTime")), "closingTime" to (hours?.get(1)?.asString ?: vendor.str("closingTime")),
         "allowAR" to arVendor(server, vendor.get("vendorId").asInt),
         "radiusAR" to if (arVendor(server, vendor.get("vendorId").asInt)) server.data.getAsJsonObject("arGame").get("radiusKm").asInt else 0, "multiVendor" to false,
         "phoneNumber1" to vendor.str("phone1"), "phoneNumber2" to vendor.str("phone2"), "vendorWebSite" to vendor.str("website"),
-        "itemAddWarning" to vendor.str("itemAddWarning"), "promoTitle" to vendor.str("promoTitle"), "promoText" to vendor.str("promoText"),
+        "itemAddWarning" to vendor.str("itemAddWarning"), "promoTitle" to promoTitle, "promoText" to promoText,
         "delivering" to delivering, "notDeliveryMessage" to if (delivering) null else "We don't deliver to your location yet",
         "notDeliveryMessageColor" to if (delivering) null else "#C62828",
         "allowSortByCategory" to (vendor.get("allowSortByCategory")?.asBoolean ?: false),
         "distance" to km?.let { round1(it).toString() },
         "deliveryDistanceString" to km?.let { String.format(Locale.US, "%.1f km", it) },
         "deliveryDuration" to km?.let { "${deliveryMinutes(it)} min" },
-        "deliveryCharge" to vendor.get("deliveryCharge")?.let { mapOf("charge" to "Rs. ${it.asInt}", "color" to "#2E7D32", "fontSize" to 0) },
+        // A store's deliveryCharge is its labels (a list): the first one is shown.
+        "deliveryCharge" to vendor.get("deliveryCharge")?.let {
+            if (it.isJsonArray) it.asJsonArray.firstOrNull() else mapOf("charge" to "Rs. ${it.asInt}", "color" to "#2E7D32", "fontSize" to 0)
+        },
         "subMenuVisibility" to false,
         "hasRating" to ratings.isNotEmpty(),
         "vendorRating" to if (ratings.isEmpty()) null else round1(ratings.map { it.get("overall").asDouble }.average()),

@@ -53,6 +53,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   public final ImageView ivSearch;
 
   @NonNull
+  public final ImageView ivSubCategory;
+
+  @NonNull
   public final ImageView ivFilter;
 
   @NonNull
@@ -84,6 +87,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivSearchCollapsed;
+
+  @NonNull
+  public final ImageView ivSubCategoryCollapsed;
 
   @NonNull
   public final ImageView ivFilterCollapsed;
@@ -122,7 +128,8 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
       @NonNull TabLayout tabCategory, @NonNull RecyclerView rvProducts,
       @NonNull RecyclerView rvFavourites, @NonNull TextView tvEmptyMessage,
       @NonNull FrameLayout loadingLayout, @NonNull StoreCartBarBinding cartBar,
-      @NonNull ImageView ivSearch, @NonNull ImageView ivSearchCollapsed) {
+      @NonNull ImageView ivSearch, @NonNull ImageView ivSearchCollapsed,
+      @NonNull ImageView ivSubCategory, @NonNull ImageView ivSubCategoryCollapsed) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.storeContent = storeContent;
@@ -151,6 +158,8 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
     this.cartBar = cartBar;
     this.ivSearch = ivSearch;
     this.ivSearchCollapsed = ivSearchCollapsed;
+    this.ivSubCategory = ivSubCategory;
+    this.ivSubCategoryCollapsed = ivSubCategoryCollapsed;
   }
 
   @Override
@@ -230,6 +239,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_sub_category;
+      ImageView ivSubCategory = ViewBindings.findChildViewById(rootView, id);
+      if (ivSubCategory == null) {
+        break missingId;
+      }
+
       id = R.id.iv_filter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
@@ -297,6 +312,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_sub_category_collapsed;
+      ImageView ivSubCategoryCollapsed = ViewBindings.findChildViewById(rootView, id);
+      if (ivSubCategoryCollapsed == null) {
+        break missingId;
+      }
+
       id = R.id.iv_filter_collapsed;
       ImageView ivFilterCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (ivFilterCollapsed == null) {
@@ -351,7 +372,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
           ivFilter, filterBadge, tvDeliveryLabel1, tvDeliveryLabel2, binding_storeOpening, rvPromo,
           categoryContainer, ivBackCollapsed, ivStoreLogoCollapsed, ivFavouritesCollapsed,
           ivFilterCollapsed, filterBadgeAlt, tabCategory, rvProducts, rvFavourites, tvEmptyMessage, loadingLayout,
-          binding_cartBar, ivSearch, ivSearchCollapsed);
+          binding_cartBar, ivSearch, ivSearchCollapsed, ivSubCategory, ivSubCategoryCollapsed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,6 +24,9 @@ internal class QuickNavigationHandler(
                     this.selectTab(this.getTabAt(parentTabIndex), true)
                 }
             }
+            // The tab's callback set its category as the target; the category's products then
+            // scroll to the picked sub-category.
+            activity.scrollTargetSubCategoryId = categoryId
         }
     }
 }

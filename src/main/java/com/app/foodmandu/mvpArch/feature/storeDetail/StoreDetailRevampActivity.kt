@@ -588,6 +588,8 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         binding?.ivBackCollapsed.onDebounceClick { onBackPressed() }
         binding?.ivSearch.clicksWithDebounce(StoreSearchClickListener(this))
         binding?.ivSearchCollapsed.clicksWithDebounce(StoreSearchClickListener2(this))
+        binding?.ivSubCategory.clicksWithDebounce(SubCategorySheetClickListener(this))
+        binding?.ivSubCategoryCollapsed.clicksWithDebounce(SubCategorySheetClickListener2(this))
         binding?.ivFilter.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.ivFilterCollapsed.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.cartBar?.container.onDebounceClick { navigateToCart() }

@@ -6,6 +6,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.CartStore
 
-/** The store (mart) screen's jobs, from the intent the vendor type check builds for a store. */
+/** The store (mart) screen's jobs, opened through the vendor type check as the app opens a store. */
 class StoreJobsTest : RestaurantTestBase() {
 
     @Before
@@ -24,10 +25,13 @@ class StoreJobsTest : RestaurantTestBase() {
         signInAsGuest()
     }
 
+    /** Opens the store as a link does: the vendor type check looks it up and starts the store screen. */
     private fun openStore(): StoreDetailRevampActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java)
-            .putExtra("vendorId", "9").putExtra("foodId", 0L).putExtra("menuCategoryId", 0L)
-            .putExtra("isFromSearch", true)
+        val checker = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VendorTypeCheckerActivity::class.java).putExtra("vendorId", "9")).setup().get()
+        var intent: Intent? = null
+        assertTrue(runUntil { intent = shadowOf(checker).nextStartedActivity; intent != null })
+        assertEquals(StoreDetailRevampActivity::class.java.name, intent!!.component!!.className)
         val activity = Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get()
         assertTrue(runUntil { activity.categoryList.isNotEmpty() && products(activity) > 0 })
         return activity
@@ -100,6 +104,20 @@ class StoreJobsTest : RestaurantTestBase() {
             val search = shadowOf(store).nextStartedActivity
             assertEquals(StoreSearchActivity::class.java.name, search?.component?.className)
             assertEquals("9", search.getStringExtra("vendorId"))
+        }
+    }
+
+    /** Each header's sub-category icon opens the sheet of the categories' sub-categories; a pick in another category scrolls to it. */
+    @Test
+    fun aSubCategoryPickedFromEachHeadersSheetIsScrolledTo() {
+        val store = openStore()
+        val binding = store.binding!!
+        for ((icon, pick) in listOf(binding.ivSubCategory to "Cheese", binding.ivSubCategoryCollapsed to "Dry fruits")) {
+            icon.performClick()
+            var sheet: View? = null
+            assertTrue(runUntil { sheet = store.subCategoryBottomSheet?.view; sheet?.let { viewWithText(it, pick) } != null })
+            tap(sheet!!, pick)
+            assertTrue(runUntil { shownTexts(binding.rvProducts).firstOrNull() == pick })
         }
     }
 }
