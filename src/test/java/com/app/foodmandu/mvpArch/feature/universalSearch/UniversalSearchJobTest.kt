@@ -5,9 +5,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.app.foodmandu.R
+import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
+import com.app.foodmandu.util.LocationPreference
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,9 +65,13 @@ class UniversalSearchJobTest : RestaurantTestBase() {
     @Test
     fun aKeywordFindsTheRestaurantsThatMatch() {
         signInAsGuest()
+        LocationPreference.setAddress(UserAddress().apply { address1 = "Thamel Marg 12" })
         val search = search("momo")
         assertTrue(runUntil { search.vendorResults.size > 0 })
         assertEquals(listOf("Himalayan Momo House", "Momo Magic", "Newari Kitchen"), names(search))
+        // The sort panel's location row offers to change the delivery address it names.
+        assertEquals("Change", search.findViewById<TextView>(R.id.tv_sort_title).text.toString())
+        assertEquals("Thamel Marg 12", search.findViewById<TextView>(R.id.tv_sort_subtitle).text.toString())
     }
 
     @Test

@@ -1433,10 +1433,11 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         }
     }
 
-    /** Back on screen: the badges show the current cart and unread counts. */
+    /** Back on screen: the badges show the current cart and unread counts, the sort panel the address and sort type. */
     private fun onScreenResumed() {
         refreshCartBadge()
         refreshNotificationBadge()
+        window.decorView.post(SearchUiRunnable(this, 4))
     }
 
     companion object {
