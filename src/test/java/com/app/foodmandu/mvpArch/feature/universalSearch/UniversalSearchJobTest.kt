@@ -106,5 +106,7 @@ class UniversalSearchJobTest : RestaurantTestBase() {
         assertTrue(runUntil { search.vendorResults.size == 3 })
         search.findViewById<View>(R.id.option_favourites).performClick()
         assertTrue(runUntil { names(search).first() == "Newari Kitchen" })
+        // The chosen sort is marked.
+        assertEquals(search.getColor(R.color.colorPrimary), search.findViewById<TextView>(R.id.tv_favourites).currentTextColor)
     }
 }

@@ -248,10 +248,10 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     }
     private fun setSortType(selected: SortByType?) {
         // The sort choice is kept in LocationPreference, not in this activity, and searchWithQuery
-        // reads it back from there. Colours are reset on the UI thread so this can be called from
-        // any thread.
+        // reads it back from there. The sort views are refreshed on the UI thread (the chosen
+        // type's label marked) so this can be called from any thread.
         LocationPreference.sortByType = selected
-        runOnUiThread { resetSortColors() }
+        runOnUiThread(SearchUiRunnable(this, 4))
     }
 
     private inner class CloseSortTools : Animation.AnimationListener {
