@@ -8,11 +8,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.AsyncHttpClient
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.sendFeedbackActivity.SendFeedbackActivity
 import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
+import com.app.foodmandu.mvpArch.feature.orderHistory.orderHistoryActivity.OrderHistoryActivityNew
 import com.app.foodmandu.util.Util
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -36,12 +38,18 @@ class SendFeedbackTest : SignedInTestBase() {
     private val imageUpload = 2131428248
     private val ratings = listOf(2131428996, 2131428997, 2131428998, 2131428999)
 
-    /** The feedback screen of [orderId] as Routes.openSendFeedback opens it, or the general form. */
-    private fun open(orderId: String?) = Robolectric.buildActivity(SendFeedbackActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity::class.java).apply {
-            if (orderId == null) putExtra("open feedback fragment", true)
-            else putExtra("inter_order_id", orderId).putExtra("inter_order_feedback_id", 0)
-                .putExtra("inter_order_feedback_position", 0).putExtra("inter_feedback_note", "")
+    private val history by lazy { Robolectric.buildActivity(OrderHistoryActivityNew::class.java).setup().get() }
+
+    /** The feedback screen that the order history's row of [orderId] opens from its [control] (rate, or rated), or the general form. */
+    private fun open(orderId: String?, control: Int = R.id.flt_rate) = Robolectric.buildActivity(SendFeedbackActivity::class.java,
+        if (orderId == null) Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity::class.java).putExtra("open feedback fragment", true)
+        else {
+            val list = history.findViewById<RecyclerView>(R.id.rv_order_history)
+            val number = "#" + findOrder(server, orderId)!!.get("orderNumber").asString
+            fun button() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { number in shownTexts(it) }?.findViewById<View>(control)
+            check(runUntil { button()?.isShown == true })
+            button()!!.performClick()
+            shadowOf(history).nextStartedActivity
         }).setup().get().also { runUntil(2000) { false } }
 
     @Test
@@ -68,6 +76,9 @@ class SendFeedbackTest : SignedInTestBase() {
         assertEquals("Tasty momos", feedback.getAsJsonObject("restaurantFeedback").get("comment").asString)
         assertEquals(4.0, feedback.getAsJsonObject("restaurantFeedback").get("foodConditionScore").asDouble, 0.0)
         assertEquals(1, feedback.getAsJsonObject("restaurantFeedback").getAsJsonArray("images").size())
+        // Back in the history, the row shows the rated word, which opens the stored feedback.
+        val stored = open("7001", R.id.flt_rated)
+        assertTrue(runUntil { "Tasty momos" in shownTexts(stored.window.decorView) })
     }
 
     @Test

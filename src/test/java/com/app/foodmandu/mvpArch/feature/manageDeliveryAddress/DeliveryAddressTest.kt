@@ -91,9 +91,29 @@ class DeliveryAddressTest : SignedInTestBase() {
     fun aUserWithoutAddressesAddsOneAtCheckout() {
         signIn()
         findUser(server, 101)!!.getAsJsonArray("userAddresses").removeAll { true }
+        // The checkout has no address to deliver to.
+        val cart = openCheckout()
+        checkout(cart)!!.binding!!.btnCheckout.performClick()
+        val place = saveWorkAddress(cart)
+        assertTrue(runUntil { addresses().singleOrNull()?.let { it.get("addressTitle").asString == "Work" && it.get("address1").asString == place } == true })
+        assertTrue(runUntil { checkout(cart)?.addresses?.singleOrNull()?.addressTitle == "Work" })
+    }
+
+    @Test
+    @Config(shadows = [MapsHost::class, GeocoderHost::class])
+    fun theCheckoutsAddRowAddsAnAddress() {
+        signIn()
+        val cart = openCheckout()
+        clickable(viewWithText(checkout(cart)!!.binding!!.deliverToList, "Add delivery address")!!).performClick()
+        val place = saveWorkAddress(cart)
+        assertTrue(runUntil { addresses().map { it.get("address1").asString } == listOf("Thamel Marg 12", place) })
+        assertTrue(runUntil { checkout(cart)?.addresses?.map { it.addressTitle } == listOf("Home", "Work") })
+    }
+
+    /** The cart, the vendor's basket in it (two momos put in the cart) and its checkout, as the user taps through them. */
+    private fun openCheckout(): CartActivity {
         val body = Gson().toJson(FoodCart(1, "1101", 2f, "")).toRequestBody("application/json".toMediaType())
         LoginRepository().apiInterface!!.changeCartItem(Util.getAuthToken(null), body).blockingGet()
-        // The cart, the vendor's basket in it, and its checkout, which has no address to deliver to.
         val cart = Robolectric.buildActivity(CartActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
             .putExtra("isCartActionbar", true).putExtra("cartRestaurantId", "")).setup().get()
         val vendors = cart.findViewById<RecyclerView>(R.id.recycler_view)
@@ -102,15 +122,17 @@ class DeliveryAddressTest : SignedInTestBase() {
         assertTrue(runUntil { cart.findViewById<RecyclerView>(R.id.rv_sub_total)?.let { it.childCount > 0 } == true })
         cart.findViewById<View>(R.id.btn_checkout).performClick()
         assertTrue(runUntil { checkout(cart)?.deliverToAdapter != null })
-        checkout(cart)!!.binding!!.btnCheckout.performClick()
-        // The new-address form opens with the map picker on it.
+        return cart
+    }
+
+    /** Fills the new-address form, which opens with the map picker on it, as "Work" and saves it; answers its place. */
+    private fun saveWorkAddress(cart: CartActivity): String {
         val place = pickOnMap(cart)
         cart.findViewById<EditText>(R.id.address_title_edit_text).setText("Work")
         cart.findViewById<EditText>(R.id.address_direction_edit_text).setText("Blue gate")
         cart.findViewById<EditText>(R.id.phone1_edit_text).setText("9801234567")
         cart.findViewById<View>(R.id.save_address_button).performClick()
-        assertTrue(runUntil { addresses().singleOrNull()?.let { it.get("addressTitle").asString == "Work" && it.get("address1").asString == place } == true })
-        assertTrue(runUntil { checkout(cart)?.addresses?.singleOrNull()?.addressTitle == "Work" })
+        return place
     }
 
     /** Finds New Baneshwor in the open map picker and confirms it; answers the name the server gives the place. */

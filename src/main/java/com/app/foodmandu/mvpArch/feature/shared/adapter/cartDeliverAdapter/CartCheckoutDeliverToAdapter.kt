@@ -10,8 +10,10 @@ import com.app.foodmandu.feature.cart.util.ItemTouchHelperAdapter
 import com.app.foodmandu.feature.cart.util.SimpleItemTouchHelperCallback
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutOptionClickListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartDeliverToAddVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartDeliverToViewHolder
+import com.app.foodmandu.util.extensions.setClickListener
 import java.util.Collections
 
 /**
@@ -119,9 +121,7 @@ class CartCheckoutDeliverToAdapter(
                 }
             }
             1, 3 -> {
-                holder.itemView.setOnClickListener {
-                    // Add address button clicked
-                }
+                holder.itemView.setClickListener(CartCheckoutOptionClickListener(fragment))
             }
         }
     }
