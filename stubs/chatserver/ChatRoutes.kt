@@ -123,6 +123,7 @@ fun registerChatRoutes(server: ChatServer) = with(server) {
     customerRoute("POST", "api/chats/{id}/read") { _, customer, (id) ->
         val chat = chatOf(customer, id) ?: return@customerRoute error(404, "not_found", "No chat $id")
         messagesOf(chat.get("id").asInt).filter { it.get("from").asString != "customer" }.forEach { it.addProperty("read", true) }
+        emitUnreadCount(chat)
         ok(null)
     }
 
@@ -188,17 +189,26 @@ fun registerChatRoutes(server: ChatServer) = with(server) {
 
 /**
  * The agent [agentId] answers in the chat: the message is stored and sent to the customer's
- * socket channel message[<domain>][<customer>].added.
+ * socket channel message[<domain>][<customer>].added, then the chat's unread count. A message of
+ * another [type] carries its [techData] (a request_rating gives its scale as the value).
  */
-fun ChatServer.agentReply(chatId: Int, agentId: Int, text: String): JsonObject = synchronized(this) {
+fun ChatServer.agentReply(chatId: Int, agentId: Int, text: String, type: String = "message", techData: JsonObject? = null): JsonObject = synchronized(this) {
     val chat = list("chats").map { it.asJsonObject }.first { it.get("id").asInt == chatId }
     chat.addProperty("agent", agentId)
     chat.addProperty("status", 2)
-    val message = addMessage(chat, JsonObject().apply { add("content", textContent(text)); addProperty("text", text) }, "agent", agentId)
+    val body = JsonObject().apply { add("content", textContent(text)); addProperty("text", text); addProperty("type", type); add("techData", techData) }
+    val message = addMessage(chat, body, "agent", agentId)
     val payload = messageJson(message)
     emit("message[${chat.get("domain").asString}][${chat.get("customer").asInt}].added", payload)
+    emitUnreadCount(chat)
     message
 }
+
+/** Sends the chat's count of unread agent messages to chat[<domain>][<customer>].unreadMessagesCount. */
+private fun ChatServer.emitUnreadCount(chat: JsonObject) = emit(
+    "chat[${chat.get("domain").asString}][${chat.get("customer").asInt}].unreadMessagesCount",
+    JsonObject().apply { add("chat", chat.get("id")); addProperty("unreadMessagesCount", unreadCount(chat)) }
+)
 
 /**
  * The data of the push the server sends to the customer's devices for an agent's [message]
@@ -329,6 +339,7 @@ private fun ChatServer.addMessage(chat: JsonObject, body: JsonObject, from: Stri
         add("content", body.get("content") ?: JsonArray())
         add("files", files)
         body.get("localId")?.let { add("localId", it) }
+        body.get("techData")?.let { add("techData", it) }
         addProperty("createdAt", System.currentTimeMillis())
         addProperty("read", false)
     }
@@ -371,7 +382,7 @@ private fun ChatServer.chatJson(chat: JsonObject): JsonObject {
 
 /** A message as the library reads it (NMessage). */
 private fun ChatServer.messageJson(message: JsonObject): JsonObject = JsonObject().apply {
-    listOf("id", "chat", "from", "type", "text", "content", "read", "localId").forEach { key -> message.get(key)?.let { add(key, it) } }
+    listOf("id", "chat", "from", "type", "text", "content", "read", "localId", "techData").forEach { key -> message.get(key)?.let { add(key, it) } }
     message.get("sender")?.let { sender ->
         add("sender", sender)
         val chat = list("chats").map { it.asJsonObject }.first { it.get("id").asInt == message.get("chat").asInt }

@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Html
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -50,7 +51,8 @@ import kotlin.system.exitProcess
  * activity under Robolectric, lets the app run and prints the screen after each step. Steps come
  * from -Dsteps, separated by ';': `tap <text or id>`, `type <id or hint> <text>`, `enter <id or hint>`
  * (the keyboard's action key), `scroll [id or text]`, `shake`, `back`, `wait [seconds]`,
- * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]), `rider <order number>`
+ * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]), `agent-rating` (it asks
+ * for a rating there), `rider <order number>`
  * (the rider socket stand-in's rider of that order rides to the customer and delivers it), `push <key>=<value> …`
  * (a push message with that data) and `notification` (a tap on the latest notification).
  * The device is online, has Play services, maps, AR and an accelerometer, binds the app its services
@@ -105,7 +107,7 @@ class StartRun : StandInTestBase() {
             val words = step.split(" ", limit = 3)
             val rest = words.drop(1).joinToString(" ")
             when (words[0]) {
-                "tap" -> clickable(find(rest) { true })?.performClick() ?: println("no view '$rest'")
+                "tap" -> find(rest) { true }?.let { clickable(it)?.performClick() ?: touch(it) } ?: println("no view '$rest'")
                 "type" -> field(rest)?.let { (field, text) -> field.setText(text) } ?: println("no field in '$rest'")
                 "enter" -> (find(rest) { it is EditText } as EditText?)?.let {
                     it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { a -> a != 0 } ?: EditorInfo.IME_ACTION_DONE)
@@ -116,6 +118,7 @@ class StartRun : StandInTestBase() {
                 // The back key goes to the window in front: a dialog there takes it.
                 "back" -> dialog?.onBackPressed() ?: current?.onBackPressed()
                 "agent" -> StartChat.agent(rest)
+                "agent-rating" -> StartChat.agentRating()
                 "push" -> push(rest)
                 "notification" -> notifications.lastOrNull()?.contentIntent?.send() ?: println("no notification")
                 "rider" -> server.data.getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("orderNumber").asString == rest.removePrefix("#") }
@@ -297,11 +300,18 @@ class StartRun : StandInTestBase() {
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
     }
 
-    /** [view] or the nearest ancestor that takes clicks. */
+    /** A finger's tap at the middle of [view], through its window (for views that follow touches, such as a rating's faces). */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView.dispatchTouchEvent(MotionEvent.obtain(
+            SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
+    /** [view] or the nearest ancestor that takes clicks, else null. */
     private fun clickable(view: View?): View? {
         var v = view
         while (v != null && !v.isClickable) v = v.parent as? View
-        return v ?: view
+        return v
     }
 
     /** [view] or the nearest ancestor that scrolls further down, else the first shown view under it that does. */

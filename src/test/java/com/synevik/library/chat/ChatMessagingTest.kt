@@ -8,6 +8,7 @@ import android.app.RemoteInput
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,10 +24,12 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
 import com.app.foodmandu.util.routes.Routes
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
 import com.synevik.library.R
 import com.synevik.library.core.HCFirebaseMessagingService
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
+import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +81,56 @@ class ChatMessagingTest : ChatTestBase() {
         server.agentReply(chatId, agentId = 7, text = "It is on the way")
         assertTrue("subscribers: " + server.subscribers("message[demo][1].added") + ", log: " + server.log.takeLast(15),
             runUntil(30_000) { "It is on the way" in texts(chat.requireView()) })
+    }
+
+    @Test
+    fun aChatOfTheListReopensWithItsMessagesAndAgentsAndReadsTheAnswerMarkedUnreadThere() {
+        initialize()
+        SyneVik.sendMessage("Where is my order?", true)
+        assertTrue(runUntil { server.list("chats").size() == 1 })
+        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        val activity = openChatScreen()
+        val list = fragment(activity, "HCChatsListFragment")!!
+        assertTrue(runUntil(30_000) { server.subscribers("message[demo][1].added") >= 1 })
+
+        // the agent answers while the customer is on the list: its row shows one unread
+        server.agentReply(chatId, agentId = 7, text = "It is on the way")
+        // (the list takes its updates half a second after they come)
+        assertTrue(main.follow { texts(list.requireView()).containsAll(listOf("It is on the way", "1")) })
+
+        main.tap("It is on the way")
+        assertTrue(runUntil { fragment(activity, "HcChatFragment")?.view != null })
+        val chat = fragment(activity, "HcChatFragment")!!
+        assertTrue(runUntil { texts(chat.requireView()).containsAll(listOf("Where is my order?", "It is on the way", "Asha Rai, Bikash Thapa")) })
+        // opening it read the answer, and the list's mark went
+        assertTrue(main.follow { server.messagesOf(chatId)[1].get("read").asBoolean && "1" !in texts(list.requireView()) })
+    }
+
+    @Test
+    fun theAgentsRatingRequestShowsTheRatingStripWhosePickRatesTheChat() {
+        initialize()
+        val activity = openChatScreen()
+        val chat = startConversation(activity)
+        type(chat, "Thanks, it arrived")
+        sendButton(chat).performClick()
+        assertTrue(runUntil { server.list("chats").size() == 1 })
+        val chatData = server.list("chats").single().asJsonObject
+        assertTrue(runUntil { server.subscribers("typingInsight[demo][${chatData.get("id").asInt}]") >= 1 })
+
+        server.agentReply(chatData.get("id").asInt, agentId = 7, text = "request_rating", type = "request_rating",
+            techData = JsonObject().apply { addProperty("value", "5") })
+        val strip = chat.view<AdditionalChatContainer>(R.id.additionalChatContainer)
+        assertTrue(runUntil { strip.currentState == AdditionalChatContainer.State.RATING_5 && "Excellent" in texts(strip) })
+        assertFalse(chatData.has("rating"))
+
+        // the finger on the fifth face; the library sends a five-face rating in tens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val face = main.viewWithText(strip, "Excellent")!!
+        val at = IntArray(2).also { face.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + face.width / 2f, at[1] + face.height / 2f, 0))
+        assertTrue(runUntil { chatData.get("rating")?.asInt == 50 })
+        assertTrue(runUntil { strip.currentState == AdditionalChatContainer.State.HIDDEN })
     }
 
     @Test

@@ -21,7 +21,11 @@ data class ChatData(
     var isArchived: Boolean = false,
     var communicatedAgents: MutableList<Int> = mutableListOf(),
     var title: String? = null,
-    var unreadCount: Int = 0,
+    /**
+     * Int.MIN_VALUE while no count came with the chat: merged into the chats list, a message or
+     * change alone keeps the count shown.
+     */
+    var unreadCount: Int = Int.MIN_VALUE,
     var isAssigned: Boolean = false,
     var isMuted: Boolean = false,
     var isRead: Boolean = false,

@@ -575,6 +575,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         viewModel.operatorsLiveData.observe(viewLifecycleOwner) { OnBindLiveData8(this)(it as List<HcUserModel>) }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { OnBindLiveData7(this)(it) }
         viewModel.unreadLiveData.observe(viewLifecycleOwner) { binding?.topToolbar?.setNumber(it as Int) }
+        viewModel.historyLiveData.observe(viewLifecycleOwner) { DraftMessageHandler(this)(it as String?) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect { handleChatState(it) }
         }

@@ -281,7 +281,7 @@ class HcChatViewModel(
                 && data.status == 5
     }
 
-    fun requestRating(rating: Int) {
+    private fun requestRating(rating: Int) {
         launch {
             repository.remoteRepository.rateChat(rating, chatId)
         }
@@ -316,8 +316,9 @@ class HcChatViewModel(
     fun getAgent(agentId: Int): HcUserModel? = getUserModel(agentId)
 
     /**
-     * Loads a page of the chat's messages, page 0 being the newest, together with the chat itself
-     * on the first page. A new chat has nothing to load and is put into the new-chat state.
+     * Loads a page of the chat's messages, page 0 being the newest, together with the chat's info
+     * (its agents) on the first page, whose load marks the chat read. A new chat has nothing to
+     * load and is put into the new-chat state.
      */
     fun loadMessages(page: Int) {
         if (isNewChat) {
@@ -327,9 +328,10 @@ class HcChatViewModel(
         val currentChatId = chatId
         launch {
             try {
-                if (page == 0) chatDataLiveData.value = repository.loadChat(currentChatId, isBroadcast)
+                if (page == 0) loadChatInfo(currentChatId)
                 val bundle = messagesPageUseCase(currentChatId, 20, page, null, isBroadcast)
                 messageEvent.setValue(MessageViewState.NewMessages(bundle.messages.filterIsInstance<MessageModel>()))
+                LoadMessagesPageCallback(page, this@HcChatViewModel).onMessagesLoaded(bundle.totalCount, bundle.messages.filterIsInstance<MessageModel>())
                 if (page == 0) updateBotAnswerState(bundle.messages.firstOrNull() as MessageModel?)
             } catch (e: Exception) {
                 SyneVikLogger.error("HCLog", "Can't load messages: " + e.message)

@@ -21,10 +21,11 @@ class ChatsUpdatesDelegate(
     private val logger: HcLogger
 ) : CoroutineScope {
     /**
-     * Merging runs on Dispatchers.Default, and delivery is posted back to the main looper through
+     * Merging runs on Dispatchers.Default, one update at a time in the order they come (so updates
+     * of one chat merge into one wait), and delivery is posted back to the main looper through
      * handler.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.Default
+    override val coroutineContext: CoroutineContext = Dispatchers.Default.limitedParallelism(1)
 
     private val handler = Handler(Looper.getMainLooper())
     private val pendingUpdates: MutableMap<Int, NewChatUpdateWait> = ConcurrentHashMap()
@@ -79,10 +80,12 @@ class ChatsUpdatesDelegate(
                         NewChatUpdateWait(
                             chat
                         ) {
-                            // Cached chats are sent with 1. New chats are cached, sent with 0, and
-                            // then the threshold state is recomputed.
+                            // Cached chats are updated in the cache, the next merge's base, and sent
+                            // with 1. New chats are cached, sent with 0, and then the threshold
+                            // state is recomputed.
                             val cachedChat = chatsById[it.id]
                             if (cachedChat != null) {
+                                chatsById[it.id] = it
                                 listener.viewModel.chatsLiveData.setValue(Pair(1, it))
                             } else {
                                 // A createdAt of 0 becomes the current time, so the threshold sees

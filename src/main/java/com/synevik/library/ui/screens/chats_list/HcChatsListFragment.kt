@@ -34,9 +34,9 @@ import org.koin.core.parameter.parametersOf
 class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
 
     private var binding: FragmentHcChatsBinding? = null
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
-    private val viewModel by viewModel<HcChatsListViewModel>()
+    internal val viewModel by viewModel<HcChatsListViewModel>()
 
     /**
      * Valid only while the view exists and after setUpViews has set the adapter; otherwise the !!
@@ -45,7 +45,8 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
     private val chatsAdapter: ChatsAdapter
         get() = binding!!.recyclerViewChats.adapter as ChatsAdapter
 
-    private var lastLoadTime: Long = 0L
+    /** When a row's tap last opened its chat. */
+    internal var lastLoadTime: Long = 0L
 
     // listener for pages events
     private val pagesListener by lazy {
@@ -162,7 +163,9 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                     context = context,
                     themeModel = themeModel,
                     themeController = themeController,
-                    listener = object : ChatsAdapter.Listener {}
+                    listener = object : ChatsAdapter.Listener {
+                        override val chatsListFragment get() = this@HcChatsListFragment
+                    }
                 )
 
                 // keeps the list at the top on changes unless the user has scrolled far down

@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.click.MultiClickListener
 import com.synevik.library.R
 import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.utils.diff_utils.ChatsListDiffUtilCallback
 import com.synevik.library.utils.extensions.setAvatar
 import com.synevik.library.utils.theme_controller.ThemeController
@@ -27,7 +29,10 @@ internal class ChatsAdapter(
     private val listener: Listener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.Listener {
 
-    interface Listener
+    /** The list the rows belong to; a row's tap opens its chat there (MultiClickListener). */
+    interface Listener {
+        val chatsListFragment: HcChatsListFragment
+    }
 
     class ThemeModel(
         val avatarSizePx: Int,
@@ -94,6 +99,7 @@ internal class ChatsAdapter(
         holder.unread.visibility = if (chat.unreadCount > 0) View.VISIBLE else View.GONE
         holder.unread.text = chat.unreadCount.toString()
         holder.unread.setTextColor(themeModel.unreadForegroundColor)
+        holder.itemView.setOnClickListener(MultiClickListener(this, CHAT_CLICK, listener, chat))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -136,5 +142,6 @@ internal class ChatsAdapter(
     companion object {
         private const val TYPE_CHAT = 0
         private const val TYPE_LOADING = 1
+        private const val CHAT_CLICK = 6
     }
 }
