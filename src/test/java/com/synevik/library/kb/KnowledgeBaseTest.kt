@@ -1,5 +1,7 @@
 package com.synevik.library.kb
 
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -22,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -97,6 +100,10 @@ class KnowledgeBaseTest : ChatTestBase() {
         val rating = kb().getAsJsonArray("ratings")[0].asJsonObject
         assertEquals(102, rating.get("article").asInt)
         assertEquals(1, rating.get("type").asInt)
+        // the app keeps the rating's id once answered, and the next face changes that rating
+        val kept = { SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("hc.sdk.database").path, null,
+            SQLiteDatabase.OPEN_READONLY).use { DatabaseUtils.queryNumEntries(it, "DRatingHistory") } }
+        assertTrue(runUntil { kept() == 1L })
 
         // another face changes the stored rating instead of adding one
         touchFace(2)
