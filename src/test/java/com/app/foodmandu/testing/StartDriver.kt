@@ -12,6 +12,7 @@ import android.hardware.SensorManager
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -28,6 +29,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import io.branch.referral.Branch
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
+import stubs.server.LinkService
 import stubs.server.RiderSocket
 import java.time.Duration
 import java.util.Locale
@@ -54,7 +57,8 @@ import kotlin.system.exitProcess
  * `agent <text>` (the chat stand-in's agent answers the latest chat, see [StartChat]), `agent-rating` (it asks
  * for a rating there), `rider <order number>`
  * (the rider socket stand-in's rider of that order rides to the customer and delivers it), `push <key>=<value> …`
- * (a push message with that data) and `notification` (a tap on the latest notification).
+ * (a push message with that data), `notification` (a tap on the latest notification) and `link <address>`
+ * (the system opens the app's activity whose filter takes the address; the SDK's link service is [LinkService]).
  * The device is online, has Play services, maps, AR and an accelerometer, binds the app its services
  * (the start command sets robolectric.bindRealServices), allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
@@ -84,15 +88,18 @@ class StartRun : StandInTestBase() {
     private val notifications = ArrayList<Notification>()
     private val loadedPages = HashMap<WebView, Any?>()
     private val riders by lazy { RiderSocket(server) }
+    private val links by lazy { LinkService(server) }
 
     @Test
     fun run() {
         deviceSetup()
         StartChat.start()
         System.setProperty("rider.socket.url", riders.start())
+        Branch.setAPIUrl(links.start())
         try {
             startApp()
         } finally {
+            links.stop()
             riders.stop()
             StartChat.stop()
         }
@@ -121,6 +128,9 @@ class StartRun : StandInTestBase() {
                 "agent-rating" -> StartChat.agentRating()
                 "push" -> push(rest)
                 "notification" -> notifications.lastOrNull()?.contentIntent?.send() ?: println("no notification")
+                // The link is tapped outside the app: the app leaves the front, and the system hands the address
+                // to the activity whose filter takes it, on top of the task (alone when none is left).
+                "link" -> { leave(); launch(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE), null, null, false) }
                 "rider" -> server.data.getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("orderNumber").asString == rest.removePrefix("#") }
                     ?.let { runCatching { riders.deliver(it.get("orderId").asString) }.onFailure { e -> println(e.message) } } ?: println("no order '$rest'")
             }
@@ -151,8 +161,8 @@ class StartRun : StandInTestBase() {
         }
     }
 
-    /** Starts the activity [intent] names on top of the task, as the platform does for [caller]. */
-    private fun launch(intent: Intent, caller: Activity?, request: Intent?) {
+    /** Starts the activity [intent] names on top of the task, as the platform does for [caller] (pausing the front one unless it has left). */
+    private fun launch(intent: Intent, caller: Activity?, request: Intent?, pauseFront: Boolean = true) {
         val name = intent.component?.takeIf { it.packageName == app.packageName }?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return println("== started outside the app: $intent")
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) task.forEach { it.controller.get().finish() }
@@ -160,10 +170,16 @@ class StartRun : StandInTestBase() {
             val at = task.indexOfFirst { it.controller.get().javaClass.name == name }
             if (at >= 0) task.drop(at).forEach { it.controller.get().finish() }
         }
-        task.lastOrNull()?.controller?.pause()
+        if (pauseFront) task.lastOrNull()?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
         task.add(Started(controller, caller, request))
+    }
+
+    /** The user leaves the app: its front activity is paused, and it and those it covers are stopped, as the system does. */
+    private fun leave() {
+        task.lastOrNull()?.controller?.pause()
+        task.forEach { it.controller.stop() }
     }
 
     /**
