@@ -58,7 +58,10 @@ import kotlin.system.exitProcess
  * for a rating there), `rider <order number>`
  * (the rider socket stand-in's rider of that order rides to the customer and delivers it), `push <key>=<value> …`
  * (a push message with that data), `notification` (a tap on the latest notification) and `link <address>`
- * (the system opens the app's activity whose filter takes the address; the SDK's link service is [LinkService]).
+ * (the system opens the app's activity whose filter takes the address; the SDK's link service is [LinkService]),
+ * `maintenance <message>` / `maintenance off` (the backend stand-in answers every request 503 with the message, or
+ * no longer) and `resume` (the user leaves the app and comes back to it). A web view prints its page: the text of
+ * the HTML it was given, or the address it loaded.
  * The device is online, has Play services, maps, AR and an accelerometer, binds the app its services
  * (the start command sets robolectric.bindRealServices), allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
@@ -131,6 +134,11 @@ class StartRun : StandInTestBase() {
                 // The link is tapped outside the app: the app leaves the front, and the system hands the address
                 // to the activity whose filter takes it, on top of the task (alone when none is left).
                 "link" -> { leave(); launch(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE), null, null, false) }
+                "maintenance" -> if (rest == "off") server.maintenance = false else {
+                    server.maintenanceMessage = rest
+                    server.maintenance = true
+                }
+                "resume" -> { leave(); task.lastOrNull()?.controller?.restart()?.resume() }
                 "rider" -> server.data.getAsJsonArray("orders").map { it.asJsonObject }.firstOrNull { it.get("orderNumber").asString == rest.removePrefix("#") }
                     ?.let { runCatching { riders.deliver(it.get("orderId").asString) }.onFailure { e -> println(e.message) } } ?: println("no order '$rest'")
             }
@@ -270,7 +278,7 @@ class StartRun : StandInTestBase() {
     /** The web engine's part: a web view given a page (or content) finishes loading it. */
     private fun finishPageLoads(view: View) {
         if (view is WebView) {
-            val page = shadowOf(view).lastLoadData ?: shadowOf(view).lastLoadedUrl
+            val page = page(view)
             if (!loadedPages.containsKey(view) || loadedPages[view] != page) {
                 loadedPages[view] = page
                 shadowOf(view).performSuccessfulPageLoadClientCallbacks()
@@ -311,9 +319,14 @@ class StartRun : StandInTestBase() {
         if (view is TextView && view.text.isNotEmpty()) println(indent + view.text)
         else if (view is EditText && !view.hint.isNullOrEmpty()) println("$indent[${view.hint}]")
         else if (view !is TextView && view.isClickable && !view.contentDescription.isNullOrEmpty()) println("$indent(${view.contentDescription})")
-        else if (view is WebView) shadowOf(view).lastLoadData?.data?.let { println(indent + Html.fromHtml(it, 0).toString().trim()) }
+        else if (view is WebView) page(view)?.let { println(indent + it) }
         if (view is TextView && !view.error.isNullOrEmpty()) println("$indent  [error] ${view.error}")
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
+    }
+
+    /** A web view's page: the text of the HTML it was given, else the address it loaded. */
+    private fun page(view: WebView): String? = shadowOf(view).let { web ->
+        (web.lastLoadDataWithBaseURL?.data ?: web.lastLoadData?.data)?.let { Html.fromHtml(it, 0).toString().trim() } ?: web.lastLoadedUrl
     }
 
     /** A finger's tap at the middle of [view], through its window (for views that follow touches, such as a rating's faces). */
