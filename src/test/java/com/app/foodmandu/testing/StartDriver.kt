@@ -65,6 +65,7 @@ import kotlin.system.exitProcess
  * The device is online, has Play services, maps, AR and an accelerometer, binds the app its services
  * (the start command sets robolectric.bindRealServices), allows what the app asks
  * and has a location fix (`device.location`, "lat,lng"; by default in Thamel) that its geocoder names.
+ * Its gallery, document picker and camera hand back its picture ([MediaHost]; `device.photo`).
  * Its user signs in to Facebook and Google with one account (`device.account`, an email; by default
  * the email of the stand-in's first user) and consents on their sign-in screens.
  */
@@ -158,6 +159,7 @@ class StartRun : StandInTestBase() {
                 latitude = it.get("lat").asDouble; longitude = it.get("lng").asDouble; setAddressLine(0, it.get("name").asString)
             }
         }
+        MediaHost.install()
         val (lat, lng) = System.getProperty("device.location", "27.7152,85.3123").split(",").map { it.trim().toDouble() }
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
@@ -211,6 +213,7 @@ class StartRun : StandInTestBase() {
             when {
                 next == null -> if (!closeFinished()) { quiet++; Thread.sleep(20) } else quiet = 0
                 next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> allow(front, next.intent)
+                MediaHost.answers(next.intent) -> MediaHost.answer(front, next.intent)
                 next.intent.component?.className == FacebookActivity::class.java.name -> FacebookHost.consent(front, next.intent, facebookProfile())
                 next.intent.component?.className == SignInHubActivity::class.java.name -> shadowOf(front).receiveResult(next.intent, Activity.RESULT_OK,
                     Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(account, "com.google"))))

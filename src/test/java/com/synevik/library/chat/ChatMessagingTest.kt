@@ -29,6 +29,9 @@ import com.synevik.library.R
 import com.synevik.library.core.HCFirebaseMessagingService
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.views.messages.HcImagePartView
+import com.app.foodmandu.testing.MediaHost
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -194,6 +197,42 @@ class ChatMessagingTest : ChatTestBase() {
         val message = server.list("messages")[1].asJsonObject
         assertEquals(file.get("cdnName").asString, message.getAsJsonArray("files").single().asString)
         assertTrue(runUntil { "receipt.pdf" in texts(chat.requireView()) })
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsSentAsAnImageWhichOpensThePreviewer() {
+        val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        MediaHost.install()
+        initialize()
+        val activity = openChatScreen()
+        val chat = startConversation(activity)
+        type(chat, "A photo of my order")
+        sendButton(chat).performClick()
+        assertTrue(runUntil { server.list("messages").size() == 1 })
+
+        chat.view<View>(R.id.input_attachment_view_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val picker = fragment(activity, "MediaPickerBottomSheet")!!
+        clickText(picker.requireView(), picker.getString(R.string.hc_action_gallery))
+        MediaHost.answer(activity, shadowOf(activity).nextStartedActivityForResult.intent)
+
+        assertTrue(runUntil(30_000) { server.list("messages").size() == 2 })
+        assertEquals("photo.jpg", server.list("files").single().asJsonObject.get("originalFilename").asString)
+        fun image(view: View): View? = when {
+            view is HcImagePartView && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { image(view.getChildAt(it)) }
+            else -> null
+        }
+        assertTrue(runUntil { image(chat.requireView()) != null })
+        image(chat.requireView())!!.performClick()
+        assertEquals(HCImagePreviewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun clickText(root: View, text: String) {

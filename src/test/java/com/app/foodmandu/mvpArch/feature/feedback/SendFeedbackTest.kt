@@ -3,8 +3,6 @@ package com.app.foodmandu.mvpArch.feature.feedback
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -15,6 +13,7 @@ import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.sendFeedbackActivity.SendFeedbackActivity
 import com.app.foodmandu.mvpArch.feature.orderHistory.SignedInTestBase
 import com.app.foodmandu.mvpArch.feature.orderHistory.orderHistoryActivity.OrderHistoryActivityNew
+import com.app.foodmandu.testing.MediaHost
 import com.app.foodmandu.util.Util
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findOrder
-import java.io.File
 
 /** Feedback on an order, and the general feedback form. */
 class SendFeedbackTest : SignedInTestBase() {
@@ -52,20 +50,23 @@ class SendFeedbackTest : SignedInTestBase() {
             shadowOf(history).nextStartedActivity
         }).setup().get().also { runUntil(2000) { false } }
 
+    /** The form's add-photo sheet, its [choice] (gallery or camera) tapped; the device answers it with its picture. */
+    private fun addPhoto(screen: Activity, choice: Int) {
+        MediaHost.install()
+        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        screen.findViewById<View>(imageUpload).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
+        MediaHost.answer(screen, shadowOf(screen).nextStartedActivityForResult.intent)
+    }
+
     @Test
     fun aDeliveredOrderIsRatedWithACommentAndAPhoto() {
         val screen = open("7001")
         // A photo picked from the gallery is uploaded at once.
-        val photo = File(screen.cacheDir, "dish.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        screen.findViewById<View>(imageUpload).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryLayout).performClick()
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        addPhoto(screen, R.id.galleryLayout)
         val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
         assertTrue(runUntil { form.imageIds.isNotEmpty() })
-        assertEquals("dish.jpg", server.data.getAsJsonArray("feedbackImages")[0].asJsonObject.get("fileName").asString)
+        assertEquals("photo.jpg", server.data.getAsJsonArray("feedbackImages")[0].asJsonObject.get("fileName").asString)
 
         ratings.forEachIndexed { i, id -> screen.findViewById<RatingBar>(id).rating = 2f + i }
         screen.findViewById<EditText>(restaurantComment).setText("Tasty momos")
@@ -79,6 +80,16 @@ class SendFeedbackTest : SignedInTestBase() {
         // Back in the history, the row shows the rated word, which opens the stored feedback.
         val stored = open("7001", R.id.flt_rated)
         assertTrue(runUntil { "Tasty momos" in shownTexts(stored.window.decorView) })
+    }
+
+    /** The camera hands back its picture with no address given: the form keeps it in the media store and uploads it. */
+    @Test
+    fun aPhotoTakenWithTheCameraIsUploaded() {
+        val screen = open("7001")
+        addPhoto(screen, R.id.cameraLayout)
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
+        assertTrue(runUntil { form.imageIds.isNotEmpty() })
+        assertEquals(1, server.data.getAsJsonArray("feedbackImages").size())
     }
 
     @Test
