@@ -161,8 +161,12 @@ class ChatMessagingTest : ChatTestBase() {
         assertEquals(0, server.list("messages").size())
     }
 
-    @Test
-    fun aFilePickedInTheMediaPickerIsUploadedAndShownInTheChat() {
+    /**
+     * A new conversation whose first message, [text], is sent (a new chat takes text only: the first message
+     * opens it, then attachments are offered), and the media picker its attachment button opens, the media
+     * permissions granted: the activity, the chat and the picker.
+     */
+    private fun pickerOfANewChat(text: String): Triple<FragmentActivity, Fragment, Fragment> {
         // WorkManager as the app's merged manifest starts it, on this test's application
         // (its default process is the one this test runs in)
         val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
@@ -171,12 +175,10 @@ class ChatMessagingTest : ChatTestBase() {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         )
-        val receipt = File(app.cacheDir, "receipt.pdf").apply { writeBytes("%PDF-1.4 order 1234".toByteArray()) }
         initialize()
         val activity = openChatScreen()
         val chat = startConversation(activity)
-        // a new chat takes text only: the first message opens it, then attachments are offered
-        type(chat, "The receipt of order 1234")
+        type(chat, text)
         sendButton(chat).performClick()
         assertTrue(runUntil { server.list("messages").size() == 1 })
 
@@ -185,7 +187,13 @@ class ChatMessagingTest : ChatTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val picker = fragment(activity, "MediaPickerBottomSheet")!!
+        return Triple(activity, chat, fragment(activity, "MediaPickerBottomSheet")!!)
+    }
+
+    @Test
+    fun aFilePickedInTheMediaPickerIsUploadedAndShownInTheChat() {
+        val receipt = File(app.cacheDir, "receipt.pdf").apply { writeBytes("%PDF-1.4 order 1234".toByteArray()) }
+        val (activity, chat, picker) = pickerOfANewChat("The receipt of order 1234")
         clickText(picker.requireView(), picker.getString(R.string.hc_action_files))
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
@@ -201,25 +209,8 @@ class ChatMessagingTest : ChatTestBase() {
 
     @Test
     fun aPictureFromTheGalleryIsSentAsAnImageWhichOpensThePreviewer() {
-        val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-        )
         MediaHost.install()
-        initialize()
-        val activity = openChatScreen()
-        val chat = startConversation(activity)
-        type(chat, "A photo of my order")
-        sendButton(chat).performClick()
-        assertTrue(runUntil { server.list("messages").size() == 1 })
-
-        chat.view<View>(R.id.input_attachment_view_button).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val picker = fragment(activity, "MediaPickerBottomSheet")!!
+        val (activity, chat, picker) = pickerOfANewChat("A photo of my order")
         clickText(picker.requireView(), picker.getString(R.string.hc_action_gallery))
         MediaHost.answer(activity, shadowOf(activity).nextStartedActivityForResult.intent)
 
