@@ -1,7 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.feedback
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -50,13 +49,15 @@ class SendFeedbackTest : SignedInTestBase() {
             shadowOf(history).nextStartedActivity
         }).setup().get().also { runUntil(2000) { false } }
 
-    /** The form's add-photo sheet, its [choice] (gallery or camera) tapped; the device answers it with its picture. */
-    private fun addPhoto(screen: Activity, choice: Int) {
+    /** The form's add-photo sheet, its [choice] (gallery or camera) tapped; the device answers it with its picture, which the form uploads. */
+    private fun addPhoto(screen: SendFeedbackActivity, choice: Int) {
         MediaHost.install()
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         screen.findViewById<View>(imageUpload).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
         MediaHost.answer(screen, shadowOf(screen).nextStartedActivityForResult.intent)
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
+        assertTrue(runUntil { form.imageIds.isNotEmpty() })
     }
 
     @Test
@@ -64,8 +65,6 @@ class SendFeedbackTest : SignedInTestBase() {
         val screen = open("7001")
         // A photo picked from the gallery is uploaded at once.
         addPhoto(screen, R.id.galleryLayout)
-        val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
-        assertTrue(runUntil { form.imageIds.isNotEmpty() })
         assertEquals("photo.jpg", server.data.getAsJsonArray("feedbackImages")[0].asJsonObject.get("fileName").asString)
 
         ratings.forEachIndexed { i, id -> screen.findViewById<RatingBar>(id).rating = 2f + i }
@@ -87,8 +86,6 @@ class SendFeedbackTest : SignedInTestBase() {
     fun aPhotoTakenWithTheCameraIsUploaded() {
         val screen = open("7001")
         addPhoto(screen, R.id.cameraLayout)
-        val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
-        assertTrue(runUntil { form.imageIds.isNotEmpty() })
         assertEquals(1, server.data.getAsJsonArray("feedbackImages").size())
     }
 
