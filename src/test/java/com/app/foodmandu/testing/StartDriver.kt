@@ -10,8 +10,6 @@ import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -161,14 +159,7 @@ class StartRun : StandInTestBase() {
         }
         MediaHost.install()
         val (lat, lng) = System.getProperty("device.location", "27.7152,85.3123").split(",").map { it.trim().toDouble() }
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
-            shadowOf(locations).setProviderEnabled(provider, true)
-            shadowOf(locations).simulateLocation(Location(provider).apply {
-                latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-        }
+        setLocationFix(lat, lng)
     }
 
     /** Starts the activity [intent] names on top of the task, as the platform does for [caller] (pausing the front one unless it has left). */

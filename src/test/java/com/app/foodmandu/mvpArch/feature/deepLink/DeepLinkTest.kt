@@ -1,12 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.deepLink
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.SystemClock
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
@@ -21,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.LinkService
 import java.time.LocalDateTime
@@ -40,12 +35,7 @@ class DeepLinkTest : MainAreaTestBase() {
         links = LinkService(server)
         Branch.setAPIUrl(links.start())
         // The device has a fix, which the link's flow looks up before renewing the session.
-        val locations = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 27.7152; longitude = 85.3123; accuracy = 10f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        setLocationFix(27.7152, 85.3123)
     }
 
     /** The SDK's state goes with the process. */

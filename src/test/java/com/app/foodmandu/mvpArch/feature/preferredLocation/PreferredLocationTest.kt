@@ -2,8 +2,6 @@ package com.app.foodmandu.mvpArch.feature.preferredLocation
 
 import android.Manifest
 import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -44,9 +42,7 @@ class PreferredLocationTest : SignedInTestBase() {
         GeocoderHost.places["Thamel, Kathmandu"] = Address(Locale.US).apply { latitude = 27.7152; longitude = 85.3123; setAddressLine(0, "Thamel, Kathmandu") }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = app.getSystemService(LocationManager::class.java)
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 27.7153; longitude = 85.3124 })
+        setLocationFix(27.7153, 85.3124)
         signIn()
         chooseLocation(app.getString(R.string.current_location))
         assertEquals("Thamel, Kathmandu", Prefs.getAddress("prefs_user_last_address")?.address1)
