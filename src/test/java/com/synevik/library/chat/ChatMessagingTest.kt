@@ -10,8 +10,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
@@ -216,26 +214,10 @@ class ChatMessagingTest : ChatTestBase() {
 
         assertTrue(runUntil(30_000) { server.list("messages").size() == 2 })
         assertEquals("photo.jpg", server.list("files").single().asJsonObject.get("originalFilename").asString)
-        fun image(view: View): View? = when {
-            view is HcImagePartView && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { image(view.getChildAt(it)) }
-            else -> null
-        }
-        assertTrue(runUntil { image(chat.requireView()) != null })
-        image(chat.requireView())!!.performClick()
+        fun image() = findView(chat.requireView()) { it is HcImagePartView && it.isShown }
+        assertTrue(runUntil { image() != null })
+        image()!!.performClick()
         assertEquals(HCImagePreviewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    private fun clickText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: error("no \"$text\" in ${texts(root)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        idle()
     }
 
     @Test

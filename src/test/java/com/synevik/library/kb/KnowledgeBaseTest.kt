@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -45,17 +44,7 @@ class KnowledgeBaseTest : ChatTestBase() {
         fragment(activity, tag)?.view?.let { text in texts(it) } == true
 
     /** Taps the clickable row that holds [text] under [fragment]'s view. */
-    private fun tap(fragment: Fragment, text: String) {
-        fun find(view: View): TextView? = when (view) {
-            is TextView -> view.takeIf { it.text.toString() == text }
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View? = find(fragment.requireView()) ?: error("no \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        idle()
-    }
+    private fun tap(fragment: Fragment, text: String) = clickText(fragment.requireView(), text)
 
     private fun kb(domain: String = "demo") = server.organization(domain)!!.getAsJsonObject("kb")
 

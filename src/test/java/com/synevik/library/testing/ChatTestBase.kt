@@ -133,6 +133,21 @@ abstract class ChatTestBase {
         else -> emptyList()
     }
 
+    /** The first view under [root] (itself included, depth first) that [match] takes, or null. */
+    fun findView(root: View, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findView(root.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** Taps the view that takes clicks around the text view reading [text] under [root]. */
+    fun clickText(root: View, text: String) {
+        var view = findView(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" in ${texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
     /** The fragment with [tag] anywhere under [activity], or null. */
     fun fragment(activity: FragmentActivity, tag: String): Fragment? {
         fun find(fm: FragmentManager): Fragment? =
