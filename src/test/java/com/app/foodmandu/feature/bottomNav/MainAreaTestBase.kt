@@ -21,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * The main area's tests: the app started from its launcher as a returning user would (a delivery
@@ -53,6 +55,11 @@ abstract class MainAreaTestBase : CartTestBase() {
             setAddressTitle("Home"); setAddress1("Thamel Marg 12"); setLocationLat("27.7105"); setLocationLng("85.3172")
         })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    /** The session an earlier run kept (without one, the first screen opened restarts the app from the splash). */
+    fun keepSession() {
+        Prefs.putString("EXPIRY_DATE_AND_TIME", LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
     }
 
     /** Launches the manifest's launcher activity and follows the app until [done] holds. */

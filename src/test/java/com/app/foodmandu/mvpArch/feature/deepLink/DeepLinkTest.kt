@@ -7,7 +7,6 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.testing.LocationHost
-import com.app.foodmandu.util.prefs.Prefs
 import io.branch.referral.Branch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.LinkService
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /** Issue 43: the app opened from a shared link, through the manifest's link filter and the link service stand-in. */
 @Config(shadows = [LocationHost::class])
@@ -30,8 +27,7 @@ class DeepLinkTest : MainAreaTestBase() {
     @Before
     fun linkService() {
         chooseAddress()
-        // The session an earlier run kept (without one, the first screen opened restarts the app from the splash).
-        Prefs.putString("EXPIRY_DATE_AND_TIME", LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+        keepSession()
         links = LinkService(server)
         Branch.setAPIUrl(links.start())
         // The device has a fix, which the link's flow looks up before renewing the session.

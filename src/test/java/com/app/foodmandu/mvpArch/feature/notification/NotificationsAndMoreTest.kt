@@ -16,7 +16,6 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActi
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.webView.webViewActivity.WebViewActivity
 import com.app.foodmandu.util.gcm.MyFirebaseMessagingService
-import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -26,8 +25,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /** Issue 14: the inbox, push messages' notifications and the More screen's pages. */
 class NotificationsAndMoreTest : MainAreaTestBase() {
@@ -52,8 +49,7 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
     @Test
     fun aTappedMessageOpensItsDetail() {
         signIn()
-        // The session an earlier run kept (without one, the first screen opened restarts the app from the splash).
-        Prefs.putString("EXPIRY_DATE_AND_TIME", LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+        keepSession()
         startApp { current is MainActivity }
         tap("Notification")
         tap("New in the app")
