@@ -11,6 +11,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
@@ -41,6 +43,8 @@ import stubs.chatserver.agentReply
 import stubs.chatserver.messagesOf
 import stubs.chatserver.pushOf
 import java.io.File
+import java.text.DateFormat
+import java.util.Date
 import java.time.Duration
 
 class ChatMessagingTest : ChatTestBase() {
@@ -105,6 +109,36 @@ class ChatMessagingTest : ChatTestBase() {
         assertTrue(runUntil { texts(chat.requireView()).containsAll(listOf("Where is my order?", "It is on the way", "Asha Rai, Bikash Thapa")) })
         // opening it read the answer, and the list's mark went
         assertTrue(main.follow { server.messagesOf(chatId)[1].get("read").asBoolean && "1" !in texts(list.requireView()) })
+    }
+
+    @Test
+    fun eachMessageFromTheServerShowsTheDateHeaderOfItsOwnTime() {
+        initialize()
+        SyneVik.sendMessage("Is the shop open?", true)
+        assertTrue(runUntil { server.list("chats").size() == 1 })
+        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        // the customer asked a day ago; the agent answers now
+        server.messagesOf(chatId).single().addProperty("createdAt", System.currentTimeMillis() - 86_400_000L)
+        server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
+        val activity = openChatScreen()
+        assertTrue(main.follow { "Yes, until 10 pm" in texts(fragment(activity, "HCChatsListFragment")!!.requireView()) })
+
+        main.tap("Yes, until 10 pm")
+        assertTrue(runUntil { fragment(activity, "HcChatFragment")?.view != null })
+        val chat = fragment(activity, "HcChatFragment")!!
+        assertTrue(runUntil { "Yes, until 10 pm" in texts(chat.requireView()) })
+
+        /** The date header of the message row reading [text]. */
+        fun header(text: String): String? {
+            val row = findView(chat.requireView()) { it.parent is RecyclerView && text in texts(it) } ?: error("no row \"$text\"")
+            // the row's own text view; the message's parts and their text views are in its message view
+            val parts = row.findViewById<View>(R.id.message_view)
+            return (findView(row) { view -> view.id == R.id.text && view.isShown && generateSequence(view.parent) { it.parent }.none { it === parts } } as TextView?)?.text?.toString()
+        }
+        assertEquals("Yesterday", header("Is the shop open?"))
+        // today's reads "Today", or the full date where the framework's clock is not the real one
+        val today = DateFormat.getDateInstance(DateFormat.FULL).format(Date())
+        assertTrue(header("Yes, until 10 pm") in listOf(app.getString(R.string.today), today))
     }
 
     @Test

@@ -17,7 +17,6 @@ data class MessageModel(
     var text: String? = null,
     var avatar: String? = null,
     var timestamp: Long = 0L,
-    var createdAt: Long = 0L,
     var formattedTime: String? = null,
     var senderId: Int? = null,
     var authorId: String = "",
@@ -60,6 +59,13 @@ data class MessageModel(
     var formattedText: String? = null,
 ) {
     val displayText: String? get() = text
+
+    /** The message's time, the same value as [timestamp]. */
+    var createdAt: Long
+        get() = timestamp
+        set(value) {
+            timestamp = value
+        }
 
     fun isOutgoing(): Boolean = from == From.CUSTOMER
 
