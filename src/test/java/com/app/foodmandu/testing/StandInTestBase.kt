@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.activeandroid.ActiveAndroid
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
@@ -58,11 +60,20 @@ abstract class StandInTestBase {
         Util.loginInProgress = false
         // And a progress dialog still up: kept, it would stop the next test's progress from showing.
         Util.dismissProgressDialog()
+        // And WorkManager with the start-up that made it: the next test's providers start them on its own app.
+        for ((type, names) in listOf(AppInitializer::class.java to listOf("sInstance"),
+                WorkManagerImpl::class.java to listOf("sDefaultInstance", "sDelegatedInstance")))
+            for (name in names) type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
-    /** The platform's part at process start: the manifest's content providers are created before the app runs. */
+    /**
+     * The platform's part at process start: the manifest's content providers are created before the app runs.
+     * The app runs in its default process, named after its package as the platform names it (the host leaves
+     * the name out; WorkManager runs work only in that process).
+     */
     open fun createProviders() {
         val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)

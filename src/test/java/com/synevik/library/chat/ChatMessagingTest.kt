@@ -2,10 +2,10 @@ package com.synevik.library.chat
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -18,9 +18,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
 import com.app.foodmandu.util.routes.Routes
 import com.google.firebase.messaging.RemoteMessage
@@ -39,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.chatserver.agentReply
 import stubs.chatserver.messagesOf
 import stubs.chatserver.pushOf
@@ -195,15 +193,12 @@ class ChatMessagingTest : ChatTestBase() {
 
     /**
      * A new conversation whose first message, [text], is sent (a new chat takes text only: the first message
-     * opens it, then attachments are offered), and the media picker its attachment button opens, the media
-     * permissions granted: the activity, the chat and the picker.
+     * opens it, then attachments are offered), and the media picker its attachment button opens: the activity,
+     * the chat and the picker. The media permissions are granted before, or, when [askedFirst], the button asks
+     * for them: refused once, then granted.
      */
-    private fun pickerOfANewChat(text: String): Triple<FragmentActivity, Fragment, Fragment> {
-        // WorkManager as the app's merged manifest starts it, on this test's application
-        // (its default process is the one this test runs in)
-        val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
-        shadowOf(app).grantPermissions(
+    private fun pickerOfANewChat(text: String, askedFirst: Boolean = false): Triple<FragmentActivity, Fragment, Fragment> {
+        if (!askedFirst) shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         )
@@ -216,10 +211,31 @@ class ChatMessagingTest : ChatTestBase() {
 
         // the attachment button opens the picker 250 ms later
         chat.view<View>(R.id.input_attachment_view_button).performClick()
+        if (askedFirst) for (granted in listOf(false, true)) {
+            // the permissions dialog's "Open settings" asks the platform, and the user answers
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            dialog.findViewById<View>(R.id.yesButton).performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            if (granted) shadowOf(app).grantPermissions(*names)
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                    IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
+            idle()
+            assertEquals(granted, ShadowDialog.getLatestDialog() === dialog)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return Triple(activity, chat, fragment(activity, "MediaPickerBottomSheet")!!)
+    }
+
+    @Test
+    fun theAttachmentButtonAsksForTheMediaPermissionsAgainUntilGrantedAndThenOpensThePicker() {
+        val (_, _, picker) = pickerOfANewChat("Here is the receipt", askedFirst = true)
+        assertTrue(texts(picker.requireView()).containsAll(listOf(picker.getString(R.string.hc_action_gallery), picker.getString(R.string.hc_action_files))))
     }
 
     @Test

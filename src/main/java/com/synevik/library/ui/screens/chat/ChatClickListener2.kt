@@ -26,7 +26,7 @@ class ChatClickListener2(
                         250
                     )
                 } else {
-                    fragment.requestSdkPermissions()
+                    fragment.showPermissionsDialog()
                 }
             }
             else -> {

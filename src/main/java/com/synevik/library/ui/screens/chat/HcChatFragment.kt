@@ -23,6 +23,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -146,6 +147,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             sendSharedMedia()
         }
     }
+
+    /** The attachment button's request: granted, the media menu opens; refused, the dialog shows again. */
+    private val mediaMenuPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultListener(this))
 
     interface Listener : BaseFragment.Listener {
         fun onChatClosed()
@@ -1241,14 +1246,19 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
     }
 
-    override fun requestSdkPermissions() {
+    override fun requestSdkPermissions() = showPermissionsDialog(permissionLauncher)
+
+    fun showPermissionsDialog() = showPermissionsDialog(mediaMenuPermissionLauncher)
+
+    /** The permissions dialog, whose accept asks for the media permissions through [launcher]. */
+    private fun showPermissionsDialog(launcher: ActivityResultLauncher<Array<String>>) {
         context?.let { context ->
             PermissionsDialog(
                 context = context,
                 message = context.getString(R.string.hc_you_need_storage_permissions),
                 model = PermissionsDialog.ThemeModel(themeController.theme.systemAlerts),
                 onAcceptAction = {
-                    permissionLauncher.launch(getMediaPermissions())
+                    launcher.launch(getMediaPermissions())
                 }
             ).show()
         }

@@ -25,7 +25,7 @@ class PermissionResultListener(private val fragment: HcChatFragment) :
                 ), 250
             )
         } else {
-            fragment.requestSdkPermissions()
+            fragment.showPermissionsDialog()
         }
     }
 }
