@@ -27,6 +27,7 @@ import com.synevik.library.core.HCFirebaseMessagingService
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.dialog.PermissionsDialog
 import com.synevik.library.utils.views.messages.HcImagePartView
 import com.app.foodmandu.testing.MediaHost
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
@@ -211,11 +212,10 @@ class ChatMessagingTest : ChatTestBase() {
 
         // the attachment button opens the picker 250 ms later
         chat.view<View>(R.id.input_attachment_view_button).performClick()
+        fun permissionsDialog() = ShadowDialog.getShownDialogs().filterIsInstance<PermissionsDialog>().distinct().singleOrNull { it.isShowing }
         if (askedFirst) for (granted in listOf(false, true)) {
             // the permissions dialog's "Open settings" asks the platform, and the user answers
-            val dialog = ShadowDialog.getLatestDialog()
-            assertTrue(dialog.isShowing)
-            dialog.findViewById<View>(R.id.yesButton).performClick()
+            permissionsDialog()!!.findViewById<View>(R.id.yesButton).performClick()
             val request = shadowOf(activity).nextStartedActivityForResult.intent
             val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
             if (granted) shadowOf(app).grantPermissions(*names)
@@ -224,7 +224,8 @@ class ChatMessagingTest : ChatTestBase() {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
                     IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
             idle()
-            assertEquals(granted, ShadowDialog.getLatestDialog() === dialog)
+            // refused, the dialog asks again
+            assertEquals(!granted, permissionsDialog() != null)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(runUntil { fragment(activity, "MediaPickerBottomSheet")?.view != null })
