@@ -1,6 +1,8 @@
 package com.app.foodmandu.testing
 
+import android.app.Activity
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
@@ -78,6 +80,16 @@ abstract class StandInTestBase {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+    }
+
+    /** The user allows what the permission [request] asks, or refuses it; the platform hands [caller] the answer. */
+    fun answerPermissions(caller: Activity, request: Intent, granted: Boolean = true) {
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
     }
 
     /** The device's network reaches the internet, as the screens check before loading. */

@@ -203,7 +203,7 @@ class StartRun : StandInTestBase() {
             val next = front?.let { shadowOf(it).nextStartedActivityForResult }
             when {
                 next == null -> if (!closeFinished()) { quiet++; Thread.sleep(20) } else quiet = 0
-                next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> allow(front, next.intent)
+                next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> answerPermissions(front, next.intent)
                 MediaHost.answers(next.intent) -> MediaHost.answer(front, next.intent)
                 next.intent.component?.className == FacebookActivity::class.java.name -> FacebookHost.consent(front, next.intent, facebookProfile())
                 next.intent.component?.className == SignInHubActivity::class.java.name -> shadowOf(front).receiveResult(next.intent, Activity.RESULT_OK,
@@ -237,15 +237,6 @@ class StartRun : StandInTestBase() {
         val user = server.data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it.get("email").asString == account }
         return JSONObject().put("id", (account.hashCode() and Int.MAX_VALUE).toString()).put("email", account)
             .put("name", user?.get("fullName")?.asString ?: account.substringBefore("@"))
-    }
-
-    /** The user allows what the permission request asks; the platform hands [caller] the answer. */
-    private fun allow(caller: Activity, request: Intent) {
-        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES) ?: emptyArray()
-        shadowOf(app).grantPermissions(*names)
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
     }
 
     /**

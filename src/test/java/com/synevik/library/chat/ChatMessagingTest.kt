@@ -51,8 +51,20 @@ class ChatMessagingTest : ChatTestBase() {
     /** Starts a new conversation from the chats list and returns the chat screen. */
     private fun startConversation(activity: FragmentActivity): Fragment {
         fragment(activity, "HCChatsListFragment")!!.view<View>(R.id.createChatButtonContainer).performClick()
+        return chatScreen(activity)
+    }
+
+    /** Waits for the chat screen [activity] shows and returns it. */
+    private fun chatScreen(activity: FragmentActivity): Fragment {
         check(runUntil { fragment(activity, "HcChatFragment")?.view != null }) { "no chat screen" }
         return fragment(activity, "HcChatFragment")!!
+    }
+
+    /** Sends [text] through the app's SyneVik.sendMessage, which opens a chat on the stand-in: its id. */
+    private fun chatOpenedWith(text: String): Int {
+        SyneVik.sendMessage(text, true)
+        assertTrue(runUntil { server.list("chats").size() == 1 })
+        return server.list("chats").single().asJsonObject.get("id").asInt
     }
 
     private fun type(chat: Fragment, text: String) {
@@ -90,9 +102,7 @@ class ChatMessagingTest : ChatTestBase() {
     @Test
     fun aChatOfTheListReopensWithItsMessagesAndAgentsAndReadsTheAnswerMarkedUnreadThere() {
         initialize()
-        SyneVik.sendMessage("Where is my order?", true)
-        assertTrue(runUntil { server.list("chats").size() == 1 })
-        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        val chatId = chatOpenedWith("Where is my order?")
         val activity = openChatScreen()
         val list = fragment(activity, "HCChatsListFragment")!!
         assertTrue(runUntil(30_000) { server.subscribers("message[demo][1].added") >= 1 })
@@ -103,8 +113,7 @@ class ChatMessagingTest : ChatTestBase() {
         assertTrue(main.follow { texts(list.requireView()).containsAll(listOf("It is on the way", "1")) })
 
         main.tap("It is on the way")
-        assertTrue(runUntil { fragment(activity, "HcChatFragment")?.view != null })
-        val chat = fragment(activity, "HcChatFragment")!!
+        val chat = chatScreen(activity)
         assertTrue(runUntil { texts(chat.requireView()).containsAll(listOf("Where is my order?", "It is on the way", "Asha Rai, Bikash Thapa")) })
         // opening it read the answer, and the list's mark went
         assertTrue(main.follow { server.messagesOf(chatId)[1].get("read").asBoolean && "1" !in texts(list.requireView()) })
@@ -113,9 +122,7 @@ class ChatMessagingTest : ChatTestBase() {
     @Test
     fun eachMessageFromTheServerShowsTheDateHeaderOfItsOwnTime() {
         initialize()
-        SyneVik.sendMessage("Is the shop open?", true)
-        assertTrue(runUntil { server.list("chats").size() == 1 })
-        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        val chatId = chatOpenedWith("Is the shop open?")
         // the customer asked a day ago; the agent answers now
         server.messagesOf(chatId).single().addProperty("createdAt", System.currentTimeMillis() - 86_400_000L)
         server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
@@ -123,8 +130,7 @@ class ChatMessagingTest : ChatTestBase() {
         assertTrue(main.follow { "Yes, until 10 pm" in texts(fragment(activity, "HCChatsListFragment")!!.requireView()) })
 
         main.tap("Yes, until 10 pm")
-        assertTrue(runUntil { fragment(activity, "HcChatFragment")?.view != null })
-        val chat = fragment(activity, "HcChatFragment")!!
+        val chat = chatScreen(activity)
         assertTrue(runUntil { "Yes, until 10 pm" in texts(chat.requireView()) })
 
         /** The date header of the message row reading [text]. */
@@ -217,12 +223,8 @@ class ChatMessagingTest : ChatTestBase() {
             // the permissions dialog's "Open settings" asks the platform, and the user answers
             permissionsDialog()!!.findViewById<View>(R.id.yesButton).performClick()
             val request = shadowOf(activity).nextStartedActivityForResult.intent
-            val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-            if (granted) shadowOf(app).grantPermissions(*names)
-            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
-                    IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.action)
+            main.answerPermissions(activity, request, granted)
             idle()
             // refused, the dialog asks again
             assertEquals(!granted, permissionsDialog() != null)
@@ -275,9 +277,7 @@ class ChatMessagingTest : ChatTestBase() {
     fun aReplyTypedIntoTheChatNotificationOfAPushIsSentToThatChat() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         initialize()
-        SyneVik.sendMessage("Is the restaurant open?", true)
-        assertTrue(runUntil { server.list("chats").size() == 1 })
-        val chatId = server.list("chats").single().asJsonObject.get("id").asInt
+        val chatId = chatOpenedWith("Is the restaurant open?")
         val answer = server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
 
         // the platform hands the server's push to the messaging service; it posts the chat's notification
