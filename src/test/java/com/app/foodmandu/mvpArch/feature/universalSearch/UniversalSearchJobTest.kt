@@ -12,18 +12,31 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.util.LocationPreference
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** A keyword typed on the search screen finds the restaurants that match, as the app shows them. */
 class UniversalSearchJobTest : RestaurantTestBase() {
+    /** The screens a test opened. */
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /**
+     * Each test leaves its screens at its end, as the user does. The search screen looks up the typed
+     * text 600 ms after the last key, on a timer; on a screen left open, that lookup and its token
+     * request would run in the next test.
+     */
+    @After
+    fun leaveScreens() = screens.asReversed().forEach { it.pause().stop().destroy() }
+
     /** The search screen as the home feed opens it. */
     private fun openSearch() = Robolectric.buildActivity(HostActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), HostActivity::class.java)).setup().get()
+        Intent(RuntimeEnvironment.getApplication(), HostActivity::class.java)).also { screens.add(it) }.setup().get()
 
     /** Types [keyword] on the search screen the home feed opens, and opens the results it starts. */
     private fun search(keyword: String): UniversalSearchActivity {
@@ -34,7 +47,7 @@ class UniversalSearchJobTest : RestaurantTestBase() {
         field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         val next = shadowOf(host).nextStartedActivity
         assertEquals(UniversalSearchActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(UniversalSearchActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(UniversalSearchActivity::class.java, next).also { screens.add(it) }.setup().get()
     }
 
     private fun names(search: UniversalSearchActivity) = search.vendorResults.mapNotNull { it?.name }
