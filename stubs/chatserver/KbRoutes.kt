@@ -159,10 +159,11 @@ private fun articleSummary(article: JsonObject): JsonObject = JsonObject().apply
     listOf("id", "title", "slug", "description", "locale").forEach { add(it, article.get(it)) }
 }
 
-/** An article (NKbArticle); with [content] its markdown text, address and the locales it is in. */
+/** An article (NKbArticle) with its author's id; with [content] its markdown text, address and the locales it is in. */
 private fun ChatServer.articleJson(req: ChatServer.Request, kb: JsonObject, article: JsonObject, content: Boolean): JsonObject =
     articleSummary(article).apply {
         add("updatedAt", article.get("updatedAt"))
+        add("authorId", article.get("authorId"))
         addProperty("url", "https://${req.domain}.crunch.$host/${article.get("locale").asString}/articles/${article.get("slug").asString}")
         if (content) {
             add("content", article.get("content"))

@@ -71,6 +71,8 @@ class KnowledgeBaseTest : ChatTestBase() {
         val page = shadowOf(web).lastLoadData.data
         assertTrue(page, "The rider's position updates" in page)
         assertTrue(runUntil { shows(activity, "HcKbArticleFragment", "How do I track my order?") })
+        // its author, the organisation's agent whom the server names
+        assertTrue(shows(activity, "HcKbArticleFragment", "Written by Asha Rai"))
         val article = fragment(activity, "HcKbArticleFragment")!!
 
         // the faces of the rating block, from "not helpful" to "helpful"

@@ -11,6 +11,8 @@ data class KbArticle(
     val languages: List<KbConfigData.Language>,
     /** The article exists in the chosen locale, not only in the primary one. */
     val isLocalized: Boolean,
+    /** The agent who wrote the article, -1 when the server names no one. */
+    val authorId: Int,
 ) {
     /** The customer's rating of the article, null before rating. */
     var rating: Int? = null

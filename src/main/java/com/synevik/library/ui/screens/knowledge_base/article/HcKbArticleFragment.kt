@@ -145,7 +145,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     private fun bindArticle(article: KbArticle) {
         val binding = binding!!
-        val author = viewModel.getUserModel(-1)
+        val author = viewModel.getUserModel(viewModel.authorId)
         val selectedLanguage = viewModel.repository.settingsRepository.kbLocale
         val articleView = binding.articleView
         articleView.article = article
@@ -355,7 +355,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
 
     override fun onImageClick(url: String) {
         context?.let { context ->
-            val author = viewModel.getUserModel(-1)
+            val author = viewModel.getUserModel(viewModel.authorId)
             val authorName = author?.name
             val builder = PreviewerModel.Builder()
             // The title is the author name, null when the author is unknown; the subtitle is

@@ -20,6 +20,9 @@ class HcKbArticleViewModel(
 
     var sourceId: Int = -1
 
+    /** The article's author, -1 (no one) until the article loads. */
+    var authorId: Int = -1
+
     fun loadArticle(
         id: Int
     ) {
@@ -31,6 +34,7 @@ class HcKbArticleViewModel(
 
                 // The stored id comes from the loaded article, not from the requested id.
                 this@HcKbArticleViewModel.articleId = article.id
+                this@HcKbArticleViewModel.authorId = article.authorId
 
                 this@HcKbArticleViewModel.article = article
 

@@ -20,5 +20,6 @@ internal class KbArticleMapper(
         updatedAt = from.updatedAt,
         languages = from.languages.orEmpty().map { KbConfigData.Language(it) },
         isLocalized = from.locale == null || from.locale == kbLocale,
+        authorId = from.authorId ?: -1,
     )
 }

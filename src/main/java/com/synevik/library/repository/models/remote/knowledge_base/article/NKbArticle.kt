@@ -29,4 +29,7 @@ data class NKbArticle(
 
     @SerializedName("languages")
     val languages: List<String>?,
+
+    @SerializedName("authorId")
+    val authorId: Int?,
 )
