@@ -84,6 +84,8 @@ class HomeLayoutSaver(
                                 activity.getString(R.string.Location_not_selected)
                             )
                         )
+                        handler.post(DelayedBackAction(12))
+                        return
                     }
                     
                     // Önce mevcut verileri temizle
@@ -316,12 +318,14 @@ class HomeLayoutSaver(
         uiHandler.post(DelayedBackAction(12))
         val layoutResponse = response as HomePageLayoutResponse?
         try {
-            // A null response clears the saved address and reports an error. It does not return,
-            // so the tables below are still wiped and an empty HomeInfo is saved.
+            // A null response clears the saved address and reports an error. It then returns,
+            // so the stored tables are left as they are.
             if (layoutResponse == null) {
                 LocationPreference.userAddress = null
                 val string = hostActivity.getString(2132018096)
                 hostActivity.runOnUiThread(a_2(0, 1, callback, string))
+                uiHandler.post(DelayedBackAction(12))
+                return
             }
             // The tables are emptied before inserting, so a second run replaces rows instead of
             // duplicating them. An exception later on leaves them partly filled.
@@ -528,6 +532,8 @@ class HomeLayoutSaver(
                     R.string.error_failed_to_connect_to_server
                 )
                 activity.runOnUiThread(a_2(0, 2, callback, message))
+                handler.post(DelayedBackAction(12))
+                return
             }
 
             // delete the links too
@@ -785,6 +791,8 @@ class HomeLayoutSaver(
                 LocationPreference.userAddress = null
                 val errorMessage = activity.getString(R.string.generic_error)
                 activity.runOnUiThread(a_2(0, 3, callback, errorMessage))
+                mHandler.post(DelayedBackAction(12));
+                return
             }
 
             // Every stored table is cleared before anything is inserted, so the stored layout is
@@ -1002,6 +1010,8 @@ class HomeLayoutSaver(
                 LocationPreference.userAddress = null
                 val msg = activity.getString(R.string.error_unable_to_load)
                 activity.runOnUiThread(a_2(0, 4, callback, msg))
+                handler.post(DelayedBackAction(12))
+                return
             }
             // Every stored layout table is emptied before writing, so each run replaces the
             // previous layout instead of adding to it.
