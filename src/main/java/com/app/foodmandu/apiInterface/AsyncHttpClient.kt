@@ -103,7 +103,12 @@ class AsyncHttpClient(timeoutSeconds: Int) {
             override fun onResponse(call: Call, response: Response) {
                 synchronized(calls) { calls.remove(call) }
                 val code = response.code
-                val bytes = response.body?.bytes() ?: ByteArray(0)
+                val bytes = try {
+                    response.body?.bytes() ?: ByteArray(0)
+                } catch (e: IOException) {
+                    onFailure(call, e)
+                    return
+                }
                 deliver {
                     when {
                         response.isSuccessful -> handler.onSuccess(code, bytes)
