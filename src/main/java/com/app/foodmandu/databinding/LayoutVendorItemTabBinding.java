@@ -10,10 +10,13 @@ import androidx.viewbinding.ViewBindings;
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView;
 
 /**
- * Keeps only the two tab views. The text views and layouts found in bind must exist, but they are
- * not stored.
+ * Keeps the root view and the two tab views. The text views and layouts found in bind must exist,
+ * but they are not stored.
  */
 public final class LayoutVendorItemTabBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final View firstTabView;
 
@@ -21,6 +24,12 @@ public final class LayoutVendorItemTabBinding implements ViewBinding {
   public final View secondTabView;
 
   public LayoutVendorItemTabBinding(@NonNull View firstTabView, @NonNull View secondTabView) {
+    this((View) firstTabView.getParent(), firstTabView, secondTabView);
+  }
+
+  private LayoutVendorItemTabBinding(@NonNull View rootView, @NonNull View firstTabView,
+      @NonNull View secondTabView) {
+    this.rootView = rootView;
     this.firstTabView = firstTabView;
     this.secondTabView = secondTabView;
   }
@@ -28,8 +37,8 @@ public final class LayoutVendorItemTabBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // The root layout is not kept, so the tab view's parent stands for it.
-    return (View) firstTabView.getParent();
+    // The root layout is kept when bound; otherwise the tab view's parent stands for it.
+    return rootView;
   }
 
   /**
@@ -81,7 +90,7 @@ public final class LayoutVendorItemTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutVendorItemTabBinding(firstTabView, secondTabView);
+      return new LayoutVendorItemTabBinding(linearLayout, firstTabView, secondTabView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
