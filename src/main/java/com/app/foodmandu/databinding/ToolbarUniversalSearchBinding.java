@@ -75,7 +75,7 @@ public final class ToolbarUniversalSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_field;
+      id = R.id.et_toolbar_search;
       ClearableEditText etToolbarSearch = ViewBindings.findChildViewById(rootView, id);
       if (etToolbarSearch == null) {
         break missingId;
