@@ -22,7 +22,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
     @Override
     public SuggestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View suggestionVIew = LayoutInflater.from(null).inflate(R.layout.list_item_suggestion, parent, false);
+        View suggestionVIew = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_suggestion, parent, false);
         return new SuggestionViewHolder(suggestionVIew);
     }
 
