@@ -92,6 +92,8 @@ class ArActivity : GodFatherActivity(), ARScene.Listener {
             }
 
             override fun onFailure(error: ViroViewARCore.StartupError, errorMessage: String) {
+                Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_LONG).show()
+                finish()
             }
         }
 
