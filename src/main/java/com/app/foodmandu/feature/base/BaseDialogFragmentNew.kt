@@ -45,9 +45,9 @@ abstract class BaseDialogFragmentNew<V : MvpView?, P : MvpPresenter<V>?> : MvpDi
     override fun getActivityContext(): Context? = context
 
     final override fun hideLoading() {
-        // The dialog needs a context, so nothing is shown once the fragment is detached.
+        // Dismissal only runs while the fragment is attached to a context.
         if (context != null) {
-            Util.showProgressDialog(context, "")
+            Util.dismissProgressDialog()
         }
     }
 }
