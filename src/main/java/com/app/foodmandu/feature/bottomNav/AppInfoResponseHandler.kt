@@ -174,9 +174,11 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
 
             // The check reads the first stored AppInfo and runs at most once per presenter.
             if (AppInfo.getAll().isNotEmpty() && !presenter.updateDialogShown) {
-                // The server version must be higher than this baseline, e.g. "4.9.0" shows a
-                // dialog and "4.8.3" does not.
-                val versionToCompare = "4.8.3"
+                // The server version must be higher than the installed version for a dialog to
+                // show.
+                val versionToCompare = context?.let { ctx ->
+                    ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
+                } ?: "4.8.3"
                 // The stored version must be present, or this throws.
                 val currentNewVersion: String = AppInfo.getAll()[0].version!!
                 if (presenter.isNewVersion(versionToCompare, currentNewVersion)) {
