@@ -15,10 +15,12 @@ internal class HomeCategoriesResponseHandler(private val presenter: MainActivity
         val insertionListener = MainActivityPresenterHomeLayoutCallback(listener)
         // Saving runs on a new single-thread executor, off the caller's thread. The main-looper
         // Handler lets the saver post back to the UI thread.
-        Executors.newSingleThreadExecutor().execute( HomeLayoutSaver(
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute( HomeLayoutSaver(
             Handler(Looper.getMainLooper()),
                 response, presenter, activity, insertionListener, 1
         ))
+        executor.shutdown()
 
         // Progress hides before saving finishes. The view must be attached, or this throws.
         presenter.view!!.hideProgress()
