@@ -83,7 +83,7 @@ class MainActivityPresenter : BasePresenter<MainActivityView>() {
                         break
                     }
                 } catch (e: IndexOutOfBoundsException) {
-                    if (currentNewVersionArray.size > versionToCompareArray.size) {
+                    if (currentNewVersionArray.size > versionToCompareArray.size && currentNewVersionArray[i].toInt() > 0) {
                         result = true
                     }
                 }
