@@ -264,7 +264,7 @@ class HomeFragment : MasterFragmentNew<HomeView, HomePresenter>(), HomeView,
     }
 
     override fun onSliderLinkClicked(link: Link?, position: Int) {
-        openLink(link, "Banner", position, "home")
+        openLink(link, "Banner", null, "home")
     }
 
     fun updateShakeIcon() {
