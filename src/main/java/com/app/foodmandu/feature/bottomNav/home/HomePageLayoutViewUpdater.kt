@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesListener
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import app.homelayout.HomeLayoutSaver
 
@@ -21,7 +21,7 @@ internal class HomePageLayoutViewUpdater(
      */
     override fun invoke(response: HomePageLayoutResponse?) {
         val updateListener = HomePresenterHomeLayoutCallback(listener)
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
         executor.execute(
             HomeLayoutSaver(
@@ -33,6 +33,7 @@ internal class HomePageLayoutViewUpdater(
                 2
             )
         )
+        executor.shutdown()
         view.hideProgress()
     }
 }
