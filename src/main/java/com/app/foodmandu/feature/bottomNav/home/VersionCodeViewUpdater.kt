@@ -142,6 +142,7 @@ internal class VersionCodeViewUpdater(
                 dbLink.type = link.type
                 dbLink.keyword = link.keyword
                 dbLink.action = link.action
+                dbLink.productId = link.productId ?: 0
                 dbLink.category_id = link.categoryId ?: 0
                 dbLink.url = link.url
                 dbLink.menuCategoryId = link.menuCategoryId ?: 0
