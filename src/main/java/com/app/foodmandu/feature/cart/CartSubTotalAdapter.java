@@ -103,8 +103,15 @@ public class CartSubTotalAdapter extends RecyclerView.Adapter<CartTotalHolderMai
         // A cancelled tip strikes through the amount and turns the description transparent, hiding
         // it while keeping its space.
         if (cartTotal.getCode() != null && cartTotal.getCode().equalsIgnoreCase("TIP_CANCELLED")) {
-            vh.secondaryLabel.setPaintFlags(vh.quaternaryLabel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            vh.quaternaryLabel.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.transparent));
+            vh.secondaryLabel.setPaintFlags(vh.secondaryLabel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            if (vh.quaternaryLabel != null) {
+                vh.quaternaryLabel.setAlpha(0f);
+            }
+        } else {
+            vh.secondaryLabel.setPaintFlags(vh.secondaryLabel.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            if (vh.quaternaryLabel != null) {
+                vh.quaternaryLabel.setAlpha(1f);
+            }
         }
 
 
