@@ -36,5 +36,9 @@ class CartTipVH(itemView: View, val listener: RiderTipListener) :
 
     }
 
+    init {
+        tipEditText.addTextChangedListener(textWatcher)
+    }
+
 
 }
