@@ -38,8 +38,8 @@ class RecommendationItemViewHolder(
             }
             if (recommendation?.type.equals("Vendor", true)
                     || recommendation?.type.equals("Food", true)) {
-                // A null vendorId becomes the text "null" here, not an empty string.
-                val vendorIdString = "${recommendation?.vendorId}"
+                // A null vendorId becomes an empty string here.
+                val vendorIdString = recommendation?.vendorId?.toString() ?: ""
                 // -1 marks a missing menuId, so the foodId extra is added only when one is known.
                 val foodId = recommendation?.menuId ?: -1
                 BaseMvpActivity.sessionExpired = true
