@@ -259,7 +259,7 @@ class SuccessDialogFragmentNew : BaseDialogFragment(), DialogInterface.OnKeyList
         }
 
         binding?.buttonsBinding?.homeButton.subscribeClick(OnClickListener {
-            if (isConnected()) {
+            if (Util.isNetworkConnected(requireActivity())) {
                 BaseMvpActivity.sessionExpired = true
                 val mainIntent = Intent(activity, MainActivity::class.java)
                 mainIntent.putExtra("fromOrderSuccess", true)
