@@ -47,9 +47,10 @@ class ThreeByTwoAdapter(
             params.width = (context.resources.displayMetrics.widthPixels - DensityUtils.dpToPx(32))/3
             params.height = (context.resources.displayMetrics.widthPixels - DensityUtils.dpToPx(32))/3
             holder.imageView.layoutParams = params
-            // The title receives the same params instance, so it gets the same square size, and a
-            // later change to one changes both.
-            holder.titleText.layoutParams = params
+            // The title keeps its own params and placement and takes only the tile's width.
+            val titleParams = holder.titleText.layoutParams
+            titleParams.width = params.width
+            holder.titleText.layoutParams = titleParams
         }
     }
 
