@@ -11,7 +11,7 @@ import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 
 import io.reactivex.functions.Consumer
 
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 internal class HomeCategoriesResponseHandler(
@@ -24,9 +24,10 @@ internal class HomeCategoriesResponseHandler(
         val insertionListener = CategoryListPresenterHomeLayoutCallback(listener)
         // Saving runs off the main thread. A new single-thread executor is created for every
         // response.
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
         // The main-looper Handler lets HomeLayoutSaver post back to the UI thread.
         val handler = Handler(Looper.getMainLooper())
         executor.execute(HomeLayoutSaver(handler, response, presenter, activity, insertionListener, 3))
+        executor.shutdown()
     }
 }
