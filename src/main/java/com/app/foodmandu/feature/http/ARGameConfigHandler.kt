@@ -26,7 +26,7 @@ class ARGameConfigHandler(private val SuccessJsonStructure2: (ARPreResult) -> Un
 
 
             // Coupons keep their array order; a missing coupon field becomes 0 or an empty string.
-            for (i in 0 until jsArray.length()) {
+            for (i in 0 until (jsArray?.length() ?: 0)) {
                 val obj = jsArray.getJSONObject(i)
                 val id = obj.optInt("id")
                 val title = obj.optString("title")
