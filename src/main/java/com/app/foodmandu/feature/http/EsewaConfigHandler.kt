@@ -3,6 +3,7 @@ package com.app.foodmandu.feature.http
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.model.esewa.EsewaConfigResponse
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 class EsewaConfigHandler(private val SuccessJsonStructure2: (EsewaConfigResponse?) -> Unit,
@@ -17,7 +18,12 @@ class EsewaConfigHandler(private val SuccessJsonStructure2: (EsewaConfigResponse
         val type = object : TypeToken<EsewaConfigResponse>() {}.type
 
         // Gson gives null for a null or empty body, so the callback can receive null.
-        val gson = Gson().fromJson<EsewaConfigResponse?>(responseString, type)
+        val gson = try {
+            Gson().fromJson<EsewaConfigResponse?>(responseString, type)
+        } catch (e: JsonParseException) {
+            ErrorCompletion(e)
+            return
+        }
 
         SuccessJsonStructure2(gson)
     }
