@@ -14,7 +14,7 @@ class FonePayRequestHandler(private val SuccessJsonStructure: FonePayConfig.() -
         val responseString = responseBody?.let { String(it) }
 
 
-        val obj = JSONObject(responseString)
+        val obj = try { JSONObject(responseString) } catch (e: Exception) { ErrorCompletion(e); return }
 
             // A missing RequestURL, RU or PRN becomes an empty string.
             val fonePayConfig = FonePayConfig(obj.optString("RequestURL"),
