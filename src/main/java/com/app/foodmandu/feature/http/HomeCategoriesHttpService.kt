@@ -40,10 +40,12 @@ class HomeCategoriesHttpService {
                 override fun onSuccess(statusCode: Int, responseBody: ByteArray?) {
                     val response = Gson().fromJson(String(responseBody ?: ByteArray(0)), HomePageLayoutResponse::class.java)
                     // The tables are written off the main thread; the saver reports back on it.
-                    Executors.newSingleThreadExecutor().execute(
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.execute(
                         HomeLayoutSaver(Handler(Looper.getMainLooper()), response, null, activity,
                             HomeCategoryInsertionListener(listener), 5)
                     )
+                    executor.shutdown()
                 }
 
                 override fun onFailure(statusCode: Int, responseBody: String?, error: Throwable?) {
