@@ -27,8 +27,8 @@ class SocialLoginService$1 implements AsyncHttpResponseHandler {
             // double, so 3600 becomes 3600.0.
             if (jsonObject.getDouble("expires_in") != 0.0d) {
                 double expiresIn = jsonObject.getDouble("expires_in");
-                // hh is a 12-hour field with no AM/PM marker, so 14:05:09 is stored as 02:05:09.
-                String issueDate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+                // HH is a 24-hour field, so 14:05:09 is stored as 14:05:09.
+                String issueDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
                 // Token, type, expiry and login flag are written only for a non-empty access
                 // token.
                 if (!accessToken.isEmpty()) {
