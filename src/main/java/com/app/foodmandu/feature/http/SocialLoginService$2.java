@@ -68,8 +68,10 @@ class SocialLoginService$2 implements AsyncHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, String responseString, Throwable error) {
         FoodManduRestClient.inProgress = false;
-        // A failure with no response body sends nothing to the listener.
+        // A failure is reported to the listener whether or not it has a response body.
         if (responseString != null) {
+            this.service.statusListener.setSocialLoginStatus(false, this.service.loginSource);
+        } else {
             this.service.statusListener.setSocialLoginStatus(false, this.service.loginSource);
         }
     }
