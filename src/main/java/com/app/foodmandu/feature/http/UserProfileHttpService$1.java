@@ -39,9 +39,8 @@ class UserProfileHttpService$1 implements AsyncHttpResponseHandler {
     public final void onSuccess(int statusCode, byte[] responseBody) {
         try {
             JSONObject jsonObject = new JSONObject(new String(responseBody));
-            // Stored users are deleted before any field is read. A response missing a required key
-            // therefore leaves no saved profile, and the fragment is not called.
-            UserInfo.deleteAll();
+            // Stored users are deleted only after every field is read, so a response missing a
+            // required key leaves the saved profile in place.
             UserInfo userInfo = new UserInfo();
             userInfo.setUserId(jsonObject.getInt("UserId"));
             userInfo.setUserName(jsonObject.getString("UserName"));
@@ -63,10 +62,13 @@ class UserProfileHttpService$1 implements AsyncHttpResponseHandler {
             }
             userInfo.setUserAddresses(addresses);
             // Saved before the fragment is notified.
+            UserInfo.deleteAll();
             userInfo.saveAll();
             fragment.onGetUserProfile(userInfo, statusCode, "");
         } catch (Exception e) {
             e.printStackTrace();
+            ArrayList<UserInfo> savedUsers = (ArrayList) UserInfo.getAll();
+            fragment.onGetUserProfile(savedUsers != null && savedUsers.size() > 0 ? savedUsers.get(0) : null, statusCode, context.getString(2132017362));
         }
     }
 
@@ -93,7 +95,7 @@ class UserProfileHttpService$1 implements AsyncHttpResponseHandler {
                     fragment.onGetUserProfile(savedUsers.get(0), statusCode, message);
                 }
             } catch (JSONException e) {
-                fragment.onGetUserProfile(null, statusCode, newString);
+                fragment.onGetUserProfile(savedUsers != null && savedUsers.size() > 0 ? savedUsers.get(0) : null, statusCode, context.getString(2132017362));
                 e.printStackTrace();
             }
         }
