@@ -83,6 +83,8 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         if (page == 1 && isRefreshing) {
             progressWheel.show();
             notifications.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         } else if (page == 1) {
             Util.showProgressDialog(getContext(), "");
             notifications.clear();
@@ -122,7 +124,11 @@ public class NotificationFragment extends BaseMvpFragment implements SwipeRefres
         emptyCallback = new EmptyCallback();
         clickListener = new UserNotificationClickCallback();
         endlessScrollCallback = new EndlessRecyclerViewCallback(layoutManager);
-        loadNotifications();
+        if (notifications.isEmpty()) {
+            loadNotifications();
+        } else {
+            recyclerView.addOnScrollListener(endlessScrollCallback);
+        }
     }
 
     public class EndlessRecyclerViewCallback extends EndlessRecyclerViewScrollListener {
