@@ -31,7 +31,7 @@ class NotificationItemClickListener(
         val callback = adapter.clickListener as NotificationFragment.UserNotificationClickCallback
 
         val notification = notification
-        val layoutName = notification.link.layoutName ?: ""
+        val layoutName = notification.link?.layoutName ?: ""
         val context = callback.fragment.context
         val link = notification.link
         val title = notification.messageTitle
