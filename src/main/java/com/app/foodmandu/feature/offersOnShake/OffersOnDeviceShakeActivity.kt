@@ -39,6 +39,7 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
     private var message: String? = ""
 
     private val shakeService: ShakeHttpService = ShakeHttpService()
+    private var shakeDetector: ShakeDetector? = null
 
 
     /**
@@ -75,6 +76,7 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
         val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // register the detector for accelerometer events unless it already has a sensor
         val shakeDetector = ShakeDetector(this)
+        this.shakeDetector = shakeDetector
         // With no accelerometer, no listener is registered, so shakes are never reported.
         if (shakeDetector.accelerometer == null) {
             val defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -157,7 +159,11 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
 
     override fun onDestroy() {
         super.onDestroy()
+        shakeDetector?.let { (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(it) }
+        shakeDetector = null
         mediaPlayer?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
