@@ -95,7 +95,7 @@ public class OrderHistoryFilterActivity extends GodFatherActivity implements Ven
 
     httpService = new OrderHistoryHttpService(this);
 
-    LinearLayoutManager lmm = new LinearLayoutManager();
+    LinearLayoutManager lmm = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(lmm);
     recyclerView.i(new HorizontalDividerItemDecoration(this));
     // The vendor list is requested at once, and the answer arrives through setVendorHistoryList.
