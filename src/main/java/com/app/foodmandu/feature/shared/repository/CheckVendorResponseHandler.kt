@@ -30,6 +30,13 @@ internal class CheckVendorResponseHandler(
             emitter.onError(Throwable("503"))
             Log.d("check2", Throwable("503").toString())
 
+        } else if (!response.isSuccessful) {
+            emitter.onError(
+                repository.errorFromResponse(
+                    response.code(),
+                    response.errorBody()?.string() ?: response.message()
+                )
+            )
         } else
             emitter.onSuccess(EmptyMessageResponse())
 
