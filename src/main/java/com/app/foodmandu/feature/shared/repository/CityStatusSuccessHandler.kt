@@ -17,7 +17,7 @@ class CityStatusSuccessHandler(
 
             res.code() == 503 -> InlineHelpers.emitErrorMessage("503", emitter)
 
-            else -> emitter.onError(repository.errorFromResponse(res.code(), res.errorBody().toString()))
+            else -> emitter.onError(repository.errorFromResponse(res.code(), res.errorBody()?.string().toString()))
         }
     }
 }
