@@ -19,7 +19,7 @@ class LogClickActionSuccessHandler(
             // 503 gets the fixed message "503" instead of going through errorFromResponse.
             res.code() == 503 -> InlineHelpers.emitErrorMessage("503", emitter)
 
-            else -> emitter.onError(repository.errorFromResponse(res.code(), res.errorBody().toString()))
+            else -> emitter.onError(repository.errorFromResponse(res.code(), res.errorBody()?.string().toString()))
         }
     }
 }
