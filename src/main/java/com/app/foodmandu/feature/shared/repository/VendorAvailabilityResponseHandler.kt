@@ -27,16 +27,14 @@ class VendorAvailabilityResponseHandler : AsyncHttpResponseHandler {
     }
 
     /**
-     * Every failure reaches the caller as a NullPointerException, without the status code or the
-     * error message.
+     * Every failure reaches the caller as a thrown Throwable carrying the error message, without
+     * the status code.
      */
     override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
         if (error is UndeliverableException) {
-            Throwable(error.cause?.localizedMessage)
-            throw NullPointerException()
+            throw Throwable(error.cause?.localizedMessage, error)
         } else {
-            Throwable(error.localizedMessage)
-            throw NullPointerException()
+            throw Throwable(error.localizedMessage, error)
         }
     }
 
