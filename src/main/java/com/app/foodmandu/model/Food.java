@@ -178,7 +178,7 @@ public class Food extends Model implements Serializable {
         this.comment = comment;
         this.restaurantId = restaurantId;
         this.productDeliveryTargetId = productDeliveryTargetId;
-        this.totalPrice = price;
+        this.totalPrice = price * quantity;
     }
 
     /** An item of an order's detail, with what changed in it. */
