@@ -16,6 +16,6 @@ data class GetCityResponse(
 ) {
     /** Marks the city selected when the picked place lies at its position. */
     fun updateSelection(place: UserLocationData) {
-        isSelected = location?.let { it.size > 1 && it[0].toDouble() == place.latitude && it[1].toDouble() == place.longitude } ?: false
+        isSelected = location?.let { it.size > 1 && it[0] == place.latitude?.toFloat() && it[1] == place.longitude?.toFloat() } ?: false
     }
 }
