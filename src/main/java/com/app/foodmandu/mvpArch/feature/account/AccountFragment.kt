@@ -60,7 +60,7 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
     val containerId: Int = R.id.fragmentContainer
 
     override fun navigateToHome() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
     }
 
     override fun createPresenter(): AccountPresenter = AccountPresenter()
@@ -79,6 +79,11 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
         val view = inflater.inflate(R.layout.fragment_account, container, false)
         binding = FragmentAccountBinding.bind(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onGetUserProfile(userInfo: UserInfo?, status: Int, message: String?) {
