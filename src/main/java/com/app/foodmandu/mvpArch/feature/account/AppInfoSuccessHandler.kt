@@ -220,7 +220,7 @@ internal class AppInfoSuccessHandler constructor(
 
                     // true when the server version is newer than the installed one
                     fun compare(local: String, server: String?): Boolean {
-                        if (local != server) {
+                        if (server != null && local != server) {
                             val currentVersion =
                                     local.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
