@@ -19,7 +19,9 @@ internal class HomePageLayoutSuccessHandler constructor(
     override fun invoke(result: HomePageLayoutResponse?) {
         val insertionListener = HomeCategoryInsertionListener(listener)
         // the layout is stored on a background thread; results are posted back through the main looper
-        Executors.newSingleThreadExecutor().execute(HomeLayoutSaver(Handler(Looper.getMainLooper()), result, presenter, activity, insertionListener, 4))
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(HomeLayoutSaver(Handler(Looper.getMainLooper()), result, presenter, activity, insertionListener, 4))
+        executor.shutdown()
         // Progress is hidden right away, without waiting for the background save to finish.
         presenter.view.hideProgress()
     }
