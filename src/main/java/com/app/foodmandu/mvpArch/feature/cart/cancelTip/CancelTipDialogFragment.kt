@@ -27,6 +27,8 @@ class CancelTipDialogFragment(val orderId: String?,
                               val callback: CancelOrderClickHandler?)
     : BaseDialogFragment(), CancelTipView {
 
+    constructor() : this(null, null, null)
+
     var binding: FragmentCancelTipBinding? = null
     var presenter: CancelTipPresenter? = null
     var adapter: CancelTipAdapter? = null
