@@ -2,6 +2,8 @@ package com.app.foodmandu.mvpArch.feature.cart.cancelTip
 
 import android.os.Handler
 import android.os.Message
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.util.extensions.observeOnMain
@@ -25,11 +27,16 @@ class CancelTipHandler constructor(
 				fIds = "$fIds${feedbackList[feedbackList.size - 1].reasonId}"
 			}
 			val cancelTipRequest = CancelTipRequest(fragment.orderId, fIds, cancelTipComment)
-			presenter.interactor.cancelTip(cancelTipRequest)
+			val disposable = presenter.interactor.cancelTip(cancelTipRequest)
 				.observeOnMain()
 				?.subscribe(
 					{ CancelTipSuccessHandler(presenter).invoke(it) },
 					{ CancelTipErrorHandler(presenter).invoke(it) })
+			disposable?.let { d ->
+				fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+					if (event == Lifecycle.Event.ON_DESTROY) d.dispose()
+				})
+			}
 		}
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false
