@@ -16,7 +16,7 @@ class CartCheckoutUpdateItemListener(private val fragment: CartCheckoutFragment)
         fragment.cartUserDetail?.coupon = ""
         val prevComment = food.comment
         val prevQuantity = food.quantity
-        // The passed-in Food keeps the new quantity even when the sync fails or the user is sent
+        // The passed-in Food keeps the new quantity even when the user is sent
         // to log in.
         food.quantity = quantity.toFloat()
         if (Util.isLoggedIn()) {
@@ -45,6 +45,8 @@ class CartCheckoutUpdateItemListener(private val fragment: CartCheckoutFragment)
                     }
 
                     override fun onSyncError(errorCode: Int, error: String) {
+                        food.quantity = prevQuantity
+                        food.comment = prevComment
                         Util.showMessage(fragment.context, error)
                     }
 
