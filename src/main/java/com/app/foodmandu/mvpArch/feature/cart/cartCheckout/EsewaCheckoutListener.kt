@@ -21,7 +21,7 @@ class EsewaCheckoutListener(private val fragment: CartCheckoutFragment) : Checko
             // Checkout state is reset only after the retries run out.
             Util.hideLoading()
             fragment.resetCheckoutState()
-            Util.showToast(fragment.requireContext(), message)
+            fragment.context?.let { Util.showToast(it, message) }
         }
     }
 
