@@ -17,7 +17,7 @@ class HomePageDataListener(
 
     override fun onError(message: String?) {
         Util.hideLoading()
-        Util.showToast(fragment.requireActivity(), message)
+        fragment.activity?.let { Util.showToast(it, message) }
     }
 
     /** The layout came but could not be saved: told like a failed download. */
