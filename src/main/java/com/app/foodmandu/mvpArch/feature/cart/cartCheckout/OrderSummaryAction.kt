@@ -24,7 +24,7 @@ internal class OrderSummaryAction(private val fragment: CartCheckoutFragment) : 
                     val address = fragment.deliverToAdapter?.takeIf {
                         it.selectedPosition == null || it.selectedPosition != -1
                     }?.let {
-                        fragment.addresses[it.selectedPosition ?: -1]
+                        fragment.addresses[it.selectedPosition ?: 0]
                     }.also {
                         // selectedAddress is overwritten on every attempt, including with null,
                         // before the null check.
