@@ -14,7 +14,8 @@ class VoucherCodeCheckCallback(
     private val fragment: CartCheckoutFragment
 ) : (String?) -> Unit {
     override fun invoke(code: String?) {
-        // A null or empty list skips the loop, so isVoucherInVault keeps its previous value.
+        // A null or empty list skips the loop, so isVoucherInVault stays false.
+        fragment.isVoucherInVault = false
         val availableVouchers = vouchers ?: emptyList()
         for (voucherResponse in availableVouchers) {
             val voucherCode = voucherResponse.voucherCode
