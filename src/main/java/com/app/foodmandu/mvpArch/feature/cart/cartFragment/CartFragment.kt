@@ -198,7 +198,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
 
                 // Only a 7-character value such as "#RRGGBB" is applied. Color.parseColor throws
                 // on text it cannot read, and the catch below absorbs that.
-                if ("" != shoppingCartTotalMain.vendor.deliveryCharge.color && shoppingCartTotalMain.vendor.deliveryCharge.color!!.length == 7) {
+                if ("" != shoppingCartTotalMain.vendor.deliveryCharge.color && shoppingCartTotalMain.vendor.deliveryCharge.color?.length == 7) {
                     binding?.txtDeliveryCharge?.setTextColor(Color.parseColor(shoppingCartTotalMain.vendor.deliveryCharge.color))
                 }
                 SpannableStringBuilder()
