@@ -23,11 +23,13 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
         // An empty local food store blocks checkout with the minimum-order message before any
         // network or totals check runs.
         if (Food.getAll().size == 0) {
+            val minOrder = fragment.cartTotals?.vendor?.vendorMinOrder?.toString()?.toFloatOrNull()
             Util.showMessage(
                 fragment.context,
-                fragment.getString(R.string.minimum_amount_text) + String.format(
+                if (minOrder == null) fragment.getString(R.string.cart_empty_error)
+                else fragment.getString(R.string.minimum_amount_text) + String.format(
                     "%.2f",
-                    fragment.cartTotals?.vendor?.vendorMinOrder.toString().toFloat()
+                    minOrder
                 ) + fragment.getString(R.string.minimum_amount_text_postfix)
             )
             return
