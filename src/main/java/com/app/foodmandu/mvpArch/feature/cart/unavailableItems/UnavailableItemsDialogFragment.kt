@@ -99,7 +99,7 @@ class UnavailableItemsDialogFragment : DialogFragment() {
                 val currentCart = ShoppingCart.findByRestaurantId(cartRestaurantId)
                 val cartRestaurant = currentCart?.vendorName
 
-                binding?.tvConfirmCartMessage?.text = getString(2132018174) + getString(2132017974) + cartRestaurant
+                binding?.tvConfirmCartMessage?.text = getString(2132018174) + getString(2132017974) + (cartRestaurant ?: "")
             }
         }
         // Dismissing allows state loss, so closing after state is saved does not throw.
