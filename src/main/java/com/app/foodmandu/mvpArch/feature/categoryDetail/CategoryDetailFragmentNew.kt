@@ -376,6 +376,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         val userAddress: UserAddress? = LocationPreference.userAddress
         if (userAddress != null) {
             binding?.llToolsContainer?.tvAddress?.text = userAddress.address1
+            binding?.llToolsContainer?.tvAddress?.visibility = View.VISIBLE
         } else {
             // With no saved address, the address line is hidden instead of left showing old text.
             binding?.llToolsContainer?.tvAddress?.visibility = View.GONE
@@ -597,6 +598,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
             // flag, so the two cannot drift apart.
             openNowOnly = binding?.llToolsContainer?.switchOpenNow?.isChecked == true
             page = 1
+            fetchRestaurants()
         } else if (v.id == R.id.iv_favourite_filter) {
             if (!favouriteFilter) {
                 favouriteFilter = true
@@ -623,6 +625,7 @@ class CategoryDetailFragmentNew : MasterFragmentNew<CategoryListView, CategoryLi
         // Whatever an option branch set, sortToolsOpen is false when this method returns.
         if (sortToolsOpen) {
             sortToolsOpen = false
+            closeSortTools()
         }
     }
 
