@@ -170,7 +170,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
             // Taps within 1000 ms of an accepted tap are dropped, so at most one validation runs
             // per second.
             RxView.clicks(it.btnChange).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                    .subscribe { initClickListener()
+                    .subscribe {
                         // A null field yields the text "null" here, not an empty string.
                         val oldPassword = binding?.etOldPassword?.text.toString()
                         val newPassword = binding?.etNewPassword?.text.toString()
