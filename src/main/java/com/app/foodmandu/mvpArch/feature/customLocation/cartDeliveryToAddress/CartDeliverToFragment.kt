@@ -72,7 +72,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
 
     /**
      * Builds a detail from the current form fields. initialType is 0, so when no UserInfo is
-     * stored an empty UserAddressDetail is returned without reading the form.
+     * stored an error is shown and the form is still read.
      */
     fun createAddressDetail(): UserAddressDetail{
         val userAddressDetail = UserAddressDetail()
@@ -82,7 +82,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
             // which is 0 at first.
             userId = userInfos[0].userId
         } else {
-            if ((initialType ?: 0) <= 2) {
+            if ((initialType ?: 0) > 2) {
                 return userAddressDetail
             }
             Util.showErrorMessage(context, "User address detail not found")
