@@ -228,7 +228,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
         binding?.btnUpdateCart?.let { button ->
             RxView.clicks(button).subscribe {
                 val foodCart = FoodCart()
-                comment = foodCart.note.toString()
+                comment = food?.comment ?: ""
                 // Saved so showErrorMessage can copy the chosen quantity back onto food when the
                 // update fails.
                 quantity = binding?.tvQuantity?.text.toString().toFloat()
@@ -408,6 +408,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
      */
     override fun showFavouriteError() {
         food!!.isFavourite = !food!!.isFavourite
+        binding?.imgFavourite?.setImageResource(if (food!!.isFavourite) R.drawable.ic_selected_heart else R.drawable.ic_deselected_heart)
     }
 
     /**
@@ -430,6 +431,7 @@ class EditShoppingCartDialogFragment : MasterFragmentNew<EditShoppingCartDialogV
             EventBus.getDefault().post(FavouriteEvent(foodMenu))
         } else {
             food!!.isFavourite = !food!!.isFavourite
+            binding?.imgFavourite?.setImageResource(if (food!!.isFavourite) R.drawable.ic_selected_heart else R.drawable.ic_deselected_heart)
         }
 
     }
