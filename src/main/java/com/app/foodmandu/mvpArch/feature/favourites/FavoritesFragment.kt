@@ -127,6 +127,7 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
         super.onViewCreated(view, savedInstanceState)
         // Created before the adapter, which receives it, so the adapter's subscriptions share the
         // fragment's lifetime.
+        disposables?.dispose()
         disposables = CompositeDisposable()
         binding?.toolbar?.icon?.visibility = View.VISIBLE
         binding?.toolbar?.icon?.setOnClickListener(ClickDispatcher(this, 13))
@@ -150,6 +151,7 @@ open class FavoritesFragment : MasterFragmentNew<FavouriteView, FavouritePresent
         scrollListener?.run { binding?.recyclerView?.addOnScrollListener(this) }
 
         // Loads page 1 with the stored location. Further pages come from onLoadMore.
+        pageNo = 1
         presenter.ifViewAttached(
             FavouritesLoadAction(
                 presenter,
