@@ -151,15 +151,15 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
 
     override fun showOrderFeedback(feedbackResponseNew: FeedbackResponseNew?) {
         val restaurantFeedback = feedbackResponseNew?.restaurantFeedback
-        binding?.rbFood?.rating = restaurantFeedback?.foodConditionScore.toString().toFloat()
-        binding?.rbPackaging?.rating = restaurantFeedback?.packagingScore.toString().toFloat()
+        binding?.rbFood?.rating = restaurantFeedback?.foodConditionScore?.toString()?.toFloat() ?: 0f
+        binding?.rbPackaging?.rating = restaurantFeedback?.packagingScore?.toString()?.toFloat() ?: 0f
         if (restaurantFeedback != null && restaurantFeedback.sendAnonymously) {
             binding?.tvFeedbackStatus?.text = context?.getString(R.string.edit_feedback)
             binding?.cbAnonymous?.isChecked = true
             binding?.tvAnonymousName?.visibility = View.VISIBLE
             // The anonymous label keeps only the first character, so a name starting with "A"
             // shows as "A****".
-            val firstLetter = userName?.get(0)
+            val firstLetter = userName?.take(1).orEmpty()
             binding?.tvAnonymousName?.text =
                 String.format("( Your name will be shown as " + firstLetter + "**** )")
         } else {
@@ -175,8 +175,8 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
             binding?.containerRestaurantFeedback?.visibility = View.GONE
         }
         val foodmanduFeedback = feedbackResponseNew?.foodmanduFeedback
-        binding?.rbCustomerService?.rating = foodmanduFeedback?.customerServiceScore.toString().toFloat()
-        binding?.rbDeliveryRider?.rating = foodmanduFeedback?.deliveryRiderScore.toString().toFloat()
+        binding?.rbCustomerService?.rating = foodmanduFeedback?.customerServiceScore?.toString()?.toFloat() ?: 0f
+        binding?.rbDeliveryRider?.rating = foodmanduFeedback?.deliveryRiderScore?.toString()?.toFloat() ?: 0f
         binding?.tvFMDComment?.text = foodmanduFeedback?.comment
         if (foodmanduFeedback?.comment != null && !foodmanduFeedback.comment.equals(
                 "",
@@ -257,7 +257,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
 
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
         // A rating can't go below one star
-        if (rating < 1.0f && ratingBar != null) {
+        if (fromUser && rating < 1.0f && ratingBar != null) {
             ratingBar.rating = 1.0f
         }
     }
@@ -540,7 +540,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
                     binding?.containerRestaurantInput?.visibility = View.VISIBLE
                     binding?.containerFMDInput?.visibility = View.VISIBLE
                     binding?.btnSubmit?.visibility = View.VISIBLE
-                    binding?.tvFeedbackNote?.visibility = View.VISIBLE
+                    if (!feedbackNote.isNullOrEmpty()) binding?.tvFeedbackNote?.visibility = View.VISIBLE
                     binding?.containerRestaurantFeedback?.visibility = View.GONE
                     binding?.containerFMDFeedback?.visibility = View.GONE
                     binding?.rbFood?.setIsIndicator(false)
