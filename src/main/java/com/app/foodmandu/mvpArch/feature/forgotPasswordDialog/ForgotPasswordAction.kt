@@ -46,7 +46,7 @@ class ForgotPasswordAction : MvpBasePresenter.ViewAction<ForgotPasswordDialogVie
             }
 
             is ForgotPasswordRequest -> {
-                mvpView.hideLoading()
+                mvpView.showLoading()
 
                 // createSingle supplies the auth token, and flatMap feeds it to the reset call.
                 // Results are delivered on the main thread.
