@@ -163,7 +163,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
 
     /**
      * An expiresIn of exactly 0 counts as failure, while a null expiresIn passes. A null or empty
-     * token still reaches finishLogin(true) without anything being saved.
+     * token reaches finishLogin(false) without anything being saved.
      */
     override fun onSocialLoginSuccess(dto: LoginResponseDto?, socialLogin: SocialLogin?) {
         try {
@@ -182,7 +182,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 Util.setLoggedIn(true)
                 Prefs.putString("pref_social_user_id", socialLogin?.providerId)
             }
-            finishLogin(true, socialLoginType)
+            finishLogin(!dto?.accessToken.isNullOrEmpty(), socialLoginType)
         } catch (e: Exception) {
             e.printStackTrace()
             finishLogin(false, socialLoginType)
@@ -511,6 +511,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         // An empty or missing address list takes the clear branch instead of writing an address.
         if (response?.userAddresses.isNullOrEmpty()) {
             editor.clear()
+            editor.apply()
         } else {
             // The address marked default is preferred, otherwise the first in the list. A missing
             // addressId is stored as 0.
