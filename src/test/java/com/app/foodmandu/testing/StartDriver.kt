@@ -76,7 +76,7 @@ object StartDriver {
     }
 }
 
-@Config(shadows = [MapsHost::class, GeocoderHost::class, LocationHost::class, PlayServicesHost::class, PushTokenHost::class, FacebookHost::class, ArCoreHost::class])
+@Config(shadows = [MapsHost::class, GeocoderHost::class, LocationHost::class, PlayServicesHost::class, PushTokenHost::class, FacebookHost::class, GoogleAuthHost::class, ArCoreHost::class])
 class StartRun : StandInTestBase() {
     /** An activity of the task and who started it for which request (null: not for a result). */
     private class Started(val controller: ActivityController<Activity>, val caller: Activity?, val request: Intent?)

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import com.app.foodmandu.testing.FacebookHost
+import com.app.foodmandu.testing.GoogleAuthHost
 import com.facebook.FacebookActivity
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
@@ -88,6 +89,7 @@ class LoginTest : SignedInTestBase() {
 
     /** The Google account picker (not present here) answers with the chosen account, as its result intent carries it. */
     @Test
+    @Config(shadows = [GoogleAuthHost::class])
     fun socialLoginWithGoogle() {
         LocationPreference.isDeliveryAvailable = false
         val activity = openLogin()

@@ -21,6 +21,7 @@ import java.io.IOException
 @SuppressLint("StaticFieldLeak")
 class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
     var context: Context? = null
+    private var tokenFailed = false
     /**
      * Only params[0] is read. Auth and IO exceptions are printed and swallowed, so the same
      * request object is still returned with its token unchanged.
@@ -43,8 +44,10 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
 
         } catch (transientE: IOException) {
             transientE.printStackTrace()
+            tokenFailed = true
         } catch (authEx: GoogleAuthException) {
             authEx.printStackTrace()
+            tokenFailed = true
         }
 
         return googleAsync
@@ -63,6 +66,10 @@ class GetGoogleAuthToken : AsyncTask<GoogleAsync, Void, GoogleAsync>() {
         // missing name also becomes empty.
         var socialLogin = SocialLogin(account ?: "", account ?: "", name
                 ?: "", SocialLoginType.GOOGLE, googleAsync.token, googleAsync.idToken)
+        if (tokenFailed) {
+            EventBus.getDefault().post(SocialLoginEvent(false, socialLogin))
+            return
+        }
         Util.saveSocialLogin(socialLogin)
 
 
