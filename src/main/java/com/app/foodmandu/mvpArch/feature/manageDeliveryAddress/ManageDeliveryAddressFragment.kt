@@ -152,7 +152,8 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
             editor?.putInt("ADDRESS_ID", isDefaultAddress?.getAddressId() ?: 0)
             editor?.apply()
         } else {
-            editor?.clear()
+            editor?.remove("ADDRESS_ID")
+            editor?.apply()
         }
 
     }
@@ -294,8 +295,8 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
             editor?.putInt("ADDRESS_ID_POSITION", 0)
             editor?.putInt("ADDRESS_ID", 0)
             editor?.apply()
-            // Throws if no user address is set in LocationPreference.
-            LocationPreference.getUserAddress()!!.setAddressId(0)
+            // Skipped if no user address is set in LocationPreference.
+            LocationPreference.getUserAddress()?.setAddressId(0)
             // The current address becomes the last address, since the selected one was just
             // deleted.
             Prefs.saveString(
