@@ -125,8 +125,8 @@ class AppInfoResponseHandler(
             appInfo.linkedin_url = data.social?.linkedin
             appInfo.tiktok_url = data.social?.tiktok
             appInfo.forceUpdate = data.forceUpdate
-            // The double-bang throws when notificationCount is null.
-            appInfo.notificationCount = data?.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = data.notificationCount ?: 0
             appInfo.sessionOutInSeconds = data?.sessionTime?:0
             // The stored showChatWindow is left unchanged when the response omits it.
             data.showchatwindow?.let {
@@ -211,7 +211,8 @@ class AppInfoResponseHandler(
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val newVersion = (AppInfo.getAll()[0] as AppInfo).version!!
-                    val currentVersion = "4.8.3"
+                    val currentVersion = context.packageManager
+                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                     var isNewVersion = false
                     // Versions are compared part by part as integers. For example, 4.9.0 against
                     // 4.8.3 gives 4=4, then 9>8 (newer), then 0<3 breaks with newer still true.
