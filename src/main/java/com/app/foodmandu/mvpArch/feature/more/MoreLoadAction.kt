@@ -24,8 +24,10 @@ class MoreLoadAction(val presenter: MorePresenter, val kind: Int): MvpBasePresen
                     }  }
             else-> (SingleCreate(NearbyVendorsTask<AppInfo>(presenter.moreInteractor.repository, 1))
                     .observeOnMain()?.let{
-                        it.subscribe(ConsumerSingleObserver(MoreCallbackAdapter(AppInfoSuccessAction(moreView), 19),
-                                MoreCallbackAdapter({ e: Throwable -> e.printStackTrace() }, 20)))
+                        val disposable = ConsumerSingleObserver(MoreCallbackAdapter(AppInfoSuccessAction(moreView), 19),
+                                MoreCallbackAdapter({ e: Throwable -> e.printStackTrace() }, 20))
+                        it.subscribe(disposable)
+                        presenter.disposables?.add(disposable)
                     }
                     ) }
     }
