@@ -294,7 +294,7 @@ class NotificationFragment :
 
     override fun showNotifications(response: NotificationResponse?) {
         Util.hideProgressDialog()
-        binding?.tabLayout.hide()
+        binding?.tabLayout.show()
 
         // The list is replaced by the response's list rather than appended to, and becomes null if
         // the response is null.

@@ -41,6 +41,8 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
         tap("Notification")
         shown("Weekend offer")
         val tabs = current!!.findViewById<TabLayout>(R.id.tab_layout)
+        // The tabs are the only way between the categories: the pages do not swipe.
+        assertEquals(View.VISIBLE, tabs.visibility)
         tabs.getTabAt(2)!!.select()
         shown("Order delivered")
     }
