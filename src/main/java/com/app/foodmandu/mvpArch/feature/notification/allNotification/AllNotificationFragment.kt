@@ -140,6 +140,7 @@ class AllNotificationFragment : MasterFragmentNew<AllNotificationView,AllNotific
     override fun onRefresh() {
             // Starting again from page 1; the refresh flag makes the result replace the list.
             notifications.clear()
+            adapter?.notifyDataSetChanged()
             this.page = 1
             this.hideLoading()
             this.page = 1
