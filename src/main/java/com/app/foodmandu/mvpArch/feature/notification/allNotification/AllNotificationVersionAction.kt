@@ -77,12 +77,11 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                             if(notice?.getLink() != null) {
                                 link = com.app.foodmandu.model.Link()
 
-                                // Missing numeric ids default to 0; layoutName becomes the text
-                                // "null" when absent, because toString is called on a nullable
-                                // value.
+                                // Missing numeric ids default to 0; a missing layoutName becomes
+                                // an empty string.
                                 link.menu_id = notice.getLink()?.menuId ?: 0
                                 link.vendor_id = notice.getLink()?.vendorId ?: 0
-                                link.layoutName = notice.getLink()?.layoutName.toString()
+                                link.layoutName = notice.getLink()?.layoutName?.toString() ?: ""
                                 link.type = notice.getLink()?.type
                                 link.keyword = notice.getLink()?.keyword
                                 link.action = notice.getLink()?.action
@@ -167,7 +166,7 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                 link1 = com.app.foodmandu.model.Link()
                                 link1.menu_id = it.getOrderRating()?.getLink()?.menuId ?: 0
                                 link1.vendor_id = it.getOrderRating()?.getLink()?.vendorId ?: 0
-                                link1.layoutName = it.getOrderRating()?.getLink()?.layoutName.toString()
+                                link1.layoutName = it.getOrderRating()?.getLink()?.layoutName?.toString() ?: ""
                                 link1.type = it.getOrderRating()?.getLink()?.type
                                 link1.keyword = it.getOrderRating()?.getLink()?.keyword
                                 link1.action = it.getOrderRating()?.getLink()?.action
@@ -274,7 +273,8 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                     // A null stored version throws here.
                                     val newVsn = AppInfo.getAll()[0].version
                                     var newVer = 0
-                                    val currentVsn = "4.8.3"
+                                    val currentVsn = context.packageManager
+                                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                                     // Compare the dotted version parts to find out whether the server version is newer
                                     if (!newVsn!!.equals(currentVsn)) {
                                         val vsn1 = currentVsn.split("\\.".toRegex())
@@ -332,8 +332,9 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                         Util.hideProgressDialog()
                     }
                 }, {
-                    // Failures only show a toast; the progress dialog is not hidden on this path.
+                    // Failures show a toast and hide the progress dialog.
                     view.showToast(it?.localizedMessage)
+                    Util.hideProgressDialog()
                 })
                 ?.let { presenter?.disposables?.add(it) }
     }
