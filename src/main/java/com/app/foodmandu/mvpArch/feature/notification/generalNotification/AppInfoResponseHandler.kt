@@ -167,8 +167,10 @@ internal class AppInfoResponseHandler(
             appInfo.linkedin_url = response.social?.linkedin
             appInfo.tiktok_url = response.social?.tiktok
             appInfo.forceUpdate = response.forceUpdate
-            // A null notificationCount throws here, before appInfo is saved.
-            appInfo.notificationCount = response.notificationCount!!
+            // A null notificationCount leaves the default count in appInfo.
+            response.notificationCount?.let {
+                appInfo.notificationCount = it
+            }
             response.showchatwindow?.let {
                 appInfo.showChatWindow = it
             }
