@@ -38,7 +38,7 @@ class GeneralNotificationFragment : MasterFragmentNew<GeneralNotificationView, G
     }
 
     override fun onRefresh() {
-        notifications.clear()
+        resetList()
         page = 1
         hideLoading()
         page = 1
