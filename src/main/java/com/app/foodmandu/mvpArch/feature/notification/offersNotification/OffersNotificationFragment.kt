@@ -152,6 +152,7 @@ class OffersNotificationFragment : MasterFragmentNew<OffersNotificationView, Off
 
     override fun onRefresh() {
         notifications.clear()
+        adapter?.notifyDataSetChanged()
         page = 1
         showLoading()
         page = 1
