@@ -54,7 +54,7 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
 
     override fun onRefresh() {
         // Refresh drops the cached items and restarts from page 1.
-        notifications.clear()
+        resetList()
         this.page = 1
         hideLoading()
         this.page = 1
