@@ -120,11 +120,11 @@ class OrderHistoryAdapterNew(
                 orderHistoryHolder.orderValueText?.text = orderValue.lowercase(Locale.ROOT)
             } else {
                 try {
-                    // If parsing fails, the value text is not set, so it keeps whatever the
-                    // recycled view last held.
+                    // If parsing fails, the value is shown as it was received.
                     orderHistoryHolder.orderValueText?.text = targetFormat.format(originalFormat.parse(orderValue) ?: "")
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    orderHistoryHolder.orderValueText?.text = orderValue
                 }
             }
             orderHistoryHolder.orderLabelText?.text = orderHistory.getOrderLabel()
