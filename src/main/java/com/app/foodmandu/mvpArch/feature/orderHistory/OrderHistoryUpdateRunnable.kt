@@ -64,7 +64,7 @@ class OrderHistoryUpdateRunnable(
                     //server sent items so only notify for added items
                     if (newOrders != null) {
                         fragment.adapter?.notifyItemRangeInserted(
-                            fragment.orders.size - newOrders.size + 1,
+                            fragment.orders.size - newOrders.size,
                             newOrders.size
                         )
                     }
