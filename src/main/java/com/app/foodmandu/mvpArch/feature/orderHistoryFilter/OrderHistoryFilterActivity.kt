@@ -122,14 +122,19 @@ open class OrderHistoryFilterActivity : BaseMvpActivity<OrderHistoryFilterView, 
         // state.
         if (restaurants.size > 1) {
             when {
-                // The adapter is built from the first list; later calls only refresh it.
+                // The adapter is built from the first list; later calls rebuild it with the new list.
                 adapter == null -> {
                     adapter = OrderHistoryFilterAdapterNew(restaurants)
                     binding?.recyclerView?.adapter = adapter
                     // Requires the launching intent to carry extras; a missing "selected_position"
                     // key gives 0, the "All" row.
                     adapter?.selectedPosition = intent.extras?.getInt("selected_position")!!
-                } else -> adapter!!.notifyDataSetChanged()
+                } else -> {
+                    val previousPosition = adapter!!.selectedPosition
+                    adapter = OrderHistoryFilterAdapterNew(restaurants)
+                    binding?.recyclerView?.adapter = adapter
+                    adapter?.selectedPosition = if (previousPosition < restaurants.size) previousPosition else DEFAULT_VALUE
+                }
             }
             showEmptyState(false)
         } else {
