@@ -44,6 +44,7 @@ class PreferredLocationPresenter : BasePresenter<PreferredLocationView>() {
                 CategoryItem.deleteAll()
                 Link.deleteAll()
                 ReferenceItem.deleteAll()
+                ResItemSlider.deleteAll()
 
                 // HomeInfo holds one row, deleted and recreated here with the response's
                 // outOfService flag.
