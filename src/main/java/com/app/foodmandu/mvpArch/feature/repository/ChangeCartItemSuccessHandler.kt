@@ -23,8 +23,9 @@ internal class ChangeCartItemSuccessHandler(
 
         if (response.isSuccessful && response.body() != null) {
             val responses = response.body()
-            // Needs at least one cart in the body. Only the first cart's ids scope the deletes
-            // below.
+            // The deletes below run only when the body holds a cart. Only the first cart's ids
+            // scope them.
+            if (!responses.isNullOrEmpty()) {
             val restaurantId = response.body()!![0].mRestaurantId
             val shoppingCartId = response.body()!![0].shoppingCartId
 
@@ -37,8 +38,8 @@ internal class ChangeCartItemSuccessHandler(
             // Items are cleared by cart id, so only rows belonging to the first cart are removed.
             Delete().from(CartItem::class.java).where("shoppingCartId = ?", shoppingCartId)
                 .execute<Model>()
+            }
             val localCartList = ArrayList<ShoppingCart>()
-            val localCartItemList = ArrayList<CartItem>()
 
 
             responses?.forEach { result ->
@@ -52,6 +53,7 @@ internal class ChangeCartItemSuccessHandler(
                 shoppingCart.deliveryHour = result.deliveryHour
 
                 val cartItemList = result.cartItemList
+                val localCartItemList = ArrayList<CartItem>()
                 cartItemList.forEach { cartItem ->
                     val cartItem = CartItem().apply {
                         this.shoppingCartId = cartItem.shoppingCartId
