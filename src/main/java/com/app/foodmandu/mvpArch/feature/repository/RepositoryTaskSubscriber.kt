@@ -19,6 +19,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * Runs one API request chosen by case and forwards the mapped result to the Single's emitter.
@@ -160,13 +161,16 @@ case:Int):SingleOnSubscribe<T>{
                 // This case has no observeOnMain, so the response is handled on whichever thread
                 // deleteAddress emits on.
                 val apiRepository = (repository as ManageDeliveryAddressRepository)
-                // Errors are not passed on to the emitter here
+                // Errors go to DeleteAddressErrorHandler and are then passed on to the emitter here
                 apiRepository.apiInterface?.deleteAddress(
                     token,
                     argument as String
                 )?.subscribe(
                     DeleteAddressResponseHandler(emitter, apiRepository),
-                    DeleteAddressErrorHandler
+                    Consumer<Throwable> {
+                        DeleteAddressErrorHandler(it)
+                        emitter.onError(it)
+                    }
                 )?.let {
                     disposable?.add(it)
                 }
