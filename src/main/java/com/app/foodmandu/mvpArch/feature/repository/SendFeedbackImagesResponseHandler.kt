@@ -24,7 +24,7 @@ internal class SendFeedbackImagesResponseHandler(
                 repository.errorFromResponse(response.code(), response.errorBody()?.string())
             )
         }
-        response.errorBody()?.string()
+        response.errorBody()?.close()
 
     }
 }
