@@ -120,6 +120,7 @@ class ShoppingCartRepository : BaseRepository() {
                 // A cart with a null or empty item list reports an error message to the event.
                 if (shoppingCart.cartItemList == null || shoppingCart.cartItemList!!.isEmpty()) {
                     InlineHelpers.emitErrorMessage("Something went wrong. Please try again.", event)
+                    return
                 }
 
                 // Sums only non-null item prices. For example, prices of 120.0, null and 80.0 give
