@@ -81,7 +81,7 @@ internal class VoucherOrCartItemSubscriber<T>(
                 }
               }
             } },
-            repository.run { { t: Throwable -> t.printStackTrace() } }
+            repository.run { { t: Throwable -> t.printStackTrace(); emitter.onError(t) } }
           )
         disposables?.add(disposable?:return)
       }
