@@ -635,8 +635,9 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         } else {
             binding?.openingHours?.txtTodayTiming?.setText(
                 UIUtil.fromHtml(
-                    todayTimeTable?.openingTime
-                        .toString() + " - " + todayTimeTable?.closingTime
+                    todayTimeTable?.let {
+                        it.openingTime.toString() + " - " + it.closingTime
+                    } ?: ""
                 )
             )
         }
