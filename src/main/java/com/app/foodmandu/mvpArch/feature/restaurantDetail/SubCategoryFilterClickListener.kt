@@ -15,7 +15,6 @@ internal class SubCategoryFilterClickListener(
     private val activity: RestaurantDetailActivityK
 ) : OnClickListener {
     override fun onClicked() {
-        StateConstants.isDebugMode = true
         val list = ArrayList<Category>()
         val foodMenuList = ArrayList<FoodMenu>()
         for (category in activity.categoryList) {
