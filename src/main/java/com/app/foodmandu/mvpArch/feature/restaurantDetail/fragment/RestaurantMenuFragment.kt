@@ -458,8 +458,6 @@ class RestaurantMenuFragment :
         if (StateConstants.isDebugMode) {
             return
         }
-        StateConstants.isDebugMode = true
-        Constants.isDialogOpened = true
         // subCategory rows open no dialog.
         if (foodMenu == null || foodMenu.food == null ||
             foodMenu.food.type == null || foodMenu.food.type != "subCategory"
@@ -472,6 +470,8 @@ class RestaurantMenuFragment :
             }
             if (food == null) {
                 if (restaurant != null && foodMenu != null && context != null) {
+                    StateConstants.isDebugMode = true
+                    Constants.isDialogOpened = true
                     Routes.openShoppingCartDialog(
                         context, foodMenu,
                         restaurant!!, context is RestaurantMenuSearchActivity
@@ -486,6 +486,8 @@ class RestaurantMenuFragment :
                 foodMenu.food = food
                 val restaurantId = restaurant?.restaurantId
                 if (restaurantId != null) {
+                    StateConstants.isDebugMode = true
+                    Constants.isDialogOpened = true
                     Routes.openEditShoppingCartDialog(
                         context,
                         foodMenu,
