@@ -36,11 +36,11 @@ class RestaurantMenuLayoutListener(private val fragment: RestaurantMenuFragment)
                             fragment.pageNumber * fragment.pageSize
                         )
                     )
-                    fragment.adapter?.notifyItemRangeChanged(
+                    fragment.adapter?.notifyItemRangeInserted(
                         start,
-                        fragment.visibleMenus.size
+                        fragment.visibleMenus.size - start
                     )
-                } else if (fragment.pageNumber * fragment.pageSize > fragment.foodMenus.size) {
+                } else if (fragment.pageNumber * fragment.pageSize >= fragment.foodMenus.size) {
                     val start = fragment.visibleMenus.size
                     fragment.visibleMenus.addAll(
                         fragment.foodMenus.subList(
@@ -48,9 +48,9 @@ class RestaurantMenuLayoutListener(private val fragment: RestaurantMenuFragment)
                             fragment.foodMenus.size
                         )
                     )
-                    fragment.adapter?.notifyItemRangeChanged(
+                    fragment.adapter?.notifyItemRangeInserted(
                         start,
-                        fragment.visibleMenus.size
+                        fragment.visibleMenus.size - start
                     )
                     fragment.binding?.rvMenu?.viewTreeObserver
                         ?.removeOnGlobalLayoutListener(this)
