@@ -62,12 +62,15 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
 
         val options = GoogleMapOptions()
         options.liteMode(true)
-        mapFragment = SupportMapFragment.newInstance(options)
-        // Uses the activity's fragment manager, so the map fragment belongs to the activity rather
-        // than to this fragment.
-        val transaction = activity?.supportFragmentManager?.beginTransaction()
-        transaction?.add(R.id.map, mapFragment!!, null)
-        transaction?.commit()
+        mapFragment = childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance(options)
+            // Uses this fragment's child fragment manager, so the map fragment follows this
+            // fragment's lifecycle and is reused when the view is created again.
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.map, mapFragment!!, null)
+            transaction.commit()
+        }
         // onMapReady arrives later, once the map fragment has created its map.
         mapFragment?.getMapAsync(this)
 
@@ -128,15 +131,15 @@ class RestaurantLocationFragment : Fragment(), OnMapReadyCallback {
                 // bitmapDescriptor null.
                 val locationMarkerDrawable = icon as? BitmapDrawable
                 val bitmap = locationMarkerDrawable?.bitmap?.let {
-                    // the display density is read but the marker keeps a fixed pixel size
+                    // the display density scales the marker to the screen
                     val widthDensity = this.context!!.resources.displayMetrics.density
                     val heightDensity = this.context!!.resources.displayMetrics.density
-                    // toInt truncates 32.5f to 32 and 46.5f to 46, so the icon is 32x46 pixels on
-                    // every screen; false turns off bilinear filtering.
+                    // The 32.5 x 46.5 size is multiplied by the density and truncated to whole
+                    // pixels; false turns off bilinear filtering.
                     Bitmap.createScaledBitmap(
                         it,
-                        32.5f.toInt(),
-                        46.5f.toInt(),
+                        (32.5f * widthDensity).toInt(),
+                        (46.5f * heightDensity).toInt(),
                         false
                     )
                 }
