@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.shared.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ItemPendingLayoutBinding
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder
@@ -41,10 +42,14 @@ class ActiveOrderListAdapter(
             val orderStatusText = holder.statusText
             orderStatusText.text = item?.orderStatus
             holder.activeOrderLayout.setOnClickListener { itemClickListener(item?.orderId) }
-            // Glide is only called when a status image URL is present.
+            // Glide only loads when a status image URL is present; otherwise the layout's placeholder
+            // shows again.
             if (!item?.statusImage.isNullOrEmpty()) {
                 val statusImage = holder.orderImage
                 Glide.with(statusImage.context).load(item?.statusImage).into(statusImage)
+            } else {
+                Glide.with(holder.orderImage.context).clear(holder.orderImage)
+                holder.orderImage.setImageResource(R.drawable.views_placeholder_icon)
             }
             // Status badge background depends on the order status
             when (item?.orderStatus?.uppercase()) {
