@@ -34,7 +34,7 @@ class FoodPriceCatAdapterNew : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // see-more layout.
         if (viewType == TYPE_NORMAL) {
             normalView =
-                LayoutInflater.from(null)
+                LayoutInflater.from(parent.context)
                     .inflate(2131624215, parent, false)
 
             val normalViewHolder = FoodPriceCatViewHolder(normalView)
@@ -48,7 +48,7 @@ class FoodPriceCatAdapterNew : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val priceTagEndView: TextView = normalView.findViewById(2131427578)
         } else {
             normalView =
-                LayoutInflater.from(null)
+                LayoutInflater.from(parent.context)
                     .inflate(2131624220, parent, false)
 
             // The see-more holder also handles taps on its whole row.
