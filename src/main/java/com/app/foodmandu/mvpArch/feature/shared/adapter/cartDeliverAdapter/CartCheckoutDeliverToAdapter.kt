@@ -53,6 +53,15 @@ class CartCheckoutDeliverToAdapter(
                 Collections.swap(userAddressDetails, i, i - 1)
             }
         }
+        // Keep the selection on the same address after it or its neighbours shift.
+        selectedPosition = selectedPosition?.let { sel ->
+            when (sel) {
+                fromPosition -> toPosition
+                in fromPosition + 1..toPosition -> sel - 1
+                in toPosition until fromPosition -> sel + 1
+                else -> sel
+            }
+        }
         notifyItemMoved(fromPosition, toPosition)
     }
 
