@@ -47,6 +47,14 @@ class CartDeliverToAdapter(
                 Collections.swap(userAddressDetails, i, i - 1)
             }
         }
+        selectedPosition = selectedPosition?.let { sel ->
+            when {
+                sel == fromPosition -> toPosition
+                fromPosition < toPosition && sel in (fromPosition + 1)..toPosition -> sel - 1
+                fromPosition > toPosition && sel in toPosition until fromPosition -> sel + 1
+                else -> sel
+            }
+        }
         notifyItemMoved(fromPosition, toPosition)
     }
 
