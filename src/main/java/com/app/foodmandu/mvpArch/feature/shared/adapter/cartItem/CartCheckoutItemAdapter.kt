@@ -67,7 +67,7 @@ class CartCheckoutItemAdapter(context: Context?, val cartOwnerId: Int?,
 
     // Undoes a swipe: resets the row and re-attaches the touch helper
     fun restoreItem(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha= 1F
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha= 1F
         // The old helper is detached before onAttachedToRecyclerView attaches a new one, so two
         // helpers never handle the same touches.
         itemTouchHelper?.attachToRecyclerView(null)
