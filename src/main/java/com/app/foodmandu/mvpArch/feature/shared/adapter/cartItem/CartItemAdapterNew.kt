@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
@@ -42,6 +43,9 @@ class CartItemAdapterNew(
     private var recyclerView: RecyclerView? = null
     private var itemTouchHelper: ItemTouchHelper? = null
     private val compact = true
+    private var nameDefaultColors: ColorStateList? = null
+    private var quantityDefaultColors: ColorStateList? = null
+    private var priceDefaultColors: ColorStateList? = null
 
     /**
      * The position captured at swipe time is read only when the user confirms. The same index is
@@ -135,6 +139,19 @@ class CartItemAdapterNew(
 
         // Hidden by default. Only the "Order has been changed." branch shows it.
         cartItemViewHolder.changedLayout?.visibility = View.GONE
+        cartItemViewHolder.descriptionView?.visibility = View.GONE
+        cartItemViewHolder.nameView?.let { v ->
+            nameDefaultColors?.let { v.setTextColor(it) }
+            v.paintFlags = v.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        }
+        cartItemViewHolder.quantityView?.let { v ->
+            quantityDefaultColors?.let { v.setTextColor(it) }
+            v.paintFlags = v.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        }
+        cartItemViewHolder.priceView?.let { v ->
+            priceDefaultColors?.let { v.setTextColor(it) }
+            v.paintFlags = v.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        }
         if (food.state == "Changed") {
             cartItemViewHolder.descriptionView?.visibility = View.VISIBLE
             cartItemViewHolder.descriptionView?.text = food.mDescription
@@ -217,21 +234,28 @@ class CartItemAdapterNew(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (compact) {
-            return CartItemViewHolder(
+            return rememberDefaultColors(CartItemViewHolder(
                 inflater.inflate(
                     R.layout.item_cart_short,
                     parent,
                     false
                 )
-            )
+            ))
         }
-        return CartItemViewHolder(
+        return rememberDefaultColors(CartItemViewHolder(
             inflater.inflate(
                 R.layout.item_cart,
                 parent,
                 false
             )
-        )
+        ))
+    }
+
+    private fun rememberDefaultColors(holder: CartItemViewHolder): CartItemViewHolder {
+        nameDefaultColors = holder.nameView?.textColors
+        quantityDefaultColors = holder.quantityView?.textColors
+        priceDefaultColors = holder.priceView?.textColors
+        return holder
     }
 
     /**
