@@ -92,11 +92,12 @@ class CartItemDismissHandler(private val adapter: RecyclerView.Adapter<*>, priva
                         // Removed: the row goes, and the empty listener hears when none is left.
                         if (!isAdded) {
                             adapter.items.removeAt(position)
+                            adapter.notifyDataSetChanged()
                             if (adapter.items.isEmpty()) adapter.emptyListener.isCartEmpty()
                         }
-                        // When isAdded is false the row is restored the same way as when the
+                        // When isAdded is true the row is restored the same way as when the
                         // dialog is declined.
-                        if (!isAdded) {
+                        if (isAdded) {
                             //reset prev state
                             adapter.notifyDataSetChanged()
                             adapter.resetItemView(position)
