@@ -120,13 +120,17 @@ class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (food.available == true) {
             availableLayout?.visibility = View.VISIBLE
             unavailableLayout?.visibility = View.GONE
+
+            nameView?.apply { paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
+            strikeQuantityView?.apply { paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
+            priceView?.apply { paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
         } else {
             availableLayout?.visibility = View.GONE
             unavailableLayout?.visibility = View.VISIBLE
 
-            nameView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            strikeQuantityView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            priceView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            nameView?.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
+            strikeQuantityView?.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
+            priceView?.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
 
         // This runs after the availability branch, so the view ends up hidden in both cases.
