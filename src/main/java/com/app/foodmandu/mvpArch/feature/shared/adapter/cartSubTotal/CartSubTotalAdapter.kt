@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +47,8 @@ class CartSubTotalAdapter(context: Context?,
 	private val hasTip: Boolean = hasTip
 	val context: Context? = context
 	private val defaultTip: String? = defaultTip
+	// The note's colour from a freshly inflated row, restored on rows that are not cancelled tips.
+	private var noteDefaultColors: ColorStateList? = null
 
 	init {
 		if (fragment != null) {
@@ -104,7 +107,7 @@ class CartSubTotalAdapter(context: Context?,
 			// the recoloured note.
 			if (data.code!=null&&data.code?.contains("TIP_CANCELLED",true) ?: false) {
 				if (item.valueText != null) {
-					item.valueText!!.paintFlags = item.noteText?.paintFlags!! or Paint.STRIKE_THRU_TEXT_FLAG
+					item.valueText!!.paintFlags = item.valueText!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 				}
 				item.noteText?.setTextColor(
 					ContextCompat.getColor(
@@ -112,12 +115,18 @@ class CartSubTotalAdapter(context: Context?,
 						2131100695
 					)
 				)
+			} else {
+				item.valueText?.let { it.paintFlags = it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
+				noteDefaultColors?.let { item.noteText?.setTextColor(it) }
 			}
 			// The info icon is shown only for a non-empty description, and its listener carries
 			// this entry.
 			if (data.description != null&&!data.description!!.isEmpty()) {
 				item.iconImage?.visibility = View.VISIBLE
 				item.iconImage?.setOnClickListener(SwitchClickListener(this, data, 9))
+			} else {
+				item.iconImage?.visibility = View.GONE
+				item.iconImage?.setOnClickListener(null)
 			}
 		}else if (getItemViewType(position) == viewTypeTips) {
 			val holder = cartSubTotalHolder as CartTipsVH
@@ -168,7 +177,7 @@ class CartSubTotalAdapter(context: Context?,
 					parent, false
 				)
 			)
-		}
+		}.also { if (it is CartTotalVH) noteDefaultColors = it.noteText.textColors }
 	}
 
 }
