@@ -359,6 +359,7 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
                     viewHolder.itemView.visibility = View.GONE
                     return
                 }
+                viewHolder.itemView.visibility = View.VISIBLE
             // Inner lists have nested scrolling turned off so they do not take part in the outer
             // list's nested scrolling. The other branches do the same.
             recyclerView.isNestedScrollingEnabled = false
@@ -454,12 +455,13 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.layoutManager = LinearLayoutManager(viewHolder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.isNestedScrollingEnabled = false
             val list = homeCategoryItems.getHomeSubCategoryDTOs(true)
-                // The hide check looks at the featured categories, not at list. list is asserted
-                // non-null further down.
-                if (CategoryItem.getFeaturedinHome().isEmpty()){
+                // The row is hidden when its own list is null or empty, so list is non-null
+                // further down.
+                if (list.isNullOrEmpty()){
                     viewHolder.itemView.visibility = View.GONE
                     return
                 }
+                viewHolder.itemView.visibility = View.VISIBLE
             val horizontolCatAdapter = CircularDynamicListAdapter( viewHolder.itemView.context, list,  LayoutCVHCircularListClickListener( list, viewHolder))
                 recyclerView.adapter = horizontolCatAdapter
             val titles = list!!.filterNotNull().mapNotNull { item -> item.title?.takeIf { it.isNotBlank() } }
@@ -626,14 +628,14 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
                 val productDesc = viewHolder.itemView.findViewById<TextView>(R.id.product_desc)
                 val productBtn = viewHolder.itemView.findViewById<Button>(R.id.out_of_order_btn)
 
-                // This branch expects the OUT_OF_SERVICE category to exist with at least one
-                // entry. Unlike bindOutOfOrder, the cast and [0] have no fallback.
+                // As in bindOutOfOrder, a missing category or an empty list leaves the texts null
+                // and loads a null image.
                 val homeCategoryItems = HomeCategoryItems.getCategoryByType("OUT_OF_SERVICE", slideItem?.layoutId?:0)
                     val list = homeCategoryItems?.getHomeSubCategoryDTOs(false)
-                val homeSubCategoryDTOList = list as ArrayList<ReferenceItem>
+                val homeSubCategoryDTOList = list as? ArrayList<ReferenceItem> ?: ArrayList()
 
-                productName.text = homeSubCategoryDTOList[0].title
-                Glide.with(viewHolder.itemView.context).load(homeSubCategoryDTOList[0].imageUrl).into(productImage)
+                productName.text = homeSubCategoryDTOList.firstOrNull()?.title
+                Glide.with(viewHolder.itemView.context).load(homeSubCategoryDTOList.firstOrNull()?.imageUrl).into(productImage)
 
                 val screenWidth = DensityUtils.getScreenWidth(viewHolder.itemView.context)
                 // Same factor as bindOutOfOrder: a 1080 px wide screen gives about 904 px.
@@ -642,8 +644,8 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
                 params.height = boxHeight.toInt()
                 productImage.layoutParams = params
 
-                productDesc.text = homeSubCategoryDTOList[0].subtitle1
-                productBtn.text = homeSubCategoryDTOList[0].subtitle2
+                productDesc.text = homeSubCategoryDTOList.firstOrNull()?.subtitle1
+                productBtn.text = homeSubCategoryDTOList.firstOrNull()?.subtitle2
 
                 productBtn.setOnClickListener(SwitchClickListener(homeSubCategoryDTOList, viewHolder, 4))
             }
@@ -661,12 +663,12 @@ class HomePageLayoutAdapter(val items: ArrayList<DisplayPair>?, val homeFragment
             recyclerView.isNestedScrollingEnabled = false
 
             val list = homeCategoryItems.getHomeSubCategoryDTOs(true)
-                // The row is hidden when the featured-category list is empty, as in the categories
-                // and C branches.
-                if (CategoryItem.getFeaturedinHome().isEmpty()){
+                // The row is hidden when its own list is empty.
+                if (list.isEmpty()){
                     viewHolder.itemView.visibility = View.GONE
                     return
                 }
+                viewHolder.itemView.visibility = View.VISIBLE
             // A null entry is appended after the real items. The adapter and its click listener
             // receive the list with this extra slot. The title and subtitle checks below skip it
             // through filterNotNull.
