@@ -26,6 +26,8 @@ class OrderHistoryDetailStatusAdapter(
         val statusSize = statusList.size - 1
 
         with(holder) {
+            bottomLine.visibility = View.VISIBLE
+
             // statusSize is the last row's index. Rows before it hide the top connector.
             if (position < statusSize) {
                 topLine.visibility = View.GONE
