@@ -25,7 +25,7 @@ class VendorRatingAdapter(
 
     override fun onBindViewHolder(holder: VendorRatingViewHolder, position: Int) {
         ratings?.get(position)?.let { vendorRating ->
-            holder.titleView.text = String.format("${vendorRating.firstName} ${vendorRating.lastName}")
+            holder.titleView.text = "${vendorRating.firstName} ${vendorRating.lastName}"
             holder.commentView.text = String.format("(${vendorRating.foodConditionScore})")
             holder.replyView.text = String.format("(${vendorRating.packagingScore})")
             holder.ratingBar.rating = vendorRating.overall
@@ -55,14 +55,15 @@ class VendorRatingAdapter(
             }
 
             // Bind images
+            holder.imageUrls.clear()
             vendorRating.images?.let {
-                // A null or empty image list leaves the holder's imageUrls untouched. Otherwise
-                // the URLs are appended and the whole images adapter is refreshed.
+                // A null or empty image list leaves the holder's imageUrls empty. Otherwise
+                // the URLs replace the previous ones, and the whole images adapter is refreshed.
                 if (it.isNotEmpty()) {
                     holder.imageUrls.addAll(it)
-                    holder.imagesAdapter?.notifyDataSetChanged()
                 }
             }
+            holder.imagesAdapter?.notifyDataSetChanged()
 
             // Bind reply message
             if (vendorRating.vendorRating.replyMessage.isEmpty()) {
@@ -75,7 +76,7 @@ class VendorRatingAdapter(
             holder.authorView.text = if (vendorRating.vendorRating.vendorName.isEmpty()) {
                 String.format("Reply From Vendor")
             } else {
-                String.format("Reply From ${vendorRating.vendorRating.vendorName}")
+                "Reply From ${vendorRating.vendorRating.vendorName}"
             }
             holder.timeView.text = vendorRating.vendorRating.replyMessage
             holder.orderView.text = vendorRating.vendorRating.replyDate
