@@ -35,12 +35,13 @@ class VoucherListAdapter(
     override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {
         vouchers?.let { list ->
             val item = list[position]
-            // A null or empty icon URL skips the load and leaves the image view as it is.
-            item?.voucherIcon?.let {
-                if (it.isNotEmpty()) {
-                    Glide.with(holder.binding.ivVoucherIcon.context).load(item?.voucherIcon)
-                        .into(holder.binding.ivVoucherIcon)
-                }
+            // A null or empty icon URL skips the load and shows the layout's placeholder again.
+            if (item?.voucherIcon?.isNotEmpty() == true) {
+                Glide.with(holder.binding.ivVoucherIcon.context).load(item?.voucherIcon)
+                    .into(holder.binding.ivVoucherIcon)
+            } else {
+                Glide.with(holder.binding.ivVoucherIcon.context).clear(holder.binding.ivVoucherIcon)
+                holder.binding.ivVoucherIcon.setImageResource(R.drawable.views_placeholder_icon)
             }
             // The header view is hidden in both branches. Only the title view depends on the data.
             if (item?.voucherTitle?.isNotEmpty() == true) {
