@@ -72,7 +72,7 @@ class CategoryDetailViewHolderCheckLoginStatus2(
                                 context,
                                 throwable.message
                             )
-                        }?.let { CompositeDisposable().add(it) }
+                        }?.let { disposable.add(it) }
                         Util.showMessage(
                             context,
                             "haha"
