@@ -283,9 +283,9 @@ class ProductListViewHolder(
                         currentCartCount = quantity
                         shownQuantity = quantity
                         if (product?.maxCartQuantity!=null){
-                                // Disabled only when the count equals the cap exactly, while
-                                // updateAddButton uses >=.
-                                if (quantity==product?.maxCartQuantity){
+                                // Disabled when the count reaches or exceeds the cap, as in
+                                // updateAddButton.
+                                if (product?.maxCartQuantity?.let { quantity >= it } == true){
                                     binding.iconImage.isEnabled = false
                                     binding.iconImage.setImageResource(R.drawable.ic_add_inactive)
                                 }
