@@ -75,7 +75,7 @@ class StoreFavouriteProductListViewHolder(
         })
 
         binding.iconImage.setOnClickListener {
-            if (cartCount == product?.maxCartQuantity || cartCount == product?.minCartQuantity) {
+            if (cartCount == product?.maxCartQuantity) {
                 return@setOnClickListener
             }
             cartCount++
