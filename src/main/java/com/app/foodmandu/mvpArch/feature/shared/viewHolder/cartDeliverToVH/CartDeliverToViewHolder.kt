@@ -84,8 +84,7 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         // Only view type 2 shows whether the address can be delivered to
         if (itemViewType == 2) {
-            // If the address is unavailable and has no message, this view's visibility is left as
-            // it was.
+            // If the address is unavailable and has no message, this view is hidden.
             if (address.isAvailable) {
                 unavailableView?.visibility = View.GONE
             } else if (address.unavailableMsg != null
@@ -99,6 +98,8 @@ class CartDeliverToViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     unavailableView.setTextColor(Color.parseColor(address.msgTextColor))
                 }
                 unavailableView.visibility = View.VISIBLE
+            } else {
+                unavailableView?.visibility = View.GONE
             }
         }
 
