@@ -42,8 +42,8 @@ class VendorRatingViewHolder(context: VendorRatingActivity, view: View) : Recycl
     }
 
     // Tapping an image shows it in a full-screen dialog
-    val imagesAdapter = VendorRatingImagesAdapter(context, imageUrls) { position ->
-        val imageUrl = imageUrls[position]
+    val imagesAdapter = VendorRatingImagesAdapter(context, imageUrls) imageClick@{ position ->
+        val imageUrl = imageUrls.getOrNull(position) ?: return@imageClick
         // Each tap builds a new full-screen dialog, which the back key or the close button
         // dismisses.
         val mDialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
