@@ -199,7 +199,7 @@ class RestaurantDetailViewPager {
                         fragment.adapter?.notifyDataSetChanged()
                         fragment.checkEmpty()
                     } else {
-                        for (data in fragment.foodMenus) {
+                        for (data in fragment.foodMenus.toList()) {
                             if (data.food.foodId == foodMenu.food.foodId) {
                                 fragment.foodMenus.remove(foodMenu)
                                 fragment.visibleMenus.remove(foodMenu)
