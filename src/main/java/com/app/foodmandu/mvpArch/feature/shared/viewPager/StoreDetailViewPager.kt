@@ -24,9 +24,12 @@ class StoreDetailViewPager {
 
     fun selectCategory(viewPager: ViewPager?, categoryId: Int?, subcategoryId: Int?) {
         // If nothing matches, category is null, and indexOf(null) returns the first null entry's
-        // index, or -1. With favourites shown, -1 becomes page 0.
+        // index, or -1. -1 falls back to the first category.
         val category = categories.find { it?.categoryId == categoryId }
         var index = category.let { categories.indexOf(it) }
+        if (index == -1) {
+            index = 0
+        }
 
         if (Util.isLoggedIn()) {
             index += 1
