@@ -115,6 +115,8 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
         if (Util.isNetworkAvailable(context)) {
             hideLoading()
             presenter.execute(ViewActionWrapper(presenter, ViewActionWrapper.LOAD_AND_BIND))
+        } else {
+            binding?.swipeRefreshLayout?.isRefreshing = false
         }
     }
 
@@ -129,7 +131,7 @@ class ShoppingCartFragment : MasterFragmentNew<ShoppingCartView, ShoppingCartPre
     }
 
     override fun openHome() {
-        MainActivity().updateNotificationBadge()
+        (activity as? MainActivity)?.updateNotificationBadge()
     }
 
     /** The cart was deleted: the list is loaded again. */
