@@ -95,6 +95,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         // Undoes the flag flipped in the favourite click handler. food must be non-null, which
         // holds once onViewCreated has read the arguments.
         food!!.isFavourite = !food!!.isFavourite
+        binding?.favouriteIcon?.setImageResource(if (food!!.isFavourite) R.drawable.favorite_item_green else R.drawable.favorite_item_white)
     }
 
     /**
@@ -115,6 +116,7 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
             EventBus.getDefault().post(FavouriteEvent(foodMenu))
         } else {
             food!!.isFavourite = !food!!.isFavourite
+            binding?.favouriteIcon?.setImageResource(if (food!!.isFavourite) R.drawable.favorite_item_green else R.drawable.favorite_item_white)
         }
     }
 
