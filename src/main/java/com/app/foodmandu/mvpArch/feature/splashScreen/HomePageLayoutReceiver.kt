@@ -7,7 +7,7 @@ import android.os.Looper
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService.HomeCategoriesListener
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import app.homelayout.HomeLayoutSaver
@@ -27,7 +27,7 @@ internal class HomePageLayoutReceiver(
      * response is passed on unchanged.
      */
     override operator fun invoke(response: HomePageLayoutResponse?) {
-        val executor: Executor = Executors.newSingleThreadExecutor()
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
 
         executor.execute(
@@ -40,6 +40,7 @@ internal class HomePageLayoutReceiver(
                 5
             )
         )
+        executor.shutdown()
     }
 
     init {
