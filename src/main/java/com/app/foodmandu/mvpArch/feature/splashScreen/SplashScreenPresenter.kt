@@ -122,9 +122,10 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
 
             if (model != null) {
                 try {
-                    // All six tables are cleared first so a reload does not duplicate rows. The
+                    // All seven tables are cleared first so a reload does not duplicate rows. The
                     // deletes run inside the try, so a failure part way through leaves some tables
                     // cleared and others not.
+                    ResItemSlider.deleteAll()
                     SeeMoreSetting.deleteAll()
                     HomeCategoryItems.deleteAll()
                     CategoryItem.deleteAll()
@@ -331,7 +332,6 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                         }
                     }
 
-                    throw NullPointerException()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     e.message
@@ -341,7 +341,6 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                 // A null response clears the saved user address.
                 try {
                     LocationPreference.userAddress = null
-                    throw NullPointerException()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     e.message
@@ -349,8 +348,8 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
 
             }
 
-            // the task never completes normally
-            throw NullPointerException()
+            // the task completes with no result
+            return null
         }
 
 
