@@ -161,7 +161,7 @@ class StoreEditCartBottomSheet(
                     // The count never drops below 1 here. For example, 2 goes to 1, and at 1
                     // further presses do nothing. Decrementing also re-enables plus once the count
                     // is under the maximum.
-                    if (quantity != 1) {
+                    if (quantity > 1) {
                         quantity = quantity - 1
                         binding?.tvQuantity?.text = quantity.toString()
                         updateAddButton()
