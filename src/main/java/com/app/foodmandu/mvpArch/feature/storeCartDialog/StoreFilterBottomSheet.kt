@@ -106,9 +106,9 @@ class StoreFilterBottomSheet(
 
         binding?.resetButton?.let {
             RxView.clicks(it).subscribe {
-                // This is a title, not a short code; the selection loop below replaces it with the
-                // short code of the option titled "Relevance", if one exists.
-                selectedSortCode = "Relevance"
+                // This is the relevance short code; the selection loop below selects the option
+                // with this code, if one exists.
+                selectedSortCode = "REL"
                 selectedBrandIds.clear()
                 soldOutAtBottom = true
                 showOffersOnly = false
@@ -118,7 +118,7 @@ class StoreFilterBottomSheet(
                     it.isSelected = false
                 }
                 filterOptions.sortingOptions.forEach {
-                    it.isSelected = it.title == selectedSortCode
+                    it.isSelected = it.shortCode == selectedSortCode
                 }
                 binding?.soldOutSwitch?.isChecked = true
                 binding?.offersSwitch?.isChecked = false
