@@ -183,8 +183,8 @@ internal class GetVersionCodeSuccess(
             appInfo.linkedin_url = response.social?.linkedin
             appInfo.tiktok_url = response.social?.tiktok
             appInfo.forceUpdate = response.forceUpdate == true
-            // A null notificationCount throws here, so none of the saves below run.
-            appInfo.notificationCount = response.notificationCount!!
+            // A null notificationCount keeps the default value.
+            response.notificationCount?.let { appInfo.notificationCount = it }
             // A missing session time is stored as 0.
             appInfo.sessionOutInSeconds = response.sessionTime ?: 0
 
@@ -293,8 +293,8 @@ internal class GetVersionCodeSuccess(
                     val userInfo = AppInfo.getAll()
                     // The installed version is taken as the literal 4.8.3.
                     val currentVersion = "4.8.3"
-                    // Throws when the saved version is null.
-                    val newUpdatedVersion = userInfo[0].version!!
+                    // A null saved version is treated as the current one, so no update is offered.
+                    val newUpdatedVersion = userInfo[0].version ?: currentVersion
                     var update = false
                     if (newUpdatedVersion != currentVersion) {
                         val currentVersionNumber =
