@@ -135,6 +135,10 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView, StoreDetailPresente
                 }
             }
         }
+        // show closed if the vendor is closed today
+        if (todayTimeTable != null && todayTimeTable!!.isVendorClosed) {
+            binding.storeOpeningLayout.secondText.text = UIUtil.formatStatus(getString(R.string.closed_today))
+        }
         // Product loading starts only once timings have arrived. The order is showFilterOptions,
         // then timing request, then this method, then loadStoreData.
         loadStoreData()
@@ -388,7 +392,7 @@ class StoreDetailActivity : BaseMvpActivity<StoreDetailView, StoreDetailPresente
         }
 
         if (restaurant != null && restaurant!!.ifIsVendorClosed()) {
-            binding.noticeLayout.noticeContainer.visibility = View.GONE
+            binding.noticeLayout.noticeContainer.visibility = View.VISIBLE
             binding.noticeLayout.noticeContainer.setBackgroundResource(R.drawable.bg_round_dark_orange)
             val stringBuilder = StringBuilder()
             stringBuilder.append(getString(R.string.closed))
