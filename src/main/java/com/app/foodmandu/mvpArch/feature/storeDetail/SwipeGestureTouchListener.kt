@@ -40,7 +40,7 @@ internal class SwipeGestureTouchListener : RecyclerView.OnItemTouchListener {
                     }
                     if (vh is BannersListRevampViewHolder) {
                         val sliderLayout = vh.sliderLayout
-                        throw NullPointerException()
+                        return false
                     }
                     return true
                 }
@@ -50,7 +50,7 @@ internal class SwipeGestureTouchListener : RecyclerView.OnItemTouchListener {
             }
         }
         if (!isSwiping) {
-            throw NullPointerException()
+            return false
         }
         return true
     }
