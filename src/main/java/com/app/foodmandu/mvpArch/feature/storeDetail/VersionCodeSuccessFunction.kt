@@ -160,9 +160,8 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
             appInfo.setLinkedin_url(response.getSocial()?.getLinkedin())
             appInfo.setTiktok_url(response.getSocial()?.getTiktok())
             appInfo.setForceUpdate(response.getForceUpdate())
-            // The notification count must not be null. Otherwise `!!` throws here, after the
-            // tables were cleared, and nothing below runs.
-            appInfo.setNotificationCount(response.getNotificationCount()!!)
+            // The notification count is set only when present; otherwise AppInfo keeps its default.
+            response.getNotificationCount()?.let { appInfo.setNotificationCount(it) }
             // A missing session time is stored as 0.
             appInfo.setSessionOutInSeconds(response.getSessionTime()?.toLong() ?: 0)
             val showchatwindow = response.getShowchatwindow()
