@@ -709,7 +709,7 @@ class StoreDetailFragment :
         }
 
         if (restaurant != null && restaurant!!.ifIsVendorClosed()) {
-            binding?.restaurantNotice?.noticeContainer?.visibility = View.GONE
+            binding?.restaurantNotice?.noticeContainer?.visibility = View.VISIBLE
             binding?.restaurantNotice?.noticeContainer?.setBackgroundResource(2131231645)
             val closeNoticeMessage = getString(2132017967) + restaurant?.closeNotice
             val ss1 = SpannableString(closeNoticeMessage)
