@@ -37,7 +37,7 @@ internal class StoreDetailRevampFragmentSwipeTouchListener : RecyclerView.OnItem
                     val holder = child?.let { rv.getChildViewHolder(it) }
                     if (holder is BannersListRevampViewHolder) {
                         val slider: SliderLayout? = holder.sliderLayout
-                        throw NullPointerException()
+                        return false
                     }
                     return true
                 }
@@ -47,7 +47,7 @@ internal class StoreDetailRevampFragmentSwipeTouchListener : RecyclerView.OnItem
             }
         }
         if (!swiping) {
-            throw NullPointerException()
+            return false
         }
         return true
     }
