@@ -30,7 +30,7 @@ class StoreDetailViewAction(
         // Offline, the action does nothing at all.
         if (v.isConnected()) {
             if (showProgress) {
-                v.hideLoading()
+                v.showLoading()
             }
 
             val create = presenter.createSingle()
