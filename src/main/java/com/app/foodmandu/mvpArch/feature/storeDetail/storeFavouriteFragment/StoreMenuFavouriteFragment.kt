@@ -256,7 +256,7 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
 
     override fun showFavouriteFailure() {
         // Reverts the optimistic flip that toggleFavourite made before the server answered.
-        selectedFood!!.isFavourite = !selectedFood!!.isFavourite
+        selectedFood?.let { it.isFavourite = !it.isFavourite }
     }
 
     override fun showCartItems(data: List<ShoppingCart>) {
@@ -341,11 +341,17 @@ class StoreMenuFavouriteFragment : MasterFragmentNew<StoreMenuFavouriteView, Sto
     }
 
     fun removeProductFromCart(productId: Int?) {
-        if (!Util.isNetworkAvailable(context)) return
+        if (!Util.isNetworkAvailable(context)) {
+            hideLoading()
+            return
+        }
 
         // Removal needs both cart ids from the local cart row, so nothing is sent for a product
         // with no local row.
-        val cartItem = productId?.let { CartItem.getCartByProductId(it) } ?: return
+        val cartItem = productId?.let { CartItem.getCartByProductId(it) } ?: run {
+            hideLoading()
+            return
+        }
 
         presenter.removeCartItem(
             cartItem.shoppingCartItemId,
