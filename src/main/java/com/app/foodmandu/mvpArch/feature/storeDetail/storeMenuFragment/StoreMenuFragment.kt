@@ -343,7 +343,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
 
     override fun showFavouriteError() {
         // Undoes the flip that toggleFavourite made on selectedFood before the request was sent.
-        selectedFood!!.isFavourite = !selectedFood!!.isFavourite
+        selectedFood?.let { it.isFavourite = !it.isFavourite }
     }
     override fun showStoreProducts(otcProduct: StoreProductResponse?) {
         productResponse = otcProduct
@@ -414,7 +414,7 @@ class StoreMenuFragment : MasterFragmentNew<StoreMenuView, StoreMenuPresenter>()
         } else {
             // Any reply other than msgType "SUCCESS", including null, undoes the flip made in
             // toggleFavourite.
-            selectedFood!!.isFavourite = !selectedFood!!.isFavourite
+            selectedFood?.let { it.isFavourite = !it.isFavourite }
         }
     }
 
