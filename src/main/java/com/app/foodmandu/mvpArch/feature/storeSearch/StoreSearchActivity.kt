@@ -218,6 +218,8 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
                     // 0.
                     binding?.etSearch?.let { it.setSelection(it.text?.length ?: 0) }
                     settingText = false
+                    appendResults = false
+                    pageNumber = 1
                     search(p1 ?: "")
                 }
 
@@ -463,9 +465,9 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
     }
 
     override fun showFavouriteError() {
-        // This reverts the flip made in updateFavourite. selectedFood must be set, because of the
-        // !!.
-        selectedFood!!.setFavourite(!selectedFood!!.isFavourite())
+        // This reverts the flip made in updateFavourite. Nothing is reverted when no food is
+        // selected.
+        selectedFood?.let { it.setFavourite(!it.isFavourite()) }
     }
 
     @Subscribe(sticky = true)
@@ -474,7 +476,7 @@ class StoreSearchActivity : BaseMvpActivity<StoreSearchView, StoreSearchPresente
         if ((( response != null) && (response.msgType != null)) && response.msgType == "SUCCESS") {
             EventBus.getDefault().post(FavouriteEvent(null))
         } else {
-            selectedFood!!.setFavourite(!selectedFood!!.isFavourite())
+            selectedFood?.let { it.setFavourite(!it.isFavourite()) }
         }
     }
 
