@@ -40,6 +40,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -192,6 +193,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             // this is vendor search, hence default search mode
             searchMode = 0
         }
+        updateRadioSelection(searchMode == 0)
         binding?.root?.viewTreeObserver?.addOnGlobalLayoutListener(KeyboardVisibilityListener(this))
     }
 
@@ -546,26 +548,28 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
     ) :
         TimerTask() {
         override fun run() {
-            if (activity.suggestionFragment != null) {
-                activity.suggestionFragment!!.showSuggestions(false)
-            }
-            // Vendor mode sends the typed text to auto-suggest. Item mode only stores the keyword
-            // and shows the list.
-            if (searchMode == 0) {
-                searchKeyword = s.toString()
-                if (activity.presenter != null) {
-                    (activity.presenter as HostActivityPresenter).runAction(
-                        TagSearchViewAction(
-                            activity,
-                            activity.presenter as HostActivityPresenter,
-                            "vendor/AutoSuggest?Keyword=$s"
-                        )
-                    )
-                }
-            } else if (searchMode == 1) {
-                searchKeyword = s.toString()
+            activity.runOnUiThread {
                 if (activity.suggestionFragment != null) {
-                    activity.suggestionFragment!!.showSuggestions(true)
+                    activity.suggestionFragment!!.showSuggestions(false)
+                }
+                // Vendor mode sends the typed text to auto-suggest. Item mode only stores the keyword
+                // and shows the list.
+                if (searchMode == 0) {
+                    searchKeyword = s.toString()
+                    if (activity.presenter != null) {
+                        (activity.presenter as HostActivityPresenter).runAction(
+                            TagSearchViewAction(
+                                activity,
+                                activity.presenter as HostActivityPresenter,
+                                "vendor/AutoSuggest?Keyword=" + URLEncoder.encode(s.toString(), "UTF-8")
+                            )
+                        )
+                    }
+                } else if (searchMode == 1) {
+                    searchKeyword = s.toString()
+                    if (activity.suggestionFragment != null) {
+                        activity.suggestionFragment!!.showSuggestions(true)
+                    }
                 }
             }
             // Cancelling the timer at the end of its only run ends the timer thread, so each Timer
