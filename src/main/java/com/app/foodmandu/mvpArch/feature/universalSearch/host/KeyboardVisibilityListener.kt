@@ -6,12 +6,12 @@ import android.view.ViewTreeObserver
 class KeyboardVisibilityListener(private val activity: HostActivity):
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        // A height difference above 1000px between root and content means the keyboard is open
+        // A height difference above 15% of the root height between root and content means the keyboard is open
         val rV = activity.binding?.rootLayout?.rootView?.height ?: 0
         val dH = rV - (activity.binding?.rootLayout?.height ?: 0)
-        // Example: root 2200px, content 1000px gives 1200, read as open. The threshold is fixed
-        // pixels, not density-scaled.
-        val open = dH > 1000
+        // Example: root 2200px, content 1000px gives 1200, read as open. The threshold scales
+        // with the root height.
+        val open = dH > rV * 0.15
 
         // Hide the bottom bar while the keyboard is shown
         if (activity.pendingFlag != open) {
