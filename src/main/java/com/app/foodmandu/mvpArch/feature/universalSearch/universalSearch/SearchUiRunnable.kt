@@ -54,7 +54,7 @@ class SearchUiRunnable(
                 searchActivity.sortTitle!!.text = if (addr2 != null) "Change" else "Set Location"
                 val st = LocationPreference.sortByType
                 // A null sort type highlights the default label and shows the add icon. Relevance
-                // shows the same icon but leaves the default label's colour unchanged.
+                // highlights the same label and shows the same icon.
                 if (st == null) {
                     // tintSortIcons runs before any label colour is set, so the colour chosen for
                     // the active sort type is applied after it.
@@ -110,6 +110,7 @@ class SearchUiRunnable(
 
                         SortByType.Relevance -> {
                             searchActivity.resetSortColors()
+                            searchActivity.relevanceLabel!!.setTextColor(ContextCompat.getColor(searchActivity, R.color.colorPrimary))
                             val fd = ContextCompat.getDrawable(searchActivity, R.drawable.ic_baseline_add_24)!!
                             searchActivity.vendorsIcon!!.setImageDrawable(fd)
                             DrawableCompat.setTint(fd, ContextCompat.getColor(searchActivity, R.color.colorPrimary))
