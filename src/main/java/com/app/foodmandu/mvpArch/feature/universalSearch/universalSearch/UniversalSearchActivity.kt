@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -732,7 +733,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
             // With no suggestion, the intent's mode and tab are read only when
             // HostActivity.searchMode is 1. Otherwise the defaults stay: "UserInput" and the
             // vendor tab.
-            if (HostActivity.searchMode == 1 && suggestionValue!!.isEmpty()) {
+            if (HostActivity.searchMode == 1 && suggestionValue.isNullOrEmpty()) {
                 this.interactionMode = intent.getStringExtra("intent_interaction_mode")
                 this.vendorItemMode = intent.getBooleanExtra("intent_vendor_item", false)
             }
@@ -871,7 +872,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     fun searchWithQuery(query: String, resetPage: Boolean, showLoader: Boolean) {
         if (restaurantTab!!.isSelected) {
             searchQuery = query
-            if (suggestionValue!!.isNotEmpty()) {
+            if (!suggestionValue.isNullOrEmpty()) {
                 updateSortSelection()
             }
             if (resetPage) {
@@ -1011,7 +1012,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                     parentAdapter?.notifyDataSetChanged()
                 } else {
                     restaurantResults.addAll(result)
-                    parentAdapter?.notifyItemRangeInserted(restaurantResults.size - result.size +1, result.size)
+                    parentAdapter?.notifyItemRangeInserted(restaurantResults.size - result.size, result.size)
                 }
 
 
@@ -1425,11 +1426,14 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
             val activityRootView = findViewById<View>(android.R.id.content)
             // After the window regains focus, each layout pass re-checks the empty state while the
             // food tab has no results.
-            activityRootView.viewTreeObserver.addOnGlobalLayoutListener {
-                if (foodTab?.isSelected == true && restaurantResults.size == 0) {
-                    updateEmptyStates()
-                }
-            }
+            activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(emptyStateLayoutListener)
+            activityRootView.viewTreeObserver.addOnGlobalLayoutListener(emptyStateLayoutListener)
+        }
+    }
+
+    private val emptyStateLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        if (foodTab?.isSelected == true && restaurantResults.size == 0) {
+            updateEmptyStates()
         }
     }
 
@@ -1476,7 +1480,6 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
 
     private inner class OnSearchActionListener : TextView.OnEditorActionListener {
         override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-            val timer = Timer()
             // Only the search key is consumed. On the food tab the search runs after 500 ms on a
             // Timer thread and is posted back to the UI thread. On the vendor tab the action only
             // closes the sort tools.
@@ -1484,9 +1487,10 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
                 closeSortTools()
 
                 if (foodTab!!.isSelected) {
-                    timer.cancel()
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             runOnUiThread {
                                 setSearchModeVendor(false)
                                 setResultsVisible(false)
