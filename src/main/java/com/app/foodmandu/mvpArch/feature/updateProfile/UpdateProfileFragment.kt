@@ -165,6 +165,7 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
             editor.apply()
         } else {
             editor.clear()
+            editor.apply()
         }
     }
 
