@@ -81,8 +81,8 @@ class DeleteAccountImportantNoteFragment : MasterFragmentNew<DeleteAccountImport
 	) {
 		// The list is replaced, not appended, because each request returns the full form.
 		infoItems.clear()
-		// A null response or a null infoList makes this cast throw.
-		infoItems.addAll(response?.infoList as MutableList<InfoList>)
+		// A null response or a null infoList leaves the list empty.
+		(response?.infoList as? MutableList<InfoList>)?.let { infoItems.addAll(it) }
 		adapter?.notifyDataSetChanged()
 		if (fromBtnConfirm) {
 			// A null response or a null hasError is treated as an error and shows alertMessage.
