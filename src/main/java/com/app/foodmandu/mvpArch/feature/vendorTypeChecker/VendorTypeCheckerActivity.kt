@@ -63,7 +63,11 @@ class VendorTypeCheckerActivity :BaseMvpActivity<VendorTypeCheckerView, VendorTy
                         latitude = location.latitude
                         longitude = location.longitude
                     }
-                    // Runs only when the location task succeeds; the vendor load starts from here.
+                    // Runs only when the location task succeeds; the vendor load starts from here
+                    // or from the failure listener below.
+                    router.onFinish()
+                }
+                .addOnFailureListener(this) {
                     router.onFinish()
                 }
         }
