@@ -127,7 +127,9 @@ class VoucherVaultActivity : BaseMvpActivity<VoucherVaultView, VoucherVaultPrese
             onBackPressed()
         }
 
-        scrollListener = EndlessRecyclerViewCallback(LinearLayoutManager(this))
+        val layoutManager = (binding?.recyclerView?.layoutManager as? LinearLayoutManager)
+            ?: LinearLayoutManager(this).also { binding?.recyclerView?.layoutManager = it }
+        scrollListener = EndlessRecyclerViewCallback(layoutManager)
 
         binding?.recyclerView?.adapter = VoucherListAdapter(
             vouchers = vouchers,
