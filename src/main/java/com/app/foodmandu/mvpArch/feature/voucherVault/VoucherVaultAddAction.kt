@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
  */
 class VoucherVaultAddAction(val presenter: VoucherVaultPresenter, val request: AddVoucherRequest) : MvpBasePresenter.ViewAction<VoucherVaultView> {
     override fun run(view: VoucherVaultView) {
-        view.hideLoading()
+        view.showLoading()
 
 
         val gson = Gson()
