@@ -21,10 +21,13 @@ implements SocialLoginHttpListener {
     }
 
     /**
-     * No callback is sent here, so the waiting request never continues.
+     * Sends a failure message so the waiting request does not wait forever.
      */
     @Override
     public final void onServiceUnavailable(String string) {
+        Message message = new Message();
+        message.what = 4;
+        this.callback.handleMessage(message);
     }
 
     @Override
