@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
@@ -44,7 +45,8 @@ class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
         val icon = compoundDrawablesRelative[2]
         if (icon != null && event.action == MotionEvent.ACTION_UP) {
             val iconStart = width - paddingEnd - icon.bounds.width()
-            if (event.x >= iconStart) {
+            val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
+            if (if (rtl) event.x <= paddingEnd + icon.bounds.width() else event.x >= iconStart) {
                 setText("")
                 return true
             }
