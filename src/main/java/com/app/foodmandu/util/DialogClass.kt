@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 
 /**
@@ -22,6 +23,7 @@ class DialogClass(private val context: Context) {
         dialog = Dialog(context).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            (view.parent as? ViewGroup)?.removeView(view)
             setContentView(view)
             setCancelable(cancelable)
             show()
