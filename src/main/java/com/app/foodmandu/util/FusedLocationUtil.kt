@@ -27,6 +27,8 @@ object FusedLocationUtil {
                                             ),
                                              /* int requestCode: */ 1
                 )
+                listener.onLocationReceived(null)
+                return
             }
             // Intervals are in milliseconds: 40000 is 40 s and 3000 is 3 s.
             val mLocationRequest: LocationRequest = LocationRequest.create()
