@@ -28,8 +28,8 @@ object ImageCompressUtil {
         if (context != null) {
             filePath = imageUri?.let { RealPathUtil.getPath(context, it) }
             if (filePath != null) {
-                options.inJustDecodeBounds = false
-                b = BitmapFactory.decodeFile(filePath, options)
+                options.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(filePath, options)
                 // These are filled by the decode above. Zero means the file could not be read as
                 // an image.
                 val actualHeight = options.outHeight
@@ -37,7 +37,7 @@ object ImageCompressUtil {
                 if (actualHeight == 0 || actualWidth == 0) {
                     return null
                 }
-                val imgRatio = (actualWidth / actualHeight).toFloat()
+                val imgRatio = actualWidth.toFloat() / actualHeight
                 val maxWidth = 3472.0f
                 val maxHeight = 4640.0f
                 // 3472 / 4640 ≈ 0.748.
@@ -94,11 +94,12 @@ object ImageCompressUtil {
                 options.inInputShareable = true
                 options.inTempStorage = ByteArray(16 * 1024)
 
-                // On OutOfMemoryError, b keeps the bitmap from the first decode.
+                // On OutOfMemoryError, no file is returned.
                 try {
                     b = BitmapFactory.decodeFile(filePath, options)
                 } catch (exception: OutOfMemoryError) {
                     exception.printStackTrace()
+                    return null
                 }
 
                 desiredHeight = outHeight
@@ -168,6 +169,7 @@ object ImageCompressUtil {
                         out = FileOutputStream(file)
                         // At quality 100 the size drop comes only from the smaller dimensions.
                         scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        out.close()
 
                     } catch (fileNotFoundException: FileNotFoundException) {
                         fileNotFoundException.printStackTrace()
