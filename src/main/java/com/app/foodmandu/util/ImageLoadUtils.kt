@@ -17,11 +17,14 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 import com.app.foodmandu.model.listener.OnProductNameClickListener
+import java.util.WeakHashMap
 
 /**
  * Image helpers for the newer screens. A null view is ignored.
  */
 object ImageLoadUtils {
+
+    private val iconTargets = WeakHashMap<TextView, CustomTarget<Drawable>>()
 
     /**
      * Loads url into imageView; an empty or null url leaves the view as it is.
@@ -40,17 +43,28 @@ object ImageLoadUtils {
     @JvmStatic
     fun load(context: Context?, name: String?, textView: TextView?, iconUrl: String?, listener: OnProductNameClickListener?) {
         textView ?: return
+        iconTargets.remove(textView)?.let { Glide.with(textView).clear(it) }
         show(textView, name, null, listener)
         if (context == null || iconUrl.isNullOrEmpty()) return
         val size = textView.lineHeight.coerceAtLeast(1)
-        Glide.with(context).load(iconUrl).into(object : CustomTarget<Drawable>(size, size) {
+        val target = object : CustomTarget<Drawable>(size, size) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                if (iconTargets[textView] !== this) return
+                iconTargets.remove(textView)
                 resource.setBounds(0, 0, size, size)
                 show(textView, name, resource, listener)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
-        })
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                if (iconTargets[textView] === this) iconTargets.remove(textView)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+                if (iconTargets[textView] === this) iconTargets.remove(textView)
+            }
+        }
+        iconTargets[textView] = target
+        Glide.with(context).load(iconUrl).into(target)
     }
 
     private fun show(textView: TextView, name: String?, icon: Drawable?, listener: OnProductNameClickListener?) {
