@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
+import java.io.IOException
 
 /**
  * The file behind a picked or captured image's URI.
@@ -28,9 +29,14 @@ object RealPathUtil {
         } catch (e: IllegalArgumentException) {
             // the provider has no file path column; the content is copied below
         }
-        val input = resolver.openInputStream(uri) ?: return null
         val file = File(context.cacheDir, "picked_" + System.currentTimeMillis())
-        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        try {
+            val input = resolver.openInputStream(uri) ?: return null
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        } catch (e: IOException) {
+            file.delete()
+            return null
+        }
         return file.absolutePath
     }
 }
