@@ -31,8 +31,8 @@ class SliderLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     private val cycleTask = object : Runnable {
         override fun run() {
             val count = sliderAdapter.count
-            if (cycling && count > 1) {
-                pager.setCurrentItem((pager.currentItem + 1) % count, true)
+            if (cycling) {
+                if (count > 1) pager.setCurrentItem((pager.currentItem + 1) % count, true)
                 cycleHandler.postDelayed(this, duration)
             }
         }
