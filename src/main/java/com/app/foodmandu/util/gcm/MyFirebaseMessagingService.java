@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         public String messageBody;
         public String messageTitle;
         public String targetView;
-        public String fallbackTargetView;
+        public String fallbackTargetView = "App";
 
         public MyFirebaseMessagingService context;
 
@@ -81,6 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                 // These cases match exactly, while showNotification compares ignoring case.
                 // "Category" has no branch there, so with a targetId it shows nothing.
+                // Any other value is shown as a plain "App" notification.
                 switch (targetView) {
                         case "Vendor":
                         case "Menu":
@@ -99,6 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
                         default:
                                 fallbackTargetView = "App";
+                                targetView = "App";
                                 showNotification(null, null);
                                 break;
                 }
@@ -184,10 +186,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 } else {
                         // Reached for an unknown targetView and for a known one without a
                         // targetId. A notification is built only when targetView equals
-                        // fallbackTargetView ignoring case. fallbackTargetView is set only in the
-                        // switch's default branch and keeps its value across messages; while it is
-                        // null nothing is shown. For an unknown targetView this matches only case
-                        // variants of "App", such as "app".
+                        // fallbackTargetView ignoring case. fallbackTargetView starts as "App" and
+                        // the switch's default branch sets it again. An unknown targetView is
+                        // replaced by "App" before this point, so it always matches.
                         if (this.targetView.equalsIgnoreCase(fallbackTargetView)) {
                                 intent = createTargetIntent(targetView, "", "");
                         }

@@ -92,6 +92,14 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
         assertEquals("2", current!!.intent.getStringExtra("vendorId"))
     }
 
+    /** A push message for the app as a whole (no known target), tapped, opens the app's main screen. */
+    @Test
+    fun aTappedAppPushOpensTheApp() {
+        startApp { current is MainActivity }
+        pushAndTap("targetView" to "App")
+        assertTrue(follow { current is MainActivity })
+    }
+
     /** A push message with an order target, tapped, opens that order of the signed-in user. */
     @Test
     fun aTappedOrderPushOpensTheOrder() {
