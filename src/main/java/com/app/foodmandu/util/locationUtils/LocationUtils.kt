@@ -13,6 +13,7 @@ import com.app.foodmandu.util.LocationPreference
 
 import java.util.ArrayList
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 object LocationUtils {
 
@@ -33,10 +34,22 @@ object LocationUtils {
             val addresses = ArrayList<Address>()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Results arrive through the listener
+                val latch = CountDownLatch(1)
                 geocoder.getFromLocation(
                     lat,
-                    lng, 1
-                ) { result -> addresses.addAll(result) }
+                    lng, 1,
+                    object : Geocoder.GeocodeListener {
+                        override fun onGeocode(result: MutableList<Address>) {
+                            addresses.addAll(result)
+                            latch.countDown()
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            latch.countDown()
+                        }
+                    }
+                )
+                latch.await()
             } else {
                 addresses.clear()
                 // A null result before API 33 counts as no match.
