@@ -125,9 +125,8 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             a.linkedin_url = info.social?.linkedin
             a.tiktok_url=info.social?.tiktok
             a.forceUpdate = info.forceUpdate
-            // notificationCount must be present. A null throws here, after the tables were already
-            // cleared.
-            a.notificationCount = info.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            a.notificationCount = info.notificationCount ?: 0
             a.sessionOutInSeconds = info.sessionTime ?: 0
 
 

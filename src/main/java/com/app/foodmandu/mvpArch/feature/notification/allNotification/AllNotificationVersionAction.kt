@@ -190,9 +190,8 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                             version.linkedin_url = it.getSocial()?.linkedin
                             version.tiktok_url = it.getSocial()?.tiktok
                             version.forceUpdate = it.getForceUpdate()
-                            // A null count throws here, after the tables above were already
-                            // cleared.
-                            version.notificationCount = it.getNotificationCount()!!
+                            // A missing count is stored as 0.
+                            version.notificationCount = it.getNotificationCount() ?: 0
                             version.sessionOutInSeconds = it.getSessionTime() ?: 0
                             it.showchatwindow?.let { v -> version.showChatWindow = v }
                             val contacts =
