@@ -178,8 +178,8 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
                 val versionToCompare = context?.let { ctx ->
                     ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
                 } ?: "4.8.3"
-                // The stored version must be present, or this throws.
-                val currentNewVersion: String = AppInfo.getAll()[0].version!!
+                // A missing stored version counts as the installed one, so no dialog shows.
+                val currentNewVersion: String = AppInfo.getAll()[0].version ?: versionToCompare
                 if (presenter.isNewVersion(versionToCompare, currentNewVersion)) {
                     // forceUpdate chooses the forced dialog over the optional one.
                     if (AppInfo.getAll()[0].forceUpdate)

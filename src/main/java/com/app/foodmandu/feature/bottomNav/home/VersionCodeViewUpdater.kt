@@ -227,9 +227,9 @@ internal class VersionCodeViewUpdater(
             // Checked at most once per presenter, through updateDialogShown.
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
-                    val dbVersion = AppInfo.getAll()[0].version!!
+                    val dbVersion = AppInfo.getAll()[0].version
                     var isDbVersionHigher = false
-                    if (dbVersion != "4.8.3") {
+                    if (dbVersion != null && dbVersion != "4.8.3") {
                         val appVersionParts = InlineHelpers.split(0, "\\.", "4.8.3").toTypedArray()
                         val dbVersionParts = InlineHelpers.split(0, "\\.", dbVersion).toTypedArray()
                         var length = appVersionParts.size

@@ -210,14 +210,14 @@ class AppInfoResponseHandler(
             view.hideLoading3()
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
-                    val newVersion = (AppInfo.getAll()[0] as AppInfo).version!!
+                    val newVersion = (AppInfo.getAll()[0] as AppInfo).version
                     val currentVersion = context.packageManager
                         .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                     var isNewVersion = false
                     // Versions are compared part by part as integers. For example, 4.9.0 against
                     // 4.8.3 gives 4=4, then 9>8 (newer), then 0<3 breaks with newer still true.
                     // 3.9.9 breaks at the first part, 3<4, so it is not newer.
-                    if (newVersion != currentVersion) {
+                    if (newVersion != null && newVersion != currentVersion) {
                         val arrayCurrentVersion =
                             currentVersion.split("\\.".toRegex()).toTypedArray()
                         val arrayNewVersion =

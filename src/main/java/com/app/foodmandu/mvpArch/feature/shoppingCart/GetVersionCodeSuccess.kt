@@ -231,12 +231,12 @@ internal class GetVersionCodeSuccess(
 
             // Reads back the AppInfo row saved above.
             if (AppInfo.getAll().size != 0 && !presenter.updateDialogShown) {
-                val versionName: String = AppInfo.getAll().get(0).version!!
+                val versionName: String? = AppInfo.getAll().get(0).version
                 // The server version is compared against this fixed value.
                 val versionName_old = "4.8.3"
                 var update = false
 
-                if (versionName_old != versionName) {
+                if (versionName != null && versionName_old != versionName) {
                     val vals1 = versionName_old.split("\\.".toRegex()).toTypedArray() //current app version
                     val vals2 =
                         versionName.split("\\.".toRegex()).toTypedArray() //version returns from webservice model

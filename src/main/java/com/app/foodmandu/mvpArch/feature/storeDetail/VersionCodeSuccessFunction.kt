@@ -269,10 +269,10 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val appInfo1 = AppInfo.getAll()[0] as AppInfo
-                    // The stored version must not be null, or `!!` throws.
-                    val onlineVersion = appInfo1.getVersion()!!
+                    // A null stored version skips the check, so no update is offered.
+                    val onlineVersion = appInfo1.getVersion()
                     var newVersionIntent = false
-                    if (onlineVersion != "4.8.3") {
+                    if (onlineVersion != null && onlineVersion != "4.8.3") {
                         val currentVerArray =
                             "4.8.3".split("\\.".toRegex()).toTypedArray()
                         val onlineVerArray =

@@ -269,13 +269,13 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                 if (!presenter.updatePromptShown) {
 
                                     
-                                    // A null stored version throws here.
+                                    // A null stored version skips the comparison.
                                     val newVsn = AppInfo.getAll()[0].version
                                     var newVer = 0
                                     val currentVsn = context.packageManager
                                         .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                                     // Compare the dotted version parts to find out whether the server version is newer
-                                    if (!newVsn!!.equals(currentVsn)) {
+                                    if (newVsn != null && !newVsn.equals(currentVsn)) {
                                         val vsn1 = currentVsn.split("\\.".toRegex())
                                             .toTypedArray()
                                         val vsn2 =

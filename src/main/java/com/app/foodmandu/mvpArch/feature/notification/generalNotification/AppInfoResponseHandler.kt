@@ -249,13 +249,13 @@ internal class AppInfoResponseHandler(
             // Check for a newer app version
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
-                    val latestVersion: String = AppInfo.getAll()[0].version!!
+                    val latestVersion: String? = AppInfo.getAll()[0].version
                     val currentVersion: String = "4.8.3"
                     var newVersionAvailable = false
                     // Equal strings skip the comparison. Parts are compared as integers from left
                     // to right: a lower latest part stops the loop, a higher one marks an update.
                     // With current 4.8.3, latest 4.9.0 gives an update, 4.7.9 does not.
-                    if (latestVersion != currentVersion) {
+                    if (latestVersion != null && latestVersion != currentVersion) {
                         val currentVer =
                             currentVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                                 .toTypedArray()

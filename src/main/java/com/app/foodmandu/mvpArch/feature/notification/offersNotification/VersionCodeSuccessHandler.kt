@@ -227,11 +227,11 @@ internal class VersionCodeSuccessHandler(private val context: Context,
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     // Reads the row saved above, since the table was cleared first; a null version
-                    // throws.
-                    val version = (AppInfo.getAll().get(0) as AppInfo).version!!
+                    // skips the check.
+                    val version = (AppInfo.getAll().get(0) as AppInfo).version
                     var updateNecessary = false
                     //check updates
-                    if ("4.8.3" != version) {
+                    if (version != null && "4.8.3" != version) {
                         val apiVersion: Array<String> =
                             "4.8.3".split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                                 .toTypedArray()

@@ -232,10 +232,10 @@ class VersionCodeSuccessHandler(
             // per presenter.
             if (AppInfo.getAll().size != 0 && !presenter.updateDialogShown) {
                 val activity: Context = context
-                val gotVersion: String = AppInfo.getAll().get(0).version
+                val gotVersion: String? = AppInfo.getAll().get(0).version
                 var updateAvail = false
                 val currVersion = "4.8.3"
-                if (currVersion != gotVersion) {
+                if (gotVersion != null && currVersion != gotVersion) {
                     val curr =
                         currVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     val got =

@@ -496,11 +496,11 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                     if (!storeDetailFragmentPresenter.updateDialogShown) {
                         var updateRequired = false
                         // Reads the first stored AppInfo row, which is the one saved just above
-                        // because the table was cleared first. The stored version must be
-                        // non-null.
-                        val latestVersionCode = AppInfo.getAll().get(0).version!!
+                        // because the table was cleared first. A null stored version skips the
+                        // check.
+                        val latestVersionCode = AppInfo.getAll().get(0).version
                         val latestVersion = "4.8.3"
-                        if (latestVersion != latestVersionCode) {
+                        if (latestVersionCode != null && latestVersion != latestVersionCode) {
                             // Compares the installed version with the server version part by part
                             val lv = latestVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                                 .toTypedArray()

@@ -273,11 +273,11 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
             // update dialog has been shown by this presenter.
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
-                    val version = AppInfo.getAll().get(0).version!!
+                    val version = AppInfo.getAll().get(0).version
                     var updateNeeded = false
 
                     // Compare the latest version with the installed one part by part
-                    if (version != "4.8.3") {
+                    if (version != null && version != "4.8.3") {
                         // The two versions are compared number by number from the left. A lower
                         // server part stops the loop; a higher one marks an update. Example:
                         // server 4.10.0 against 4.8.3 gives 4=4, then 10>8, so an update is
