@@ -57,7 +57,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
                     // Missing link ids become 0 here, unlike -1 in saveHomeItems.
                     link.vendor_id = noticeLink.vendorId ?: 0
                     link.menu_id = noticeLink.menuId ?: 0
-                    link.layoutName = noticeLink.layoutName.toString()
+                    link.layoutName = noticeLink.layoutName?.toString() ?: ""
                     link.type = noticeLink.type
                     link.keyword = noticeLink.keyword
                     link.action = noticeLink.action
@@ -102,7 +102,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
                 val linkItem = Link()
                 linkItem.vendor_id = orderRatingLinkItem.vendorId?:0
                 linkItem.menu_id = orderRatingLinkItem.menuId?:0
-                linkItem.layoutName = orderRatingLinkItem.layoutName.toString()
+                linkItem.layoutName = orderRatingLinkItem.layoutName?.toString() ?: ""
                 linkItem.type = orderRatingLinkItem.type
                 linkItem.keyword = orderRatingLinkItem.keyword
                 linkItem.action = orderRatingLinkItem.action

@@ -65,9 +65,9 @@ internal class VersionCodeViewUpdater(
                     val dbLink = com.app.foodmandu.model.Link()
                     dbLink.vendor_id = link.vendorId ?: 0
                     dbLink.menu_id = link.menuId ?: 0
-                    // A missing layoutName becomes the text "null". Missing ids default to 0 here,
+                    // A missing layoutName becomes an empty string. Missing ids default to 0 here,
                     // not the -1 used for home items.
-                    dbLink.layoutName = link.layoutName.toString()
+                    dbLink.layoutName = link.layoutName?.toString() ?: ""
                     dbLink.type = link.type
                     dbLink.keyword = link.keyword
                     dbLink.action = link.action
@@ -138,7 +138,7 @@ internal class VersionCodeViewUpdater(
                 val dbLink = com.app.foodmandu.model.Link()
                 dbLink.vendor_id = link.vendorId ?: 0
                 dbLink.menu_id = link.menuId ?: 0
-                dbLink.layoutName = link.layoutName.toString()
+                dbLink.layoutName = link.layoutName?.toString() ?: ""
                 dbLink.type = link.type
                 dbLink.keyword = link.keyword
                 dbLink.action = link.action

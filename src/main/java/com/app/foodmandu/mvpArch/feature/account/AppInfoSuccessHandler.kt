@@ -58,8 +58,8 @@ internal class AppInfoSuccessHandler constructor(
                     val link = com.app.foodmandu.model.Link()
                     link.vendor_id = commonNotieLink.vendorId ?: 0
                     link.menu_id = commonNotieLink.menuId ?: 0
-                    // toString() turns a null layoutName into the text "null".
-                    link.layoutName = commonNotieLink.layoutName.toString()
+                    // A null layoutName becomes an empty string.
+                    link.layoutName = commonNotieLink.layoutName?.toString() ?: ""
                     link.type = commonNotieLink.type
                     link.keyword = commonNotieLink.keyword
                     link.action = commonNotieLink.action
@@ -124,7 +124,7 @@ internal class AppInfoSuccessHandler constructor(
                         ?: 0L
                 link.menu_id = yourOrderNoticeLink.menuId
                         ?: 0L
-                link.layoutName = yourOrderNoticeLink.layoutName.toString()
+                link.layoutName = yourOrderNoticeLink.layoutName?.toString() ?: ""
                 link.type = yourOrderNoticeLink.type
                 link.keyword = yourOrderNoticeLink.keyword
                 link.action = yourOrderNoticeLink.action

@@ -58,8 +58,8 @@ class AppInfoResponseHandler(
                     val link1 = Link()
                     link1.vendor_id = it.vendorId ?: 0L
                     link1.menu_id = (it.menuId ?: 0L)
-                    // Concatenating with "" turns a null layoutName into the text "null".
-                    link1.layoutName = "" + it.layoutName
+                    // A null layoutName becomes an empty string.
+                    link1.layoutName = it.layoutName?.toString() ?: ""
                     link1.type = (it.type)
                     link1.keyword = (it.keyword)
                     link1.action = (it.action)
@@ -145,7 +145,7 @@ class AppInfoResponseHandler(
                 val link2 = Link()
                 link2.vendor_id = this.vendorId ?: 0L
                 link2.menu_id = (this.menuId ?: 0L)
-                link2.layoutName = "" + this.layoutName
+                link2.layoutName = this.layoutName?.toString() ?: ""
                 link2.type = (this.type)
                 link2.keyword = (this.keyword)
                 link2.action = (this.action)

@@ -61,9 +61,8 @@ internal class GetVersionCodeSuccess(
                     val linkModel = Link()
                     linkModel.vendor_id = link.vendorId ?: 0L
                     linkModel.menu_id = link.menuId ?: 0L
-                    // A missing layout name becomes the text "null" through string templating, not
-                    // an empty string.
-                    linkModel.layoutName = "${link.layoutName}"
+                    // A missing layout name becomes an empty string.
+                    linkModel.layoutName = link.layoutName?.toString() ?: ""
                     linkModel.type = link.type
                     linkModel.keyword = link.keyword
                     linkModel.action = link.action
@@ -128,7 +127,7 @@ internal class GetVersionCodeSuccess(
                 val linkModel = Link()
                 linkModel.vendor_id = link.vendorId ?: 0L
                 linkModel.menu_id = link.menuId ?: 0L
-                linkModel.layoutName = "${link.layoutName}"
+                linkModel.layoutName = link.layoutName?.toString() ?: ""
                 linkModel.type = link.type
                 linkModel.keyword = link.keyword
                 linkModel.action = link.action

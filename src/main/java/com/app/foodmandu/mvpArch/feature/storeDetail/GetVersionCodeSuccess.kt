@@ -67,7 +67,7 @@ internal class GetVersionCodeSuccess(
                     val link = Link()
                     link.vendor_id = responseLink.vendorId ?: 0L
                     link.menu_id = responseLink.menuId ?: 0L
-                    link.layoutName = responseLink.layoutName.toString()
+                    link.layoutName = responseLink.layoutName?.toString() ?: ""
                     link.type = responseLink.type
                     link.keyword = responseLink.keyword
                     link.action = responseLink.action
@@ -162,7 +162,7 @@ internal class GetVersionCodeSuccess(
                 val link = Link()
                 link.vendor_id = it.vendorId ?: 0L
                 link.menu_id = it.menuId ?: 0L
-                link.layoutName = it.layoutName.toString()
+                link.layoutName = it.layoutName?.toString() ?: ""
                 link.type = it.type
                 link.keyword = it.keyword
                 link.action = it.action

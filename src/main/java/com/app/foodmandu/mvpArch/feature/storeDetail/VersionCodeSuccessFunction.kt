@@ -59,7 +59,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                     val link = com.app.foodmandu.model.Link()
                     link.vendor_id = (apiNoticeLink.getVendorId()?.toLong() ?: 0)
                     link.menu_id = (apiNoticeLink.getMenuId()?.toLong() ?: 0)
-                    link.layoutName = "${apiNoticeLink.getLayoutName()}"
+                    link.layoutName = apiNoticeLink.getLayoutName()?.toString() ?: ""
                     link.type= apiNoticeLink.getType()
                     link.keyword = apiNoticeLink.getKeyword()
                     link.action = apiNoticeLink.getAction()
@@ -136,7 +136,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                 val link = com.app.foodmandu.model.Link()
                 link.vendor_id = (newOrderRatingLink.getVendorId()?.toLong() ?: 0)
                 link.menu_id = (newOrderRatingLink.getMenuId()?.toLong() ?: 0)
-                link.layoutName = "${newOrderRatingLink.getLayoutName()}"
+                link.layoutName = newOrderRatingLink.getLayoutName()?.toString() ?: ""
                 link.type= newOrderRatingLink.getType()
                 link.keyword = newOrderRatingLink.getKeyword()
                 link.action = newOrderRatingLink.getAction()

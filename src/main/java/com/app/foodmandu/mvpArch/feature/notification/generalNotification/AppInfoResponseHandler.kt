@@ -63,12 +63,12 @@ internal class AppInfoResponseHandler(
                 notice.imagePath = it.imagePath
                 notice.type = it.type
 
-                // Missing numeric link fields become 0; a null layoutName becomes the text "null".
+                // Missing numeric link fields become 0; a null layoutName becomes an empty string.
                 it.link?.let { link ->
                     val apiLink = com.app.foodmandu.model.Link().apply {
                         vendor_id = link.vendorId ?: 0
                         menu_id = link.menuId ?: 0
-                        layoutName = link.layoutName.toString()
+                        layoutName = link.layoutName?.toString() ?: ""
                         type = link.type
                         keyword = link.keyword
                         action = link.action
@@ -143,7 +143,7 @@ internal class AppInfoResponseHandler(
                 val apiLink = com.app.foodmandu.model.Link().apply {
                     vendor_id = it.vendorId ?: 0
                     menu_id = it.menuId ?: 0
-                    layoutName = it.layoutName.toString()
+                    layoutName = it.layoutName?.toString() ?: ""
                     type = it.type
                     keyword = it.keyword
                     action = it.action

@@ -63,11 +63,11 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                     if (it.link != null) {
                     it.link.let { r ->
                         val link = Link()
-                        // Missing ids fall back to 0, and a null layoutName becomes the text
-                        // "null".
+                        // Missing ids fall back to 0, and a null layoutName becomes an empty
+                        // string.
                         link.vendor_id = r!!.vendorId ?: 0
                         link.menu_id = r.menuId ?: 0
-                        link.layoutName = r.layoutName.toString()
+                        link.layoutName = r.layoutName?.toString() ?: ""
                         link.type = r.type
                         link.keyword = r.keyword
                         link.action = r.action
@@ -137,7 +137,7 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                     val link = Link()
                     link.vendor_id = it!!.vendorId ?: 0
                     link.menu_id = it.menuId ?: 0
-                    link.layoutName = it.layoutName.toString()
+                    link.layoutName = it.layoutName?.toString() ?: ""
                     link.type = it.type
                     link.keyword = it.keyword
                     link.action = it.action

@@ -64,8 +64,8 @@ class VersionCodeSuccessHandler(
                         // Missing ids become 0.
                         this.vendor_id = it.vendorId ?: 0
                         this.menu_id = it.menuId ?: 0
-                        // A string template turns a null layoutName into the text "null".
-                        this.layoutName = "${it.layoutName}"
+                        // A null layoutName becomes an empty string.
+                        this.layoutName = it.layoutName?.toString() ?: ""
                         this.type = it.type
                         this.keyword = it.keyword
                         this.action = it.action
@@ -141,7 +141,7 @@ class VersionCodeSuccessHandler(
                     orderNotice.link = Link().apply {
                         this.vendor_id = link.vendorId ?: 0
                         this.menu_id = link.menuId ?: 0
-                        this.layoutName = "${link.layoutName}"
+                        this.layoutName = link.layoutName?.toString() ?: ""
                         this.type = link.type
                         this.keyword = link.keyword
                         this.action = link.action

@@ -293,10 +293,10 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                             val link = com.app.foodmandu.model.Link()
 
                             // Missing numeric link ids are stored as 0, and a null layoutName
-                            // becomes the text "null" through toString().
+                            // becomes an empty string.
                             link.vendor_id = customLink.vendorId ?: 0
                             link.menu_id = customLink.menuId ?: 0
-                            link.layoutName = customLink.layoutName.toString()
+                            link.layoutName = customLink.layoutName?.toString() ?: ""
                             link.type = customLink.type
                             link.keyword = customLink.keyword
                             link.action = customLink.action
@@ -375,10 +375,10 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 linkOrder?.let { orderRatinglink ->
                     val link = com.app.foodmandu.model.Link()
                     // Same mapping as the notice link: missing ids become 0, and a null layoutName
-                    // becomes "null".
+                    // becomes an empty string.
                     link.vendor_id = orderRatinglink?.vendorId ?: 0
                     link.menu_id = orderRatinglink?.menuId ?: 0
-                    link.layoutName = orderRatinglink?.layoutName.toString()
+                    link.layoutName = orderRatinglink?.layoutName?.toString() ?: ""
                     link.type = orderRatinglink?.type
                     link.keyword = orderRatinglink?.keyword
                     link.action = orderRatinglink?.action

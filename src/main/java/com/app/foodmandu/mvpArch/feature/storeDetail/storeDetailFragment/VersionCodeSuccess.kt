@@ -64,8 +64,8 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                     // Missing numeric ids default to 0.
                     link.vendor_id = linkCloud.vendorId ?: 0
                     link.menu_id = linkCloud.menuId ?: 0
-                    // A null layoutName becomes the text "null".
-                    link.layoutName = linkCloud.layoutName.toString()
+                    // A null layoutName becomes an empty string.
+                    link.layoutName = linkCloud.layoutName?.toString() ?: ""
                     link.type = linkCloud.type
                     link.keyword = linkCloud.keyword
                     link.action = linkCloud.action
@@ -134,7 +134,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                     val link = com.app.foodmandu.model.Link()
                     link.vendor_id = linkCloud?.vendorId ?: 0
                     link.menu_id = linkCloud?.menuId ?: 0
-                    link.layoutName = linkCloud?.layoutName.toString()
+                    link.layoutName = linkCloud?.layoutName?.toString() ?: ""
                     link.type = linkCloud?.type
                     link.keyword = linkCloud?.keyword
                     link.action = linkCloud?.action
