@@ -248,8 +248,8 @@ internal class VersionCodeViewUpdater(
                                 }
                             } catch (e: IndexOutOfBoundsException) {
                                 // Reached when one side has fewer parts. Only a longer stored
-                                // version counts as newer.
-                                if (dbVersionParts.size > appVersionParts.size) {
+                                // version with a nonzero extra part counts as newer.
+                                if (dbVersionParts.size > appVersionParts.size && Integer.parseInt(dbVersionParts[index]) > 0) {
                                     isDbVersionHigher = true
                                 }
                             }

@@ -238,7 +238,7 @@ internal class AppInfoSuccessHandler constructor(
                                         if (newVersion[i].toInt() > currentVersion[i].toInt()) newVersionGreater = true
                                     } else break
                                 } catch (e: IndexOutOfBoundsException) {
-                                    if (newVersion.size > currentVersion.size) newVersionGreater = true
+                                    if (newVersion.size > currentVersion.size && newVersion[i].toInt() > 0) newVersionGreater = true
                                 }
                             }
                             return newVersionGreater

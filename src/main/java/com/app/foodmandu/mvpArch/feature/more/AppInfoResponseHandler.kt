@@ -236,7 +236,7 @@ class AppInfoResponseHandler(
                                 }
                             }
                         } catch (e: IndexOutOfBoundsException) {
-                            if (arrayNewVersion.size > arrayCurrentVersion.size) {
+                            if (arrayNewVersion.drop(arrayCurrentVersion.size).any { it.toInt() > 0 }) {
                                 isNewVersion = true
                             }
                         }

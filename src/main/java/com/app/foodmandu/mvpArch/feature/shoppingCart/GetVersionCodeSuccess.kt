@@ -255,7 +255,7 @@ internal class GetVersionCodeSuccess(
                                 update = true
                             }
                         } catch (e: IndexOutOfBoundsException) {
-                            if (vals2.size > vals1.size) update = true
+                            if (vals2.size > vals1.size && vals2[i].toInt() > 0) update = true
                         }
                     }
                 }

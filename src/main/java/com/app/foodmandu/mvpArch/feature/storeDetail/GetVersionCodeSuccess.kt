@@ -315,7 +315,7 @@ internal class GetVersionCodeSuccess(
                                     update = true
                                 }
                             } catch (e: IndexOutOfBoundsException) {
-                                if (updateVersion.size > currentVersionNumber.size) {
+                                if (updateVersion.size > currentVersionNumber.size && updateVersion[i].toInt() > 0) {
                                     update = true
                                 }
                             }

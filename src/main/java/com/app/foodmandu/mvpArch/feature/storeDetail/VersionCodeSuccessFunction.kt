@@ -283,7 +283,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                         }
 
                         // Compares the parts in order until the online part is lower; a missing
-                        // installed part counts as newer when the online version has more parts
+                        // installed part counts as newer when the online part there is nonzero
                         var i = 0
                         // A non-numeric part throws NumberFormatException, which this loop does
                         // not catch. For 4.8, the missing third online part is caught and ignored,
@@ -297,7 +297,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                                     newVersionIntent = true
                                 }
                             } catch (e: IndexOutOfBoundsException) {
-                                if (onlineVerArray.size > currentVerArray.size) {
+                                if (onlineVerArray.size > currentVerArray.size && onlineVerArray[i].toInt() > 0) {
                                     newVersionIntent = true
                                 }
                             }

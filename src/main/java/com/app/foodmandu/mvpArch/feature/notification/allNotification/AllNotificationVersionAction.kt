@@ -293,7 +293,7 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                                     break
                                                 }
                                             } catch (indexOutOfBounds: IndexOutOfBoundsException) {
-                                                if (vsn2.size > vsn1.size) newVer = 1
+                                                if (vsn2.size > vsn1.size && vsn2[i].toInt() > 0) newVer = 1
                                             }
                                         }
                                     }

@@ -277,7 +277,7 @@ internal class AppInfoResponseHandler(
                                     newVersionAvailable = true
                                 }
                             } catch (e: IndexOutOfBoundsException) {
-                                if (latestVer.size > currentVer.size) {
+                                if (latestVer.size > currentVer.size && latestVer[i].toInt() > 0) {
                                     newVersionAvailable = true
                                 }
                             }

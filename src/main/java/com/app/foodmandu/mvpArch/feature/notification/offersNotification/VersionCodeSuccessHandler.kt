@@ -250,7 +250,7 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                                     break
                                 }
                             } catch (e: IndexOutOfBoundsException) {
-                                if (deviceVersion.size > apiVersion.size) {
+                                if (deviceVersion.size > apiVersion.size && deviceVersion[i].toInt() > 0) {
                                     updateNecessary = true
                                 }
                             }

@@ -250,7 +250,7 @@ class VersionCodeSuccessHandler(
                                 break
                         } catch (e: IndexOutOfBoundsException) {
                             if (got.size >
-                                curr.size
+                                curr.size && got[i].toInt() > 0
                             )
                                 updateAvail = true
                         }

@@ -520,7 +520,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                                         updateRequired = true
                                     }
                                 } catch (ie: IndexOutOfBoundsException) {
-                                    if (append.size > lv.size) {
+                                    if (append.size > lv.size && Integer.parseInt(append[i]) > 0) {
                                         updateRequired = true
                                     }
                                 }

@@ -306,7 +306,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                                     break
                                 }
                             } catch (e: IndexOutOfBoundsException) {
-                                if (currentVersion.size > versionCode.size) {
+                                if (currentVersion.size > versionCode.size && Integer.parseInt(currentVersion[i]) > 0) {
                                     updateNeeded = true
                                 }
                             }
