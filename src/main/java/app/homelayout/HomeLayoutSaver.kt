@@ -94,6 +94,7 @@ class HomeLayoutSaver(
                     CategoryItem.deleteAll()
                     Link.deleteAll()
                     ReferenceItem.deleteAll()
+                    ResItemSlider.deleteAll()
                     HomeInfo.deleteAll()
 
                     val item1 = HomeInfo().apply {
@@ -334,6 +335,7 @@ class HomeLayoutSaver(
             CategoryItem.deleteAll()
             Link.deleteAll()
             ReferenceItem.deleteAll()
+            ResItemSlider.deleteAll()
             HomeInfo.deleteAll()
             val homeInfo = HomeInfo()
             // A missing flag is stored as not out of service.
@@ -544,6 +546,7 @@ class HomeLayoutSaver(
             CategoryItem.deleteAll()
             Link.deleteAll()
             ReferenceItem.deleteAll()
+            ResItemSlider.deleteAll()
             HomeInfo.deleteAll()
 
             val homeInfo = HomeInfo()
@@ -802,6 +805,7 @@ class HomeLayoutSaver(
             CategoryItem.deleteAll()
             Link.deleteAll()
             ReferenceItem.deleteAll()
+            ResItemSlider.deleteAll()
             HomeInfo.deleteAll()
 
             val homeInfo = HomeInfo()
@@ -1020,6 +1024,7 @@ class HomeLayoutSaver(
             CategoryItem.deleteAll()
             Link.deleteAll()
             ReferenceItem.deleteAll()
+            ResItemSlider.deleteAll()
             HomeInfo.deleteAll()
             val homeInfo = HomeInfo()
             homeInfo.outOfService = homeLayoutPreferenceResponse?.outOfService ?: false

@@ -385,6 +385,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
                     CategoryItem.deleteAll()
                     com.app.foodmandu.model.Link.deleteAll()
                     ReferenceItem.deleteAll()
+                    ResItemSlider.deleteAll()
                     HomeInfo.deleteAll()
                     val outerInfo = HomeInfo()
                     outerInfo.outOfService = homePageLayoutResponse.outOfService
