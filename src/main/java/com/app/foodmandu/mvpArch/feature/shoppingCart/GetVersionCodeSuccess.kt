@@ -131,6 +131,7 @@ internal class GetVersionCodeSuccess(
                 linkModel.type = link.type
                 linkModel.keyword = link.keyword
                 linkModel.action = link.action
+                linkModel.productId = link.productId ?: 0L
                 linkModel.category_id = (link.categoryId ?: 0L)
                 linkModel.url = link.url
                 linkModel.menuCategoryId = link.menuCategoryId ?: 0L

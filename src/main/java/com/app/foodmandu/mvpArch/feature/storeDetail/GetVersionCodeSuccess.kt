@@ -166,6 +166,7 @@ internal class GetVersionCodeSuccess(
                 link.type = it.type
                 link.keyword = it.keyword
                 link.action = it.action
+                link.productId = it.productId ?: 0L
                 link.category_id = it.categoryId ?: 0L
                 link.url = it.url
                 link.menuCategoryId = it.menuCategoryId ?: 0L

@@ -141,6 +141,7 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                     link.type = it.type
                     link.keyword = it.keyword
                     link.action = it.action
+                    link.productId = it.productId ?: 0
                     link.category_id = it.categoryId ?: 0
                     link.url = it.url
                     link.menuCategoryId = it.menuCategoryId ?: 0

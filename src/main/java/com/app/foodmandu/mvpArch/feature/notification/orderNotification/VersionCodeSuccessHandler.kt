@@ -145,6 +145,7 @@ class VersionCodeSuccessHandler(
                         this.type = link.type
                         this.keyword = link.keyword
                         this.action = link.action
+                        this.productId = link.productId ?: 0
                         this.category_id = link.categoryId ?: 0
                         this.url = link.url
                         this.menuCategoryId = link.menuCategoryId ?: 0

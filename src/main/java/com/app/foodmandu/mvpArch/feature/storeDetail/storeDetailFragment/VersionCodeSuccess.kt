@@ -138,6 +138,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                     link.type = linkCloud?.type
                     link.keyword = linkCloud?.keyword
                     link.action = linkCloud?.action
+                    link.productId = linkCloud?.productId ?: 0
                     link.category_id = linkCloud?.categoryId ?: 0
                     link.url = linkCloud?.url
                     link.menuCategoryId = linkCloud?.menuCategoryId ?: 0
