@@ -3,6 +3,7 @@ package com.app.foodmandu.feature.http
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.model.connectips.ConnectIpsMain
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 class ConnectIpsPayRequestHandler(private val SuccessJsonStructure2: (ConnectIpsMain?) -> Unit,
@@ -17,7 +18,12 @@ class ConnectIpsPayRequestHandler(private val SuccessJsonStructure2: (ConnectIps
         val connectIpsMainTypeToken = object : TypeToken<ConnectIpsMain>() {}
 
         // Gson gives null for a null or empty body, so the success callback can receive null.
-        val connectIpsResponse2 = Gson().fromJson<ConnectIpsMain?>(responseString, connectIpsMainTypeToken.type)
+        val connectIpsResponse2 = try {
+            Gson().fromJson<ConnectIpsMain?>(responseString, connectIpsMainTypeToken.type)
+        } catch (e: JsonParseException) {
+            ErrorCompletion(e)
+            return
+        }
 
         SuccessJsonStructure2(connectIpsResponse2)
     }

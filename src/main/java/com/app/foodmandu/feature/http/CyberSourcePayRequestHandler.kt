@@ -3,6 +3,7 @@ package com.app.foodmandu.feature.http
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.model.cyberSource.CyberSourceMain
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 class CyberSourcePayRequestHandler(private val SuccessJsonStructure2: (CyberSourceMain?) -> Unit,
@@ -17,7 +18,12 @@ class CyberSourcePayRequestHandler(private val SuccessJsonStructure2: (CyberSour
         val type = object : TypeToken<CyberSourceMain>() {}.type
 
         // Gson gives null for a null or empty body, so the callback can receive null.
-        val gson = Gson().fromJson<CyberSourceMain?>(responseString, type)
+        val gson = try {
+            Gson().fromJson<CyberSourceMain?>(responseString, type)
+        } catch (e: JsonParseException) {
+            ErrorCompletion(e)
+            return
+        }
 
         SuccessJsonStructure2(gson)
     }
