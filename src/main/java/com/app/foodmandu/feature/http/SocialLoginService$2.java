@@ -38,7 +38,7 @@ class SocialLoginService$2 implements AsyncHttpResponseHandler {
             // A zero expires_in counts as a failed login and returns without storing anything.
             if (jsonObject.getDouble("expires_in") != 0.0d) {
                 double expiresIn = jsonObject.getDouble("expires_in");
-                String issueDate = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+                String issueDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
                 // With an empty access token nothing is stored, yet success is still reported
                 // below.
                 if (!accessToken.isEmpty()) {

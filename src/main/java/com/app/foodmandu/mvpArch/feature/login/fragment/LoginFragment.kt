@@ -171,8 +171,8 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
                 finishLogin(false, socialLoginType)
                 return
             }
-            // Uses 12-hour "hh" with no AM/PM marker, so 2 AM and 2 PM both format as 02.
-            val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH)
+            // HH is a 24-hour field, so 14:05:09 is stored as 14:05:09.
+            val sdf = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH)
             val issueDate = sdf.format(Calendar.getInstance().time)
             if (dto?.accessToken != null && dto.accessToken!!.isNotEmpty()) {
                 Prefs.putString("social_issue_date", issueDate)
@@ -475,7 +475,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             Prefs.remove("prefs_fmd_profile_email")
             Prefs.putString("prefs_fmd_profile_name", dto.fullName)
             Prefs.putString("prefs_fmd_profile_email", dto.userName)
-            // This timestamp format differs from the social one and also uses 12-hour "hh" with no
+            // This timestamp format differs from the social one and uses 12-hour "hh" with no
             // AM/PM.
             val sdf = SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss", Locale.ENGLISH)
             val currentDateandTime = sdf.format(Calendar.getInstance().time)
