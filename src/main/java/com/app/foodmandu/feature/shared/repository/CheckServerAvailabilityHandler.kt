@@ -14,15 +14,15 @@ class CheckServerAvailabilityHandler : AsyncHttpResponseHandler {
     }
 
     /**
-     * Every path ends in NullPointerException, whatever the error type or status code.
+     * Every failure reaches the caller as a thrown Throwable carrying the error message, without
+     * the status code.
      */
     override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
         if (error is UndeliverableException) {
-            Throwable(error.cause?.localizedMessage)
+            throw Throwable(error.cause?.localizedMessage, error)
         } else {
-            Throwable(error.localizedMessage)
+            throw Throwable(error.localizedMessage, error)
         }
-        throw NullPointerException()
     }
 
     override fun onServiceUnavailable(responseBody: String?) {
