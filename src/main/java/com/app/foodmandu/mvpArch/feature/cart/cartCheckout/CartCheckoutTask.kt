@@ -11,6 +11,7 @@ class CartCheckoutTask(
     override fun run() {
         when (mode) {
             0 -> {
+                val context = fragment.context ?: return
                 // This must run before the action below is built, because the action reads
                 // esewaCheckoutData and the other fields from the fragment.
                 fragment.prepareEsewaCheckout()
@@ -28,7 +29,7 @@ class CartCheckoutTask(
                             null,
                             fragment.esewaCheckoutData,
                             fragment.restaurant?.restaurantId,
-                            fragment.requireContext(),
+                            context,
                             presenter,
                             EsewaCheckoutListener(fragment)
                         )
