@@ -66,7 +66,7 @@ class CartItemAdapter(context: Context?, val cartOwnerId: Int?,
 
     // Undoes a swipe: resets the row and re-attaches the touch helper
     fun restoreItem(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha= 1F
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha= 1F
         // Detaching first stops the old helper handling touches before a new one is attached.
         itemTouchHelper?.attachToRecyclerView(null)
         recyclerView?.let { onAttachedToRecyclerView(it) }
