@@ -60,9 +60,9 @@ class StoreEditCartBottomSheet(
 
     private fun updateAddButton() {
         val maxQty = product?.maxCartQuantity
-        // The plus button is disabled only when the count equals maxCartQuantity exactly. A null
+        // The plus button is disabled when the count reaches or exceeds maxCartQuantity. A null
         // maximum leaves it enabled with no cap.
-        if (maxQty != null && quantity == maxQty) {
+        if (maxQty != null && quantity >= maxQty) {
             binding?.ivPlus?.isEnabled = false
         } else {
             binding?.ivPlus?.isEnabled = true
