@@ -22,7 +22,7 @@ class CartItemChangeAction(
         val item = cartItem
 
         if (showProgress) {
-            v.hideLoading()
+            v.showLoading()
         }
 
         val create = presenter.createSingle()
