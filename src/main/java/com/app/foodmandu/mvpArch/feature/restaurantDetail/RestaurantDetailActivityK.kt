@@ -162,9 +162,9 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
         }
 
         val locationClient = LocationServices.getFusedLocationProviderClient(this)
-        // Without location permission, or with no last known location, the detail is requested at
-        // 0.0, 0.0. When the last location is null, the stored coordinates keep their default of
-        // 0.0.
+        // Without location permission, with no last known location, or when the lookup fails, the
+        // detail is requested at 0.0, 0.0. When the last location is null or the lookup fails, the
+        // stored coordinates keep their default of 0.0.
         if (PermissionUtil.hasLocationPermission(this)) {
             locationClient.lastLocation.addOnSuccessListener(this) { location: Location? ->
                 if (location != null) {
@@ -172,6 +172,8 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
                 } else {
                     presenter.getRestaurantDetail(vendorId, 0.0, 0.0)
                 }
+            }.addOnFailureListener(this) {
+                presenter.getRestaurantDetail(vendorId, 0.0, 0.0)
             }
         } else {
             userLatitude = 0.0

@@ -681,6 +681,8 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
                 userLatitude = location?.latitude ?: 0.0
                 userLongitude = location?.longitude ?: 0.0
                 onLocationFetched()
+            }.addOnFailureListener(this) {
+                onLocationFetched()
             }
         } else {
             userLatitude = 0.0

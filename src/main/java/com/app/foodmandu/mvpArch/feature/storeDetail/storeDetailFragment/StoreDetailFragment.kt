@@ -430,9 +430,9 @@ class StoreDetailFragment :
             }
             val fusedLocationClient =
                 LocationServices.getFusedLocationProviderClient(requireContext())
-            // The vendor request is made only from the success callback. A null last location
-            // keeps the previous coordinates, which start at 0.0. Without permission, 0.0, 0.0 is
-            // sent.
+            // The vendor request is made from the success or failure callback. A null last location
+            // or a failed lookup keeps the previous coordinates, which start at 0.0. Without
+            // permission, 0.0, 0.0 is sent.
             if (PermissionUtil.isLocationPermissionGranted(requireContext())) {
                 val locationTask = fusedLocationClient.lastLocation
                 // Passing the activity ties the listener to it, so Play services drops the
@@ -442,6 +442,9 @@ class StoreDetailFragment :
                         userLatitude = location.latitude
                         userLongitude = location.longitude
                     }
+                    finishListener.onFinish()
+                }
+                locationTask.addOnFailureListener(requireActivity()) {
                     finishListener.onFinish()
                 }
             } else {

@@ -628,6 +628,9 @@ class StoreDetailRevampFragment :
                         longitude = location?.longitude ?: 0.0
                         loadStoreDetails(this)
                     }
+                    .addOnFailureListener(requireActivity()) {
+                        loadStoreDetails(this)
+                    }
             } else {
                 latitude = 0.0
                 longitude = 0.0
