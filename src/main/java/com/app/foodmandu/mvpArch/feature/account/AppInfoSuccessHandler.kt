@@ -150,9 +150,8 @@ internal class AppInfoSuccessHandler constructor(
             appInfo.linkedin_url = social?.linkedin
             appInfo.tiktok_url = social?.tiktok
             appInfo.forceUpdate = result.forceUpdate
-            // notificationCount must be present; a null here throws and ends this handler after
-            // the tables were already cleared.
-            appInfo.notificationCount = result.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = result.notificationCount ?: 0
             appInfo.sessionOutInSeconds = result.sessionTime ?: 0
             result.showchatwindow?.also { showChatWindow -> appInfo.showChatWindow = showChatWindow }
 

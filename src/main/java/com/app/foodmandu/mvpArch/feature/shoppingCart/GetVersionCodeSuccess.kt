@@ -156,7 +156,7 @@ internal class GetVersionCodeSuccess(
             appInfoModel.linkedin_url = infoResponse.social?.linkedin
             appInfoModel.tiktok_url = infoResponse.social?.tiktok
             appInfoModel.forceUpdate = infoResponse.forceUpdate
-            appInfoModel.notificationCount = infoResponse.notificationCount!!
+            appInfoModel.notificationCount = infoResponse.notificationCount ?: 0
 
 
 

@@ -161,9 +161,8 @@ internal class VersionCodeSuccessHandler(private val context: Context,
             appInfo.linkedin_url = r.social?.linkedin
             appInfo.tiktok_url = r.social?.tiktok
             appInfo.forceUpdate = r.forceUpdate
-            // notificationCount must be present; null throws here, after the deletions above have
-            // run.
-            appInfo.notificationCount = r.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = r.notificationCount ?: 0
             appInfo.sessionOutInSeconds = r.sessionTime ?: 0
             if (r.showchatwindow != null) appInfo.showChatWindow = r.showchatwindow
             if (r.phone != null) {

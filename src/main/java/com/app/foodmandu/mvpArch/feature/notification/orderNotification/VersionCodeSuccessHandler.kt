@@ -165,8 +165,8 @@ class VersionCodeSuccessHandler(
             info.setLinkedin_url(result.social?.linkedin)
             info.setTiktok_url(result.social?.tiktok)
             info.setForceUpdate(result.forceUpdate)
-            // The response must carry notificationCount, or !! throws here.
-            info.setNotificationCount(result.notificationCount!!)
+            // A missing notificationCount is stored as 0.
+            info.setNotificationCount(result.notificationCount ?: 0)
             info.setSessionOutInSeconds(result.sessionTime ?: 0)
             result.showchatwindow?.let {
                 info.setShowChatWindow(it)

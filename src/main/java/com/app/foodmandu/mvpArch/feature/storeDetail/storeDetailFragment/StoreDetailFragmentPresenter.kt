@@ -406,9 +406,8 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                 }
 
                 appInfo_response.setForceUpdate(appInfo.forceUpdate)
-                // notificationCount must be present; a null value throws here, after the tables
-                // above have already been cleared.
-                appInfo_response.setNotificationCount(appInfo.notificationCount!!)
+                // A missing notificationCount is stored as 0.
+                appInfo_response.setNotificationCount(appInfo.notificationCount ?: 0)
                 // A missing session time is stored as 0.
                 appInfo_response.setSessionOutInSeconds(appInfo.sessionTime ?: 0)
                 appInfo.showchatwindow?.let {

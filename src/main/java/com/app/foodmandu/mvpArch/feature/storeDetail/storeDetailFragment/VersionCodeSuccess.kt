@@ -158,9 +158,8 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
             appInfo.linkedin_url = social?.linkedin
             appInfo.tiktok_url = social?.tiktok
             appInfo.forceUpdate = appInfoResponse.forceUpdate == true
-            // notificationCount must be present. A null value throws here, after the tables above
-            // were already cleared.
-            appInfo.notificationCount = appInfoResponse.notificationCount!!
+            // A missing notificationCount is stored as 0.
+            appInfo.notificationCount = appInfoResponse.notificationCount ?: 0
             appInfo.setSessionOutInSeconds(appInfoResponse.sessionTime ?: 0)
            if (appInfoResponse.showchatwindow != null)
                 appInfo.setShowChatWindow(appInfoResponse.showchatwindow!!)
