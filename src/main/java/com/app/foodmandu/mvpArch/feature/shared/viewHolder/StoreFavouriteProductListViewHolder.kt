@@ -75,7 +75,7 @@ class StoreFavouriteProductListViewHolder(
         })
 
         binding.iconImage.setOnClickListener {
-            if (cartCount == product?.maxCartQuantity) {
+            if (product?.maxCartQuantity?.let { cartCount >= it } == true) {
                 return@setOnClickListener
             }
             cartCount++
