@@ -228,9 +228,11 @@ internal class VersionCodeViewUpdater(
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val dbVersion = AppInfo.getAll()[0].version
+                    val appVersion = context.packageManager
+                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                     var isDbVersionHigher = false
-                    if (dbVersion != null && dbVersion != "4.8.3") {
-                        val appVersionParts = InlineHelpers.split(0, "\\.", "4.8.3").toTypedArray()
+                    if (dbVersion != null && dbVersion != appVersion) {
+                        val appVersionParts = InlineHelpers.split(0, "\\.", appVersion).toTypedArray()
                         val dbVersionParts = InlineHelpers.split(0, "\\.", dbVersion).toTypedArray()
                         var length = appVersionParts.size
                         if (dbVersionParts.size > length) {

@@ -232,8 +232,9 @@ internal class GetVersionCodeSuccess(
             // Reads back the AppInfo row saved above.
             if (AppInfo.getAll().size != 0 && !presenter.updateDialogShown) {
                 val versionName: String? = AppInfo.getAll().get(0).version
-                // The server version is compared against this fixed value.
-                val versionName_old = "4.8.3"
+                // The server version is compared against the installed version.
+                val versionName_old = context.packageManager
+                    .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                 var update = false
 
                 if (versionName != null && versionName_old != versionName) {

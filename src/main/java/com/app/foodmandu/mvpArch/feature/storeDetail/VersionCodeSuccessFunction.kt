@@ -271,10 +271,12 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                     val appInfo1 = AppInfo.getAll()[0] as AppInfo
                     // A null stored version skips the check, so no update is offered.
                     val onlineVersion = appInfo1.getVersion()
+                    val installedVersion = context.packageManager
+                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                     var newVersionIntent = false
-                    if (onlineVersion != null && onlineVersion != "4.8.3") {
+                    if (onlineVersion != null && onlineVersion != installedVersion) {
                         val currentVerArray =
-                            "4.8.3".split("\\.".toRegex()).toTypedArray()
+                            installedVersion.split("\\.".toRegex()).toTypedArray()
                         val onlineVerArray =
                             onlineVersion.split("\\.".toRegex()).toTypedArray()
                         var longestVerCodesLength = currentVerArray.size

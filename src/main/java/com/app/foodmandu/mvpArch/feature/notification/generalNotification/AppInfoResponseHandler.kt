@@ -250,7 +250,8 @@ internal class AppInfoResponseHandler(
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val latestVersion: String? = AppInfo.getAll()[0].version
-                    val currentVersion: String = "4.8.3"
+                    val currentVersion: String = context.packageManager
+                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                     var newVersionAvailable = false
                     // Equal strings skip the comparison. Parts are compared as integers from left
                     // to right: a lower latest part stops the loop, a higher one marks an update.

@@ -229,11 +229,13 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                     // Reads the row saved above, since the table was cleared first; a null version
                     // skips the check.
                     val version = (AppInfo.getAll().get(0) as AppInfo).version
+                    val installedVersion = context.packageManager
+                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                     var updateNecessary = false
                     //check updates
-                    if (version != null && "4.8.3" != version) {
+                    if (version != null && installedVersion != version) {
                         val apiVersion: Array<String> =
-                            "4.8.3".split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+                            installedVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                                 .toTypedArray()
                         val deviceVersion: Array<String> =
                             version.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }

@@ -235,7 +235,8 @@ class VersionCodeSuccessHandler(
                 val activity: Context = context
                 val gotVersion: String? = AppInfo.getAll().get(0).version
                 var updateAvail = false
-                val currVersion = "4.8.3"
+                val currVersion = context.packageManager
+                    .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
                 if (gotVersion != null && currVersion != gotVersion) {
                     val curr =
                         currVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

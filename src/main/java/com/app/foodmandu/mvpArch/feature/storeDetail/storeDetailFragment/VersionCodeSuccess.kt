@@ -275,14 +275,16 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                 if (!presenter.updateDialogShown) {
                     val version = AppInfo.getAll().get(0).version
                     var updateNeeded = false
+                    val installedVersion = context.packageManager
+                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
 
                     // Compare the latest version with the installed one part by part
-                    if (version != null && version != "4.8.3") {
+                    if (version != null && version != installedVersion) {
                         // The two versions are compared number by number from the left. A lower
                         // server part stops the loop; a higher one marks an update. Example:
                         // server 4.10.0 against 4.8.3 gives 4=4, then 10>8, so an update is
                         // needed. Server 4.7.9 stops at 7<8 with no update.
-                        val versionCode = "4.8.3".split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val versionCode = installedVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         val currentVersion = version.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         var parts = versionCode.size
 
