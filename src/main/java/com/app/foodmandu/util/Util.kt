@@ -181,6 +181,11 @@ object Util {
     @JvmStatic
     fun issuedDateNow(): String = SimpleDateFormat(ISSUED_FORMAT, Locale.ENGLISH).format(Date())
 
+    /** The installed app's version name, which the update checks compare with the server's; 4.8.3 when the package has none. */
+    @JvmStatic
+    fun installedVersion(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+
     /** Forgets the tokens and login flags; stored credentials and user rows are deleted. */
     @JvmStatic
     fun clearSession() {

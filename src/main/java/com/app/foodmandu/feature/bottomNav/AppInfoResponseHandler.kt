@@ -175,9 +175,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             if (AppInfo.getAll().isNotEmpty() && !presenter.updateDialogShown) {
                 // The server version must be higher than the installed version for a dialog to
                 // show.
-                val versionToCompare = context?.let { ctx ->
-                    ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
-                } ?: "4.8.3"
+                val versionToCompare = context?.let { Util.installedVersion(it) } ?: "4.8.3"
                 // A missing stored version counts as the installed one, so no dialog shows.
                 val currentNewVersion: String = AppInfo.getAll()[0].version ?: versionToCompare
                 if (presenter.isNewVersion(versionToCompare, currentNewVersion)) {

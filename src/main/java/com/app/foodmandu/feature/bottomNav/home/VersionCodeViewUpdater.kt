@@ -228,8 +228,7 @@ internal class VersionCodeViewUpdater(
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val dbVersion = AppInfo.getAll()[0].version
-                    val appVersion = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val appVersion = Util.installedVersion(context)
                     var isDbVersionHigher = false
                     if (dbVersion != null && dbVersion != appVersion) {
                         val appVersionParts = InlineHelpers.split(0, "\\.", appVersion).toTypedArray()

@@ -247,8 +247,7 @@ internal class AppInfoSuccessHandler constructor(
 
                     // The installed version is the local side of the comparison; a dialog is shown
                     // only when the stored server version is newer.
-                    if (compare(context.packageManager
-                            .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3", versionName)) {
+                    if (compare(Util.installedVersion(context), versionName)) {
                         val force = AppInfo.getAll()[0].forceUpdate
                         // forceUpdate must be set once a newer version is found; true shows the
                         // forced dialog.

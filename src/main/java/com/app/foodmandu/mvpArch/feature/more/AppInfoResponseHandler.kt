@@ -211,8 +211,7 @@ class AppInfoResponseHandler(
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val newVersion = (AppInfo.getAll()[0] as AppInfo).version
-                    val currentVersion = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val currentVersion = Util.installedVersion(context)
                     var isNewVersion = false
                     // Versions are compared part by part as integers. For example, 4.9.0 against
                     // 4.8.3 gives 4=4, then 9>8 (newer), then 0<3 breaks with newer still true.

@@ -233,8 +233,7 @@ internal class GetVersionCodeSuccess(
             if (AppInfo.getAll().size != 0 && !presenter.updateDialogShown) {
                 val versionName: String? = AppInfo.getAll().get(0).version
                 // The server version is compared against the installed version.
-                val versionName_old = context.packageManager
-                    .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                val versionName_old = Util.installedVersion(context)
                 var update = false
 
                 if (versionName != null && versionName_old != versionName) {

@@ -293,8 +293,7 @@ internal class GetVersionCodeSuccess(
                     // check for update
                     val userInfo = AppInfo.getAll()
                     // The installed version, or 4.8.3 when it has no version name.
-                    val currentVersion = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val currentVersion = Util.installedVersion(context)
                     // A null saved version is treated as the current one, so no update is offered.
                     val newUpdatedVersion = userInfo[0].version ?: currentVersion
                     var update = false

@@ -271,8 +271,7 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
                     val appInfo1 = AppInfo.getAll()[0] as AppInfo
                     // A null stored version skips the check, so no update is offered.
                     val onlineVersion = appInfo1.getVersion()
-                    val installedVersion = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val installedVersion = Util.installedVersion(context)
                     var newVersionIntent = false
                     if (onlineVersion != null && onlineVersion != installedVersion) {
                         val currentVerArray =

@@ -272,8 +272,7 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                     // A null stored version skips the comparison.
                                     val newVsn = AppInfo.getAll()[0].version
                                     var newVer = 0
-                                    val currentVsn = context.packageManager
-                                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                                    val currentVsn = Util.installedVersion(context)
                                     // Compare the dotted version parts to find out whether the server version is newer
                                     if (newVsn != null && !newVsn.equals(currentVsn)) {
                                         val vsn1 = currentVsn.split("\\.".toRegex())

@@ -250,8 +250,7 @@ internal class AppInfoResponseHandler(
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val latestVersion: String? = AppInfo.getAll()[0].version
-                    val currentVersion: String = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val currentVersion: String = Util.installedVersion(context)
                     var newVersionAvailable = false
                     // Equal strings skip the comparison. Parts are compared as integers from left
                     // to right: a lower latest part stops the loop, a higher one marks an update.

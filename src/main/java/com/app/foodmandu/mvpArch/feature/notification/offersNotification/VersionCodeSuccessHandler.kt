@@ -229,8 +229,7 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                     // Reads the row saved above, since the table was cleared first; a null version
                     // skips the check.
                     val version = (AppInfo.getAll().get(0) as AppInfo).version
-                    val installedVersion = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val installedVersion = Util.installedVersion(context)
                     var updateNecessary = false
                     //check updates
                     if (version != null && installedVersion != version) {

@@ -235,8 +235,7 @@ class VersionCodeSuccessHandler(
                 val activity: Context = context
                 val gotVersion: String? = AppInfo.getAll().get(0).version
                 var updateAvail = false
-                val currVersion = context.packageManager
-                    .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                val currVersion = Util.installedVersion(context)
                 if (gotVersion != null && currVersion != gotVersion) {
                     val curr =
                         currVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

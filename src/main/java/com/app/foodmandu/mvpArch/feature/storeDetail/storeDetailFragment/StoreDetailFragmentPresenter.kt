@@ -498,8 +498,7 @@ class StoreDetailFragmentPresenter:BasePresenter<StoreDetailFragmentView>() {
                         // because the table was cleared first. A null stored version skips the
                         // check.
                         val latestVersionCode = AppInfo.getAll().get(0).version
-                        val latestVersion = context.packageManager
-                            .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                        val latestVersion = Util.installedVersion(context)
                         if (latestVersionCode != null && latestVersion != latestVersionCode) {
                             // Compares the installed version with the server version part by part
                             val lv = latestVersion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }

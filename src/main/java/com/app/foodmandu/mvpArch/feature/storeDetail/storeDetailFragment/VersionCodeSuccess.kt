@@ -275,8 +275,7 @@ internal class VersionCodeSuccess(val context: Context, val presenter: StoreDeta
                 if (!presenter.updateDialogShown) {
                     val version = AppInfo.getAll().get(0).version
                     var updateNeeded = false
-                    val installedVersion = context.packageManager
-                        .getPackageInfo(context.packageName, 0).versionName ?: "4.8.3"
+                    val installedVersion = Util.installedVersion(context)
 
                     // Compare the latest version with the installed one part by part
                     if (version != null && version != installedVersion) {
