@@ -69,11 +69,7 @@ class SocialLoginService$2 implements AsyncHttpResponseHandler {
     public final void onFailure(int statusCode, String responseString, Throwable error) {
         FoodManduRestClient.inProgress = false;
         // A failure is reported to the listener whether or not it has a response body.
-        if (responseString != null) {
-            this.service.statusListener.setSocialLoginStatus(false, this.service.loginSource);
-        } else {
-            this.service.statusListener.setSocialLoginStatus(false, this.service.loginSource);
-        }
+        this.service.statusListener.setSocialLoginStatus(false, this.service.loginSource);
     }
 
     @Override
