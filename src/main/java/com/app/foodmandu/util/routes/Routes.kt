@@ -117,11 +117,11 @@ object Routes {
         i.putExtra("inter_order_feedback_id", orderFeedBackId)
         i.putExtra("inter_order_feedback_position", orderFeedbackPosition)
         i.putExtra("inter_feedback_note", feedbackNote)
-        (context as Activity).overridePendingTransition(
+        (context as Activity).startActivity(i)
+        context.overridePendingTransition(
             2130772040,
             2130772032
         )
-        context.startActivity(i)
     }
 
     @JvmStatic
