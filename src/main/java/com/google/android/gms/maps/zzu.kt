@@ -40,7 +40,7 @@ internal class zzu(private val cameraListener: DirectionMapCameraListener) : zzm
 
                     binding?.spinner?.adapter?.notifyDataSetChanged()
                 }
-            } else binding?.cityBtn?.visibility = View.VISIBLE
+            } else binding?.cityBtn?.visibility = View.GONE
         }
     }
 }
