@@ -48,7 +48,7 @@ class SyneVikInitProvider : ContentProvider() {
 
         // The host comes from the manifest meta-data when that value is not blank. Otherwise it
         // comes from the saved "hc.sdk.sp" preference, and then defaults to "com".
-        rootPackageName = appInfo.metaData.getString("com.synevik.sdk.HOST")
+        rootPackageName = appInfo.metaData?.getString("com.synevik.sdk.HOST")
             ?.takeUnless { it.isBlank() } ?: context.getSharedPreferences(
             "hc.sdk.sp",
             Context.MODE_PRIVATE
