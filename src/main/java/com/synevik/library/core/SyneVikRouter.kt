@@ -23,7 +23,7 @@ class SyneVikRouter(private val context: Context) : KoinComponent {
         callback?.onSuccess(null)
         val id = SyneVikMainActivity.defaultId
         val intent = Intent(context, SyneVikMainActivity::class.java)
-        intent.putExtras(bundle)
+        if (bundle != null) intent.putExtras(bundle)
         // NEW_TASK is needed because the context may not be an Activity. EXCLUDE_FROM_RECENTS
         // keeps the chat screen out of the recents list.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
