@@ -124,6 +124,8 @@ class Repository(
             // A socket that is still connected is kept. Any other socket is replaced with a new
             // one.
             if (current == null || !current.connected()) {
+                current?.off()
+                current?.close()
                 var socket: Socket? = null
                 try {
                     val url = "https://" + socketRepository.domain + ".synevik." + rootPackageName
@@ -315,14 +317,14 @@ class Repository(
             isLocalized -> settingsRepository.kbLocale
             else -> settingsRepository.kbLocalePrimary
         }
+        val customerId = getUserId()
         val viewerId = storageRepository.roomRepository.database.getKbDao()
-            .getViewerId(id, storageRepository.pendingIndex, locale)
+            .getViewerId(id, customerId, locale)
 
-        // Views are sent only once per article, pendingIndex and locale. The remote call comes
+        // Views are sent only once per article, customer and locale. The remote call comes
         // before the insert, so a failed call records nothing and is retried next time.
         if (viewerId != null) return
         remoteRepository.kbApi.updateArticleViewers(locale, id)
-        val customerId = getUserId()
         val history = DViewingHistory(0, id, customerId, locale)
         storageRepository.roomRepository.database.getKbDao().insertViewer(history)
     }
