@@ -30,7 +30,7 @@ internal abstract class AbstractFileMapper {
             uri: SUri? = null,
             previewUrl: String? = null
         ): MessageModel.File? {
-            val imagesTypesRegex = Regex("(png|jpg|jpeg|gif|svg)")
+            val imagesTypesRegex = Regex("(image/)?(png|jpg|jpeg|gif|svg)(\\+xml)?")
 
             // The display name comes from knowledgeBaseName, then outboundUrl. outboundName is
             // never used as the name, and without either value no file is built.
@@ -60,7 +60,7 @@ internal abstract class AbstractFileMapper {
                     // needed before it.
                     name.lowercase().matches(Regex(".+(png|jpg|jpeg|gif|svg)")) -> MessageModel.File.Type.IMAGE
                     // matches() needs the whole trimmed mime type to be one of the listed
-                    // extensions.
+                    // extensions, optionally with the image/ prefix.
                     mimeType?.trim()?.matches(imagesTypesRegex) == true -> MessageModel.File.Type.IMAGE
                     extractUuid(name.lowercase()) != null -> MessageModel.File.Type.FILE
                     else -> MessageModel.File.Type.NONE
