@@ -45,7 +45,7 @@ class MessageOutModelToMessageItemMapper(
                         "dataCollectionReply",
                         answer.variables?.reply?.value != null,
                         false,
-                        answer.variables?.reply?.fieldType ?: ""
+                        answer.variables?.reply?.value?.toString() ?: ""
                     ),
                     emptyList(),
                 )
