@@ -224,7 +224,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                         } else {
                             var currentIndex: Int = firstIndex
 
-                            while (currentIndex < spannedString.length) {
+                            while (previousIndex < spannedString.length) {
 
                                 val spans = spannedString.getSpans(previousIndex, currentIndex, CharacterStyle::class.java).toList()
 
@@ -275,7 +275,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                                 }
                                 // A segment whose spans set no type defaults to TEXT.
                                 builder.setTextType(builder.textType ?: HcContentBlock.TEXT.value)
-                                items.add(builder.build())
+                                if (currentIndex > previousIndex) items.add(builder.build())
 
 
                                 previousIndex = currentIndex
@@ -319,6 +319,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                     // outer parts. A null values list adds nothing to any output.
                     val messageContentBundle = messagePart.values?.let { MessagePartsToContentMapper().map(it) }
                     if (messageContentBundle != null) {
+                        if (markdown.isNotEmpty() && !markdown.endsWith('\n')) markdown.append('\n')
                         markdown.append("> ${messageContentBundle.markdownText}").append('\n')
                         plainText.append("> ${messageContentBundle.text}").append('\n')
                         html.append("<blockquote>").append(messageContentBundle.htmlText).append("</blockquote>")
