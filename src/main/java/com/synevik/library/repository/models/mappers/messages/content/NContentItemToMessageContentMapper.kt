@@ -189,7 +189,7 @@ class NContentItemToMessageContentMapper(
                     }
                     HcTextType.LINK -> {
                         textItem.url?.let { url ->
-                            val linkText = textItem.children?.first()?.text ?: url
+                            val linkText = textItem.children?.firstOrNull()?.text ?: url
                             append("[$linkText]($url)")
                         }
                     }
