@@ -57,7 +57,8 @@ internal data class HCPushDataModel(
         from = message.data["sender"] ?: "agent",
         fileType = message.data["fileType"],
         organization = message.data["organization"],
-        badge = message.data["badge"]?.toIntOrNull() ?: 1
+        badge = message.data["badge"]?.toIntOrNull() ?: 1,
+        deeplink = message.data["deeplink"]
     )
 
     val isMessage get() = type == PushType.MESSAGE
