@@ -169,7 +169,7 @@ class MessagesSender(
                 // A message without a valid chat id has to create a new chat first
                 .setNewChat(chatId == null || chatId < 0)
                 .setHasBotAnswer(botAnswer != null)
-                .setVisibility(if (replyTo != null) "email" else if (isPrivateNote) "private" else "message")
+                .setVisibility(if (replyTo != null) "email" else if (isPrivateNote || isPrivate) "private" else "message")
                 .setSenderRole(senderRole ?: "agent")
                 .setCreatedAt(id.formatIsoMillis())
                 .setParts(mutableListOf<MessagePart>().apply {
@@ -273,13 +273,15 @@ class MessagesSender(
         val message = messageCache.takeMessage(currentMessageId)
                 ?: messageCache.takeNext() ?: return
 
-        // When offline, the message goes back into the cache. The null check on networkWaitJob
+        // When offline, the message goes back into the cache. The check on networkWaitJob
         // keeps repeated calls from starting more than one poller.
         if (!isNetworkAvailable()) {
             messageCache.enqueue(message)
-            if (networkWaitJob == null) {
-                networkWaitJob = launch {
-                    waitForNetwork()
+            synchronized(this) {
+                if (networkWaitJob?.isActive != true) {
+                    networkWaitJob = launch {
+                        waitForNetwork()
+                    }
                 }
             }
             return
@@ -364,8 +366,8 @@ class MessagesSender(
     }
 
     /**
-     * Polls every 200 ms with no initial delay. Once the network is back, it retries the cached
-     * message and clears networkWaitJob so a later offline call can start a new poller.
+     * Polls every 200 ms with no initial delay. Once the network is back, it clears networkWaitJob
+     * so a later offline call can start a new poller, and processes the queue.
      */
     private suspend fun waitForNetwork() {
         coroutineScope {
@@ -373,9 +375,11 @@ class MessagesSender(
                     initialDelay = 0L,
                     retryInterval = 200L
             ) {
-                sendCachedModel()
-                networkWaitJob?.cancel()
-                networkWaitJob = null
+                synchronized(this@MessagesSender) {
+                    networkWaitJob?.cancel()
+                    networkWaitJob = null
+                }
+                processQueue()
             }
         }
     }
