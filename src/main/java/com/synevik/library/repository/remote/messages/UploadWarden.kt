@@ -3,6 +3,7 @@ package com.synevik.library.repository.remote.messages
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -62,10 +63,10 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
     ) {
         // Join an already running upload if any of the files is queued
         val queueKey = files.firstNotNullOfOrNull { uploadQueueKeys[it.uri.toString()] } ?: return
-        files.forEach { suri ->
+        files.filter { uploadQueueKeys[it.uri.toString()] == queueKey }.forEach { suri ->
             val pathKey = suri.uri.toString()
-            // Every file of this message is pointed at the joined work, so a later cancel finds it
-            // by path.
+            // Only files already queued under the joined work are attached here; the rest are
+            // enqueued by uploadFiles.
             uploadQueueKeys[pathKey] = queueKey
             pathMessagesRelation.add(Pair(cid, pathKey))
             subscriptionQueue.remove(pathKey)
@@ -74,9 +75,13 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
         // Suspends until the joined work reports output, then returns the paths that work listed
         // under "files".
         suspendCancellableCoroutine<List<String>> { cont ->
-            WorkManagerImpl.getInstance(context).getWorkInfoByIdLiveData(queueKey).observe(lifecycleOwner) {
-                onWorkInfoChanged(lifecycleOwner, cont, it!!)
-            }
+            val liveData = WorkManagerImpl.getInstance(context).getWorkInfoByIdLiveData(queueKey)
+            liveData.observe(lifecycleOwner, object : Observer<WorkInfo?> {
+                override fun onChanged(value: WorkInfo?) {
+                    onWorkInfoChanged(lifecycleOwner, cont, value!!)
+                    if (!cont.isActive) liveData.removeObserver(this)
+                }
+            })
         }.let {
             result.addAll(it)
         }
@@ -139,12 +144,15 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
                 .beginWith(listOf(work))
                 .enqueue()
 
-            WorkManagerImpl
+            val liveData = WorkManagerImpl
                 .getInstance(context)
                 .getWorkInfoByIdLiveData(work.id)
-                .observe(lifecycleOwner) {
-                    onWorkInfoChanged(lifecycleOwner, cont, it!!)
+            liveData.observe(lifecycleOwner, object : Observer<WorkInfo?> {
+                override fun onChanged(value: WorkInfo?) {
+                    onWorkInfoChanged(lifecycleOwner, cont, value!!)
+                    if (!cont.isActive) liveData.removeObserver(this)
                 }
+            })
 
             filesForUpload.forEach { suri ->
                 val pathKey = suri.uri.toString()
@@ -192,6 +200,13 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
             // The caller receives FileUploadException from the suspended upload call.
             val failedResult = Result.failure<List<String>>(FileUploadException("error_open_file"))
             if (cont.isActive) cont.resumeWith(failedResult)
+            return
+        }
+
+        // Cancelled load: a FileUploadException, so the sender drops the message and sends no file
+        if (info.state == WorkInfo.State.CANCELLED) {
+            if (cont.isActive) cont.resumeWith(Result.failure(FileUploadException("upload_cancelled")))
+            return
         }
 
         // Progress
