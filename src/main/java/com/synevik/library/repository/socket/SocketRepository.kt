@@ -312,10 +312,11 @@ class SocketRepository(
 
         val broadcastChatDeletedEvent = "broadcastChat[$accountId][$customerId].deleted"
         socket.subscribe(broadcastChatDeletedEvent) {
-            gson.fromJson<NChatData>(
+            val broadcastChat = gson.fromJson<NChatData>(
                 it,
                 object : TypeToken<NChatData>() {}.type
             )
+            emitEvent(SocketEvent.ChatDeleted(broadcastChat))
         }
 
         // This topic carries the account id only, not the customer id.
