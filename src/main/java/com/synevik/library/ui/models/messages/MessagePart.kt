@@ -3,6 +3,7 @@ package com.synevik.library.ui.models.messages
 import android.content.Context
 import android.os.Parcelable
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.URLSpan
@@ -65,10 +66,12 @@ sealed class MessagePart : Parcelable {
                     true
                 ) ?: "..."
             } else "..."
-            // The replaced string is not used; the returned text keeps its line breaks
-            sequence.replace(Regex("\n"), " ")
+            // Line breaks become spaces in place, so the text stays on one line and keeps its spans
+            val flattened = SpannableStringBuilder(sequence).apply {
+                for (i in indices) if (this[i] == '\n') replace(i, i + 1, " ")
+            }
             // Text that holds only whitespace also falls back to "...".
-            sequence.ifBlank { "..." }
+            flattened.ifBlank { "..." }
         }
     }
 
