@@ -140,13 +140,20 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
 
     /**
      * Registered at construction, as the Activity Result API requires before the fragment is
-     * created. Media is sent again only if every requested permission was granted.
+     * created. Media is sent again, and a file that was tapped is downloaded, only if every
+     * requested permission was granted.
      */
     internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        val file = pendingFile
+        pendingFile = null
         if (result.values.all { it }) {
             sendSharedMedia()
+            file?.let { downloadFile(it, false, false) }
         }
     }
+
+    /** The file whose tap asked for storage permissions, downloaded once they are granted. */
+    private var pendingFile: MessagePart.File? = null
 
     /** The attachment button's request: granted, the media menu opens; refused, the dialog shows again. */
     private val mediaMenuPermissionLauncher =
@@ -259,7 +266,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             "type" to "type_preview",
             "picker_mode" to false
         )
-        childFragmentManager.addFragmentWithAnimation(2131429206, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_slide_up_in)
+        childFragmentManager.addFragmentWithAnimation(2131429206, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_form_out)
     }
 
     override fun onMediaPicked(uri: SUri) {
@@ -317,6 +324,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         if (context.hasStoragePermissions()) {
             downloadFile(file, false, false)
         } else {
+            pendingFile = file
             permissionLauncher.launch(getMediaPermissions())
         }
     }
