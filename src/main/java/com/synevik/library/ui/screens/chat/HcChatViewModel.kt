@@ -169,13 +169,17 @@ class HcChatViewModel(
         // call time even if setChatId changes it while the coroutine runs.
         val currentChatId = chatId
         launch {
-            messagesPageUseCase(
-                chatId = currentChatId,
-                limit = 20,
-                page = localId,
-                before = null,
-                isBroadcast = isBroadcast
-            )
+            try {
+                messagesPageUseCase(
+                    chatId = currentChatId,
+                    limit = 20,
+                    page = localId,
+                    before = null,
+                    isBroadcast = isBroadcast
+                )
+            } finally {
+                isLoadingMessages = false
+            }
         }
     }
 
