@@ -30,12 +30,11 @@ internal suspend fun makeMessagesRequest(
         )
         val messages = messagesList.messages
         // Asking for a rating takes priority. Bot answer state is refreshed only on reload when no
-        // rating is asked for, and first() throws on an empty page, which the catch reports as a
-        // load error.
+        // rating is asked for; an empty page clears it.
         if (viewModel.canRequestRating(messagesList.hasMore)) {
             viewModel.requestRating(messagesList.totalCount)
         } else if (reload) {
-            viewModel.updateBotAnswerState(messages.first())
+            viewModel.updateBotAnswerState(messages.firstOrNull())
         }
 
         // The caller gets the messages, keyed by fromMessageId, before the Loaded state is
