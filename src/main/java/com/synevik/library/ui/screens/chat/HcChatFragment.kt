@@ -87,6 +87,7 @@ import com.synevik.library.utils.views.divider.MarginItemDecoration
 import com.synevik.library.utils.views.fab_down.FabDownView
 import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
 import com.synevik.library.utils.views.input.HcInputView
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -803,6 +804,12 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         }
         binding = FragmentHcChatBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Prefetches still inflating holders for this screen stop with it.
+        if (chatViewHolderFactory.isInitialized()) chatViewHolderFactory.value.cancel()
     }
 
     override fun onDestroyView() {

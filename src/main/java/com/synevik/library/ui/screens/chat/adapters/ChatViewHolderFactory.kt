@@ -156,6 +156,6 @@ class ChatViewHolderFactory(val listener: MessagesListener) : CoroutineScope {
      * Uses the main dispatcher, because inflation touches views. A supervisor job lets one failing
      * prefetch leave the others running.
      */
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext =
+        Dispatchers.Main + SupervisorJob()
 }
