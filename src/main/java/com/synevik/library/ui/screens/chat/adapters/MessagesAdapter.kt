@@ -267,10 +267,10 @@ class MessagesAdapter(
                     return@timeSorting
                 }
 
-                val maxTimeMessage = messages.lastOrNull()
+                val maxTimeMessage = messages.maxByOrNull { it.timestamp }
                 val maxTimestamp = maxTimeMessage?.timestamp ?: 0L
 
-                // An earlier message is pushed past the list's last item. For example, a last
+                // An earlier message is pushed past the list's newest item. For example, a newest
                 // timestamp of 1000 with i = 2 gives 1003. Adding i keeps several bumped messages
                 // in input order.
                 if (updatedMessage.timestamp < maxTimestamp) {
@@ -296,7 +296,7 @@ class MessagesAdapter(
                         return@timeSorting
                     }
 
-                    val maxTimeMessage = messages.lastOrNull()
+                    val maxTimeMessage = messages.maxByOrNull { it.timestamp }
                     val maxTimestamp = maxTimeMessage?.timestamp ?: 0L
 
                     if (message.timestamp < maxTimestamp) {
@@ -307,7 +307,7 @@ class MessagesAdapter(
                 }
             }
 
-            val newMultiTypes = ArrayList(messages)
+            val newMultiTypes = ArrayList(newData)
             newMultiTypes.addAll(0, tempData)
             // Item 1 is the former head, which now has a new neighbour at index 0.
             newMultiTypes.updateMessageAt(1)
@@ -391,7 +391,7 @@ class MessagesAdapter(
             } else {
                 notifyItemInserted(messages.size)
             }
-        } else if (loading && alreadyIsLoading != loading) {
+        } else if (loading) {
             notifyItemChanged(itemCount - 1)
         }
     }
@@ -422,12 +422,13 @@ class MessagesAdapter(
         val originalData = messages
         // The diff must be computed before originalData is cleared, because originalData is the
         // live messages list.
+        // Stored newest first by timestamp.
+        val sortedData = ArrayList(data.sortedByDescending { it.timestamp })
         val changeMessages =
-            DiffUtil.calculateDiff(MessagesListDiffUtilCallback(originalData, data))
+            DiffUtil.calculateDiff(MessagesListDiffUtilCallback(originalData, sortedData))
 
         originalData.clear()
-        // Stored newest first by timestamp.
-        originalData.addAll(data.sortedByDescending { it.timestamp })
+        originalData.addAll(sortedData)
 
         changeMessages.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
