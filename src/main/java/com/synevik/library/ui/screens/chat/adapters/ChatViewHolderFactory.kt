@@ -49,8 +49,8 @@ class ChatViewHolderFactory(val listener: MessagesListener) : CoroutineScope {
 
         val isMessage: Boolean = typeMessage.isAgent() || typeMessage.isCustomer()
         val layoutRes: Int = when {
-            // Agent and customer messages share messageLayout. true selects the agent layout and
-            // false the customer one.
+            // Agent and customer messages share messageLayout. true (customer) selects the outgoing
+            // layout and false the incoming one.
             isMessage -> layoutsRtlController.getBubbleLayout(!typeMessage.isAgent())
             typeMessage.isTyping() -> R.layout.item_typing
             typeMessage.isAgent() -> layoutsRtlController.getBubbleLayout(false)

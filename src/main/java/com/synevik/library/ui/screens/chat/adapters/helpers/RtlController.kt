@@ -11,7 +11,7 @@ class RtlController(
 ) {
 
     // Outgoing bubbles go right in LTR and left in RTL, incoming ones the other way
-    fun getBubbleLayout(isOutgoing: Boolean): Int = if (if (isOutgoing) rtl else !rtl)
+    fun getBubbleLayout(isOutgoing: Boolean): Int = if (if (isOutgoing) !rtl else rtl)
         R.layout.view_message_holder_right
     else R.layout.view_message_holder_left
 }
