@@ -26,8 +26,8 @@ internal class SystemHolder(
                 { listener.onLinkLongClicked(it, null, null) }
             )
             // The text comes from the first part if it is a System part, otherwise from
-            // displayText. first() throws if parts is empty.
-            text = (model.parts.first() as? MessagePart.System)?.value ?: model.displayText
+            // displayText. An empty parts list also falls back to displayText.
+            text = (model.parts.firstOrNull() as? MessagePart.System)?.value ?: model.displayText
             setTextColor(themeController.colorDelegate.getColor("chatArea.systemMessageColor"))
         }
     }
