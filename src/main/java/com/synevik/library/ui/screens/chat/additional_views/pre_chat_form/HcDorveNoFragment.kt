@@ -131,6 +131,7 @@ class HcDorveNoFragment : BaseFragment(), DorveNoFormAdapter.Listener,
             // The picker was asked for before departments had loaded, so it opens as soon as the
             // list arrives.
             if (pendingDepartmentPicker) {
+                pendingDepartmentPicker = false
                 showDepartmentPicker()
             }
         }
