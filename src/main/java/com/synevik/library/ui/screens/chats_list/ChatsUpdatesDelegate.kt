@@ -30,7 +30,7 @@ class ChatsUpdatesDelegate(
     private val handler = Handler(Looper.getMainLooper())
     private val pendingUpdates: MutableMap<Int, NewChatUpdateWait> = ConcurrentHashMap()
 
-    val chatsById: MutableMap<Int, ChatData> = HashMap()
+    val chatsById: MutableMap<Int, ChatData> = ConcurrentHashMap()
 
     /** The cached chats, latest first. */
     val sortedChatsList: List<ChatData> get() = chatsById.values.sortedByDescending { it.dateToSort }
