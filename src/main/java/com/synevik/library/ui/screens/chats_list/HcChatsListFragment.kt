@@ -252,7 +252,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                             adapter.replaceChats(newList)
                             val currentUser = viewModel.currentUser
                             // The user's own new chat always jumps to the top. Someone else's chat
-                            // only scrolls there, smoothly, when the list is already past the
+                            // only scrolls there, smoothly, while the list is not yet past the
                             // threshold. The scroll is posted so it runs after the replaced list
                             // is laid out.
                             if (currentUser != null && chat.customer?.id == currentUser.id) {
@@ -260,7 +260,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                             } else {
                                 val currentBinding = binding!!
                                 currentBinding.placeholder.hide()
-                                if (isScrolledPastThreshold()) {
+                                if (!isScrolledPastThreshold()) {
                                     currentBinding.recyclerViewChats.post {
                                         currentBinding.recyclerViewChats.smoothScrollToPosition(0)
                                     }
