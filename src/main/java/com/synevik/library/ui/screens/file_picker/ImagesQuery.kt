@@ -24,6 +24,7 @@ internal fun queryImages(resolver: ContentResolver): List<ImageFile> {
         // The limit and sort column go through Bundle query args rather than a sort-order string.
         putInt(ContentResolver.QUERY_ARG_LIMIT, 20)
         putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, arrayOf(MediaStore.Files.FileColumns.DATE_MODIFIED))
+        putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING)
     }
 
     resolver.query(collection, projection, args, null)?.use { cursor ->
