@@ -87,6 +87,11 @@ internal class MediaPickerBottomSheet : BottomSheetDialogFragment(), KoinCompone
         }
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        BottomSheetDismissListener().onDismiss(dialog)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onCreateDialog, which reads the style when building the dialog.
