@@ -205,8 +205,8 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             }
             articleView.ratingBlock?.setCheckedId(article.rating)
             // Anchor links are routed through the page script, protocol-relative sources get https
-            val content = Regex("#([\\w|-]+)")
-                .replace(article.content) { match -> "javascript:makeItScroll('" + match.groupValues[1] + "')" }
+            val content = Regex("href=\"#([\\w-]+)\"")
+                .replace(article.content) { match -> "href=\"javascript:makeItScroll('" + match.groupValues[1] + "')\"" }
                 .replace("src=\"//", "src=\"https://")
             views.articleWebView.loadData(
                 "<!DOCTYPE HTML>\n<html><head></head><body><div id=\"div\" class=\"content\">" +
@@ -359,8 +359,8 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
             val authorName = author?.name
             val builder = PreviewerModel.Builder()
             // The title is the author name, null when the author is unknown; the subtitle is
-            // updatedAt formatted as yyyy-MM-dd hh:mm.
-            builder.date = viewModel.article?.updatedAt.parseTimestamp("yyyy-MM-dd hh:mm")
+            // updatedAt formatted as yyyy-MM-dd HH:mm.
+            builder.date = viewModel.article?.updatedAt.parseTimestamp("yyyy-MM-dd HH:mm")
             builder.title = authorName ?: ""
             builder.isDownloadable = true
             builder.addUrl(url)
