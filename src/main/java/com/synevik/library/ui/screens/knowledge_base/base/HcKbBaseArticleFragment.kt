@@ -1,6 +1,7 @@
 package com.synevik.library.ui.screens.knowledge_base.base
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -406,8 +407,11 @@ class HcKbBaseArticleFragment : BaseFragment(),
 
                     val pagerType =
                         arguments?.get(ARG_TYPE) as? String ?: TYPE_CATEGORIES
+                    // A screen is not added twice when the state comes again with a new view;
+                    // after a sign-in it is, so that it loads with the new access.
+                    val signedIn = childFragmentManager.findFragmentByTag("HcKbAuthenticationFragment") != null
                     when (pagerType) {
-                        TYPE_CATEGORIES -> {
+                        TYPE_CATEGORIES -> if (signedIn || childFragmentManager.findFragmentByTag("HcKbCategoriesFragment") == null) {
                             val title = viewModel.config?.title
                             val categoryArguments = bundleOf("title" to title)
                             val fragment = HcKbCategoriesFragment().apply {
@@ -478,7 +482,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             size(iconSize)
             strokeWidth(requireContext().dpToPx(1))
             strokeColor(textColor)
-            gradientFillColor(textColor)
+            gradientFillColor(Color.TRANSPARENT)
             cornerRadius(requireContext().dpToPx(4))
         }.build()
 
