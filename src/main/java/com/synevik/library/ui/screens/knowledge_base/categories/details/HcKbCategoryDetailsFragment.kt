@@ -91,6 +91,8 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
             // The list is rebuilt on every emission, so earlier blocks and runs are dropped from
             // it first.
             clear()
+            adapter.hiddenBlocksByGroup.clear()
+            adapter.groupExpandedPositions.clear()
             // Each hidden run gets a fresh list, so runs already stored in hiddenBlocksByGroup are
             // never changed by later ones. The key is the groupId of the run's first block.
             var blocksRun = ArrayList<CategoryDetailBlock>()
@@ -99,8 +101,8 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
             blocks.forEach {
                 if (!it.isHidden) {
                     if (isRunning) {
-                        // A run is stored only when the next visible block ends it. Its expanded
-                        // position starts at -1.
+                        // A run is stored when the next visible block or the end of the list ends
+                        // it. Its expanded position starts at -1.
                         adapter.hiddenBlocksByGroup.put(blocksRunLastX, blocksRun)
                         adapter.groupExpandedPositions.put(blocksRunLastX, -1)
                         isRunning = false
@@ -115,6 +117,10 @@ class HcKbCategoryDetailsFragment : BaseFragment(), KbRefreshableFragment {
                     }
                     blocksRun.add(it)
                 }
+            }
+            if (isRunning) {
+                adapter.hiddenBlocksByGroup.put(blocksRunLastX, blocksRun)
+                adapter.groupExpandedPositions.put(blocksRunLastX, -1)
             }
         }
 
