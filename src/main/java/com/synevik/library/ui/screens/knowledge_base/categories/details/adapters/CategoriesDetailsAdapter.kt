@@ -257,8 +257,8 @@ class CategoriesDetailsAdapter(
     val innerListener = object : InnerListener {
         // Called from a footer. Expand example: footer at 5 with 3 hidden articles. The articles
         // go to 5–7, the footer moves to 8 and gets the payload, and 5 is stored as the group's
-        // start. Collapse removes the group's hidden blocks and reports that range at the stored
-        // start. The footer, now back at that start, gets the payload.
+        // start. Collapse removes the group's hidden blocks and reports that range just above the
+        // footer's current position. The footer, now at that start, gets the payload.
         override fun toggleGroup(position: Int, block: CategoryDetailBlock) {
             val hasExpanded = isGroupExpanded(block.groupId)
             val payload = Payload(groupId = block.groupId, count = block.count)
@@ -266,6 +266,7 @@ class CategoriesDetailsAdapter(
                 val collapsedItems = hiddenBlocksByGroup[block.groupId]
                 if (collapsedItems != null) {
                     val collapsedPosition = groupExpandedPositions[block.groupId]
+                        ?.let { position - collapsedItems.size }
                     if (collapsedPosition != null) {
                         blocks.removeAll { it.groupId == block.groupId && it.isHidden }
                         notifyItemRangeRemoved(collapsedPosition, collapsedItems.size)
