@@ -25,17 +25,15 @@ class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener {
                     layout.lastX = event.rawX
                 } else if (event.action == MotionEvent.ACTION_MOVE) {
                     layout.newY = event.rawY
-                    layout.lastX = event.rawX
                     layout.distanceY = Math.abs(layout.newY - layout.lastY)
                     layout.lastY = layout.newY
-                    // lastX was just set to rawX, so distanceX is the absolute raw X of this move
-                    // event. lastX is then reset to 0.
-                    layout.distanceX = Math.abs(0.0f - layout.lastX)
-                    layout.lastX = 0.0f
+                    // distanceX is the horizontal movement since the previous event; lastX then
+                    // holds the raw X of this move event.
+                    layout.distanceX = Math.abs(event.rawX - layout.lastX)
+                    layout.lastX = event.rawX
                     when (layout.dragEdge) {
                         SwipeBackLayout.DragEdge.TOP, SwipeBackLayout.DragEdge.BOTTOM -> {
                             layout.enablePullToBack = layout.distanceY > layout.distanceX
-                            layout.enablePullToBack = layout.distanceY < layout.distanceX
                         }
                         SwipeBackLayout.DragEdge.LEFT, SwipeBackLayout.DragEdge.RIGHT -> {
                             layout.enablePullToBack = layout.distanceY < layout.distanceX
