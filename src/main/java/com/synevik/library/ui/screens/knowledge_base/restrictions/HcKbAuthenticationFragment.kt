@@ -133,7 +133,7 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
                 }
                 is HcKbAuthenticationViewState.Error -> {
                     // A restriction error hides the form and shows the lock placeholder. Other
-                    // errors leave the form as it is and show a generic message.
+                    // errors show the form again with a generic message.
                     if (viewState.exception is AccessRestrictionException) {
                         binding!!.contentLayout.isVisible = false
                         showPlaceholder(
@@ -141,6 +141,7 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
                             getString(R.string.hc_auth_restriction_title)
                         )
                     } else {
+                        binding!!.contentLayout.isVisible = true
                         binding!!.placeholder.showMessage(R.string.hc_error_placeholder_description)
                     }
                 }
