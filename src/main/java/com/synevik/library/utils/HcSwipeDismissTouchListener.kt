@@ -57,6 +57,7 @@ internal class HcSwipeDismissTouchListener constructor(private val container: Ad
                 downY = motionEvent.rawY
 
                 // velocity tracker
+                velocityTracker?.recycle()
                 velocityTracker = VelocityTracker.obtain()
                 velocityTracker?.addMovement(motionEvent)
 
