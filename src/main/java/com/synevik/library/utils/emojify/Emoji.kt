@@ -49,6 +49,11 @@ class Emoji() : AbstractEmoji(), Parcelable {
                 sb.appendCodePoint(c)
             } else if (c > 128 && c < 159 || c in 0xd800..0xdfff) {
                 // C1 control characters and lone surrogate halves are skipped
+            } else if (c < 0x10000) {
+                // Characters in the basic multilingual plane need no surrogates
+                sb.append("&#")
+                sb.append(c)
+                sb.append(";")
             } else {
                 // Splits a supplementary code point into decimal surrogates using integer
                 // division. For example, U+1F600 gives 0xF600 = 62976, so high = 61 + 55296 =
