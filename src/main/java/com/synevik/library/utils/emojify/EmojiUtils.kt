@@ -17,7 +17,7 @@ internal object EmojiUtils : AbstractEmoji() {
         text?.replace(pattern.toRegex()) { matchResult ->
             val key = matchResult.groups[1]?.value
             val emoji = findEmoji(key)
-            emoji?.getEmoji().orEmpty()
+            emoji?.getEmoji() ?: matchResult.value
         }
 
     /**
