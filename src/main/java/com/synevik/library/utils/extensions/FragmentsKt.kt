@@ -58,10 +58,10 @@ internal fun FragmentManager.showFragment(
 }
 
 /**
- * Empty string when there are no fragments or the first one has no tag.
+ * Empty string when there are no fragments or the last one has no tag.
  */
 internal fun FragmentManager.getTopFragmentTag(): String {
-    return fragments.firstOrNull()?.tag ?: ""
+    return fragments.lastOrNull()?.tag ?: ""
 }
 
 internal fun FragmentManager.clearBackStack() {
