@@ -29,9 +29,10 @@ internal fun Context.shareContent(
 
     val chooserTitle = getString(R.string.hc_share)
     val chooseIntent = Intent.createChooser(share, chooserTitle)
+    chooseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     // Nothing starts when no installed activity can handle the send intent.
     if (share.resolveActivity(packageManager) != null) {
-        startActivity(Intent.createChooser(chooseIntent, chooserTitle))
+        startActivity(chooseIntent)
     }
 }
