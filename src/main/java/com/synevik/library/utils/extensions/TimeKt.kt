@@ -37,7 +37,7 @@ internal fun String?.parseTimestampWithPatterns(vararg patterns: String): Long {
 
 internal fun Long?.formatDate(
     pattern: String = "yyyy-MM-dd",
-    localeCode: String = Locale.getDefault().country
+    localeCode: String = Locale.getDefault().language
 ) : String =
     FastDateFormat.getInstance(pattern, TimeZone.getDefault(), Locale(localeCode))
         .format(this!!)
