@@ -34,6 +34,11 @@ internal class KbLocalePickerDialog(
      */
     override fun onPause() { super.onPause(); dismiss() }
 
+    override fun onCreate(s: Bundle?) {
+        super.onCreate(s)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+    }
+
     override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The window background is transparent so only the card's themed background is drawn.
@@ -44,7 +49,6 @@ internal class KbLocalePickerDialog(
     }
 
     override fun onViewCreated(v: View, s: Bundle?) {
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         // binding is assigned in onCreateView, which runs before this method.
         binding!!.let { binding ->
             themeController.colorDelegate.also { color ->
