@@ -149,9 +149,19 @@ internal class HcNotificationsHelper(
             if (model.avatar != null) {
                 val theme = themeController.theme.notifications
 
+                val avatarColor = try {
+                    Color.parseColor(model.color)
+                } catch (e: Exception) {
+                    if (themeController.theme.usesCustomMainColor()) {
+                        themeController.mainColor
+                    } else {
+                        HcColorDelegate.USER_COLOR_DEFAULT
+                    }
+                }
+
                 fun onAvatarLoaded(result: Drawable) {
                     val bitmap = createPlaceholderBitmap(
-                        Color.parseColor(model.color),
+                        avatarColor,
                         model.authorName.getInitials(),
                         theme.notificationTheme,
                         result,
@@ -170,7 +180,7 @@ internal class HcNotificationsHelper(
                 // The error drawable is ignored; only the initials on the author color are drawn.
                 fun onAvatarFailed(drawable: Drawable?) {
                     val bitmap = createPlaceholderBitmap(
-                        Color.parseColor(model.color),
+                        avatarColor,
                         model.authorName.getInitials(),
                         theme.notificationTheme,
                         null,
@@ -333,7 +343,8 @@ internal class HcNotificationsHelper(
                     .requestFont(
                             context,
                             FontRequest("com.google.android.gms.fonts", "com.google.android.gms", this.fontName, emptyList()),
-                            LoadFontCallback(onFontLoaded),
+                            // The thread ends once the font has come, or failed to come.
+                            LoadFontCallback { handlerThread.quitSafely(); onFontLoaded(it) },
                             handler
                     )
         }
@@ -404,14 +415,14 @@ internal class HcNotificationsHelper(
             }
 
             // With a back stack, Back from the opened activity walks through these intents in the
-            // given order. Every such pending intent uses request code 0, so with
-            // FLAG_UPDATE_CURRENT the latest extras apply to all of them.
+            // given order. Each such pending intent uses notificationRequestId as its request
+            // code, so FLAG_UPDATE_CURRENT only refreshes the extras of the same chat.
             helper.backStackIntents?.let {
                 TaskStackBuilder.create(context).run {
                     it.forEach { backStackIntent -> addNextIntent(backStackIntent) }
                     addNextIntent(intentMain)
                     getPendingIntent(
-                        0,
+                        notificationRequestId,
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
@@ -541,6 +552,7 @@ internal class HcNotificationsHelper(
             // The pool is created on demand with up to 3 overlapping streams. It is also rebuilt
             // whenever soundId is still 0.
             if (helper.soundPool == null || helper.soundId == 0) {
+                helper.soundPool?.release()
                 helper.soundPool = SoundPool.Builder().run {
                     setMaxStreams(3)
 
