@@ -42,9 +42,9 @@ class ClickableMovementMethod : BaseMovementMethod() {
                 val off = layout.getOffsetForHorizontal(line, x.toFloat())
 
                 val clickableSpans = buffer.getSpans(off, off, ClickableSpan::class.java)
-                // A span fires only when x is no wider than the first line, so taps in empty space
+                // A span fires only when x is no wider than the tapped line, so taps in empty space
                 // to its right do nothing.
-                if (clickableSpans.isNotEmpty() && layout.getLineMax(0) >= x) {
+                if (clickableSpans.isNotEmpty() && layout.getLineMax(line) >= x) {
                     clickableSpans[0].onClick(widget)
                 }
             }
