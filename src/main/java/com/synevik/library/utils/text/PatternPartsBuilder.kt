@@ -59,7 +59,7 @@ class PatternPartsBuilder(val textParser: TextParsingTools) {
 
         // Close the final part at text.length. If a match already ends there, the set ignores the
         // duplicate.
-        if (indices.last() != text.length - 1 || text.length == 1) {
+        if (indices.last() != text.length || text.length == 1) {
             indices.add(text.length)
         }
 
