@@ -39,8 +39,9 @@ internal class CountingRequestBody(
                 val read = it.read(buffer)
                 if (read == -1) break
                 // reports the upload progress in percent on the main thread
-                handler.post { progressListener(100 * uploaded / total) }
                 uploaded += read
+                val percent = 100 * uploaded / total
+                handler.post { progressListener(percent) }
                 sink.write(buffer, 0, read)
             }
         }
