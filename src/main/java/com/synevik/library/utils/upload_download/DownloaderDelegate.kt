@@ -52,7 +52,11 @@ class DownloaderDelegate(val context: Context?) {
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             val file = downloadFiles[id] ?: return
             if (notifiedIds.contains(id)) {
-                val uri = authority?.let { FileProvider.getUriForFile(context, it, file) }
+                val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val succeeded = manager.query(DownloadManager.Query().setFilterById(id))?.use { c ->
+                    c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                } ?: false
+                val uri = if (succeeded) authority?.let { FileProvider.getUriForFile(context, it, file) } else null
                 if (uri != null) {
                     listener?.onFileReady(uri, when (IMAGES_EXTENSIONS.toRegex().find(file.name.lowercase())) {
                         null -> "file/*"
@@ -108,6 +112,7 @@ class DownloaderDelegate(val context: Context?) {
             if (silently) notifiedIds.add(id)
         } catch (e: Exception) {
             e.printStackTrace()
+            listener?.onError()
         }
     }
 
@@ -140,9 +145,11 @@ class DownloaderDelegate(val context: Context?) {
             val values = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, fileInfo.fileName)
                 put(MediaStore.MediaColumns.MIME_TYPE, fileInfo.mimeType)
-                // While IS_PENDING is 1, other apps cannot see the entry. It is cleared after the
-                // copy.
-                put(MediaStore.MediaColumns.IS_PENDING, 1)
+                // On Android 10 and later, while IS_PENDING is 1, other apps cannot see the entry.
+                // It is cleared after the copy.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    put(MediaStore.MediaColumns.IS_PENDING, 1)
+                }
             }
 
             val uri = contentResolver.insert(contentUri, values) ?: run {
@@ -160,13 +167,18 @@ class DownloaderDelegate(val context: Context?) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                contentResolver.delete(uri, null, null)
+                listener?.onError()
+                return true
             }
 
-            // Runs even if the copy failed, so the entry is unhidden and onSaved is still
+            // Runs after a successful copy, so the entry is unhidden and onSaved is
             // reported.
-            values.clear()
-            values.put(MediaStore.Video.Media.IS_PENDING, 0)
-            contentResolver.update(uri, values, null, null)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.clear()
+                values.put(MediaStore.Video.Media.IS_PENDING, 0)
+                contentResolver.update(uri, values, null, null)
+            }
             listener?.onSaved()
         } else {
             val dir = File(context.cacheDir, "renamed")
@@ -196,17 +208,17 @@ class DownloaderDelegate(val context: Context?) {
         file.bufferedReader().use { reader ->
             reader.readLines().forEach {
                 // The key must equal the lowercase header name. The value is the text after the
-                // last colon, not trimmed.
+                // last colon, trimmed.
                 val row = it.split(":")
                 when (row.firstOrNull()) {
-                    CONTENT_TYPE -> row.lastOrNull()?.let { type ->
+                    CONTENT_TYPE -> row.lastOrNull()?.trim()?.let { type ->
                         mimeType = type
                         subtype = type.substringAfter("/")
                     } ?: run {
                         mimeType = "image/*"
                         subtype = "*"
                     }
-                    CONTENT_LENGTH -> size = row.lastOrNull()?.toLongOrNull() ?: 0
+                    CONTENT_LENGTH -> size = row.lastOrNull()?.trim()?.toLongOrNull() ?: 0
                     // Captures everything after "filename=", quotes included. If it does not
                     // match, the name is "".
                     CONTENT_DISPOSITION -> fileName = "filename=(.*)".toRegex().find(row.lastOrNull() ?: "")?.groups?.get(1)?.value ?: ""
