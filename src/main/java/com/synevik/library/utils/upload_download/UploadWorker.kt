@@ -87,7 +87,7 @@ internal class UploadWorker(
             // because no paths were produced.
             when {
                 // If the paths count is 0, then we failed to upload all files
-                paths.isEmpty() -> {
+                paths.isEmpty() && (files.isEmpty() || errors.size < files.size) -> {
                     Result.failure(
                         workDataOf("message" to "Failed to upload all files")
                     )
@@ -167,7 +167,7 @@ internal class UploadWorker(
             val inputStream = appContext.contentResolver.openInputStream(uri.uri)
                 ?: throw IllegalStateException("Can't read file")
 
-            val bytes = inputStream.readBytes()
+            val bytes = inputStream.use { it.readBytes() }
 
             // setProgress suspends but the callback does not, so each report is launched in this
             // scope, and the scope waits for them before returning. The path is included so
@@ -201,8 +201,8 @@ internal class UploadWorker(
                 "path" to uriString
             )
             // The row is read again because one may exist whose size did not match. That update
-            // keeps the local name, size and type, and takes only the url and cdnName from the
-            // response.
+            // keeps the local name and type, stores the current file size, and takes the url and
+            // cdnName from the response.
             val dFile = filesDao.getByUri(uriString)
             if (dFile != null) {
                 filesDao.update(
@@ -210,7 +210,7 @@ internal class UploadWorker(
                         uri = dFile.uri,
                         name = dFile.name,
                         cdnName = response.cdnName ?: "",
-                        size = dFile.size,
+                        size = uri.size,
                         url = response.url ?: "",
                         type = dFile.type,
                         status = DFile.Status.UPLOADED
