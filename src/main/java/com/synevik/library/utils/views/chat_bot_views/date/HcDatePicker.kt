@@ -48,7 +48,10 @@ class HcDatePicker(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     private fun pickers() = listOf(yearPicker, monthPicker, dayPicker)
 
-    override fun onYearSelected(year: Int) = onChanged()
+    override fun onYearSelected(year: Int) {
+        dayPicker.setMonth(year, monthPicker.value)
+        onChanged()
+    }
 
     override fun onMonthSelected(month: Int) {
         dayPicker.setMonth(yearPicker.value, month)
