@@ -38,8 +38,8 @@ internal class InsetItemDecoration(
         // equals HORIZONTAL.
         orientation = (parent.layoutManager as LinearLayoutManager).orientation
         when (orientation) {
-            RecyclerView.HORIZONTAL -> outRect.left = divider.intrinsicWidth
-            RecyclerView.VERTICAL -> outRect.top = divider.intrinsicHeight
+            RecyclerView.HORIZONTAL -> outRect.left = thickness ?: 0
+            RecyclerView.VERTICAL -> outRect.top = thickness ?: 0
         }
     }
 
@@ -51,25 +51,26 @@ internal class InsetItemDecoration(
     }
 
     private fun drawHorizontal(c: Canvas, parent: RecyclerView) {
-        val top = parent.paddingTop
-        val bottom = parent.height - parent.paddingBottom
+        val top = parent.paddingTop + startInset
+        val bottom = parent.height - parent.paddingBottom - endInset
         if (color != null) divider.colorFilter = PorterDuffColorFilter(
             color,
             PorterDuff.Mode.SRC_ATOP
         )
 
         // Stops before the last visible child, so no divider follows it. Here the filter gets the
-        // child index, not the adapter position.
+        // layout position of each child.
         for (i in 0 until parent.childCount - 1) {
-            if (filter != null && !filter.shouldDraw(i)) {
+            val child: View = parent.getChildAt(i)
+            val position = parent.getChildLayoutPosition(child)
+            if (filter != null && !filter.shouldDraw(position)) {
                 continue
             } else {
-                val child: View = parent.getChildAt(i)
                 val params = child.layoutParams as RecyclerView.LayoutParams
-                // Example: child.right 100, startInset 4, rightMargin 2, intrinsicWidth 1,
-                // endInset 4 gives left 106 and right 111.
-                val left = child.right + startInset + params.rightMargin
-                val right = left + divider.intrinsicWidth + endInset
+                // Example: child.right 100, rightMargin 2, thickness 1 gives left 102 and
+                // right 103.
+                val left = child.right + params.rightMargin
+                val right = left + (thickness ?: 0)
                 divider.setBounds(left, top, right, bottom)
                 divider.draw(c)
             }
@@ -94,7 +95,7 @@ internal class InsetItemDecoration(
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 val top = child.bottom + params.bottomMargin
                 // thickness must be set for vertical lists, or this throws. The space reserved
-                // above each item comes from intrinsicHeight instead.
+                // above each item comes from thickness as well.
                 val bottom = top + thickness!!
                 divider.setBounds(left, top, right, bottom)
                 divider.draw(c)
