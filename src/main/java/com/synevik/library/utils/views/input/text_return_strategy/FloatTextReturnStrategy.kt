@@ -15,7 +15,7 @@ class FloatTextReturnStrategy : TextReturnStrategy {
         // "7.5", and "0.00" becomes "0.".
         if (text.size > 2) {
             if (text.first() == '0') {
-                while (text.getOrNull(0) == '0') {
+                while (text.getOrNull(0) == '0' && text.size > 1) {
                     text.removeAt(0)
                 }
             }
