@@ -69,7 +69,8 @@ internal class HcImagePartView(
                 loadingDelegate.setLoading(false)
             }
         } else if (url != null) {
-            binding.hcImage.loadImage(url)
+            // A bare link loads as it is, query included; a link among other words loads alone
+            binding.hcImage.loadImage(if (url.any { it.isWhitespace() }) realUrl ?: url else url)
         } else {
             // Clears the image and disposes any pending Coil request so a late load cannot fill
             // this view.
