@@ -31,6 +31,8 @@ abstract class LoadingDelegate(val lifecycleOwner: LifecycleOwner) : KoinCompone
      */
     fun subscribeByPath(path: String?, tag: String? = "") {
         if (path != null) {
+            job?.cancel()
+            job = null
             this.fileName = path
             this.subscriptionTag = tag
             val uploadWarden = uploadWardenLazy.value
