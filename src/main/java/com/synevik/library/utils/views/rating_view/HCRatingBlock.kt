@@ -251,12 +251,10 @@ internal class HCRatingBlock(
         // Highlighting runs only while a touch listener exists, which is between attach or row
         // creation and detach.
         touchListener?.run {
-            child.animate().cancel()
-            child.animate()
-                .scaleX(1.15f)
-                .scaleY(1.15f)
-                .setDuration(220L)
-                .start()
+            viewGroup.children.forEach { other ->
+                if (other != child) scaleIcons(other, false)
+            }
+            scaleIcons(child, true)
 
             dimOthers(child, viewGroup)
         }
@@ -379,7 +377,9 @@ internal class HCRatingBlock(
 
                         // With no earlier selection oldIndex is -1, and scaleIcons ignores a null
                         // view.
-                        scaleIcons(container.childAtOrNull(oldIndex), false)
+                        if (oldIndex != selectedIndex) {
+                            scaleIcons(container.childAtOrNull(oldIndex), false)
+                        }
 
                         dimOthers(selectedView, container)
 
