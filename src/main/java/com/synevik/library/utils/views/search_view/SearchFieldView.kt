@@ -129,6 +129,9 @@ class SearchFieldView(context: Context, attributeSet: AttributeSet?)
 
     private var isClearButtonVisible: Boolean = false
 
+    // Layout params whose margins already had the card margins subtracted.
+    private var adjustedLayoutParams: ViewGroup.LayoutParams? = null
+
     var iconsVisibilityType: Int
 
     var isAnimating = false
@@ -344,6 +347,8 @@ class SearchFieldView(context: Context, attributeSet: AttributeSet?)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (layoutParams === adjustedLayoutParams) return
+        adjustedLayoutParams = layoutParams
         (layoutParams as ViewGroup.MarginLayoutParams).apply {
             val cardLayoutParams = binding.root.layoutParams as LayoutParams
             val newStartMargin = (marginStart - cardLayoutParams.marginStart).let { if (it < 0 ) 0 else it }
