@@ -36,6 +36,7 @@ internal abstract class SwipeBackFragment : Fragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Each call builds a new FrameLayout root holding the same lazily created swipe layout.
         return FrameLayout(context!!).also {
+            (swipeBackLayout.parent as? ViewGroup)?.removeView(swipeBackLayout)
             it.addView(swipeBackLayout)
         }
     }
