@@ -113,7 +113,7 @@ class HCOnlineView : View {
     fun updateVisibility() {
         when {
             shouldShow -> {
-                if (visibility == VISIBLE) return
+                if (visibility == VISIBLE && scaleX == 1f) return
                 visibility = VISIBLE
                 scaleX = 0f
                 scaleY = 0f
