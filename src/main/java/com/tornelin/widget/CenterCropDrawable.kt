@@ -18,7 +18,7 @@ internal class CenterCropDrawable(private val target: Drawable) : Drawable() {
      * Goes through the four-int overload so the target is resized whichever form is called.
      */
     override fun setBounds(bounds: Rect) {
-        super.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom)
+        setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom)
     }
 
     override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
