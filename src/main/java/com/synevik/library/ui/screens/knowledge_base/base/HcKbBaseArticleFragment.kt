@@ -433,7 +433,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
                                 urlWrapper.parseUrl(this@HcKbBaseArticleFragment, url)
                             }
                         }
-                        TYPE_PREVIEW -> {
+                        TYPE_PREVIEW -> if (signedIn || childFragmentManager.findFragmentByTag("HcKbArticleFragment") == null) {
                             // A missing or non-Int id is passed on as -1.
                             showArticle(arguments?.get(ARG_ARTICLE_ID) as? Int ?: -1)
                         }
