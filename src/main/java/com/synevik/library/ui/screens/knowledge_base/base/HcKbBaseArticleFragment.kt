@@ -214,7 +214,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             fragment,
             "HcKbAuthenticationFragment",
             R.anim.hc_slide_up_in,
-            R.anim.hc_slide_up_in
+            R.anim.hc_form_out
         )
         refreshTopFragment()
     }
