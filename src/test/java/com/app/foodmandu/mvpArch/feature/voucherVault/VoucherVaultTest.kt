@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.voucherVault
 
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -32,7 +33,8 @@ class VoucherVaultTest : SignedInTestBase() {
     fun aValidCodeIsAddedAndListed() {
         val vault = openVault()
         addVoucher(vault, "momo100")
-        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        // The sheet's loading dialog is an AlertDialog too; the answer comes after it
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && it !is ProgressDialog } == true })
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("The voucher is added to your vault.", org.robolectric.Shadows.shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
