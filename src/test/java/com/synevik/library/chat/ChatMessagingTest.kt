@@ -2,6 +2,7 @@ package com.synevik.library.chat
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
@@ -75,6 +76,15 @@ class ChatMessagingTest : ChatTestBase() {
     private fun sendButton(chat: Fragment): View =
         listOf(R.id.input_send_iv_button, R.id.input_send_art_button).map { chat.view<View>(it) }.first { it.hasOnClickListeners() }
 
+    /** The platform hands the server's push with [data] to the messaging service. */
+    private fun receivePush(data: Map<String, String>) =
+        Robolectric.buildService(HCFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setData(data).build())
+
+    /** The notification posted for the chat [chatId], or null. */
+    private fun notificationOf(chatId: Int): Notification? =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(chatId)
+
     @Test
     fun fromTheMoreMenuAMessageIsSentAndShownAndTheAgentsAnswerArrivesOverTheSocket() {
         initialize()
@@ -144,6 +154,32 @@ class ChatMessagingTest : ChatTestBase() {
         // today's reads "Today", or the full date where the framework's clock is not the real one
         val today = DateFormat.getDateInstance(DateFormat.FULL).format(Date())
         assertTrue(header("Yes, until 10 pm") in listOf(app.getString(R.string.today), today))
+    }
+
+    @Test
+    fun theCustomersMessagesShowOnTheRightAndTheAgentsOnTheLeft() {
+        initialize()
+        val chatId = chatOpenedWith("Where is my order?")
+        server.agentReply(chatId, agentId = 7, text = "On the way")
+        val activity = openChatScreen()
+        assertTrue(main.follow { "On the way" in texts(fragment(activity, "HCChatsListFragment")!!.requireView()) })
+        main.tap("On the way")
+        val chat = chatScreen(activity)
+        assertTrue(runUntil { texts(chat.requireView()).containsAll(listOf("Where is my order?", "On the way")) })
+        // the list is laid out with the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        /** The left and right edges, in the window, of the bubble of the message row reading [text]. */
+        fun bubble(text: String): Pair<Int, Int> {
+            val row = findView(chat.requireView()) { it.parent is RecyclerView && text in texts(it) } ?: error("no row \"$text\"")
+            val bubble = row.findViewById<View>(R.id.bubble_container)
+            check(bubble.width > 0) { "bubbles not laid out" }
+            val at = IntArray(2).also { bubble.getLocationInWindow(it) }
+            return at[0] to at[0] + bubble.width
+        }
+        val customer = bubble("Where is my order?")
+        val agent = bubble("On the way")
+        assertTrue("customer's bubble $customer, agent's $agent", customer.first > agent.first && customer.second > agent.second)
     }
 
     @Test
@@ -281,11 +317,9 @@ class ChatMessagingTest : ChatTestBase() {
         val answer = server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
 
         // the platform hands the server's push to the messaging service; it posts the chat's notification
-        Robolectric.buildService(HCFirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app").setData(server.pushOf(answer)).build())
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        assertTrue(runUntil { notifications.getNotification(chatId) != null })
-        val notification = notifications.getNotification(chatId)
+        receivePush(server.pushOf(answer))
+        assertTrue(runUntil { notificationOf(chatId) != null })
+        val notification = notificationOf(chatId)!!
         assertTrue("Yes, until 10 pm" in NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!.messages.map { it.text })
 
         // the text typed into its reply action
@@ -299,5 +333,29 @@ class ChatMessagingTest : ChatTestBase() {
         assertEquals("customer", server.messagesOf(chatId).last().get("from").asString)
         // the chat was marked read: the agent's answer counts as seen
         assertTrue(runUntil { server.messagesOf(chatId)[1].get("read").asBoolean })
+    }
+
+    @Test
+    fun aPushKeepsColonsOfItsTextThatNameNoEmoji() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        initialize()
+        val chatId = chatOpenedWith("When do you open?")
+        receivePush(server.pushOf(server.agentReply(chatId, agentId = 7, text = "Open 10:30:45 today")))
+
+        assertTrue(runUntil { notificationOf(chatId) != null })
+        assertEquals(listOf("Open 10:30:45 today"),
+            NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notificationOf(chatId)!!)!!.messages.map { it.text.toString() })
+    }
+
+    @Test
+    fun aPushWithAnAvatarAndAMalformedAuthorColourIsStillPosted() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        initialize()
+        val chatId = chatOpenedWith("Is the restaurant open?")
+        val answer = server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
+
+        // the avatar is loaded first (the stand-in has none to give), then drawn on the author's colour
+        receivePush(server.pushOf(answer) + mapOf("avatar" to "https://demo.synevik.test/files/asha.png", "color" to "not-a-colour"))
+        assertTrue(runUntil { notificationOf(chatId) != null })
     }
 }

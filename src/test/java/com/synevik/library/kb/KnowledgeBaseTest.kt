@@ -192,4 +192,19 @@ class KnowledgeBaseTest : ChatTestBase() {
         assertNull(kb("private").get("sessions"))
         assertFalse(shows(activity, "HcKbCategoriesFragment", "Riders"))
     }
+
+    @Test
+    fun afterARefusedPasswordTheFormComesBackAndTheRightPasswordOpensIt() {
+        val (activity, form) = openPasswordForm()
+        form.view<EditText>(R.id.passwordInput).setText("guess")
+        form.view<View>(R.id.signInButton).performClick()
+        assertTrue(runUntil { app.getString(R.string.hc_error_placeholder_description) in texts(form.requireView()) })
+
+        // the form is there again for another try
+        assertTrue(form.view<View>(R.id.contentLayout).isShown)
+        form.view<EditText>(R.id.passwordInput).setText("staff-only-2024")
+        form.view<View>(R.id.signInButton).performClick()
+
+        assertTrue(runUntil { shows(activity, "HcKbCategoriesFragment", "Riders") })
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.collection.SimpleArrayMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -46,6 +47,7 @@ abstract class ChatTestBase {
         main.startServer()
         server = StartChat.start()
         closeLibrary()
+        dropPendingFontRequests()
         // the platform creates the library's provider, which reads the host and starts the library
         main.createProviders()
     }
@@ -70,6 +72,17 @@ abstract class ChatTestBase {
         val routerField = SyneVik::class.java.getDeclaredField("router")
         routerField.isAccessible = true
         routerField.set(SyneVik, null)
+    }
+
+    /**
+     * Forgets the font requests an earlier test left unanswered: androidx answers them on the main looper,
+     * which is emptied between tests, and keeps them by font, so that later requests for that font (the
+     * library's for each notification) would wait on them for ever.
+     */
+    private fun dropPendingFontRequests() {
+        val pending = Class.forName("androidx.core.provider.FontRequestWorker").getDeclaredField("PENDING_REPLIES")
+        pending.isAccessible = true
+        (pending.get(null) as SimpleArrayMap<*, *>).clear()
     }
 
     /**
