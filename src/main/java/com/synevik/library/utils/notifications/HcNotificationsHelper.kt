@@ -145,23 +145,24 @@ internal class HcNotificationsHelper(
         // Runs once the font for the avatar initials has been retrieved
         val onFontLoaded: (Typeface?) -> Unit = { initialsFontTypeface ->
             val placeholderBitmap: Bitmap?
+            val theme = themeController.theme.notifications
+
+            // If the color is missing or can't be parsed, the customized main color is used,
+            // otherwise the default user color.
+            val color = try {
+                Color.parseColor(model.color)
+            } catch (e: Exception) {
+                if (themeController.theme.usesCustomMainColor()) {
+                    themeController.mainColor
+                } else {
+                    HcColorDelegate.USER_COLOR_DEFAULT
+                }
+            }
 
             if (model.avatar != null) {
-                val theme = themeController.theme.notifications
-
-                val avatarColor = try {
-                    Color.parseColor(model.color)
-                } catch (e: Exception) {
-                    if (themeController.theme.usesCustomMainColor()) {
-                        themeController.mainColor
-                    } else {
-                        HcColorDelegate.USER_COLOR_DEFAULT
-                    }
-                }
-
                 fun onAvatarLoaded(result: Drawable) {
                     val bitmap = createPlaceholderBitmap(
-                        avatarColor,
+                        color,
                         model.authorName.getInitials(),
                         theme.notificationTheme,
                         result,
@@ -180,7 +181,7 @@ internal class HcNotificationsHelper(
                 // The error drawable is ignored; only the initials on the author color are drawn.
                 fun onAvatarFailed(drawable: Drawable?) {
                     val bitmap = createPlaceholderBitmap(
-                        avatarColor,
+                        color,
                         model.authorName.getInitials(),
                         theme.notificationTheme,
                         null,
@@ -215,20 +216,6 @@ internal class HcNotificationsHelper(
                 // callbacks. This branch always calls postNotification, even when isReply is set.
                 loader.enqueue(request)
             } else {
-                val theme = themeController.theme.notifications
-
-                // If the color is missing or can't be parsed, the customized main color is used,
-                // otherwise the default user color.
-                val color = try {
-                    Color.parseColor(model.color)
-                } catch (e: Exception) {
-                    if (themeController.theme.usesCustomMainColor()) {
-                        themeController.mainColor
-                    } else {
-                        HcColorDelegate.USER_COLOR_DEFAULT
-                    }
-                }
-
                 // Only "agent" and "customer" get a placeholder. Any other sender gets no large
                 // icon.
                 placeholderBitmap = when (model.from) {
