@@ -75,13 +75,7 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
         // Suspends until the joined work reports output, then returns the paths that work listed
         // under "files".
         suspendCancellableCoroutine<List<String>> { cont ->
-            val liveData = WorkManagerImpl.getInstance(context).getWorkInfoByIdLiveData(queueKey)
-            liveData.observe(lifecycleOwner, object : Observer<WorkInfo?> {
-                override fun onChanged(value: WorkInfo?) {
-                    onWorkInfoChanged(lifecycleOwner, cont, value!!)
-                    if (!cont.isActive) liveData.removeObserver(this)
-                }
-            })
+            observeWork(queueKey, lifecycleOwner, cont)
         }.let {
             result.addAll(it)
         }
@@ -144,15 +138,7 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
                 .beginWith(listOf(work))
                 .enqueue()
 
-            val liveData = WorkManagerImpl
-                .getInstance(context)
-                .getWorkInfoByIdLiveData(work.id)
-            liveData.observe(lifecycleOwner, object : Observer<WorkInfo?> {
-                override fun onChanged(value: WorkInfo?) {
-                    onWorkInfoChanged(lifecycleOwner, cont, value!!)
-                    if (!cont.isActive) liveData.removeObserver(this)
-                }
-            })
+            observeWork(work.id, lifecycleOwner, cont)
 
             filesForUpload.forEach { suri ->
                 val pathKey = suri.uri.toString()
@@ -165,6 +151,17 @@ class UploadWarden(private val context: Context, private val logger: HcLogger) {
         }.let { filesJoined ->
             result.addAll(filesJoined)
         }
+    }
+
+    /** Hands each state of the work [id] to onWorkInfoChanged until [cont] has its answer. */
+    private fun observeWork(id: UUID, lifecycleOwner: LifecycleOwner, cont: CancellableContinuation<List<String>>) {
+        val liveData = WorkManagerImpl.getInstance(context).getWorkInfoByIdLiveData(id)
+        liveData.observe(lifecycleOwner, object : Observer<WorkInfo?> {
+            override fun onChanged(value: WorkInfo?) {
+                onWorkInfoChanged(lifecycleOwner, cont, value!!)
+                if (!cont.isActive) liveData.removeObserver(this)
+            }
+        })
     }
 
     /**
