@@ -76,14 +76,24 @@ class ChatMessagingTest : ChatTestBase() {
     private fun sendButton(chat: Fragment): View =
         listOf(R.id.input_send_iv_button, R.id.input_send_art_button).map { chat.view<View>(it) }.first { it.hasOnClickListeners() }
 
-    /** The platform hands the server's push with [data] to the messaging service. */
-    private fun receivePush(data: Map<String, String>) =
-        Robolectric.buildService(HCFirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app").setData(data).build())
-
     /** The notification posted for the chat [chatId], or null. */
     private fun notificationOf(chatId: Int): Notification? =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(chatId)
+
+    /**
+     * Opens a chat with [question], has the agent answer [text] and hands the server's push for it, with [extra]
+     * data, to the messaging service; returns the chat and the notification it posts.
+     */
+    private fun pushedAnswer(question: String, text: String, extra: Map<String, String> = emptyMap()): Pair<Int, Notification> {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        initialize()
+        val chatId = chatOpenedWith(question)
+        val push = server.pushOf(server.agentReply(chatId, agentId = 7, text = text)) + extra
+        Robolectric.buildService(HCFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setData(push).build())
+        assertTrue(runUntil { notificationOf(chatId) != null })
+        return chatId to notificationOf(chatId)!!
+    }
 
     @Test
     fun fromTheMoreMenuAMessageIsSentAndShownAndTheAgentsAnswerArrivesOverTheSocket() {
@@ -311,15 +321,8 @@ class ChatMessagingTest : ChatTestBase() {
 
     @Test
     fun aReplyTypedIntoTheChatNotificationOfAPushIsSentToThatChat() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        initialize()
-        val chatId = chatOpenedWith("Is the restaurant open?")
-        val answer = server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
-
         // the platform hands the server's push to the messaging service; it posts the chat's notification
-        receivePush(server.pushOf(answer))
-        assertTrue(runUntil { notificationOf(chatId) != null })
-        val notification = notificationOf(chatId)!!
+        val (chatId, notification) = pushedAnswer("Is the restaurant open?", "Yes, until 10 pm")
         assertTrue("Yes, until 10 pm" in NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!.messages.map { it.text })
 
         // the text typed into its reply action
@@ -337,25 +340,16 @@ class ChatMessagingTest : ChatTestBase() {
 
     @Test
     fun aPushKeepsColonsOfItsTextThatNameNoEmoji() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        initialize()
-        val chatId = chatOpenedWith("When do you open?")
-        receivePush(server.pushOf(server.agentReply(chatId, agentId = 7, text = "Open 10:30:45 today")))
-
-        assertTrue(runUntil { notificationOf(chatId) != null })
+        val (_, notification) = pushedAnswer("When do you open?", "Open 10:30:45 today")
         assertEquals(listOf("Open 10:30:45 today"),
-            NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notificationOf(chatId)!!)!!.messages.map { it.text.toString() })
+            NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!.messages.map { it.text.toString() })
     }
 
     @Test
     fun aPushWithAnAvatarAndAMalformedAuthorColourIsStillPosted() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        initialize()
-        val chatId = chatOpenedWith("Is the restaurant open?")
-        val answer = server.agentReply(chatId, agentId = 7, text = "Yes, until 10 pm")
-
-        // the avatar is loaded first (the stand-in has none to give), then drawn on the author's colour
-        receivePush(server.pushOf(answer) + mapOf("avatar" to "https://demo.synevik.test/files/asha.png", "color" to "not-a-colour"))
-        assertTrue(runUntil { notificationOf(chatId) != null })
+        // the avatar is loaded first (the stand-in has none to give), then drawn on the author's colour;
+        // pushedAnswer waits for the notification
+        pushedAnswer("Is the restaurant open?", "Yes, until 10 pm",
+            mapOf("avatar" to "https://demo.synevik.test/files/asha.png", "color" to "not-a-colour"))
     }
 }
