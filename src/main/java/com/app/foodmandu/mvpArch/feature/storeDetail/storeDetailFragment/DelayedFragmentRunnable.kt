@@ -7,7 +7,7 @@ class DelayedFragmentRunnable(val fragment: StoreDetailRevampFragment, val actio
     override fun run() {
         when (actionType) {
             0 -> fragment.calculateShoppingCartData()
-            1 -> StoreDetailRevampFragmentShowBottomNavRunnable2.invokeMainActivityCheck(fragment)
+            1 -> ShowBottomNavRunnable.invokeMainActivityCheck(fragment)
             else -> {
                 // Types other than 0 and 1 land here: the top margin animates to 20 dp, and
                 // nothing happens when binding is null.

@@ -17,7 +17,7 @@ class StoreDetailDelayedAction(
             else -> {
                 if (fragment.binding != null) {
                     fragment.binding?.appBarLayout?.addOnOffsetChangedListener(
-                        StoreDetailFragmentInitListeners51(
+                        InitListenersCallback(
                             fragment
                         )
                     )

@@ -375,8 +375,8 @@ class StoreDetailRevampFragment :
             reloadSubCategories()
         }
 
-        binding?.ivSearch?.subscribeClick(StoreDetailRevampFragmentInitListeners1(this))
-        binding?.ivSearchTabs?.subscribeClick(StoreDetailRevampFragmentInitListeners2(this))
+        binding?.ivSearch?.subscribeClick(StoreSearchClickListener(this))
+        binding?.ivSearchTabs?.subscribeClick(TabBarStoreSearchClickListener(this))
         binding?.ivHome?.subscribeClick {
             (activity as? MainActivity)?.selectBottomTab(0)
         }
@@ -390,7 +390,7 @@ class StoreDetailRevampFragment :
         binding?.ivSubCategory?.subscribeClick {
             subCategoryBottomSheet = StoreSubCategoryBottomSheet(
                 categories,
-                StoreDetailRevampFragmentOpenQuickNavigation1(this)
+                QuickNavigationHandler(this)
             )
             subCategoryBottomSheet?.show(requireActivity().supportFragmentManager, "subCategoryFragment")
         }
@@ -462,9 +462,9 @@ class StoreDetailRevampFragment :
             // Show Add to Cart Bottom Sheet
             addToCartBottomSheet = StoreAddToCartBottomSheet(
                 dto,
-                StoreDetailRevampFragmentShowAddToCartBottomSheet1(this),
-                StoreDetailRevampFragmentShowAddToCartBottomSheet2(this, refresh),
-                StoreDetailRevampFragmentShowAddToCartBottomSheet3(this, refresh)
+                CloseAddToCartSheetAction(this),
+                AddToCartHandler(this, refresh),
+                AddToCartSelectionCallback(this, refresh)
             )
             addToCartBottomSheet?.show(requireActivity().supportFragmentManager, "storeAddToCartBottomSheet")
         } else {
@@ -473,10 +473,10 @@ class StoreDetailRevampFragment :
             // Show Edit Cart Bottom Sheet
             editCartBottomSheet = StoreEditCartBottomSheet(
                 dto,
-                StoreDetailRevampFragmentShowEditCartBottomSheet1(this),
-                StoreDetailRevampFragmentShowEditCartBottomSheet2(this, refresh),
-                StoreDetailRevampFragmentShowEditCartBottomSheet3(this, refresh),
-                StoreDetailRevampFragmentShowEditCartBottomSheet4(this, refresh)
+                EditCartDismissCallback(this),
+                EditCartItemSaveCallback(this, refresh),
+                EditCartItemRemoveCallback(this, refresh),
+                EditCartFavouriteCallback(this, refresh)
             )
             editCartBottomSheet?.show(requireActivity().supportFragmentManager, "storeEditCartBottomSheet")
         }
@@ -679,10 +679,10 @@ class StoreDetailRevampFragment :
         // Favourite list view
         storeFavouriteListAdapter = StoreFavouriteListAdapter(
             favouriteProductList,
-            StoreDetailRevampFragmentInitStoreFavouriteAdapter1(this),
-            StoreDetailRevampFragmentInitStoreFavouriteAdapter2(this),
-            StoreDetailRevampFragmentInitStoreFavouriteAdapter3(this),
-            StoreDetailRevampFragmentInitStoreFavouriteAdapter4(this),
+            FavouritePageLoader(this),
+            FavouriteCartUpdater(this),
+            FavouriteFavUpdater(this),
+            FavouriteLoginPrompt(this),
             cartUpdateHandler
         )
         favouritesGridLayoutManager = GridLayoutManager(context, 3)
@@ -706,10 +706,10 @@ class StoreDetailRevampFragment :
         // Sub category list view
         storeSubCategoryListRevampAdapter = StoreSubCategoryListRevampAdapter(
             productList,
-            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter1(this),
-            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter2(this),
-            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter3(this),
-            StoreDetailRevampFragmentInitSubCategoryAndProductAdapter4(this),
+            SubCategoryPageLoader(this),
+            SubCategoryCartUpdater(this),
+            SubCategoryFavUpdater(this),
+            ShowLoginPromptAction(this),
             favUnFavHandler,
             cartUpdateHandler
         )
@@ -1020,8 +1020,8 @@ class StoreDetailRevampFragment :
             // Sort, brands and sold-out changes, and the reload, happen only on apply.
             fragment.filterBottomSheet = StoreFilterBottomSheet(
                 response,
-                StoreDetailRevampFragmentOpenFilterDialog1(fragment),
-                StoreDetailRevampFragmentOpenFilterDialog2(fragment)
+                CloseFilterSheetAction(fragment),
+                FilterAppliedHandler(fragment)
             )
             fragment.filterBottomSheet?.show(
                 fragment.requireActivity().supportFragmentManager,

@@ -1,0 +1,17 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
+
+internal class AddToCartHandler(
+    private val fragment: StoreDetailRevampFragment,
+    private val isFromFavouritesTab: Boolean
+) : Function2<kotlin.Int?, kotlin.String?, kotlin.Unit> {
+
+    /**
+     * A null string argument goes to the cart as "0". The adapter refresh runs only after the cart
+     * update.
+     */
+    override fun invoke(integer: kotlin.Int?, string: kotlin.String?) {
+        val productItem = StoreDetailRevampFragment.findProductById(fragment, integer)
+        fragment.addProductToCart(integer, string ?: "0", productItem, true)
+        fragment.refreshProductAdapter(integer, isFromFavouritesTab)
+    }
+}
