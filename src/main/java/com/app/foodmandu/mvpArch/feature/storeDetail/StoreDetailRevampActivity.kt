@@ -587,9 +587,9 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         binding?.ivBack.onDebounceClick { onBackPressed() }
         binding?.ivBackCollapsed.onDebounceClick { onBackPressed() }
         binding?.ivSearch.clicksWithDebounce(StoreSearchClickListener(this))
-        binding?.ivSearchCollapsed.clicksWithDebounce(StoreSearchClickListener2(this))
+        binding?.ivSearchCollapsed.clicksWithDebounce(CollapsedStoreSearchClickListener(this))
         binding?.ivSubCategory.clicksWithDebounce(SubCategorySheetClickListener(this))
-        binding?.ivSubCategoryCollapsed.clicksWithDebounce(SubCategorySheetClickListener2(this))
+        binding?.ivSubCategoryCollapsed.clicksWithDebounce(CollapsedSubCategorySheetClickListener(this))
         binding?.ivFilter.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.ivFilterCollapsed.onDebounceClick { filterOptions?.let { openFilterDialog(it) } }
         binding?.cartBar?.container.onDebounceClick { navigateToCart() }

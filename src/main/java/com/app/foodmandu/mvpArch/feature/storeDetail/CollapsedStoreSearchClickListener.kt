@@ -9,7 +9,7 @@ import com.app.foodmandu.util.routes.Routes
  * Behaves like StoreSearchClickListener. The session flag is set first, and the search opens only
  * with a network connection.
  */
-class StoreSearchClickListener2(private val activity: StoreDetailRevampActivity) : OnClickListener {
+class CollapsedStoreSearchClickListener(private val activity: StoreDetailRevampActivity) : OnClickListener {
     override fun onClicked() {
         BaseMvpActivity.sessionExpired = true
         if (Util.isNetworkAvailable(activity)) Routes.openStoreSearch(

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreSubCategoryBottomSheet
 
-class SubCategorySheetClickListener2(private val activity: StoreDetailRevampActivity) : OnClickListener {
+class CollapsedSubCategorySheetClickListener(private val activity: StoreDetailRevampActivity) : OnClickListener {
     override fun onClicked() {
         // Same as SubCategorySheetClickListener. Each tap builds a new sheet, stores it and shows
         // it under the same tag.
