@@ -3,7 +3,7 @@ package com.app.foodmandu.feature.shared.repository
 import io.reactivex.functions.Consumer
 
 // Every kind forwards the value to the wrapped function.
-class Function1Consumer2(val function: (Any?) -> Unit, val kind: Int) : Consumer<Any?> {
+class ForwardingConsumer(val function: (Any?) -> Unit, val kind: Int) : Consumer<Any?> {
     /**
      * The value, null included, reaches function unchanged for every kind, including kinds above
      * 28. Anything function throws propagates out of accept.
