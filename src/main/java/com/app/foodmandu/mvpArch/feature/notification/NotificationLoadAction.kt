@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.notification
 
-import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.FunctionAdapter2
+import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.RxFunctionAdapter
 import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.util.extensions.observeOnMain
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -13,12 +13,12 @@ class NotificationLoadAction(val presenter: NotificationPresenter, val pageNumbe
         // The token from createSingle is fetched first, and each page request uses it. The
         // category is always "All".
         SingleFlatMap(presenter.createSingle(),
-                FunctionAdapter2({ token: String -> presenter.interactor.fetchNotifications(token, pageNumber, pageSize, "All", presenter.disposables) }, 5))
+                RxFunctionAdapter({ token: String -> presenter.interactor.fetchNotifications(token, pageNumber, pageSize, "All", presenter.disposables) }, 5))
                 .observeOnMain()?.let{
             // When pageNumber is null, both success and error are dropped without touching the
             // view.
-            val disposable = ConsumerSingleObserver(FunctionAdapter2({ response: NotificationResponse? -> pageNumber?.let { notificationView.showNotifications(response) } }, 6),
-                    FunctionAdapter2({ e: Throwable -> pageNumber?.let { pageNumber-> notificationView.showError(if(pageNumber > 1) pageNumber -1 else pageNumber, e.localizedMessage) } }, 7))
+            val disposable = ConsumerSingleObserver(RxFunctionAdapter({ response: NotificationResponse? -> pageNumber?.let { notificationView.showNotifications(response) } }, 6),
+                    RxFunctionAdapter({ e: Throwable -> pageNumber?.let { pageNumber-> notificationView.showError(if(pageNumber > 1) pageNumber -1 else pageNumber, e.localizedMessage) } }, 7))
             it.subscribe(disposable)
             presenter.disposables?.add(disposable)
         }

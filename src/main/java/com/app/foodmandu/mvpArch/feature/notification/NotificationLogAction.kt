@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.notification
 
-import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.FunctionAdapter2
+import com.app.foodmandu.mvpArch.feature.forgotPasswordDialog.RxFunctionAdapter
 import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.util.extensions.observeOnMain
@@ -14,12 +14,12 @@ class NotificationLogAction(val presenter: NotificationPresenter, val logAction:
         // called afterwards.
         val notificationView = (view as NotificationView)
         SingleFlatMap(presenter.createSingle(),
-                FunctionAdapter2({ token: String -> presenter.homeInteractor.logHomeAction(token, logAction) }, 2))
+                RxFunctionAdapter({ token: String -> presenter.homeInteractor.logHomeAction(token, logAction) }, 2))
                 .observeOnMain()?.let{
                     // msgText is read and discarded, and errors are only printed. The user sees
                     // nothing either way.
-                    it.subscribe(ConsumerSingleObserver(FunctionAdapter2({ dto: LogActionDto -> dto.msgText }, 3),
-                            FunctionAdapter2({ e: Throwable -> e.printStackTrace() }, 4)))
+                    it.subscribe(ConsumerSingleObserver(RxFunctionAdapter({ dto: LogActionDto -> dto.msgText }, 3),
+                            RxFunctionAdapter({ e: Throwable -> e.printStackTrace() }, 4)))
                 }
 
     }

@@ -11,7 +11,7 @@ import rx.functions.Action1
  * Function, so one class serves all three call sites.
  */
 @Suppress("warnings")
-class FunctionAdapter2(@JvmField val function: Function1<*, *>, @JvmField val kind: Int) : Consumer<Any?>, Action1<Any?>, Function<Any, SingleSource<*>>{
+class RxFunctionAdapter(@JvmField val function: Function1<*, *>, @JvmField val kind: Int) : Consumer<Any?>, Action1<Any?>, Function<Any, SingleSource<*>>{
     @Suppress("UNCHECKED_CAST")
     private val fn = function as (Any?) -> Any?
 
