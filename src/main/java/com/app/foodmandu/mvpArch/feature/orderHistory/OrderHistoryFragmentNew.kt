@@ -268,7 +268,7 @@ class OrderHistoryFragmentNew : BaseMvpFragment<OrderHistoryView, OrderHistoryPr
 
         binding?.toolbar?.ivAction
             .subscribeClick(
-                InitClickListener2(this)
+                BackPressClickListener(this)
             )
 
         layoutManager = LinearLayoutManager(context)

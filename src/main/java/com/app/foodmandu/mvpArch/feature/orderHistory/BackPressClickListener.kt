@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.orderHistory
 import com.app.foodmandu.model.listener.OnClickListener
 
 /** The toolbar's action icon leaves the order history, as back does. */
-class InitClickListener2(private val fragment: OrderHistoryFragmentNew) : OnClickListener {
+class BackPressClickListener(private val fragment: OrderHistoryFragmentNew) : OnClickListener {
     override fun onClicked() {
         fragment.activity?.onBackPressed()
     }
