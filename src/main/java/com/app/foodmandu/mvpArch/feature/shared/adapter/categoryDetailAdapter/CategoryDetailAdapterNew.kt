@@ -10,7 +10,7 @@ import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.listener.CategoryDetailClickListener
 import com.app.foodmandu.model.listener.EmptyListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CategoryDetailViewHolder
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CategoryDetailViewHolderCheckLoginStatus2
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.FavouriteVendorClickListener
 import com.app.foodmandu.util.ImageLoadUtil
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.subscribeClick
@@ -73,7 +73,7 @@ class CategoryDetailAdapterNew(
             @Suppress("UNCHECKED_CAST")
             subscribeClick(
                 holder.favouriteIcon,
-                CategoryDetailViewHolderCheckLoginStatus2(
+                FavouriteVendorClickListener(
                     context, vendor, holder, disposables, this, itemList as ArrayList<Any?>, emptyListener
                 )
             )

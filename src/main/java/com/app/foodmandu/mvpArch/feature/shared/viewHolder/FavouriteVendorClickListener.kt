@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  * Click handler for the favourite icon. It flips the vendor's favourite state locally, then sends
  * the change to the server.
  */
-class CategoryDetailViewHolderCheckLoginStatus2(
+class FavouriteVendorClickListener(
     private val context: Context,
     private val hb: HomeSubCategoryDTO?,
     private val holder: CategoryDetailViewHolder,
