@@ -25,6 +25,6 @@ class SocialLoginService {
             return
         }
         FoodManduRestClient.inProgress = true
-        FoodManduRestClient.apiClient.post(FoodManduRestClient.toApiUrl("account/SocialLogin"), request, `SocialLoginService$2`(this, socialLogin))
+        FoodManduRestClient.apiClient.post(FoodManduRestClient.toApiUrl("account/SocialLogin"), request, SocialLoginStatusHandler(this, socialLogin))
     }
 }

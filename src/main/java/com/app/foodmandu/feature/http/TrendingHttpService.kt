@@ -8,6 +8,6 @@ import com.app.foodmandu.network.FoodManduRestClient
 object TrendingHttpService {
     @JvmStatic
     fun fetchTrending(activity: HostActivity, listener: TrendingDataListener) {
-        FoodManduRestClient.sendAuthenticatedGet(activity, "search/Trending", `TrendingHttpService$1`(activity))
+        FoodManduRestClient.sendAuthenticatedGet(activity, "search/Trending", TrendingResponseHandler(activity))
     }
 }

@@ -15,7 +15,7 @@ public class UserNotificationHttpService {
      */
     public static void loadNotifications(int pageNumber, Context context, UserNotificationListener listener) {
         FoodManduRestClient.sendAuthenticatedGet(context, StringConcat.concat(pageNumber, "user/inbox?PageNumber=", "&PageSize=20"),
-                new UserNotificationHttpService$1(pageNumber, context, listener));
+                new UserNotificationResponseHandler(pageNumber, context, listener));
     }
 
     /**

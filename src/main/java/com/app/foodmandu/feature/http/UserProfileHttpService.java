@@ -14,7 +14,7 @@ public class UserProfileHttpService {
      */
     public static void loadProfile(AccountFragment fragment, Context context) {
         if (Util.isLoggedIn()) {
-            FoodManduRestClient.sendAuthenticatedGet(context, "user/FullProfile", new UserProfileHttpService$1(fragment, context));
+            FoodManduRestClient.sendAuthenticatedGet(context, "user/FullProfile", new FullProfileResponseHandler(fragment, context));
         } else {
             fragment.onGetUserProfile(null, -1, "nologin");
         }

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** The Gson type of a restaurant search answer. */
-class UniversalSearchHttpService$2$1 extends TypeToken<List<CategoryResult>> {
+class RestaurantSearchTypeToken extends TypeToken<List<CategoryResult>> {
 }

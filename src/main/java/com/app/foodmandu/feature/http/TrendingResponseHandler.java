@@ -9,10 +9,10 @@ import com.app.foodmandu.util.routes.Routes;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TrendingHttpService$1 implements AsyncHttpResponseHandler {
+class TrendingResponseHandler implements AsyncHttpResponseHandler {
     public final HostActivity activity;
 
-    public TrendingHttpService$1(HostActivity hostActivity) {
+    public TrendingResponseHandler(HostActivity hostActivity) {
         this.activity = hostActivity;
     }
 

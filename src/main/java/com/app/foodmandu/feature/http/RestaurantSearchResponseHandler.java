@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Maps search results from CategoryResult into HomeSubCategoryDTO items.
  */
-class UniversalSearchHttpService$2 implements AsyncHttpResponseHandler {
+class RestaurantSearchResponseHandler implements AsyncHttpResponseHandler {
 
-    UniversalSearchHttpService$2() {
+    RestaurantSearchResponseHandler() {
     }
 
     @Override
@@ -25,7 +25,7 @@ class UniversalSearchHttpService$2 implements AsyncHttpResponseHandler {
             try {
                 // The anonymous subclass keeps List<CategoryResult> visible to Gson despite
                 // erasure.
-                Type type = new UniversalSearchHttpService$2$1().getType();
+                Type type = new RestaurantSearchTypeToken().getType();
                 List<CategoryResult> list = (List) new Gson().fromJson(newString, type);
                 // A null result, such as from an empty body, leaves arrayList empty.
                 if (list != null) {

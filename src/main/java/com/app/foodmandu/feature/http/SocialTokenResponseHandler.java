@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SocialLoginService$1 implements AsyncHttpResponseHandler {
+class SocialTokenResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, byte[] responseBody) {

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Handles one inbox page request and reports the page it was made for.
  */
-class UserNotificationHttpService$1 implements AsyncHttpResponseHandler {
+class UserNotificationResponseHandler implements AsyncHttpResponseHandler {
     public final UserNotificationHttpService.UserNotificationListener listener;
     public final int pageNumber;
     public final Context context;
 
-    public UserNotificationHttpService$1(int pageNumber, Context context, UserNotificationHttpService.UserNotificationListener listener) {
+    public UserNotificationResponseHandler(int pageNumber, Context context, UserNotificationHttpService.UserNotificationListener listener) {
         this.listener = listener;
         this.pageNumber = pageNumber;
         this.context = context;
@@ -38,7 +38,7 @@ class UserNotificationHttpService$1 implements AsyncHttpResponseHandler {
         if (statusCode == 200) {
             // Only a 200 is delivered, and other success codes give no callback. The type token
             // keeps the element type for Gson.
-            this.listener.onNotificationsLoaded(this.pageNumber, (List) new Gson().fromJson(new String(responseBody), new UserNotificationHttpService$1$1().getType()));
+            this.listener.onNotificationsLoaded(this.pageNumber, (List) new Gson().fromJson(new String(responseBody), new UserNotificationTypeToken().getType()));
         }
     }
 

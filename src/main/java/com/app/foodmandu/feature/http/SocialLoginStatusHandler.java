@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Social login handler that stores the provider id from model and reports the outcome to the
  * service's status listener.
  */
-class SocialLoginService$2 implements AsyncHttpResponseHandler {
+class SocialLoginStatusHandler implements AsyncHttpResponseHandler {
     public final SocialLoginService service;
     public final SocialLogin model;
 
-    public SocialLoginService$2(SocialLoginService service, SocialLogin model) {
+    public SocialLoginStatusHandler(SocialLoginService service, SocialLogin model) {
         this.service = service;
         this.model = model;
     }

@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-class UniversalSearchHttpService$1 implements AsyncHttpResponseHandler {
+class FoodSearchResponseHandler implements AsyncHttpResponseHandler {
 
-    UniversalSearchHttpService$1() {
+    FoodSearchResponseHandler() {
     }
 
     @Override
@@ -16,7 +16,7 @@ class UniversalSearchHttpService$1 implements AsyncHttpResponseHandler {
         // which erasure would drop.
         if (statusCode == 200) {
             String response = new String(responseBody);
-            List results = (List) new Gson().fromJson(response, new UniversalSearchHttpService$1$1().getType());
+            List results = (List) new Gson().fromJson(response, new FoodSearchTypeToken().getType());
             throw null;
         }
     }

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Loads the full profile and replaces the stored UserInfo. On failure it falls back to the first
  * stored copy.
  */
-class UserProfileHttpService$1 implements AsyncHttpResponseHandler {
+class FullProfileResponseHandler implements AsyncHttpResponseHandler {
     public final AccountFragment fragment;
     public final Context context;
 
-    public UserProfileHttpService$1(AccountFragment accountFragment, Context context) {
+    public FullProfileResponseHandler(AccountFragment accountFragment, Context context) {
         this.fragment = accountFragment;
         this.context = context;
     }

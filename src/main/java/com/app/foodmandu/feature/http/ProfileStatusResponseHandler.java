@@ -6,7 +6,7 @@ import com.app.foodmandu.util.Util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserProfileHttpService$3 implements AsyncHttpResponseHandler {
+class ProfileStatusResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onServiceUnavailable(String maintenanceMessage) {

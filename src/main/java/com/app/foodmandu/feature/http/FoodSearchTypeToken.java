@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** The Gson type of a food search answer. */
-class UniversalSearchHttpService$1$1 extends TypeToken<List<RestaurantSearchDTO>> {
+class FoodSearchTypeToken extends TypeToken<List<RestaurantSearchDTO>> {
 }

@@ -5,7 +5,7 @@ import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserProfileHttpService$2 implements AsyncHttpResponseHandler {
+class ProfileMessageResponseHandler implements AsyncHttpResponseHandler {
 
     @Override
     public final void onFinish() {

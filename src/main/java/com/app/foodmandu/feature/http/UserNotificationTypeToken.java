@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /** The Gson type of an inbox page answer. */
-class UserNotificationHttpService$1$1 extends TypeToken<List<UserNotificationDTO>> {
+class UserNotificationTypeToken extends TypeToken<List<UserNotificationDTO>> {
 }
