@@ -581,13 +581,13 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         viewModel.chatDataLiveData.observe(viewLifecycleOwner) { chatWarden?.onChatInfoLoaded(it) }
         viewModel.messageEvent.observe(viewLifecycleOwner) { handleMessageState(it as MessageViewState) }
         viewModel.usersLiveData.observe(viewLifecycleOwner) { state ->
-            (state as? UserStateData)?.let(OnBindLiveData6(this))
+            (state as? UserStateData)?.let(UserStateHandler(this))
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) { showPopupMessage(it as Int) }
         viewModel.welcomeLiveData.observe(viewLifecycleOwner) { copyText(it as String?) }
         @Suppress("UNCHECKED_CAST")
-        viewModel.operatorsLiveData.observe(viewLifecycleOwner) { OnBindLiveData8(this)(it as List<HcUserModel>) }
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { OnBindLiveData7(this)(it) }
+        viewModel.operatorsLiveData.observe(viewLifecycleOwner) { AgentsListHandler(this)(it as List<HcUserModel>) }
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { CurrentCustomerHandler(this)(it) }
         viewModel.unreadLiveData.observe(viewLifecycleOwner) { binding?.topToolbar?.setNumber(it as Int) }
         viewModel.historyLiveData.observe(viewLifecycleOwner) { DraftMessageHandler(this)(it as String?) }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -3,8 +3,8 @@ package com.synevik.library.ui.screens.chat
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.ui.models.messages.MessagesDataBundle
 
-internal class OnBindLiveData4(private val receiver: HcChatFragment): Function1<LoadingState<MessagesDataBundle>, Unit> {
-    fun onGotMessagesInitial2(loadingState: LoadingState<MessagesDataBundle>)  {
+internal class InitialMessagesHandler(private val receiver: HcChatFragment): Function1<LoadingState<MessagesDataBundle>, Unit> {
+    fun onGotMessagesInitial(loadingState: LoadingState<MessagesDataBundle>)  {
         when (loadingState) {
             is LoadingState.Loading -> {
                 val adapter = receiver.messagesAdapter
@@ -30,5 +30,5 @@ internal class OnBindLiveData4(private val receiver: HcChatFragment): Function1<
         }
     }
     
-    override fun invoke(p1: LoadingState<MessagesDataBundle>)  = onGotMessagesInitial2(p1)
+    override fun invoke(p1: LoadingState<MessagesDataBundle>)  = onGotMessagesInitial(p1)
 }

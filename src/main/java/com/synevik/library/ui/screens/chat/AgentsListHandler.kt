@@ -3,8 +3,8 @@ package com.synevik.library.ui.screens.chat
 import android.view.View
 import com.synevik.library.ui.models.chat.HcUserModel
 
-internal class OnBindLiveData8(private val receiver: HcChatFragment): Function1<List<HcUserModel>, Unit> {
-    fun onAgentsListChanged2(agents: List<HcUserModel>)  = receiver.binding!!.topToolbar.run {
+internal class AgentsListHandler(private val receiver: HcChatFragment): Function1<List<HcUserModel>, Unit> {
+    fun onAgentsListChanged(agents: List<HcUserModel>)  = receiver.binding!!.topToolbar.run {
         // Shows the agents area and hides the title. Typing placeholder text then matches the
         // names shown.
         binding.agentsContainer.visibility = View.VISIBLE
@@ -16,5 +16,5 @@ internal class OnBindLiveData8(private val receiver: HcChatFragment): Function1<
         typingPlaceholder = agentsNames
     }
     
-    override fun invoke(p1: List<HcUserModel>)  = onAgentsListChanged2(p1)
+    override fun invoke(p1: List<HcUserModel>)  = onAgentsListChanged(p1)
 }

@@ -1,7 +1,7 @@
 package com.synevik.library.ui.screens.chat
 
-internal class OnBindLiveData7(private val receiver: HcChatFragment): Function1<Boolean, Unit> {
-    fun onCurrentCustomerUpdated2(isAnonymous: Boolean)  {
+internal class CurrentCustomerHandler(private val receiver: HcChatFragment): Function1<Boolean, Unit> {
+    fun onCurrentCustomerUpdated(isAnonymous: Boolean)  {
         if (isAnonymous) {
             // Excludes the current customer's id, or 0 without a customer. This does nothing when
             // typingHandler is null.
@@ -9,5 +9,5 @@ internal class OnBindLiveData7(private val receiver: HcChatFragment): Function1<
         }
     }
     
-    override fun invoke(p1: Boolean)  = onCurrentCustomerUpdated2(p1)
+    override fun invoke(p1: Boolean)  = onCurrentCustomerUpdated(p1)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
  * Collects chat state only while the view is at least STARTED. Collection stops on stop and
  * restarts on start.
  */
-internal suspend fun onBindLiveData14(fragment: HcChatFragment) {
+internal suspend fun collectChatState(fragment: HcChatFragment) {
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         fragment.viewModel.viewState.collect(fragment::handleChatState)
     }

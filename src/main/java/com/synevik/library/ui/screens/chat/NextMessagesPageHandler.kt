@@ -3,8 +3,8 @@ package com.synevik.library.ui.screens.chat
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.ui.models.messages.MessagesDataBundle
 
-internal class OnBindLiveData5(private val receiver: HcChatFragment): Function1<LoadingState<MessagesDataBundle>, Unit> {
-    fun onGotMessagesContinues2(loadingState: LoadingState<MessagesDataBundle>)  {
+internal class NextMessagesPageHandler(private val receiver: HcChatFragment): Function1<LoadingState<MessagesDataBundle>, Unit> {
+    fun onGotMessagesContinues(loadingState: LoadingState<MessagesDataBundle>)  {
         with(receiver.binding!!) {
             when (loadingState) {
                 is LoadingState.Loading -> contentView.post { 
@@ -27,5 +27,5 @@ internal class OnBindLiveData5(private val receiver: HcChatFragment): Function1<
         }
     }
     
-    override fun invoke(p1: LoadingState<MessagesDataBundle>)  = onGotMessagesContinues2(p1)
+    override fun invoke(p1: LoadingState<MessagesDataBundle>)  = onGotMessagesContinues(p1)
 }

@@ -2,8 +2,8 @@ package com.synevik.library.ui.screens.chat
 
 import com.synevik.library.ui.models.messages.MessageModel
 
-internal class OnBindLiveData3(private val receiver: HcChatFragment): Function1<List<Any>, Unit> {
-    fun onMessagesRead2(ids: List<Any>)  {
+internal class MessagesReadHandler(private val receiver: HcChatFragment): Function1<List<Any>, Unit> {
+    fun onMessagesRead(ids: List<Any>)  {
         val adapter = receiver.messagesAdapter
         // Edits a copy so the adapter's own list changes only through replaceAllItems.
         val items = ArrayList(adapter.items)
@@ -18,5 +18,5 @@ internal class OnBindLiveData3(private val receiver: HcChatFragment): Function1<
         adapter.replaceAllItems(items)
     }
     
-    override fun invoke(p1: List<Any>)  = onMessagesRead2(p1)
+    override fun invoke(p1: List<Any>)  = onMessagesRead(p1)
 }

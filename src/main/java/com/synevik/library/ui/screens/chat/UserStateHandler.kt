@@ -3,8 +3,8 @@ package com.synevik.library.ui.screens.chat
 import com.synevik.library.ui.models.chat.UserState
 import com.synevik.library.ui.models.chat.UserStateData
 
-internal class OnBindLiveData6(private val receiver: HcChatFragment): Function1<UserStateData, Unit> {
-    fun onUserStateChanged2(userState: UserStateData)  {
+internal class UserStateHandler(private val receiver: HcChatFragment): Function1<UserStateData, Unit> {
+    fun onUserStateChanged(userState: UserStateData)  {
         // Matched by the ordinal of the state type
         when (userState.state) {
             UserState.ONLINE -> receiver.binding!!.topToolbar.setUserOnline(userState.userId, true)
@@ -13,5 +13,5 @@ internal class OnBindLiveData6(private val receiver: HcChatFragment): Function1<
         }
     }
     
-    override fun invoke(p1: UserStateData)  = onUserStateChanged2(p1)
+    override fun invoke(p1: UserStateData)  = onUserStateChanged(p1)
 }
