@@ -543,7 +543,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
         val colors = intArrayOf(sendButtonColor, withAlpha(0.2F, sendButtonColor))
         sendTextButton.setTextColor(ColorStateList(states, colors))
 
-        attachButton.setOnClickListener(ChatClickListener2(this, 0))
+        attachButton.setOnClickListener(InputButtonsClickListener(this, 0))
         inputView.setSendClickListener { chatWarden?.onSendClicked() }
         input.addTextChangedListener(throttleTypingWatcher.value)
         // Send is enabled only for non-blank text, so whitespace alone cannot be sent.

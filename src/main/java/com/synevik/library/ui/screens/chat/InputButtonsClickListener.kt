@@ -5,7 +5,7 @@ import android.view.View
 import com.synevik.library.utils.extensions.hasStoragePermissions
 import com.synevik.library.utils.extensions.hideKeyboard
 
-class ChatClickListener2(
+class InputButtonsClickListener(
     private val fragment: HcChatFragment,
     private val action: Int
 ) : View.OnClickListener {
