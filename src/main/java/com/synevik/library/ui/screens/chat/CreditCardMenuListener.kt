@@ -6,7 +6,7 @@ import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 /**
  * Only COPY reaches the throw. Every other action returns without effect.
  */
-class OnCreditCardClick1: BottomMenuController.Listener() {
+class CreditCardMenuListener: BottomMenuController.Listener() {
     override fun onActionSelected(itemId: Int, action: BottomMenuDataItem.Action) {
         when (action) {
             BottomMenuDataItem.Action.COPY -> throw NullPointerException()
