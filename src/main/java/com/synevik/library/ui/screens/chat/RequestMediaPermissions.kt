@@ -5,7 +5,7 @@ import com.synevik.library.utils.extensions.getMediaPermissions
 /**
  * Launches the permission request for the media permission set.
  */
-internal class RequestSdkPermissions1(private val fragment: HcChatFragment): Function0<Unit> {
+internal class RequestMediaPermissions(private val fragment: HcChatFragment): Function0<Unit> {
     fun requestSdkPermissions()  {
         fragment.permissionLauncher.launch(getMediaPermissions())
     }
