@@ -3,7 +3,7 @@ package app.homelayout
 import android.app.Activity
 import android.os.Handler
 import android.util.Log
-import androidx.profileinstaller.a_2
+import androidx.profileinstaller.UiActionRunnable
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
@@ -77,7 +77,7 @@ class HomeLayoutSaver(
                         // The callback runs on the UI thread, and code 0 with a message marks
                         // failure.
                         activity.runOnUiThread(
-                            a_2(
+                            UiActionRunnable(
                                 0,
                                 7,
                                 callback,
@@ -251,7 +251,7 @@ class HomeLayoutSaver(
 
                     // Code 200 with an empty message tells the callback the store succeeded.
                     activity.runOnUiThread(
-                        a_2(
+                        UiActionRunnable(
                             200,
                             7,
                             callback,
@@ -263,7 +263,7 @@ class HomeLayoutSaver(
                     // Any exception during the writes is reported as code 0 with its message. Rows
                     // saved before the exception are not removed here.
                     activity.runOnUiThread(
-                        a_2(
+                        UiActionRunnable(
                             0,
                             7,
                             callback,
@@ -324,7 +324,7 @@ class HomeLayoutSaver(
             if (layoutResponse == null) {
                 LocationPreference.userAddress = null
                 val string = hostActivity.getString(2132018096)
-                hostActivity.runOnUiThread(a_2(0, 1, callback, string))
+                hostActivity.runOnUiThread(UiActionRunnable(0, 1, callback, string))
                 uiHandler.post(DelayedBackAction(12))
                 return
             }
@@ -505,11 +505,11 @@ class HomeLayoutSaver(
                     i2++
                 }
             }
-            hostActivity.runOnUiThread(a_2(200, 1, callback, ""))
+            hostActivity.runOnUiThread(UiActionRunnable(200, 1, callback, ""))
         } catch (e: Exception) {
             e.printStackTrace()
             // The message may be null if the exception carries none.
-            hostActivity.runOnUiThread(a_2(0, 1, callback, e.message))
+            hostActivity.runOnUiThread(UiActionRunnable(0, 1, callback, e.message))
         }
         uiHandler.post(DelayedBackAction(12))
     }
@@ -533,7 +533,7 @@ class HomeLayoutSaver(
                 val message: String = activity.getString(
                     R.string.error_failed_to_connect_to_server
                 )
-                activity.runOnUiThread(a_2(0, 2, callback, message))
+                activity.runOnUiThread(UiActionRunnable(0, 2, callback, message))
                 handler.post(DelayedBackAction(12))
                 return
             }
@@ -763,13 +763,13 @@ class HomeLayoutSaver(
 
 
             // notify the listener by calling
-            activity.runOnUiThread(a_2(200, 2, callback, ""))
+            activity.runOnUiThread(UiActionRunnable(200, 2, callback, ""))
 
         } catch (exc: Exception) {
             exc.printStackTrace()
             val error = exc.message
             // Any Exception during the writes is reported with its message, which may be null.
-            activity.runOnUiThread(a_2(0, 2, callback, error))
+            activity.runOnUiThread(UiActionRunnable(0, 2, callback, error))
         }
         handler.post(DelayedBackAction(12))
     }
@@ -793,7 +793,7 @@ class HomeLayoutSaver(
                 // A missing response also clears the stored user address.
                 LocationPreference.userAddress = null
                 val errorMessage = activity.getString(R.string.generic_error)
-                activity.runOnUiThread(a_2(0, 3, callback, errorMessage))
+                activity.runOnUiThread(UiActionRunnable(0, 3, callback, errorMessage))
                 mHandler.post(DelayedBackAction(12));
                 return
             }
@@ -988,14 +988,14 @@ class HomeLayoutSaver(
             }
 
             // The callback runs on the UI thread with code 200 and an empty message.
-            activity.runOnUiThread(a_2(200, 3, callback, ""))
+            activity.runOnUiThread(UiActionRunnable(200, 3, callback, ""))
 
         } catch (e: Exception) {
             e.printStackTrace()
             val exceptionMessage = e.message
             // Any exception thrown after the deletes is reported as code 0 with e.message, which
             // may be null.
-            activity.runOnUiThread(a_2(0, 3, callback, exceptionMessage))
+            activity.runOnUiThread(UiActionRunnable(0, 3, callback, exceptionMessage))
         }
 
         // This is outside the try, so it is posted on both the success and the failure path,
@@ -1013,7 +1013,7 @@ class HomeLayoutSaver(
             if (homeLayoutPreferenceResponse == null) {
                 LocationPreference.userAddress = null
                 val msg = activity.getString(R.string.error_unable_to_load)
-                activity.runOnUiThread(a_2(0, 4, callback, msg))
+                activity.runOnUiThread(UiActionRunnable(0, 4, callback, msg))
                 handler.post(DelayedBackAction(12))
                 return
             }
@@ -1191,13 +1191,13 @@ class HomeLayoutSaver(
 
             // Success is reported with 200 and an empty message. The failure paths send 0 together
             // with a message.
-            activity.runOnUiThread(a_2(200, 4, callback, ""))
+            activity.runOnUiThread(UiActionRunnable(200, 4, callback, ""))
 
         } catch (e: Exception) {
             // Any exception stops the remaining writes and is reported through the callback with
             // its message.
             e.printStackTrace()
-            activity.runOnUiThread(a_2(0, 4, callback, e.message))
+            activity.runOnUiThread(UiActionRunnable(0, 4, callback, e.message))
         }
         // This post comes after try/catch, so it runs on both success and failure and matches the
         // post at the start.

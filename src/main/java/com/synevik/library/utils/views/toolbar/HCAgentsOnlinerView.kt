@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.profileinstaller.a_2
+import androidx.profileinstaller.UiActionRunnable
 import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 
 /**
  * Holds one online indicator (HCOnlineView) per agent position over the toolbar's avatars; the
- * indicators are made and placed by androidx.profileinstaller.a_2 (a: this container, b: its
+ * indicators are made and placed by androidx.profileinstaller.UiActionRunnable (a: this container, b: its
  * context, c/d/e: the online, border and outline colours, f: the indicators by position).
  */
 class HCAgentsOnlinerView @JvmOverloads constructor(
@@ -33,7 +33,7 @@ class HCAgentsOnlinerView @JvmOverloads constructor(
 
     /** Adds the indicator of [position] beside [avatarView] (none: default place) once it is laid out. */
     fun addOnliner(position: Int, avatarView: View?) {
-        post(a_2(position, KIND_ONLINER, this, avatarView))
+        post(UiActionRunnable(position, KIND_ONLINER, this, avatarView))
     }
 
     /** Shows or hides the indicator of [position]; runs after the indicators posted before it. */
@@ -47,7 +47,7 @@ class HCAgentsOnlinerView @JvmOverloads constructor(
     }
 
     companion object {
-        /** a_2's kind for an online indicator (any kind outside 0-8). */
+        /** UiActionRunnable's kind for an online indicator (any kind outside 0-8). */
         private const val KIND_ONLINER = 9
     }
 }

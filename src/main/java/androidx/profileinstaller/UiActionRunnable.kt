@@ -20,99 +20,99 @@ import com.synevik.library.utils.views.toolbar.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 
 /**
- * Runs one of several actions chosen by a: c is the target, d the payload and b a code. Kinds 1
+ * Runs one of several actions chosen by kind, on target with a payload and a code. Kinds 1
  * to 7 report a result to a callback, 8 checks ARCore, and any other kind adds an online indicator
  * view. (The shrinker also merged the profile installer library's own diagnostics callback in here
  * as kind 0; the served library keeps its own, so that kind is left out.)
  */
-class a_2 : Runnable {
-    @JvmField val c: Any?
-    @JvmField val a: Int
-    @JvmField val b: Int
-    @JvmField val d: Any?
+class UiActionRunnable : Runnable {
+    @JvmField val target: Any?
+    @JvmField val kind: Int
+    @JvmField val code: Int
+    @JvmField val payload: Any?
 
     constructor(code: Int, kind: Int, target: Any?, payload: Any?) {
-        this.a = kind
-        this.b = code
-        this.c = target
-        this.d = payload
+        this.kind = kind
+        this.code = code
+        this.target = target
+        this.payload = payload
     }
 
     constructor(code: Int, kind: Int, target: Any?, payload: String?) {
-        this.a = kind
-        this.b = code
-        this.c = target
-        this.d = payload
+        this.kind = kind
+        this.code = code
+        this.target = target
+        this.payload = payload
     }
 
     override fun run() {
-        when (this.a) {
+        when (this.kind) {
             1 -> {
-                val callback = this.c as MainActivityPresenterHomeLayoutCallback
+                val callback = this.target as MainActivityPresenterHomeLayoutCallback
                 // Only exactly 200 counts as success. Any other code, including other 2xx codes,
-                // calls onFailure with d as the message, which may be null.
-                if (b == 200) {
+                // calls onFailure with payload as the message, which may be null.
+                if (code == 200) {
                     callback.callback.onSuccess()
                 } else {
-                    // d must be a String or null, or the cast fails.
-                    val errorMessage = d as String?
+                    // payload must be a String or null, or the cast fails.
+                    val errorMessage = payload as String?
                     callback.callback.onFailure(errorMessage)
                 }
             }
             2 -> {
-                val callback = this.c as HomePresenterHomeLayoutCallback
-                if (b == 200) {
+                val callback = this.target as HomePresenterHomeLayoutCallback
+                if (code == 200) {
                     callback.callback.onSuccess()
                 } else {
-                    val errorMessage = d as String?
+                    val errorMessage = payload as String?
                     callback.callback.onFailure(errorMessage)
                 }
             }
             3 -> {
-                val callback = this.c as CategoryListPresenterHomeLayoutCallback
-                if (b == 200) {
+                val callback = this.target as CategoryListPresenterHomeLayoutCallback
+                if (code == 200) {
                     callback.callback.onSuccess()
                 } else {
-                    val errorMessage = d as String?
+                    val errorMessage = payload as String?
                     callback.callback.onFailure(errorMessage)
                 }
             }
             4 -> {
-                val callback = this.c as AccountPresenterHomeLayoutCallback
-                if (b == 200) {
+                val callback = this.target as AccountPresenterHomeLayoutCallback
+                if (code == 200) {
                     callback.listener.onSuccess()
                 } else {
-                    val errorMessage = d as String?
+                    val errorMessage = payload as String?
                     callback.listener.onFailure(errorMessage)
                 }
             }
             5, 6 -> {
                 // Both take the task that wraps the callback, not the callback itself; the
                 // delivery address screen saves its layout with the preferred location's task.
-                val task = this.c as PreferredLocationPresenter.HomeCategoryTask
+                val task = this.target as PreferredLocationPresenter.HomeCategoryTask
                 val callback: PreferredLocationPresenterHomeLayoutCallback = task.listener
-                if (b == 200) {
+                if (code == 200) {
                     callback.listener.onSuccess()
                 } else {
-                    val errorMessage = d as String?
+                    val errorMessage = payload as String?
                     callback.listener.onFailure(errorMessage)
                 }
             }
             7 -> {
-                val callback = this.c as SplashScreenPresenterHomeLayoutCallback
-                if (b == 200) {
+                val callback = this.target as SplashScreenPresenterHomeLayoutCallback
+                if (code == 200) {
                     callback.listener.onSuccess()
                 } else {
-                    val errorMessage = d as String?
+                    val errorMessage = payload as String?
                     callback.listener.onFailure(errorMessage)
                 }
             }
-            // b is passed on unchanged as the third argument.
-            8 -> ArDeviceSupportUtils.startArActivityIfSupported(this.c as RestaurantDetailActivityK, this.d as Intent, b)
+            // code is passed on unchanged as the third argument.
+            8 -> ArDeviceSupportUtils.startArActivityIfSupported(this.target as RestaurantDetailActivityK, this.payload as Intent, code)
             else -> {
-                // This is the fallback for every kind outside 0 to 8, so c must be an
+                // This is the fallback for every kind outside 0 to 8, so target must be an
                 // HCAgentsOnlinerView, or the cast throws.
-                val parentView = c as HCAgentsOnlinerView
+                val parentView = target as HCAgentsOnlinerView
 
                 val onlineView = HCOnlineView(parentView.b)
                 onlineView.id = View.generateViewId()
@@ -128,7 +128,7 @@ class a_2 : Runnable {
                 onlineView.borderColor = background
                 onlineView.invalidate()
 
-                val avatarView = d as View?
+                val avatarView = payload as View?
                 val lp: ViewGroup.MarginLayoutParams
                 val actualIndicatorWidth: Int
                 val parentStartMargin: Int
@@ -153,8 +153,8 @@ class a_2 : Runnable {
                     Log.w("HCAgentsOnlinerView", "parentView is null")
                 }
 
-                (c as HCAgentsOnlinerView).f.put(b, onlineView)
-                (c as HCAgentsOnlinerView).a.addView(onlineView)
+                (target as HCAgentsOnlinerView).f.put(code, onlineView)
+                (target as HCAgentsOnlinerView).a.addView(onlineView)
             }
         }
     }
