@@ -3,7 +3,7 @@ package app.callbacks
 import android.app.Activity
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.d_2
+import androidx.core.view.ShowSoftInputRunnable
 import androidx.fragment.app.FragmentTransaction
 import app.message.handler.FragmentMessageCallback
 import com.app.foodmandu.R
@@ -151,7 +151,7 @@ class DispatchRunnable(
                 // Focus is requested first. The follow-up is posted, so it runs on a later pass of
                 // the view's queue after this call returns.
                 editText.requestFocus()
-                editText.post(d_2(editText, 2))
+                editText.post(ShowSoftInputRunnable(editText, 2))
             }
             else -> {
                 val activity = target as OffersOnDeviceShakeActivity

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 /**
  * A task posted on a view: kind 2 opens the soft keyboard for it once it has focus.
  */
-class d_2(private val target: View, private val kind: Int) : Runnable {
+class ShowSoftInputRunnable(private val target: View, private val kind: Int) : Runnable {
     override fun run() {
         if (kind == 2) {
             val imm = target.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
