@@ -63,7 +63,7 @@ implements Handler.Callback {
                     if (what == 2) {
                         new Handler().postDelayed(new androidx.work.impl.b_2(context, 2, url, asyncHttpResponseHandler), 500L);
                     } else if (what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
-                        new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.a_2(asyncHttpResponseHandler, 1, context, url)).execute(new Void[0]);
+                        new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.TokenRefreshRetryListener(asyncHttpResponseHandler, 1, context, url)).execute(new Void[0]);
                     }
                 }
                 return false;
@@ -80,7 +80,7 @@ implements Handler.Callback {
                     if (what == 2) {
                         new Handler().postDelayed(new androidx.work.impl.b_2(context, 4, url, tagHandler), 500L);
                     } else if (what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
-                        new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.a_2(tagHandler, 3, context, url)).execute(new Void[0]);
+                        new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.TokenRefreshRetryListener(tagHandler, 3, context, url)).execute(new Void[0]);
                     }
                 }
                 return false;
@@ -99,7 +99,7 @@ implements Handler.Callback {
                     // Throws NullPointerException when no social login is stored.
                     Objects.requireNonNull(socialLogin);
                     socialLogin.getToken();
-                    new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.a_2(asyncHttpResponseHandler, 2, url, payload)).execute(new Void[0]);
+                    new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.TokenRefreshRetryListener(asyncHttpResponseHandler, 2, url, payload)).execute(new Void[0]);
                 }
                 return false;
             }

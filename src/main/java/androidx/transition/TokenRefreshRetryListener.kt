@@ -10,7 +10,7 @@ import com.app.foodmandu.network.FoodManduRestClient
  * Mode 1 resends a GET ([first] the context, [second] the url), mode 3 a tagged GET, mode 2 a POST
  * ([first] the url, [second] the payload).
  */
-class a_2(
+class TokenRefreshRetryListener(
     private val handler: AsyncHttpResponseHandler,
     private val mode: Int,
     private val first: Any?,
