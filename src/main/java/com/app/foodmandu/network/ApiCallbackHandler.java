@@ -61,7 +61,7 @@ implements Handler.Callback {
                     // has one. Code 4 acts only for a Google social login; otherwise the request
                     // is dropped.
                     if (what == 2) {
-                        new Handler().postDelayed(new androidx.work.impl.b_2(context, 2, url, asyncHttpResponseHandler), 500L);
+                        new Handler().postDelayed(new androidx.work.impl.DelayedRetryRunnable(context, 2, url, asyncHttpResponseHandler), 500L);
                     } else if (what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
                         new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.TokenRefreshRetryListener(asyncHttpResponseHandler, 1, context, url)).execute(new Void[0]);
                     }
@@ -78,7 +78,7 @@ implements Handler.Callback {
                 } else {
                     Context context = (Context)payload;
                     if (what == 2) {
-                        new Handler().postDelayed(new androidx.work.impl.b_2(context, 4, url, tagHandler), 500L);
+                        new Handler().postDelayed(new androidx.work.impl.DelayedRetryRunnable(context, 4, url, tagHandler), 500L);
                     } else if (what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
                         new FoodManduRestClient.GetAccessTokenTask(null, new androidx.transition.TokenRefreshRetryListener(tagHandler, 3, context, url)).execute(new Void[0]);
                     }
@@ -93,7 +93,7 @@ implements Handler.Callback {
                     String requestUrl = "https://shop.example/webapi/api/v2/".concat(url);
                     FoodManduRestClient.apiClient.post(requestUrl, payload, asyncHttpResponseHandler);
                 } else if (what == 2) {
-                    new Handler().postDelayed(new androidx.work.impl.b_2(url, 3, payload, asyncHttpResponseHandler), 500L);
+                    new Handler().postDelayed(new androidx.work.impl.DelayedRetryRunnable(url, 3, payload, asyncHttpResponseHandler), 500L);
                 } else if (what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
                     SocialLogin socialLogin = Util.getSocialLogin();
                     // Throws NullPointerException when no social login is stored.

@@ -10,7 +10,7 @@ import com.app.foodmandu.network.FoodManduRestClient
  * GET ([first] the context, [second] the url), mode 4 a tagged GET, mode 3 a POST ([first] the url,
  * [second] the payload).
  */
-class b_2(
+class DelayedRetryRunnable(
     private val first: Any?,
     private val mode: Int,
     private val second: Any?,
