@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.d_2
+import androidx.work.impl.AuthorizationHeaderOnSubscribe
 
 import com.app.foodmandu.feature.http.ShoppingCartSyncService
 import com.app.foodmandu.model.CartItem
@@ -32,7 +32,7 @@ class CartItemDismissHandler(private val adapter: RecyclerView.Adapter<*>, priva
                     // was built, so the list must not shift while the dialog is open.
                     val item = adapter.foodList[position]
                     val single = SingleFlatMap(
-                        SingleCreate(d_2(adapter.context)),
+                        SingleCreate(AuthorizationHeaderOnSubscribe(adapter.context)),
                         Function1Adapter(CartCheckoutDeleteRequest(adapter, item), 14)
                     ).observeOnMain()
                     // When observeOnMain returns null nothing is subscribed and neither callback
@@ -60,7 +60,7 @@ class CartItemDismissHandler(private val adapter: RecyclerView.Adapter<*>, priva
                 if (msg.obj as String == "Yes") {
                     val item = adapter.foodList[position]
                     val single = SingleFlatMap(
-                        SingleCreate(d_2(adapter.context)),
+                        SingleCreate(AuthorizationHeaderOnSubscribe(adapter.context)),
                         Function1Adapter(CartItemDeleteRequest(adapter, item), 17)
                     ).observeOnMain()
                     if (single != null) {

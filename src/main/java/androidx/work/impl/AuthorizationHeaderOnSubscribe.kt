@@ -10,7 +10,7 @@ import io.reactivex.SingleOnSubscribe
  * Emits the Authorization header value ("<token type> <access token>") once the session is
  * valid, renewing an expired token first.
  */
-class d_2(private val context: Context?) : SingleOnSubscribe<String> {
+class AuthorizationHeaderOnSubscribe(private val context: Context?) : SingleOnSubscribe<String> {
     override fun subscribe(emitter: SingleEmitter<String>) {
         FoodManduRestClient.ensureLoggedIn(AuthMessageCallback(emitter, context, 1))
     }
