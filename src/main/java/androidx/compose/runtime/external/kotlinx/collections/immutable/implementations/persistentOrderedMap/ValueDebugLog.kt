@@ -5,9 +5,9 @@ import android.util.Log
 /**
  * Debug log of a value: [prefix] followed by [value], under [tag].
  */
-object a_2 {
+object ValueDebugLog {
     @JvmStatic
-    fun x(value: Int, prefix: String, tag: String) {
+    fun log(value: Int, prefix: String, tag: String) {
         Log.d(tag, prefix + value)
     }
 }
