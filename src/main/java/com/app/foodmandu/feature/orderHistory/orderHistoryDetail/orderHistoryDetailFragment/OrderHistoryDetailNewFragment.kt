@@ -167,7 +167,7 @@ class OrderHistoryDetailNewFragment : BaseMvpFragment<OrderHistoryDetailView, Or
         Util.showProgressDialog(context, "")
     }
 
-    override fun hideProgress2() {
+    override fun hideProgressDialog() {
         Util.hideProgressDialog()
     }
 

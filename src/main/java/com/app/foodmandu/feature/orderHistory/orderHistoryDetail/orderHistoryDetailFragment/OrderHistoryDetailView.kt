@@ -28,7 +28,7 @@ interface OrderHistoryDetailView : BaseView {
 
     fun showProgress()
 
-    fun hideProgress2()
+    fun hideProgressDialog()
 
     fun showMessage(message: String?)
 
