@@ -168,7 +168,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             presenter.saveQaFeedbackIntoDB(info)
 
 
-            view.hideLoading2()
+            view.onAppInfoSaved()
 
 
             // The check reads the first stored AppInfo and runs at most once per presenter.

@@ -549,7 +549,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         Routes.replaceFragment(R.id.fragmentContainer, this, fragment, true)
     }
 
-    override fun hideLoading2() {
+    override fun onAppInfoSaved() {
         updateNotificationBadge()
     }
 

@@ -10,7 +10,7 @@ import com.app.foodmandu.model.StoreConfig
  */
 interface MainActivityView : BaseView {
     fun showStoreConfig(storeConfig: StoreConfig)
-    fun hideLoading2()
+    fun onAppInfoSaved()
     fun showNotifications(nf: NotificationResponse?)
     fun showVersionUpdate()
 }

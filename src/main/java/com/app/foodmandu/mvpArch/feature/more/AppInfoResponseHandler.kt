@@ -206,8 +206,8 @@ class AppInfoResponseHandler(
 
 
 
-            // Loading is hidden once the data is stored and before any update dialog appears.
-            view.hideLoading3()
+            // The view is told once the data is stored, before any update dialog appears.
+            view.onAppInfoSaved()
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
                     val newVersion = (AppInfo.getAll()[0] as AppInfo).version

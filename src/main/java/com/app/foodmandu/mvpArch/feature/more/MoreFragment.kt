@@ -52,7 +52,7 @@ class MoreFragment : MasterFragmentNew<MoreView, MorePresenter>(), MoreView {
         SynevikInitializerUtil.initializeSyneVik(requireContext(), credentials, null)
     }
 
-    override fun hideLoading3() {
+    override fun onAppInfoSaved() {
         (activity as? MainActivity)?.updateNotificationBadge()
     }
 

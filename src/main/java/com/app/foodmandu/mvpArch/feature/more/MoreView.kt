@@ -10,7 +10,7 @@ import com.app.foodmandu.model.HelpCrunchCredentials
 interface MoreView : BaseView {
     fun showSyneVikCredentials(credentials: HelpCrunchCredentials?)
 
-    fun hideLoading3()
+    fun onAppInfoSaved()
 
     /**
      * May receive null, which is passed straight through from the loaded result.

@@ -62,7 +62,7 @@ class OrderNotificationFragment : MasterFragmentNew<OrderNotificationView, Order
         progressWheel?.show()
     }
 
-    override fun hideProgress4() {
+    override fun onAppInfoSaved() {
         (activity as? MainActivity)?.updateNotificationBadge()
         Util.hideLoader()
     }

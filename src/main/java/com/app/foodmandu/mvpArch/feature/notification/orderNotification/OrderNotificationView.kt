@@ -10,5 +10,5 @@ interface OrderNotificationView : BaseView {
      * one, never below 1.
      */
     fun showError(nextPageId: Int, localizedMessage: String?)
-    fun hideProgress4()
+    fun onAppInfoSaved()
 }

@@ -227,7 +227,7 @@ class VersionCodeSuccessHandler(
                 rateFeedBack.save()
             }
 
-            view.hideProgress4()
+            view.onAppInfoSaved()
 
             // AppInfo was just saved, so a row normally exists. The flag limits the dialog to one
             // per presenter.
