@@ -92,7 +92,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         return view
     }
 
-    override fun hideProgress3() {
+    override fun reloadFoodList() {
         if (activity is BaseMvpActivity<*, *>) {
             (activity as BaseMvpActivity<*, *>?)?.loadFoodList()
         } else if (activity is MainActivity) {
@@ -432,7 +432,7 @@ class CartFragment : MasterFragmentNew<CartFragmentView, CartFragmentPresenter>(
         }
         // This reloads the activity's food list and recomputes totals on every resume. It relies
         // on restaurantId having been read in onViewCreated.
-        presenter.execute { it.hideProgress3() }
+        presenter.execute { it.reloadFoodList() }
 
         // In basket mode, every resume resets the choice to home delivery; the two buttons toggle
         // each other.

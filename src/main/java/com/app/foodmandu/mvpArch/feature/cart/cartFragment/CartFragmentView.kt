@@ -18,7 +18,7 @@ interface CartFragmentView : BaseView {
      */
     fun updateCartItems(status: Int?, items: List<*>?)
     fun showErrorMessage(message: String?)
-    fun hideProgress3()
+    fun reloadFoodList()
     fun showProgress()
     fun showSuccessMessage(message: String?)
     fun showFoodItems(foodItemsDto: FoodItemsDto?)

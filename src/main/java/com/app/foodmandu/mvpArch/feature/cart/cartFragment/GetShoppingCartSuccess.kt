@@ -4,7 +4,7 @@ import com.app.foodmandu.model.ShoppingCart
 
 internal class GetShoppingCartSuccess(private val view: CartFragmentView) : (List<ShoppingCart>?) -> Unit {
     override fun invoke(p1: List<ShoppingCart>?) {
-        // Only the third progress indicator is hidden. The cart list is not read.
-        view.hideProgress3()
+        // Only the food list is reloaded. The cart list is not read.
+        view.reloadFoodList()
     }
 }
