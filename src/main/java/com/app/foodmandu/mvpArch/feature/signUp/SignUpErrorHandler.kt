@@ -5,6 +5,6 @@ internal class SignUpErrorHandler(val view: SignUpView) : (Throwable?) -> Unit {
         view.hideProgress()
         // Needs a non-null throwable; with null, this throws after progress is hidden.
         val msg = throwable!!.message
-        view.showError2(msg)
+        view.showErrorMessage(msg)
     }
 }

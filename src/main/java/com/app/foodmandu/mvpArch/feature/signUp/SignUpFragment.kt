@@ -173,7 +173,7 @@ class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpV
         showAlert(getString(R.string.password_does_not_match))
     }
 
-    override fun showError2(message: String?) {
+    override fun showErrorMessage(message: String?) {
         showError(message)
     }
 

@@ -20,5 +20,5 @@ interface SignUpView : BaseView {
     /**
      * Receives the failure message, which may be null.
      */
-    fun showError2(message: String?)
+    fun showErrorMessage(message: String?)
 }
