@@ -104,7 +104,7 @@ class PreferredLocationActivity : BaseMvpActivity<PreferredLocationView, Preferr
         callApiAndNavigateToHome()
     }
 
-    override fun hideProgress5() {
+    override fun hideProgressOnError() {
         hideProgress()
     }
 

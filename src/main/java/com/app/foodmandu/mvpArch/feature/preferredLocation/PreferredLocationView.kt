@@ -8,5 +8,5 @@ import com.app.foodmandu.model.ServingRestaurant
  */
 interface PreferredLocationView : BaseView {
     fun showServingRestaurant(servingRestaurant: ServingRestaurant)
-    fun hideProgress5()
+    fun hideProgressOnError()
 }

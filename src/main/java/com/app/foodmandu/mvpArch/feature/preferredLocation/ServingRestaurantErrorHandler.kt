@@ -9,6 +9,6 @@ internal class ServingRestaurantErrorHandler(private val view: PreferredLocation
      */
     override fun accept(throwable: Throwable?) {
         val errorMessage = throwable?.message
-        view.hideProgress5()
+        view.hideProgressOnError()
     }
 }
