@@ -59,9 +59,9 @@ class HomeLayoutSaver(
     override fun run() {
         when (kind) {
             1 -> saveHomePageLayout()
-            2 -> saveHomePageLayout2()
+            2 -> saveHomeTabLayout()
             3 -> saveHomeLayout()
-            4 -> saveHomeLayout2()
+            4 -> saveAccountLayout()
             0 -> fetchPublicKey()
             else -> {
                 val handler = handler as Handler
@@ -518,7 +518,7 @@ class HomeLayoutSaver(
     /**
      * get the [HomePageLayoutResponse] and save it into DB
      */
-    private fun saveHomePageLayout2() {
+    private fun saveHomeTabLayout() {
         val handler = handler as Handler
         val response = response as HomePageLayoutResponse?
         val activity = activity as Activity
@@ -1004,7 +1004,7 @@ class HomeLayoutSaver(
     }
 
 
-    private fun saveHomeLayout2() {
+    private fun saveAccountLayout() {
         val handler = handler as Handler
         val homeLayoutPreferenceResponse = response as HomePageLayoutResponse?
         val activity = activity as Activity
