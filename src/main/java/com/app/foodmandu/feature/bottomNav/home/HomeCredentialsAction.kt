@@ -21,29 +21,29 @@ class HomeCredentialsAction(private val presenter: HomePresenter, private val mo
 
             // The numbers given to FunctionCallbackAdapter only label the call site; they do not
             // change its behaviour.
-            0x0 -> observeDisposable(onRun0(),
+            0x0 -> observeDisposable(loadSyneVikCredentials(),
                     FunctionCallbackAdapter(SyneVikCredentialsViewUpdater(view), 9),
                     FunctionCallbackAdapter(SyneVikErrorLogger, 10))
 
-            0x1 -> observeDisposable(onRun1(),
+            0x1 -> observeDisposable(loadOutOfService(),
                     FunctionCallbackAdapter(OutOfServiceViewUpdater(view), 19),
                     FunctionCallbackAdapter(OutOfServiceErrorLogger, 20))
 
-            else -> observeDisposable(onRun2(),
+            else -> observeDisposable(loadAppInfo(),
                     FunctionCallbackAdapter(AppInfoViewUpdater(view), 17),
                     FunctionCallbackAdapter(AppInfoErrorHandler(view), 18))
         }
     }
 
-    private fun onRun0() =
+    private fun loadSyneVikCredentials() =
 
             SingleCreate(LocalDataOnSubscribe(presenter.homeInteractor.homeRepository, 0x0)).observeOnMain()
 
-    private fun onRun1() =
+    private fun loadOutOfService() =
 
             SingleCreate(LocalDataOnSubscribe(presenter.homeInteractor.homeRepository, 0x1)).observeOnMain()
 
-    private fun onRun2() =
+    private fun loadAppInfo() =
 
             SingleCreate(MultiModeCallback(10) as SingleOnSubscribe<Any>).observeOnMain()
 

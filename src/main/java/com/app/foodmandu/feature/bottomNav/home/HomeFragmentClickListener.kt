@@ -19,16 +19,16 @@ class HomeFragmentClickListener(
      */
     override fun onClick(view: View) = when (mode) {
 
-        0x0 -> onClick0(view)
+        0x0 -> fetchShakePreResult(view)
 
-        0x1 -> onClick1(view)
+        0x1 -> openHostActivity(view)
 
-        0x2 -> onClick2(view)
+        0x2 -> openPreferredLocation(view)
 
-        else -> onClick3(view)
+        else -> reloadHomeInfo(view)
     }
 
-    private fun onClick0(view: View) {
+    private fun fetchShakePreResult(view: View) {
         // When offline, a tap is ignored silently and no request starts.
         if (Util.isNetworkAvailable(fragment.context)) {
             val presenter = fragment.homePresenter
@@ -36,7 +36,7 @@ class HomeFragmentClickListener(
         }
     }
 
-    private fun onClick1(view: View) {
+    private fun openHostActivity(view: View) {
         // Set on the shared BaseMvpActivity flag before HostActivity is launched.
         BaseMvpActivity.sessionExpired = true
 
@@ -48,8 +48,8 @@ class HomeFragmentClickListener(
         }
     }
 
-    private fun onClick2(view: View) = fragment.openPreferredLocation(null)
+    private fun openPreferredLocation(view: View) = fragment.openPreferredLocation(null)
 
-    private fun onClick3(view: View) = fragment.fetchHomeInfo(true)
+    private fun reloadHomeInfo(view: View) = fragment.fetchHomeInfo(true)
 
 }

@@ -20,13 +20,13 @@ class HomeShakeVersionAction(
 
         when (mode) {
 
-            0x0 -> onRun0(view)
+            0x0 -> fetchShakePreResult(view)
 
-            else -> onRun1(view)
+            else -> fetchVersionCode(view)
         }
     }
 
-    private fun onRun0(view: HomeView) {
+    private fun fetchShakePreResult(view: HomeView) {
 
         val source = presenter.createSingle()
         val call = FunctionCallbackAdapter(ShakePreResultSourceMapper(presenter), 21)
@@ -44,7 +44,7 @@ class HomeShakeVersionAction(
         }
     }
 
-    private fun onRun1(view: HomeView) {
+    private fun fetchVersionCode(view: HomeView) {
 
         val source = presenter.createSingle()
         val call = FunctionCallbackAdapter(VersionCodeSourceMapper(presenter), 11)
