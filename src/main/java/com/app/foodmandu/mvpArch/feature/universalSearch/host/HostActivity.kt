@@ -543,8 +543,8 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
     /*when user lift the hand after typing the input, this class actually performs the web service operations */
     class SearchTextTask(
         private val activity: HostActivity,
-        private val s: CharSequence,
-        private val t: Timer
+        private val query: CharSequence,
+        private val timer: Timer
     ) :
         TimerTask() {
         override fun run() {
@@ -555,18 +555,18 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
                 // Vendor mode sends the typed text to auto-suggest. Item mode only stores the keyword
                 // and shows the list.
                 if (searchMode == 0) {
-                    searchKeyword = s.toString()
+                    searchKeyword = query.toString()
                     if (activity.presenter != null) {
                         (activity.presenter as HostActivityPresenter).runAction(
                             TagSearchViewAction(
                                 activity,
                                 activity.presenter as HostActivityPresenter,
-                                "vendor/AutoSuggest?Keyword=" + URLEncoder.encode(s.toString(), "UTF-8")
+                                "vendor/AutoSuggest?Keyword=" + URLEncoder.encode(query.toString(), "UTF-8")
                             )
                         )
                     }
                 } else if (searchMode == 1) {
-                    searchKeyword = s.toString()
+                    searchKeyword = query.toString()
                     if (activity.suggestionFragment != null) {
                         activity.suggestionFragment!!.showSuggestions(true)
                     }
@@ -574,7 +574,7 @@ class HostActivity : BaseMvpActivity<HostActivityView, HostActivityPresenter>(),
             }
             // Cancelling the timer at the end of its only run ends the timer thread, so each Timer
             // serves one keystroke batch.
-            t.cancel()
+            timer.cancel()
         }
     }
 
