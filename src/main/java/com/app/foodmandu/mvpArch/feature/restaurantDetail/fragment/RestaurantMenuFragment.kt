@@ -409,7 +409,7 @@ class RestaurantMenuFragment :
                             intent.putExtra("intent_url", menu.category.url)
                             intent.putExtra("intent_custom_title", menu.category.name)
                             // Starts the web view only while the first menu still has a category.
-                            if (category2 != null) {
+                            if (firstMenuCategory != null) {
                                 context?.startActivity(intent)
                             }
                         }
@@ -429,7 +429,7 @@ class RestaurantMenuFragment :
     /**
      * The first menu's category, or null for an empty list or a first item without a category.
      */
-    val category2: Category?
+    val firstMenuCategory: Category?
         get() {
             return if (foodMenus.size > 0 && foodMenus[0].category != null)
                 foodMenus[0].category

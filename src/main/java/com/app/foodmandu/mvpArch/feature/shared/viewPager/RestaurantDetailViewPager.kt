@@ -36,7 +36,7 @@ class RestaurantDetailViewPager {
         }
         // Requires setupViewPager to have run. A null adapter makes this cast throw.
         val fragment = adapter?.getItem(position) as RestaurantMenuFragment
-        fragment.category2?.apply {
+        fragment.firstMenuCategory?.apply {
             defaultView = GridListMode.toggleType(defaultView)
             fragment.setAdapter(defaultView)
             activity?.setFabGridListIcon(defaultView)
@@ -51,7 +51,7 @@ class RestaurantDetailViewPager {
             activity?.onHideFab()
             return
         }
-        val category = fragment.category2
+        val category = fragment.firstMenuCategory
         // The FAB appears only for categories that allow a grid view, and its icon follows that
         // category's current defaultView.
         if (category != null && category.isGridViewAvailable) {
