@@ -114,16 +114,16 @@ class UiActionRunnable : Runnable {
                 // HCAgentsOnlinerView, or the cast throws.
                 val parentView = target as HCAgentsOnlinerView
 
-                val onlineView = HCOnlineView(parentView.b)
+                val onlineView = HCOnlineView(parentView.viewContext)
                 onlineView.id = View.generateViewId()
                 onlineView.tag = "HCOnliner"
 
                 val hcAgentsOnlinerView = parentView
-                val outerBorder = hcAgentsOnlinerView.e
-                val background = hcAgentsOnlinerView.d
+                val outerBorder = hcAgentsOnlinerView.indicatorOutlineColor
+                val background = hcAgentsOnlinerView.indicatorBorderColor
                 // Copies the parent's style values onto the new view, then invalidates it so it
                 // redraws with them.
-                onlineView.onlineColor = hcAgentsOnlinerView.c
+                onlineView.onlineColor = hcAgentsOnlinerView.indicatorOnlineColor
                 onlineView.outlineColor = outerBorder
                 onlineView.borderColor = background
                 onlineView.invalidate()
@@ -153,8 +153,8 @@ class UiActionRunnable : Runnable {
                     Log.w("HCAgentsOnlinerView", "parentView is null")
                 }
 
-                (target as HCAgentsOnlinerView).f.put(code, onlineView)
-                (target as HCAgentsOnlinerView).a.addView(onlineView)
+                (target as HCAgentsOnlinerView).indicators.put(code, onlineView)
+                (target as HCAgentsOnlinerView).container.addView(onlineView)
             }
         }
     }

@@ -10,26 +10,26 @@ import com.synevik.library.utils.views.toolbar.avatar_view.HCOnlineView
 
 /**
  * Holds one online indicator (HCOnlineView) per agent position over the toolbar's avatars; the
- * indicators are made and placed by androidx.profileinstaller.UiActionRunnable (a: this container, b: its
- * context, c/d/e: the online, border and outline colours, f: the indicators by position).
+ * indicators are made and placed by androidx.profileinstaller.UiActionRunnable, which reads the
+ * container, its context, the indicator colours and the indicators by position from the fields below.
  */
 class HCAgentsOnlinerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
-    @JvmField val a: FrameLayout = this
-    @JvmField val b: Context = context
-    @JvmField var c: Int = Color.parseColor("#5ad782")
-    @JvmField var d: Int = Color.WHITE
-    @JvmField var e: Int = Color.WHITE
-    @JvmField val f: HashMap<Int, HCOnlineView> = HashMap()
+    @JvmField val container: FrameLayout = this
+    @JvmField val viewContext: Context = context
+    @JvmField var indicatorOnlineColor: Int = Color.parseColor("#5ad782")
+    @JvmField var indicatorBorderColor: Int = Color.WHITE
+    @JvmField var indicatorOutlineColor: Int = Color.WHITE
+    @JvmField val indicators: HashMap<Int, HCOnlineView> = HashMap()
 
     var onlineColor: Int
-        get() = c
-        set(value) { c = value }
+        get() = indicatorOnlineColor
+        set(value) { indicatorOnlineColor = value }
     var outlineColor: Int
-        get() = e
-        set(value) { e = value }
+        get() = indicatorOutlineColor
+        set(value) { indicatorOutlineColor = value }
 
     /** Adds the indicator of [position] beside [avatarView] (none: default place) once it is laid out. */
     fun addOnliner(position: Int, avatarView: View?) {
@@ -38,12 +38,12 @@ class HCAgentsOnlinerView @JvmOverloads constructor(
 
     /** Shows or hides the indicator of [position]; runs after the indicators posted before it. */
     fun setOnline(position: Int, isOnline: Boolean) {
-        post { f[position]?.let { if (isOnline) it.show() else it.hide() } }
+        post { indicators[position]?.let { if (isOnline) it.show() else it.hide() } }
     }
 
     fun clear() {
         removeAllViews()
-        f.clear()
+        indicators.clear()
     }
 
     companion object {
