@@ -42,17 +42,17 @@ import retrofit2.converter.gson.GsonConverterFactory
  * be passed as a Koin module body. invoke forwards to defineNetModuleDefinition.
  */
 internal object NetModuleDefinition : Function1<Module, Unit> {
-    private val NetModuleFactory1 = { it: Scope, _: ParametersHolder ->
+    private val cacheFactory = { it: Scope, _: ParametersHolder ->
         createHttpCache(context = it.androidContext())
     }
-    private val NetModuleFactory2 = { _: Scope, _: ParametersHolder ->
+    private val gsonFactory = { _: Scope, _: ParametersHolder ->
         provideGson()
     }
     /**
      * Needs the "auth" AuthApi, whose client (OkHttpClientDomain) has no token interceptor.
      * Adding one there would make resolving TokenInterceptor depend on itself.
      */
-    private val NetModuleFactory3 = { it: Scope, _: ParametersHolder ->
+    private val tokenInterceptorFactory = { it: Scope, _: ParametersHolder ->
         createTokenInterceptor(
             authApi = it.get<AuthApi>(StringQualifier("auth")),
             domainRepository = it.get<DomainRepository>(),
@@ -60,25 +60,25 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
             secureRepository = it.get<SecureRepository>(),
         )
     }
-    private val NetModuleFactory9 = { it: Scope, _: ParametersHolder ->
+    private val deviceHcApiFactory = { it: Scope, _: ParametersHolder ->
         createHcApi(
             gson = it.get<Gson>(),
             client = it.get<OkHttpClient>(StringQualifier("device")),
         )
     }
-    private val NetModuleFactory10 = { it: Scope, _: ParametersHolder ->
+    private val organizationHcApiFactory = { it: Scope, _: ParametersHolder ->
         createHcApi(
             gson = it.get<Gson>(),
             client = it.get<OkHttpClient>(StringQualifier("organization")),
         )
     }
-    private val NetModuleFactory11 = { it: Scope, _: ParametersHolder ->
+    private val authApiFactory = { it: Scope, _: ParametersHolder ->
         createAuthApi(
             gson = it.get<Gson>(),
             client = it.get<OkHttpClient>(StringQualifier("auth")),
         )
     }
-    private val NetModuleFactory12 = { it: Scope, _: ParametersHolder ->
+    private val kbApiFactory = { it: Scope, _: ParametersHolder ->
         createKbApi(
             gson = it.get<Gson>(),
             client = it.get<OkHttpClient>(StringQualifier("kb")),
@@ -87,19 +87,19 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
     /**
      * BotApi shares the "device" client but is registered under the "gateway" qualifier.
      */
-    private val NetModuleFactory13 = { it: Scope, _: ParametersHolder ->
+    private val botApiFactory = { it: Scope, _: ParametersHolder ->
         createBotApi(
             gson = it.get<Gson>(),
             client = it.get<OkHttpClient>(StringQualifier("device")),
         )
     }
-    private val NetModuleFactory14 = { it: Scope, _: ParametersHolder ->
+    private val videoServiceFactory = { it: Scope, _: ParametersHolder ->
         createVideoService(
             context = it.androidContext(),
             client = it.get<OkHttpClient>(StringQualifier("video")),
         )
     }
-    private val NetModuleFactory15 = { it: Scope, _: ParametersHolder ->
+    private val remoteRepositoryFactory = { it: Scope, _: ParametersHolder ->
         createRemoteRepository(
             deviceApi = it.get<HcApi>(StringQualifier("device")),
             organizationApi = it.get<HcApi>(StringQualifier("organization")),
@@ -287,29 +287,29 @@ internal object NetModuleDefinition : Function1<Module, Unit> {
 
     private fun defineSecondaryComponentDependencies(module: Module) {
         // As a factory, each lookup creates a new Cache object over the same cacheDir.
-        module.factory<Cache>(definition = NetModuleFactory1)
-        module.single<Gson>(definition = NetModuleFactory2)
+        module.factory<Cache>(definition = cacheFactory)
+        module.single<Gson>(definition = gsonFactory)
         // One TokenInterceptor is shared by the "device" and "organization" clients.
-        module.single<TokenInterceptor>(definition = NetModuleFactory3)
+        module.single<TokenInterceptor>(definition = tokenInterceptorFactory)
     }
 
     private fun defineApiDependencies(module: Module) {
         // RemoteRepository looks these APIs up by the same qualifier strings, so renaming one
         // means changing both places.
-        module.single<HcApi>(qualifier = StringQualifier("device"), definition = NetModuleFactory9)
-        module.single<HcApi>(qualifier = StringQualifier("organization"), definition = NetModuleFactory10)
-        module.single<AuthApi>(qualifier = StringQualifier("auth"), definition = NetModuleFactory11)
-        module.single<KbApi>(qualifier = StringQualifier("kb"), definition = NetModuleFactory12)
-        module.single<BotApi>(qualifier = StringQualifier("gateway"), definition = NetModuleFactory13)
+        module.single<HcApi>(qualifier = StringQualifier("device"), definition = deviceHcApiFactory)
+        module.single<HcApi>(qualifier = StringQualifier("organization"), definition = organizationHcApiFactory)
+        module.single<AuthApi>(qualifier = StringQualifier("auth"), definition = authApiFactory)
+        module.single<KbApi>(qualifier = StringQualifier("kb"), definition = kbApiFactory)
+        module.single<BotApi>(qualifier = StringQualifier("gateway"), definition = botApiFactory)
     }
 
     private fun defineServicesDependencies(module: Module) {
         // A single VideoService is built on the "video" client, with video caching on and debug
         // output following the app's debug mode.
-        module.single<VideoService>(definition = NetModuleFactory14)
+        module.single<VideoService>(definition = videoServiceFactory)
     }
 
     private fun defineRepositoryDependencies(module: Module) {
-        module.single<RemoteRepository>(definition = NetModuleFactory15)
+        module.single<RemoteRepository>(definition = remoteRepositoryFactory)
     }
 }
