@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.CustomFont.CustomFontTextView;
 
 /**
@@ -67,43 +68,43 @@ public final class LayoutDaysBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131428030;
+      id = R.id.day_one;
       CustomFontTextView day1Text = ViewBindings.findChildViewById(rootView, id);
       if (day1Text == null) {
         break missingId;
       }
 
-      id = 2131428042;
+      id = R.id.day_two;
       CustomFontTextView day2Text = ViewBindings.findChildViewById(rootView, id);
       if (day2Text == null) {
         break missingId;
       }
 
-      id = 2131428050;
+      id = R.id.day_three;
       CustomFontTextView day3Text = ViewBindings.findChildViewById(rootView, id);
       if (day3Text == null) {
         break missingId;
       }
 
-      id = 2131428070;
+      id = R.id.day_four;
       CustomFontTextView day4Text = ViewBindings.findChildViewById(rootView, id);
       if (day4Text == null) {
         break missingId;
       }
 
-      id = 2131428071;
+      id = R.id.day_five;
       CustomFontTextView day5Text = ViewBindings.findChildViewById(rootView, id);
       if (day5Text == null) {
         break missingId;
       }
 
-      id = 2131428074;
+      id = R.id.day_six;
       CustomFontTextView day6Text = ViewBindings.findChildViewById(rootView, id);
       if (day6Text == null) {
         break missingId;
       }
 
-      id = 2131428078;
+      id = R.id.day_seven;
       CustomFontTextView day7Text = ViewBindings.findChildViewById(rootView, id);
       if (day7Text == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
 
 public final class LayoutDeliveryScheduleBinding implements ViewBinding {
@@ -47,7 +48,7 @@ public final class LayoutDeliveryScheduleBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131428105;
+      id = R.id.schedule_icon;
       ImageView scheduleIcon = ViewBindings.findChildViewById(rootView, id);
       if (scheduleIcon == null) {
         break missingId;
@@ -57,20 +58,20 @@ public final class LayoutDeliveryScheduleBinding implements ViewBinding {
       // ClassCastException even when a later child is also absent.
       RelativeLayout scheduleLayout = (RelativeLayout) rootView;
 
-      id = 2131428531;
+      id = R.id.schedule_text_layout;
       // The text container is required but not stored, so a layout without it still fails to bind.
       RelativeLayout scheduleTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTextLayout == null) {
         break missingId;
       }
 
-      id = 2131429440;
+      id = R.id.schedule_title_text;
       RegularTextView scheduleTitleText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTitleText == null) {
         break missingId;
       }
 
-      id = 2131429441;
+      id = R.id.schedule_time_text;
       RegularTextView scheduleTimeText = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTimeText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.foodmandu.R;
 
 public final class LayoutRepeatOrderBinding implements ViewBinding {
   @NonNull
@@ -36,13 +37,13 @@ public final class LayoutRepeatOrderBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131427782;
+      id = R.id.edit_end_date;
       EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = 2131427796;
+      id = R.id.edit_start_date;
       EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView;
 
 /**
@@ -54,37 +55,37 @@ public final class LayoutVendorItemTabBinding implements ViewBinding {
       // before any child lookup.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131428898;
+      id = R.id.itemLayout;
       LinearLayout firstTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstTabLayout == null) {
         break missingId;
       }
 
-      id = 2131428899;
+      id = R.id.item_text;
       MediumTextView firstVendorText = ViewBindings.findChildViewById(rootView, id);
       if (firstVendorText == null) {
         break missingId;
       }
 
-      id = 2131428900;
+      id = R.id.vendor_text;
       MediumTextView secondVendorText = ViewBindings.findChildViewById(rootView, id);
       if (secondVendorText == null) {
         break missingId;
       }
 
-      id = 2131428901;
+      id = R.id.vendorLayout;
       LinearLayout secondVendorTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondVendorTextLayout == null) {
         break missingId;
       }
 
-      id = 2131429652;
+      id = R.id.item_tab_indicator;
       View firstTabView = ViewBindings.findChildViewById(rootView, id);
       if (firstTabView == null) {
         break missingId;
       }
 
-      id = 2131429655;
+      id = R.id.vendor_tab_indicator;
       View secondTabView = ViewBindings.findChildViewById(rootView, id);
       if (secondTabView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.CustomFont.CustomFontTextView;
 import com.app.foodmandu.util.customView.customFontView.bold.BoldTextView;
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView;
@@ -161,19 +162,19 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131427467;
+      id = R.id.overlayView;
       View clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = 2131427517;
+      id = R.id.sort_card;
       CardView llSortOptions = ViewBindings.findChildViewById(rootView, id);
       if (llSortOptions == null) {
         break missingId;
       }
 
-      id = 2131428014;
+      id = R.id.sort_option_text;
       // Required even though it is not stored. If it is absent, binding aborts just as it would
       // for a kept view.
       MediumTextView categoryOptionText = ViewBindings.findChildViewById(rootView, id);
@@ -181,61 +182,61 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428015;
+      id = R.id.option_distance;
       RelativeLayout optionCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (optionCurrentLocation == null) {
         break missingId;
       }
 
-      id = 2131428021;
+      id = R.id.sort_header_text;
       MediumTextView categoryHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (categoryHeaderText == null) {
         break missingId;
       }
 
-      id = 2131428022;
+      id = R.id.iv_distance;
       ImageView ivDistanceCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivDistanceCheck == null) {
         break missingId;
       }
 
-      id = 2131428023;
+      id = R.id.divider_one;
       View divider1View = ViewBindings.findChildViewById(rootView, id);
       if (divider1View == null) {
         break missingId;
       }
 
-      id = 2131428024;
+      id = R.id.divider_two;
       View divider2View = ViewBindings.findChildViewById(rootView, id);
       if (divider2View == null) {
         break missingId;
       }
 
-      id = 2131428025;
+      id = R.id.divider_three;
       View relevanceDivider = ViewBindings.findChildViewById(rootView, id);
       if (relevanceDivider == null) {
         break missingId;
       }
 
-      id = 2131428026;
+      id = R.id.divider_four;
       View divider4View = ViewBindings.findChildViewById(rootView, id);
       if (divider4View == null) {
         break missingId;
       }
 
-      id = 2131428027;
+      id = R.id.divider_five;
       View favouritesDivider = ViewBindings.findChildViewById(rootView, id);
       if (favouritesDivider == null) {
         break missingId;
       }
 
-      id = 2131428028;
+      id = R.id.divider_six;
       View divider6View = ViewBindings.findChildViewById(rootView, id);
       if (divider6View == null) {
         break missingId;
       }
 
-      id = 2131428044;
+      id = R.id.filter_container;
       // Required, not stored. It must exist under rootView with a type assignable to
       // RelativeLayout.
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -243,61 +244,61 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428056;
+      id = R.id.tv_sort_title;
       MediumTextView tvChangeLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeLocation == null) {
         break missingId;
       }
 
-      id = 2131428057;
+      id = R.id.tv_sort_subtitle;
       MediumTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = 2131428058;
+      id = R.id.tv_distance;
       RegularTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = 2131428059;
+      id = R.id.tv_favourites;
       RegularTextView tvFavourites = ViewBindings.findChildViewById(rootView, id);
       if (tvFavourites == null) {
         break missingId;
       }
 
-      id = 2131428060;
+      id = R.id.iv_favourites;
       ImageView ivFavourites = ViewBindings.findChildViewById(rootView, id);
       if (ivFavourites == null) {
         break missingId;
       }
 
-      id = 2131428061;
+      id = R.id.tv_relevance;
       RegularTextView tvRelevance = ViewBindings.findChildViewById(rootView, id);
       if (tvRelevance == null) {
         break missingId;
       }
 
-      id = 2131428062;
+      id = R.id.tv_vendors;
       RegularTextView tvVendors = ViewBindings.findChildViewById(rootView, id);
       if (tvVendors == null) {
         break missingId;
       }
 
-      id = 2131428063;
+      id = R.id.iv_vendors;
       ImageView ivRelevance = ViewBindings.findChildViewById(rootView, id);
       if (ivRelevance == null) {
         break missingId;
       }
 
-      id = 2131428064;
+      id = R.id.option_favourites;
       RelativeLayout optionSavedAddress = ViewBindings.findChildViewById(rootView, id);
       if (optionSavedAddress == null) {
         break missingId;
       }
 
-      id = 2131428065;
+      id = R.id.tv_filter_label;
       // Required, not stored. The view under this id must be a BoldTextView, or the assignment
       // throws ClassCastException.
       BoldTextView categoryTitleText = ViewBindings.findChildViewById(rootView, id);
@@ -305,31 +306,31 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428076;
+      id = R.id.clear_filters;
       LinearLayout categoryLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout2 == null) {
         break missingId;
       }
 
-      id = 2131428228;
+      id = R.id.iv_favourite_filter;
       ImageView ivFavouriteFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFavouriteFilter == null) {
         break missingId;
       }
 
-      id = 2131428580;
+      id = R.id.divider_seven;
       View divider7View = ViewBindings.findChildViewById(rootView, id);
       if (divider7View == null) {
         break missingId;
       }
 
-      id = 2131428713;
+      id = R.id.divider_eight;
       View divider8View = ViewBindings.findChildViewById(rootView, id);
       if (divider8View == null) {
         break missingId;
       }
 
-      id = 2131428898;
+      id = R.id.itemLayout;
       // These four ids equal the ones LayoutVendorItemTabBinding requires. Here the two texts are
       // assigned as CustomFontTextView instead of MediumTextView, so the views under those ids
       // must fit this type in this layout.
@@ -338,25 +339,25 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428899;
+      id = R.id.item_text;
       CustomFontTextView firstVendorText = ViewBindings.findChildViewById(rootView, id);
       if (firstVendorText == null) {
         break missingId;
       }
 
-      id = 2131428900;
+      id = R.id.vendor_text;
       CustomFontTextView secondVendorText = ViewBindings.findChildViewById(rootView, id);
       if (secondVendorText == null) {
         break missingId;
       }
 
-      id = 2131428901;
+      id = R.id.vendorLayout;
       LinearLayout secondVendorTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondVendorTextLayout == null) {
         break missingId;
       }
 
-      id = 2131428924;
+      id = R.id.sort_tools_container;
       RelativeLayout sortToolsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sortToolsContainer == null) {
         break missingId;
@@ -366,33 +367,33 @@ public final class LytMenuCategoryToolsBinding implements ViewBinding {
       // children exist.
       ScrollView scrollContainer = (ScrollView) rootView;
 
-      id = 2131429060;
+      id = R.id.switch_open_now;
       SwitchCompat switchOpenNow = ViewBindings.findChildViewById(rootView, id);
       if (switchOpenNow == null) {
         break missingId;
       }
 
-      id = 2131429090;
+      id = R.id.toolbar_divider;
       View divider9View = ViewBindings.findChildViewById(rootView, id);
       if (divider9View == null) {
         break missingId;
       }
 
-      id = 2131429453;
+      id = R.id.filter_icon;
       // Declared as a plain TextView, so any TextView subclass under this id satisfies the lookup.
       TextView thirdCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (thirdCategoryTitle == null) {
         break missingId;
       }
 
-      id = 2131429480;
+      id = R.id.fake_divider;
       // Required, not stored. Removing this view from the layout makes every bind throw.
       RegularTextView fakeDividerTextView = ViewBindings.findChildViewById(rootView, id);
       if (fakeDividerTextView == null) {
         break missingId;
       }
 
-      id = 2131429522;
+      id = R.id.tv_favourite_filter;
       RegularTextView tvFavouriteFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFavouriteFilter == null) {
         break missingId;

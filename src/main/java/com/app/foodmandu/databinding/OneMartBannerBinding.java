@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.SliderLayout;
 import com.app.foodmandu.util.libs.baseSliderView.Indicators.PagerIndicator;
 
@@ -43,17 +44,17 @@ public final class OneMartBannerBinding implements ViewBinding {
   @NonNull
   public static OneMartBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131624394, parent, false);
+    View root = inflater.inflate(R.layout.one_mart_banner, parent, false);
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131428733;
+      id = R.id.banner_indicator;
       PagerIndicator bannerIndicator = ViewBindings.findChildViewById(root, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = 2131428734;
+      id = R.id.banner_slider;
       SliderLayout bannerSlider = ViewBindings.findChildViewById(root, id);
       if (bannerSlider == null) {
         break missingId;

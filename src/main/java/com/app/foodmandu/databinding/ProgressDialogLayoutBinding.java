@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.foodmandu.R;
 
 public final class ProgressDialogLayoutBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,7 @@ public final class ProgressDialogLayoutBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131428838;
+      id = R.id.progress_view;
       LottieAnimationView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
 
 public final class RestaurantNoticeBinding implements ViewBinding {
@@ -41,7 +42,7 @@ public final class RestaurantNoticeBinding implements ViewBinding {
       // notice text is looked up.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = 2131429477;
+      id = R.id.notice_text;
       RegularTextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView;
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
 
@@ -40,7 +41,7 @@ public final class RestaurantPromoBinding implements ViewBinding {
   public static RestaurantPromoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428224;
+      id = R.id.promo_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -50,13 +51,13 @@ public final class RestaurantPromoBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view exception.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = 2131429512;
+      id = R.id.promo_text;
       RegularTextView regularText = ViewBindings.findChildViewById(rootView, id);
       if (regularText == null) {
         break missingId;
       }
 
-      id = 2131429513;
+      id = R.id.promo_title_text;
       MediumTextView mediumText = ViewBindings.findChildViewById(rootView, id);
       if (mediumText == null) {
         break missingId;

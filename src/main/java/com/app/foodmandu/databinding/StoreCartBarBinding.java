@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView;
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
 
@@ -45,13 +46,13 @@ public final class StoreCartBarBinding implements ViewBinding {
   public static StoreCartBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427552;
+      id = R.id.cart_bar_content;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131427553;
+      id = R.id.cart_bar_action;
       MediumTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
@@ -61,19 +62,19 @@ public final class StoreCartBarBinding implements ViewBinding {
       // rather than the missing-view exception.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = 2131429401;
+      id = R.id.cart_bar_first_text;
       RegularTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131429564;
+      id = R.id.cart_bar_second_text;
       RegularTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131429643;
+      id = R.id.cart_bar_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

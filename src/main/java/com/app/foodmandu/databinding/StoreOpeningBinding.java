@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
 
 /**
@@ -44,19 +45,19 @@ public final class StoreOpeningBinding implements ViewBinding {
     RelativeLayout root = (RelativeLayout) rootView;
     int id;
     missingId: {
-      id = 2131429435;
+      id = R.id.store_opening_first_text;
       RegularTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131429575;
+      id = R.id.store_opening_second_text;
       RegularTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131429580;
+      id = R.id.store_opening_third_text;
       RegularTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
@@ -64,7 +65,7 @@ public final class StoreOpeningBinding implements ViewBinding {
 
       // StoreCartBarBinding uses the same icon id. Lookups search only beneath rootView, so the
       // two layouts do not clash.
-      id = 2131429643;
+      id = R.id.cart_bar_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.util.customView.customFontView.bold.BoldTextView;
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView;
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
@@ -106,68 +107,68 @@ public final class StoreProductAdapterGridBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so the view comes back unattached and the caller must add it. With a
     // null parent, the root's layout parameters are not generated.
-    View rootView = inflater.inflate(2131624482, parent, false);
+    View rootView = inflater.inflate(R.layout.store_product_adapter_grid, parent, false);
     int id;
     // Eighteen lookups run in a fixed order, and the first one that fails stops the rest. The
     // reported name is always that first missing view.
     missingId: {
       // Some views here are checked for presence but not stored in a field. Removing any of them
       // from the layout still makes inflate throw.
-      id = 2131427630;
+      id = R.id.product_card;
       ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131427631;
+      id = R.id.product_details;
       LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = 2131428110;
+      id = R.id.product_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131428176;
+      id = R.id.product_shape_image;
       ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
-      id = 2131428177;
+      id = R.id.product_badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131428182;
+      id = R.id.product_icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131428451;
+      id = R.id.product_image_card;
       ConstraintLayout imageCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
-      id = 2131428472;
+      id = R.id.product_left_layout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131428486;
+      id = R.id.product_right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131428491;
+      id = R.id.product_top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
@@ -177,49 +178,49 @@ public final class StoreProductAdapterGridBinding implements ViewBinding {
       // ClassCastException, not the missing-view exception.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = 2131429258;
+      id = R.id.product_title_text;
       MediumTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131429415;
+      id = R.id.product_subtitle_text;
       RegularTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131429443;
+      id = R.id.product_name_text;
       BoldTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131429508;
+      id = R.id.product_price_text;
       BoldTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131429509;
+      id = R.id.product_first_detail;
       RegularTextView firstDetail = ViewBindings.findChildViewById(rootView, id);
       if (firstDetail == null) {
         break missingId;
       }
 
-      id = 2131429510;
+      id = R.id.product_second_detail;
       RegularTextView secondDetail = ViewBindings.findChildViewById(rootView, id);
       if (secondDetail == null) {
         break missingId;
       }
 
-      id = 2131429514;
+      id = R.id.product_third_detail;
       RegularTextView thirdDetail = ViewBindings.findChildViewById(rootView, id);
       if (thirdDetail == null) {
         break missingId;
       }
 
-      id = 2131429546;
+      id = R.id.product_action_text;
       MediumTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

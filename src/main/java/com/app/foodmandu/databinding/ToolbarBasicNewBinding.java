@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.foodmandu.R;
 
 /**
  * Keeps only the icon and title. The Toolbar root is type-checked but not stored.
@@ -28,13 +29,13 @@ public final class ToolbarBasicNewBinding implements ViewBinding {
   public static ToolbarBasicNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428117;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131429562;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -76,31 +76,31 @@ public final class ToolbarDefaultBinding implements ViewBinding {
   public static ToolbarDefaultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427416;
+      id = R.id.btn_menu;
       CustomFontTextView btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
-      id = 2131427584;
+      id = R.id.startIcon;
       ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
-      id = 2131428066;
+      id = R.id.second_icon;
       ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondaryIcon == null) {
         break missingId;
       }
 
-      id = 2131428075;
+      id = R.id.locLayout;
       RelativeLayout locLayout = ViewBindings.findChildViewById(rootView, id);
       if (locLayout == null) {
         break missingId;
       }
 
-      id = 2131428175;
+      id = R.id.third_icon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
@@ -108,37 +108,37 @@ public final class ToolbarDefaultBinding implements ViewBinding {
 
       // The other toolbar bindings use this id for their icon. Lookups are confined to this root,
       // so sharing the id does not clash.
-      id = 2131428117;
+      id = R.id.icon;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131428148;
+      id = R.id.fifth_icon;
       ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = 2131429035;
+      id = R.id.search_field;
       ClearableEditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
-      id = 2131429036;
+      id = R.id.end_icon;
       ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = 2131429037;
+      id = R.id.trailing_icon;
       ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = 2131429250;
+      id = R.id.title_text;
       CustomFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class ToolbarDefaultBinding implements ViewBinding {
 
       // This id is also the title in the other toolbar bindings. Here it is typed only as
       // TextView.
-      id = 2131429562;
+      id = R.id.title;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.foodmandu.R;
 
 /**
  * Like ToolbarBasicNewBinding with a second icon. The Toolbar root is not kept.
@@ -33,20 +34,20 @@ public final class ToolbarOrderDetailBinding implements ViewBinding {
   public static ToolbarOrderDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131428093;
+      id = R.id.iv_back;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // This id is the one the other toolbars bind as their icon; here it becomes actionIcon.
-      id = 2131428117;
+      id = R.id.icon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131429562;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
