@@ -288,10 +288,10 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
             }
         } else if (isFavouriteCategory) {
             binding?.rvFavourites?.visibility = View.GONE
-            showEmptyMessage(2132018030)
+            showEmptyMessage(R.string.empty_store_favourites)
         } else {
             binding?.rvProducts?.visibility = View.GONE
-            showEmptyMessage(2132018031)
+            showEmptyMessage(R.string.empty_store_products)
         }
     }
 
@@ -305,7 +305,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
 
     internal fun showLoginPrompt() {
         DialogUtil.showConfirmationDialog(
-            this, getString(2132017838), getString(2132018202), getString(2132017218), getString(2132017873)
+            this, getString(R.string.login_title), getString(R.string.login_message), getString(R.string.cancel), getString(R.string.login_button_txt)
         ) {
             startActivity(Intent(this, LoginActivity::class.java))
         }
@@ -506,7 +506,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         } else {
             binding?.let {
                 it.categoryContainer.visibility = View.GONE
-                it.tvEmptyMessage.text = getString(2132017705)
+                it.tvEmptyMessage.text = getString(R.string.empty_store_categories)
                 it.tvEmptyMessage.visibility = View.VISIBLE
             }
         }
@@ -752,11 +752,11 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
         binding?.tvDeliveryLabel1?.text = vendorDetail?.deliveryLabel1
         binding?.tvDeliveryLabel2?.text = vendorDetail?.deliveryLabel2
         binding?.storeOpening?.secondText?.text =
-            getString(2132018192, vendorDetail?.openingTime, vendorDetail?.closingTime)
+            getString(R.string.store_opening_hours, vendorDetail?.openingTime, vendorDetail?.closingTime)
 
         // Returns early so the close notice stays visible. Every other path hides it.
         if (vendorDetail?.isVendorClosed == true && !vendorDetail?.closeNotice.isNullOrEmpty()) {
-            binding?.storeOpening?.thirdText?.setBackgroundResource(2131230981)
+            binding?.storeOpening?.thirdText?.setBackgroundResource(R.drawable.border_orange_less_curve)
             binding?.storeOpening?.thirdText?.text = vendorDetail?.closeNotice
             binding?.storeOpening?.thirdText.visible()
             return
@@ -783,7 +783,7 @@ class StoreDetailRevampActivity : BaseMvpActivity<StoreDetailRevampView, StoreDe
                     intent.putExtra("is_from_vendor_type_store", true)
                     cartLauncher.launch(intent)
                 } else {
-                    Toast.makeText(this, getString(2132018076), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, getString(R.string.errorMsgLoginFirst), Toast.LENGTH_SHORT).show()
                     startActivity(Intent(this, LoginActivity::class.java))
                 }
             }

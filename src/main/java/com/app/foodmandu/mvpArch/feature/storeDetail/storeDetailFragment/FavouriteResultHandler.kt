@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import android.view.View
+import com.app.foodmandu.R
 
 internal class FavouriteResultHandler(
     private val fragment: StoreDetailRevampFragment
@@ -10,7 +11,7 @@ internal class FavouriteResultHandler(
         // is shown.
         if (success) {
             fragment.binding?.rvFavourites?.visibility = View.GONE
-            fragment.showEmptyMessage(2132018030)
+            fragment.showEmptyMessage(R.string.empty_store_favourites)
         }
     }
 }

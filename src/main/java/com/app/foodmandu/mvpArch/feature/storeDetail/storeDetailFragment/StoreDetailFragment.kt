@@ -27,6 +27,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
+import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentStoreDetailBinding
 import com.app.foodmandu.databinding.RestaurantNoticeBinding
 import com.app.foodmandu.databinding.RestaurantPromoBinding
@@ -153,75 +154,75 @@ class StoreDetailFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624161, container, false)
+        val view = inflater.inflate(R.layout.fragment_store_detail, container, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
-        var missingId = 2131427459
+        var missingId = R.id.app_bar_layout
         // Each failed lookup jumps to the end of run with missingId still holding the id that was
         // not found.
         run {
             val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, missingId) ?: return@run
-            missingId = 2131427522
+            missingId = R.id.action_button
             val actionButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
-            missingId = 2131427638
+            missingId = R.id.store_header
             ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
-            missingId = 2131427641
+            missingId = R.id.store_coordinator
             ViewBindings.findChildViewById<CoordinatorLayout>(view, missingId) ?: return@run
-            missingId = 2131427643
+            missingId = R.id.collapsing_toolbar
             ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, missingId) ?: return@run
             // The inflated root serves as both the binding root and its first FrameLayout, so it
             // is passed twice below.
             val rootLayout = view as FrameLayout
-            missingId = 2131428115
+            missingId = R.id.vendor_logo
             val vendorLogo = ViewBindings.findChildViewById<RoundedImageView>(view, missingId) ?: return@run
-            missingId = 2131428146
+            missingId = R.id.search_icon
             val searchIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131428195
+            missingId = R.id.category_icon
             val categoryIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131428220
+            missingId = R.id.out_of_service_image
             val outOfServiceImage = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131428261
+            missingId = R.id.restaurant_notice
             val noticeView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val restaurantNotice = RestaurantNoticeBinding.bind(noticeView)
-            missingId = 2131428262
+            missingId = R.id.store_opening
             val openingView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val storeOpening = StoreOpeningBinding.bind(openingView)
-            missingId = 2131428263
+            missingId = R.id.restaurant_promo
             val promoView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val restaurantPromo = RestaurantPromoBinding.bind(promoView)
-            missingId = 2131428449
+            missingId = R.id.out_of_service_layout
             val outOfServiceLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@run
-            missingId = 2131428519
+            missingId = R.id.store_cart_bar
             val cartBarView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val storeCartBar = StoreCartBarBinding.bind(cartBarView)
-            missingId = 2131428565
+            missingId = R.id.store_body
             ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
-            missingId = 2131428916
+            missingId = R.id.store_inner_layout
             ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
-            missingId = 2131428917
+            missingId = R.id.store_content_layout
             val storeContentLayout = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
-            missingId = 2131428955
+            missingId = R.id.store_extra_layout
             ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
-            missingId = 2131428978
+            missingId = R.id.cart_bar_holder
             ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
-            missingId = 2131429139
+            missingId = R.id.tab_layout
             val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, missingId) ?: return@run
-            missingId = 2131429266
+            missingId = R.id.store_header_title
             ViewBindings.findChildViewById<MediumTextView>(view, missingId) ?: return@run
-            missingId = 2131429310
+            missingId = R.id.out_of_service_subtitle
             val outOfServiceSubtitle = ViewBindings.findChildViewById<MediumTextView>(view, missingId) ?: return@run
-            missingId = 2131429311
+            missingId = R.id.out_of_service_title
             val outOfServiceTitle = ViewBindings.findChildViewById<BoldTextView>(view, missingId) ?: return@run
-            missingId = 2131429436
+            missingId = R.id.delivery_time_info
             val deliveryTimeInfo = ViewBindings.findChildViewById<MediumTextView>(view, missingId) ?: return@run
-            missingId = 2131429453
+            missingId = R.id.filter_icon
             val filterIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131429455
+            missingId = R.id.filter_count
             val filterCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131429475
+            missingId = R.id.empty_products_text
             val emptyProductsText = ViewBindings.findChildViewById<RegularTextView>(view, missingId) ?: return@run
-            missingId = 2131429573
+            missingId = R.id.not_delivery_message
             val notDeliveryMessage = ViewBindings.findChildViewById<RegularTextView>(view, missingId) ?: return@run
-            missingId = 2131429639
+            missingId = R.id.view_pager
             val pager = ViewBindings.findChildViewById<ViewPager>(view, missingId) ?: return@run
             binding = FragmentStoreDetailBinding(
                 rootLayout,
@@ -375,7 +376,7 @@ class StoreDetailFragment :
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 Toast.makeText(
                     requireContext(),
-                    getString(2132018076),
+                    getString(R.string.errorMsgLoginFirst),
                     Toast.LENGTH_SHORT
                 ).show()
                 startActivity(intent)
@@ -485,10 +486,10 @@ class StoreDetailFragment :
         WindowCompat.setDecorFitsSystemWindows(window, true)
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
-        ContextCompat.getDrawable(requireContext(), 2131231514)
-        ContextCompat.getDrawable(requireContext(), 2131231513)
-        ContextCompat.getDrawable(requireContext(), 2131231499)
-        ContextCompat.getDrawable(requireContext(), 2131231498)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_plus_inactive)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_plus)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_minus_inactive)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_minus)
 
         DeliveryHoursBottomSheetFragment(vendorTimings)
 
@@ -713,11 +714,11 @@ class StoreDetailFragment :
 
         if (restaurant != null && restaurant!!.ifIsVendorClosed()) {
             binding?.restaurantNotice?.noticeContainer?.visibility = View.VISIBLE
-            binding?.restaurantNotice?.noticeContainer?.setBackgroundResource(2131231645)
-            val closeNoticeMessage = getString(2132017967) + restaurant?.closeNotice
+            binding?.restaurantNotice?.noticeContainer?.setBackgroundResource(R.drawable.bg_round_dark_orange)
+            val closeNoticeMessage = getString(R.string.closed) + restaurant?.closeNotice
             val ss1 = SpannableString(closeNoticeMessage)
 
-            val closeIcon: Drawable? = ContextCompat.getDrawable(requireContext(), 2131231401)
+            val closeIcon: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_clock)
             closeIcon?.setBounds(0, 0, closeIcon.intrinsicWidth, closeIcon.intrinsicHeight)
 
             val imageSpan = closeIcon?.let { ImageSpan(it, ImageSpan.ALIGN_BASELINE) }
@@ -782,13 +783,13 @@ class StoreDetailFragment :
         // todayTimeTable is set in showCategories, which runs later in the chain. On the first
         // pass it is still null, so the formatted opening hours are used.
         if (todayTimeTable!= null && todayTimeTable!!.isVendorClosed) {
-            binding?.storeOpening?.secondText?.setText(UIUtil.fromHtml(getString(2132018181)))
+            binding?.storeOpening?.secondText?.setText(UIUtil.fromHtml(getString(R.string.closed_today)))
         } else {
             binding?.storeOpening?.secondText?.setText(UIUtil.formatOpeningHours(restaurant?.openingHours))
         }
 
         if (!restaurant?.beyoundHoursWarning.isNullOrEmpty()){
-            binding?.storeOpening?.thirdText?.setBackgroundResource(2131230981)
+            binding?.storeOpening?.thirdText?.setBackgroundResource(R.drawable.border_orange_less_curve)
             binding?.storeOpening?.thirdText?.text=restaurant?.beyoundHoursWarning
             binding?.storeOpening?.thirdText?.show()
         }else{

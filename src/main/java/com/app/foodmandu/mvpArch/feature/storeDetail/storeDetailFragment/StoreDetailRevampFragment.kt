@@ -342,7 +342,7 @@ class StoreDetailRevampFragment :
         // The format receives opening time, then closing time.
         binding?.storeOpening?.secondText?.text =
             getString(
-                2132018192,
+                R.string.store_opening_hours,
                 vendorDetail?.openingTime,
                 vendorDetail?.closingTime
             )
@@ -351,7 +351,7 @@ class StoreDetailRevampFragment :
         // text sizes above also apply for a "closed now" notice alone.
         if (vendorDetail?.isVendorClosed == true && !vendorDetail?.closeNotice.isNullOrEmpty()) {
             binding?.storeOpening?.thirdText?.apply {
-                setBackgroundResource(2131230981)
+                setBackgroundResource(R.drawable.border_orange_less_curve)
                 text = vendorDetail?.closeNotice
                 visibility = View.VISIBLE
             }
@@ -659,7 +659,7 @@ class StoreDetailRevampFragment :
                 } else {
                     Toast.makeText(
                         requireContext(),
-                        getString(2132018076),
+                        getString(R.string.errorMsgLoginFirst),
                         Toast.LENGTH_SHORT
                     ).show()
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -762,7 +762,7 @@ class StoreDetailRevampFragment :
         }
         else {
             binding?.llCategoryTabs?.visibility = View.GONE
-            binding?.tvEmptyMessage?.text = getString(2132017705)
+            binding?.tvEmptyMessage?.text = getString(R.string.empty_store_categories)
             binding?.tvEmptyMessage?.visibility = View.VISIBLE
         }
     }
@@ -826,10 +826,10 @@ class StoreDetailRevampFragment :
             if (response?.categoryId?.equals(-11) == true) {
                 binding?.appbar?.setExpanded(true)
                 binding?.rvFavourites?.visibility = View.GONE
-                showEmptyMessage(2132018030)
+                showEmptyMessage(R.string.empty_store_favourites)
             } else {
                 binding?.rvProducts?.visibility = View.GONE
-                showEmptyMessage(2132018031)
+                showEmptyMessage(R.string.empty_store_products)
             }
         }
     }
@@ -923,10 +923,10 @@ class StoreDetailRevampFragment :
     fun showLoginPrompt() {
         DialogUtil.showDialog(
             requireContext(),
-            getString(2132017838),
-            getString(2132018202),
-            getString(2132017218),
-            getString(2132017873)
+            getString(R.string.login_title),
+            getString(R.string.login_message),
+            getString(R.string.cancel),
+            getString(R.string.login_button_txt)
         ) {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
@@ -957,7 +957,7 @@ class StoreDetailRevampFragment :
                 if (refresh && favourite == false) {
                     fragment.storeFavouriteListAdapter.removeProduct(productId.toIntOrNull()) { isEmpty: Boolean ->
                         if (isEmpty) {
-                            fragment.showEmptyMessage(2132018030)
+                            fragment.showEmptyMessage(R.string.empty_store_favourites)
                         }
                     }
                 }
@@ -1056,112 +1056,112 @@ class StoreDetailRevampFragment :
     ): View {
         val view = inflater.inflate(R.layout.fragment_store_detail_revamp, container, false)
         // Id of the view being looked up, reported when it is missing
-        var id = 2131427459
+        var id = R.id.app_bar_layout
         // Each lookup that finds nothing leaves this block early with id still naming that view,
         // so control falls through to the throw below. Lookups whose result is not kept still make
         // the view required.
         run {
             val appbar = ViewBindings.findChildViewById<AppBarLayout>(view, id) ?: return@run
-            id = 2131427522
+            id = R.id.action_button
             val btnBack = ViewBindings.findChildViewById<Button>(view, id) ?: return@run
-            id = 2131427529
+            id = R.id.btn_refresh
             val btnRefresh = ViewBindings.findChildViewById<Button>(view, id) ?: return@run
-            id = 2131427638
+            id = R.id.store_header
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131427639
+            id = R.id.store_tabs_holder
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131427641
+            id = R.id.store_coordinator
             ViewBindings.findChildViewById<CoordinatorLayout>(view, id) ?: return@run
-            id = 2131427643
+            id = R.id.collapsing_toolbar
             ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, id) ?: return@run
             val rootLayout = view as FrameLayout
-            id = 2131427924
+            id = R.id.store_header_start
             ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
-            id = 2131427925
+            id = R.id.store_header_end
             ViewBindings.findChildViewById<Guideline>(view, id) ?: return@run
-            id = 2131428115
+            id = R.id.vendor_logo
             val ivVendorLogo = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428146
+            id = R.id.search_icon
             val ivClose = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428154
+            id = R.id.iv_vendor_logo_small
             val ivVendorLogoSmall = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428156
+            id = R.id.iv_refresh
             val ivRefresh = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428195
+            id = R.id.category_icon
             val ivReload = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428219
+            id = R.id.iv_header
             val ivHeader = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428220
+            id = R.id.out_of_service_image
             val ivStoreImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428234
+            id = R.id.iv_home
             val ivHome = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131428261
+            id = R.id.restaurant_notice
             val noticeLayout = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             RestaurantNoticeBinding.bind(noticeLayout)
-            id = 2131428262
+            id = R.id.store_opening
             val openingLayout = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val storeOpening = StoreOpeningBinding.bind(openingLayout)
-            id = 2131428263
+            id = R.id.restaurant_promo
             val promoLayout = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             RestaurantPromoBinding.bind(promoLayout)
-            id = 2131428449
+            id = R.id.out_of_service_layout
             val clOutOfService = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131428489
+            id = R.id.store_promo_holder
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131428493
+            id = R.id.ll_category_tabs
             val llCategoryTabs = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131428495
+            id = R.id.rl_progress
             val rlProgress = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
-            id = 2131428519
+            id = R.id.store_cart_bar
             val cartBar = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val storeCartBar = StoreCartBarBinding.bind(cartBar)
-            id = 2131428565
+            id = R.id.store_body
             val rlContent = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
-            id = 2131428838
+            id = R.id.progress_view
             ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@run
-            id = 2131428878
+            id = R.id.rv_promo
             val rvPromo = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131428879
+            id = R.id.rv_products
             val rvProducts = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131428880
+            id = R.id.rv_favourites
             val rvFavourites = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131428916
+            id = R.id.store_inner_layout
             ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
-            id = 2131428917
+            id = R.id.store_content_layout
             val clLoading = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131428955
+            id = R.id.store_extra_layout
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131428978
+            id = R.id.cart_bar_holder
             ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
-            id = 2131429001
+            id = R.id.rl_header
             val rlHeader = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: return@run
-            id = 2131429139
+            id = R.id.tab_layout
             val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id) ?: return@run
-            id = 2131429266
+            id = R.id.store_header_title
             val tvDeliveryLabel1 = ViewBindings.findChildViewById<BoldTextView>(view, id) ?: return@run
-            id = 2131429310
+            id = R.id.out_of_service_subtitle
             val tvSubTitle = ViewBindings.findChildViewById<MediumTextView>(view, id) ?: return@run
-            id = 2131429311
+            id = R.id.out_of_service_title
             val tvTitle = ViewBindings.findChildViewById<BoldTextView>(view, id) ?: return@run
-            id = 2131429436
+            id = R.id.delivery_time_info
             val tvDeliveryLabel2 = ViewBindings.findChildViewById<BoldTextView>(view, id) ?: return@run
-            id = 2131429445
+            id = R.id.tv_empty_message
             val tvEmptyMessage = ViewBindings.findChildViewById<RegularTextView>(view, id) ?: return@run
-            id = 2131429446
+            id = R.id.tv_empty_hint
             ViewBindings.findChildViewById<RegularTextView>(view, id) ?: return@run
-            id = 2131429453
+            id = R.id.filter_icon
             val ivFilter = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131429455
+            id = R.id.filter_count
             val tvFilter = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131429553
+            id = R.id.iv_sub_category
             val ivSubCategory = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131429554
+            id = R.id.tv_sub_category
             val tvSubCategory = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.iv_search
             val ivSearch = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = R.id.iv_search_tabs
             val ivSearchTabs = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131429573
+            id = R.id.not_delivery_message
             ViewBindings.findChildViewById<RegularTextView>(view, id) ?: return@run
 
             // Arguments are positional and must follow the constructor's parameter order. Two
@@ -1226,10 +1226,10 @@ class StoreDetailRevampFragment :
         WindowCompat.setDecorFitsSystemWindows(window, true)
         val decorView = window.decorView
         WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = true
-        ContextCompat.getDrawable(requireContext(), 2131231514)
-        ContextCompat.getDrawable(requireContext(), 2131231513)
-        ContextCompat.getDrawable(requireContext(), 2131231499)
-        ContextCompat.getDrawable(requireContext(), 2131231498)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_plus_inactive)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_plus)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_minus_inactive)
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_minus)
         initListeners()
         // The adapters must exist before the config action runs: its callbacks reach
         // showVendorDetail and showStoreProducts, which use the lateinit adapters and would throw
