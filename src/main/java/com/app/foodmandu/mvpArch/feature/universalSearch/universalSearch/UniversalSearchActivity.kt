@@ -192,7 +192,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     inner class UniversalSearchRestaurantCallback : UniversalSearchHttpService.UniversalSearchRestaurantListener
 
     private inner class HeaderViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal val headingView = itemView.findViewById<View>(2131429246) as TextView
+        internal val headingView = itemView.findViewById<View>(R.id.search_section_heading) as TextView
 
     }
 
@@ -201,7 +201,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         val titleView: TextView
 
         init {
-            titleView = itemView.findViewById<View>(2131429242) as TextView
+            titleView = itemView.findViewById<View>(R.id.search_section_title) as TextView
             itemView.setOnClickListener(this)
         }
 
@@ -356,8 +356,8 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
 
     private fun newsSectionParameters(): SectionParameters {
         return SectionParameters.builder()
-                .itemResourceId(2131624454)
-                .headerResourceId(2131624453)
+                .itemResourceId(R.layout.item_search_section_item)
+                .headerResourceId(R.layout.item_search_section_header)
                 .build()
     }
 
@@ -461,11 +461,11 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
             tabIndicatorOff!!.visibility = View.VISIBLE
         }
         if (restaurantTab!!.isSelected) {
-            binding?.inclUniversalSearchToolbar?.etToolbarSearch?.hint = getString(2132018097)
+            binding?.inclUniversalSearchToolbar?.etToolbarSearch?.hint = getString(R.string.us_hint_search_restaurants)
         } else {
-            binding?.inclUniversalSearchToolbar?.etToolbarSearch?.hint = getString(2132018008)
+            binding?.inclUniversalSearchToolbar?.etToolbarSearch?.hint = getString(R.string.us_hint_search_food)
         }
-        titleView?.text = (getString(2132017191)).substring(0, 1).uppercase(Locale.getDefault()) + (getString(2132017191)).substring(1).lowercase(Locale.getDefault())
+        titleView?.text = (getString(R.string.us_search_title)).substring(0, 1).uppercase(Locale.getDefault()) + (getString(R.string.us_search_title)).substring(1).lowercase(Locale.getDefault())
 
     }
 
@@ -499,12 +499,12 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
             // On the vendor tab the empty text is set only when the screen was not opened through
             // the host search mode. Visibility still follows isEmpty.
             if (isEmpty && !fromHostActivity) {
-                emptyMessage!!.text = getString(2132018041)
+                emptyMessage!!.text = getString(R.string.us_no_restaurant_found)
             }
             vendorRecycler!!.visibility = if (isEmpty) View.GONE else View.VISIBLE
         } else if (foodTab!!.isSelected) {
             if (isEmpty) {
-                emptyMessage!!.text = getString(2132018033)
+                emptyMessage!!.text = getString(R.string.us_no_food_found)
             }
             itemRecycler!!.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
@@ -521,12 +521,12 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         if (!isFilterToggled) {
             isFilterToggled = true
             itemPage = 1
-            binding?.incSearchSortTools?.tvFilterToggle?.setTextColor(ContextCompat.getColor(this, 2131099779))
-            binding?.incSearchSortTools?.ivFilterToggle?.setImageResource(2131231324)
+            binding?.incSearchSortTools?.tvFilterToggle?.setTextColor(ContextCompat.getColor(this, R.color.us_filter_on_text))
+            binding?.incSearchSortTools?.ivFilterToggle?.setImageResource(R.drawable.us_filter_on)
         } else {
             isFilterToggled = false
-            binding?.incSearchSortTools?.tvFilterToggle?.setTextColor(ContextCompat.getColor(this, 2131099768))
-            binding?.incSearchSortTools?.ivFilterToggle?.setImageResource(2131231325)
+            binding?.incSearchSortTools?.tvFilterToggle?.setTextColor(ContextCompat.getColor(this, R.color.tip_added_text))
+            binding?.incSearchSortTools?.ivFilterToggle?.setImageResource(R.drawable.us_filter_off)
         }
     }
 
@@ -555,27 +555,27 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         presenter.loadInitialData(this)
 
         //Set listeners for the sort tool view click operations.
-        this.findViewById<View>(2131429522).subscribeClick { performSearch(false) }
-        this.findViewById<View>(2131428228).subscribeClick { performSearch(false) }
-        this.findViewById<View>(2131428056).subscribeClick { toggleSortTools() }
-        this.findViewById<View>(2131428061).subscribeClick {
+        this.findViewById<View>(R.id.tv_favourite_filter).subscribeClick { performSearch(false) }
+        this.findViewById<View>(R.id.iv_favourite_filter).subscribeClick { performSearch(false) }
+        this.findViewById<View>(R.id.tv_sort_title).subscribeClick { toggleSortTools() }
+        this.findViewById<View>(R.id.tv_relevance).subscribeClick {
             setSortType(null)
             clearSortSelection()
             performSearch(true)
         }
-        this.findViewById<View>(2131428015).subscribeClick {
+        this.findViewById<View>(R.id.option_distance).subscribeClick {
             clearSortSelection()
             distanceOption!!.isSelected = true
             setSortType(SortByType.Distance)
             performSearch(true)
         }
-        this.findViewById<View>(2131428058).subscribeClick {
+        this.findViewById<View>(R.id.tv_distance).subscribeClick {
             clearSortSelection()
             distanceOption!!.isSelected = true
             setSortType(SortByType.Distance)
             performSearch(true)
         }
-        this.findViewById<View>(2131428059).subscribeClick {
+        this.findViewById<View>(R.id.tv_favourites).subscribeClick {
             setSortType(SortByType.Favourites)
             clearSortSelection()
             favouritesOption!!.isSelected = true
@@ -583,13 +583,13 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         }
         // Resetting sortAttempt means the next two updateSortSelection calls leave the option
         // selection untouched.
-        this.findViewById<View>(2131428062).subscribeClick {
+        this.findViewById<View>(R.id.tv_vendors).subscribeClick {
             setSortType(SortByType.Vendors)
             clearSortSelection()
             sortAttempt = 1
             performSearch(true)
         }
-        this.findViewById<View>(2131428064).subscribeClick {
+        this.findViewById<View>(R.id.option_favourites).subscribeClick {
             setSortType(SortByType.Favourites)
             clearSortSelection()
             favouritesOption!!.isSelected = true
@@ -597,48 +597,48 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         }
 
         this.sortAttempt = 1
-        vendorRecycler = this.findViewById(2131428905)
-        itemRecycler = this.findViewById(2131428904)
-        restaurantTab = this.findViewById(2131428901)
-        foodTab = this.findViewById(2131428898)
-        tabIndicatorOn = this.findViewById(2131429655)
-        tabIndicatorOff = this.findViewById(2131429652)
-        sortToolsPanel = this.findViewById(2131428596)
-        sortTitle = this.findViewById(2131428056)
-        sortSubtitle = this.findViewById(2131428057)
-        val clearFilters: LinearLayout = this.findViewById(2131428076)
-        leftSortIcon = this.findViewById(2131428066)
-        favouritesIcon = this.findViewById(2131428060)
-        distanceIcon = this.findViewById(2131428022)
-        vendorsIcon = this.findViewById(2131428063)
-        filterLabel = this.findViewById(2131428065)
-        filterContainer = this.findViewById(2131428044)
-        relevanceLabel = this.findViewById(2131428061)
-        distanceLabel = this.findViewById(2131428058)
-        favouritesLabel = this.findViewById(2131428059)
-        vendorsLabel = this.findViewById(2131428062)
-        distanceGroup = this.findViewById(2131428026)
-        sortDivider = this.findViewById(2131428025)
-        filterRow = this.findViewById(2131428028)
-        searchIconLeft = this.findViewById(2131429036)
-        searchIconRight = this.findViewById(2131427584)
-        titleView = this.findViewById(2131429562)
-        emptyMessage = this.findViewById(2131429357)
-        distanceOption = this.findViewById(2131428015)
-        favouritesOption = this.findViewById(2131428064)
-        toolbarDivider = this.findViewById(2131429090)
-        headerContainer = this.findViewById(2131429048)
-        trendingRecycler = this.findViewById(2131428034)
-        emptyStateContainer = this.findViewById(2131428924)
-        toggleSwitch = this.findViewById(2131429060)
-        sortButton = this.findViewById(2131429037)
-        toolbarDivider?.setBackgroundResource(2131231791)
+        vendorRecycler = this.findViewById(R.id.vendor_recycler)
+        itemRecycler = this.findViewById(R.id.item_recycler)
+        restaurantTab = this.findViewById(R.id.vendorLayout)
+        foodTab = this.findViewById(R.id.itemLayout)
+        tabIndicatorOn = this.findViewById(R.id.vendor_tab_indicator)
+        tabIndicatorOff = this.findViewById(R.id.item_tab_indicator)
+        sortToolsPanel = this.findViewById(R.id.sort_tools_panel)
+        sortTitle = this.findViewById(R.id.tv_sort_title)
+        sortSubtitle = this.findViewById(R.id.tv_sort_subtitle)
+        val clearFilters: LinearLayout = this.findViewById(R.id.clear_filters)
+        leftSortIcon = this.findViewById(R.id.second_icon)
+        favouritesIcon = this.findViewById(R.id.iv_favourites)
+        distanceIcon = this.findViewById(R.id.iv_distance)
+        vendorsIcon = this.findViewById(R.id.iv_vendors)
+        filterLabel = this.findViewById(R.id.tv_filter_label)
+        filterContainer = this.findViewById(R.id.filter_container)
+        relevanceLabel = this.findViewById(R.id.tv_relevance)
+        distanceLabel = this.findViewById(R.id.tv_distance)
+        favouritesLabel = this.findViewById(R.id.tv_favourites)
+        vendorsLabel = this.findViewById(R.id.tv_vendors)
+        distanceGroup = this.findViewById(R.id.divider_four)
+        sortDivider = this.findViewById(R.id.divider_three)
+        filterRow = this.findViewById(R.id.divider_six)
+        searchIconLeft = this.findViewById(R.id.end_icon)
+        searchIconRight = this.findViewById(R.id.startIcon)
+        titleView = this.findViewById(R.id.title)
+        emptyMessage = this.findViewById(R.id.empty_message)
+        distanceOption = this.findViewById(R.id.option_distance)
+        favouritesOption = this.findViewById(R.id.option_favourites)
+        toolbarDivider = this.findViewById(R.id.toolbar_divider)
+        headerContainer = this.findViewById(R.id.trending_header)
+        trendingRecycler = this.findViewById(R.id.trending_recycler)
+        emptyStateContainer = this.findViewById(R.id.sort_tools_container)
+        toggleSwitch = this.findViewById(R.id.switch_open_now)
+        sortButton = this.findViewById(R.id.trailing_icon)
+        toolbarDivider?.setBackgroundResource(R.drawable.us_toolbar_divider)
         searchIconLeft?.visibility = View.GONE
         searchIconRight?.visibility = View.GONE
         emptyStateContainer?.visibility = View.VISIBLE
         binding?.bnb?.setTabSelectedListener(this)
         sectionedAdapter = SectionedRecyclerViewAdapter()
-        trendingRecycler = findViewById<View>(2131428034) as RecyclerView
+        trendingRecycler = findViewById<View>(R.id.trending_recycler) as RecyclerView
         filterRow!!.visibility = View.VISIBLE
         // Focusing the search field closes an open sort panel.
         binding?.inclUniversalSearchToolbar?.etToolbarSearch?.setOnFocusChangeListener { _, hasFocus ->
@@ -1129,7 +1129,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Only ACTION_DOWN on the sort button toggles the panel. Returning false lets the button
         // still handle the touch.
-        if (v.id == 2131429037 && event.action == MotionEvent.ACTION_DOWN) {
+        if (v.id == R.id.trailing_icon && event.action == MotionEvent.ACTION_DOWN) {
             if (sortToolsOpen) {
                 closeSortTools()
             } else {
@@ -1150,8 +1150,8 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         if (bottomBar != null) {
             bottomBar.setMode(BottomNavigationBar.MODE_FIXED)
             bottomBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
-            bottomBar.setActiveColor(2131099692)
-            bottomBar.setInActiveColor(2131099725)
+            bottomBar.setActiveColor(R.color.bottom_nav_active)
+            bottomBar.setInActiveColor(R.color.bottom_nav_inactive)
         }
         bottomBar?.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
 
@@ -1160,20 +1160,20 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
         notificationBadge.setHideOnSelect(false)
         notificationBadge.setGravity(Gravity.TOP or Gravity.END)
 
-        binding?.bnb?.addItem(BottomNavigationItem(2131230928, getString(2132017973)).setInactiveIcon(ContextCompat.getDrawable(this, 2131230927)))
+        binding?.bnb?.addItem(BottomNavigationItem(R.drawable.ic_tabbar_home_selected, getString(R.string.home)).setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_home_normal)))
 
         // The store item is added only when the config enables it, and it must stay second for the
         // indices set below to line up.
         if (storeConfig?.showStoreMenu == true)
-            binding?.bnb?.addItem(BottomNavigationItem(2131231438, 2132018150).setInactiveIcon(ContextCompat.getDrawable(this, 2131231437)))
+            binding?.bnb?.addItem(BottomNavigationItem(R.drawable.ic_tabbar_store_selected, R.string.more_store).setInactiveIcon(ContextCompat.getDrawable(this, R.drawable.ic_tabbar_store_normal)))
 
-        binding?.bnb?.addItem(BottomNavigationItem(2131230930, getString(2132017975)).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, 2131230929)).setBadgeItem(notificationBadge))
+        binding?.bnb?.addItem(BottomNavigationItem(R.drawable.ic_tabbar_notification_selected, getString(R.string.notification)).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, R.drawable.ic_tabbar_notification_normal)).setBadgeItem(notificationBadge))
 
-        binding?.bnb?.addItem(BottomNavigationItem(2131230926, getString(2132017877)).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, 2131230925)).setBadgeItem(cartBadge))
+        binding?.bnb?.addItem(BottomNavigationItem(R.drawable.ic_tabbar_cart_selected, getString(R.string.cart)).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, R.drawable.ic_tabbar_cart_normal)).setBadgeItem(cartBadge))
 
-        binding?.bnb?.addItem(BottomNavigationItem(2131230924, 2132017847).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, 2131230923)))
+        binding?.bnb?.addItem(BottomNavigationItem(R.drawable.ic_tabbar_account_selected, R.string.my_account).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, R.drawable.ic_tabbar_account_normal)))
 
-        binding?.bnb?.addItem(BottomNavigationItem(2131230932, getString(2132018013)).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, 2131230931)))
+        binding?.bnb?.addItem(BottomNavigationItem(R.drawable.ic_tabbar_more_selected, getString(R.string.more)).setInactiveIcon(ContextCompat.getDrawable(this@UniversalSearchActivity, R.drawable.ic_tabbar_more_normal)))
 
 
         binding?.bnb?.initialise()
@@ -1355,7 +1355,7 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
     }
 
     fun showLoginPrompt() {
-        DialogUtil.showConfirmationDialog(this, getString(2132017838), getString(2132018202), getString(2132017218), getString(2132017873)) {
+        DialogUtil.showConfirmationDialog(this, getString(R.string.login_title), getString(R.string.login_message), getString(R.string.cancel), getString(R.string.login_button_txt)) {
             BaseMvpActivity.sessionExpired = true
             val openWelcomeIntent = Intent(this, MainActivity::class.java)
             openWelcomeIntent.putExtra("fromSearch", profileTabIndex)
@@ -1368,12 +1368,12 @@ class UniversalSearchActivity : BaseMvpActivity<UniversalSearchView, UniversalSe
      * Resets the colors and icons of the sort options.
      */
     fun resetSortColors() {
-        val color = ContextCompat.getColor(this, 2131099768)
+        val color = ContextCompat.getColor(this, R.color.tip_added_text)
         distanceLabel!!.setTextColor(color)
         favouritesLabel!!.setTextColor(color)
         relevanceLabel!!.setTextColor(color)
         vendorsLabel!!.setTextColor(color)
-        distanceIcon!!.setImageResource(2131231413)
+        distanceIcon!!.setImageResource(R.drawable.us_sort_distance)
         val favouritesDrawable = DrawableCompat.wrap(favouritesIcon!!.drawable)
         DrawableCompat.setTintList(favouritesDrawable, null)
         favouritesIcon!!.setImageDrawable(favouritesDrawable)
