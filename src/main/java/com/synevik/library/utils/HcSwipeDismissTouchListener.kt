@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
+import com.synevik.library.R
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.additional_chat_container.OfflineListener
 import kotlin.math.abs
@@ -37,7 +38,7 @@ internal class HcSwipeDismissTouchListener constructor(private val container: Ad
             16
     private val maxFlingVelocity = ViewConfiguration.get(container.context).scaledMaximumFlingVelocity
     // animation duration resource
-    private val animationTime = container.context.resources.getInteger(2131492877).toLong()
+    private val animationTime = container.context.resources.getInteger(R.integer.hc_swipe_animation_time).toLong()
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         // Shifts the event back by the current drag, so the tracker and the copied cancel event

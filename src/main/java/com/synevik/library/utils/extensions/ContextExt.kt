@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
+import com.synevik.library.R
 import com.synevik.library.core.HcNotificationResultReceiver
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.models.push.HCPushDataModel
@@ -127,7 +128,7 @@ internal fun Context.showToast(
     HcToast(this).apply {
         val textColor = getContrastTextColor(toastColor)
         val textView = binding.toastText
-        textView.typeface = ResourcesCompat.getFont(textView.context, 2131296261)
+        textView.typeface = ResourcesCompat.getFont(textView.context, R.font.hc_toast_font)
         textView.setTextColor(textColor)
         binding.toastBackground.background?.colorFilter =
             PorterDuffColorFilter(toastColor, PorterDuff.Mode.SRC_IN)

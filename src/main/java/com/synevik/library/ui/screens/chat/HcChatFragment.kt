@@ -267,7 +267,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             "type" to "type_preview",
             "picker_mode" to false
         )
-        childFragmentManager.addFragmentWithAnimation(2131429206, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_form_out)
+        childFragmentManager.addFragmentWithAnimation(R.id.chatArticleContainer, fragment, "HcKbBaseArticleFragment", R.anim.hc_slide_up_in, R.anim.hc_form_out)
     }
 
     override fun onMediaPicked(uri: SUri) {
@@ -278,7 +278,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     }
 
     override fun onNotFound() {
-        showPopupMessage(2132017442)
+        showPopupMessage(R.string.hc_error_open_file)
     }
 
     override fun onPickerDismissed() {
@@ -347,8 +347,8 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             builder.buttonTextColor = theme.messageArea.messageMenuTextColor
             builder.backgroundColor = theme.messageArea.messageMenuBackgroundColor
 
-            val progressView = layoutInflater.inflate(2131624196, null, false)
-            val indicator = progressView.findViewById<AVLoadingIndicatorView>(2131427983)
+            val progressView = layoutInflater.inflate(R.layout.layout_hc_video_progress, null, false)
+            val indicator = progressView.findViewById<AVLoadingIndicatorView>(R.id.indicator)
             indicator.indicatorColor = theme.chatArea.progressViewsColor
             // Resets the indicator so that it appears only after a 500 ms delay, and only if no
             // show is already posted.
@@ -596,7 +596,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     }
 
     override fun onDownloadStarted() {
-        showPopupMessage(2132017443)
+        showPopupMessage(R.string.hc_download_started)
     }
 
     override fun prepareView() {
@@ -640,7 +640,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
     }
 
     override fun onError() {
-        showPopupMessage(2132017517)
+        showPopupMessage(R.string.hc_download_failed)
     }
 
     /**
@@ -723,7 +723,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             if (isForSharing) {
                 onError()
             } else {
-                showPopupMessage(2132017510)
+                showPopupMessage(R.string.hc_downloader_file_unavailable)
             }
         } else {
             val context = context ?: return
@@ -736,10 +736,10 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
                 // set to true, and that call starts the download.
                 ChoiceDialog(
                     context,
-                    getString(2132017440),
+                    getString(R.string.hc_download_file_title),
                     fileName,
-                    getString(2132017445),
-                    getString(2132017444),
+                    getString(R.string.hc_download),
+                    getString(R.string.hc_dialog_cancel),
                     positiveAction = { downloadFile(part, isForSharing, true) }
                 ).show()
             }

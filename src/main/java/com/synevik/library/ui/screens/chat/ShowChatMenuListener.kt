@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat
 
+import com.synevik.library.R
 import com.synevik.library.utils.bottom_menu.BottomMenuController
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.dialog.ChoiceDialog
@@ -18,10 +19,10 @@ class ShowChatMenuListener(
                     EndChatDialogAction(fragment).also { action ->
                         ChoiceDialog(
                             it,
-                            it.getString(2132017451),
-                            it.getString(2132017449),
-                            it.getString(2132017450),
-                            it.getString(2132017448),
+                            it.getString(R.string.hc_end_chat_title),
+                            it.getString(R.string.hc_end_chat_message),
+                            it.getString(R.string.hc_end_chat_confirm),
+                            it.getString(R.string.hc_end_chat_cancel),
                             action
                         ).show()
                     }

@@ -10,6 +10,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.synevik.library.R
 import com.synevik.library.base.BaseFragment
 import com.synevik.library.core.SyneVik
 import com.synevik.library.databinding.FragmentHcChatsBinding
@@ -106,7 +107,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
 
     override fun setUpViews() {
         val helpDeskName = viewModel.repository.memoryRepository.name
-        val titleText = getString(2132017518, helpDeskName)
+        val titleText = getString(R.string.hc_chats_title, helpDeskName)
         binding!!.toolbar.apply {
             setTitleGravity(HcToolbarSimple.TitleGravity.CENTER)
             applyTheme(themeController)
@@ -315,9 +316,9 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                             // visibility unchanged.
                             if (list.isNullOrEmpty()) {
                                 placeholder.showEmpty(
-                                    placeholder.context.getString(2132017488),
-                                    placeholder.context.getString(2132017487),
-                                    2131231345
+                                    placeholder.context.getString(R.string.hc_chats_empty_title),
+                                    placeholder.context.getString(R.string.hc_chats_empty_description),
+                                    R.drawable.hc_ic_empty_chats
                                 )
                             } else {
                                 recyclerViewChats.visibility = View.VISIBLE
@@ -326,7 +327,7 @@ class HcChatsListFragment : BaseFragment(), ChatsThresholdWarden.Listener {
                         }
 
                         is LoadingState.Error -> {
-                            placeholder.showMessage(2132017456)
+                            placeholder.showMessage(R.string.hc_error_something_went_wrong)
                         }
                     }
                 }

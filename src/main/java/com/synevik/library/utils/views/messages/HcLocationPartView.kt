@@ -8,6 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
+import com.synevik.library.R
 import com.synevik.library.databinding.LayoutHcLocationBinding
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.utils.theme_controller.ThemeController
@@ -23,7 +24,7 @@ class HcLocationPartView(
     val binding = LayoutHcLocationBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.hcIconContainer.setImageResource(2131231370)
+        binding.hcIconContainer.setImageResource(R.drawable.hc_ic_location)
         binding.root.setOnClickListener(null)
     }
 

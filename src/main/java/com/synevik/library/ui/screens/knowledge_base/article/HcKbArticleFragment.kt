@@ -166,7 +166,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
                 languagesContainer.removeAllViews()
                 for (language in article.languages) {
                     val chip = LayoutInflater.from(languageSelectionView.context)
-                        .inflate(2131624287, languagesContainer, false) as Chip
+                        .inflate(R.layout.item_hckb_language_chip, languagesContainer, false) as Chip
                     chip.text = language.name
                     chip.setOnClickListener { onLanguageClick(language) }
                     chip.setTextColor(languageSelectionView.chipTextColor)
@@ -190,7 +190,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
                     coloredName.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                views.tvAuthorName.text = context.formatSpannable(2132017558, coloredName)
+                views.tvAuthorName.text = context.formatSpannable(R.string.hc_kb_written_by, coloredName)
                 views.tvAuthorPosition.text = context.getString(R.string.hc_kb_staff_position_template, article.updatedAt)
                 // An avatarColor of 0 is treated as unset and replaced by the themed placeholder
                 // color.
@@ -283,7 +283,7 @@ class HcKbArticleFragment : BaseFragment(), KbRefreshableFragment, HcArticleView
         val chatBackgroundColor = controller.colorDelegate.getColor("chatArea.backgroundColor")
         languageSelectionView.tvMessage.setTextColor(chatBackgroundColor.resolveColor())
         languageSelectionView.chipTextColor = getTextColor(chatBackgroundColor)
-        val borderColor = ContextCompat.getColor(languageSelectionView.context, 2131099921)
+        val borderColor = ContextCompat.getColor(languageSelectionView.context, R.color.hc_kb_language_border)
         // A 2 dp corner radius, converted to pixels, is shared by the label and frame drawables;
         // the frame also gets a 1 dp stroke in the same border color.
         val cornerRadius = languageSelectionView.context.dpToPx(2)

@@ -144,18 +144,18 @@ class HcKbBaseArticleFragment : BaseFragment(),
     ): View {
         // Each required child is looked up in turn. missingId always holds the id being searched,
         // so the exception names the first view that was not found.
-        val root = inflater.inflate(2131624135, container, false)
+        val root = inflater.inflate(R.layout.fragment_hc_base_article_data, container, false)
         var missingId = R.id.container_fl
         val containerFl = ViewBindings.findChildViewById<FragmentContainerView>(root, R.id.container_fl)
         if (containerFl != null) {
-            missingId = 2131427932
-            val hcBrandingView = ViewBindings.findChildViewById<HCBrandingView>(root, 2131427932)
+            missingId = R.id.hcBrandingView
+            val hcBrandingView = ViewBindings.findChildViewById<HCBrandingView>(root, R.id.hcBrandingView)
             if (hcBrandingView != null) {
-                missingId = 2131428792
-                val placeholderView = ViewBindings.findChildViewById<HcPlaceholderView>(root, 2131428792)
+                missingId = R.id.placeholderView
+                val placeholderView = ViewBindings.findChildViewById<HcPlaceholderView>(root, R.id.placeholderView)
                 if (placeholderView != null) {
-                    missingId = 2131429205
-                    val toolbar = ViewBindings.findChildViewById<HcToolbarSimple>(root, 2131429205)
+                    missingId = R.id.toolbar
+                    val toolbar = ViewBindings.findChildViewById<HcToolbarSimple>(root, R.id.toolbar)
                     if (toolbar != null) {
                         val binding = FragmentHcBaseArticleDataBinding(
                             root as FrameLayout,
@@ -351,14 +351,14 @@ class HcKbBaseArticleFragment : BaseFragment(),
             if (hasLocales) {
                 secondStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
-            secondStateItems.add(HcToolbarMenuItem(200, 2131231386, 28))
+            secondStateItems.add(HcToolbarMenuItem(200, R.drawable.hc_ic_kb_more, 28))
             toolbar.setMenuItems(2, secondStateItems, false)
             val thirdStateItems = ArrayList<HcToolbarMenuItem>()
             if (hasLocales) {
                 thirdStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
-            thirdStateItems.add(HcToolbarMenuItem(1, 2131231387, 60))
-            thirdStateItems.add(HcToolbarMenuItem(200, 2131231386, 28))
+            thirdStateItems.add(HcToolbarMenuItem(1, R.drawable.hc_ic_kb_options, 60))
+            thirdStateItems.add(HcToolbarMenuItem(200, R.drawable.hc_ic_kb_more, 28))
             toolbar.setMenuItems(3, thirdStateItems, menuItems.isEmpty())
         } else {
             val defaultItem = HcToolbarMenuItem.createDefault()
@@ -379,7 +379,7 @@ class HcKbBaseArticleFragment : BaseFragment(),
             if (hasLocales) {
                 thirdStateItems.add(HcToolbarMenuItem(500, R.drawable.hc_ic_action_globe, 28))
             }
-            thirdStateItems.add(HcToolbarMenuItem(1, 2131231387, 60))
+            thirdStateItems.add(HcToolbarMenuItem(1, R.drawable.hc_ic_kb_options, 60))
             thirdStateItems.add(HcToolbarMenuItem.createDefault())
             toolbar.setMenuItems(3, thirdStateItems, menuItems.isEmpty())
         }

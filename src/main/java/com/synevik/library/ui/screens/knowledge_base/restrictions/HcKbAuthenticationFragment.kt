@@ -153,8 +153,8 @@ internal class HcKbAuthenticationFragment : BaseFragment() {
     fun showPlaceholder(title: String, description: String?) {
         // Only the title gets the custom typeface and absolute pixel size. The description is
         // passed unstyled. The !! throws if the font cannot load.
-        val typeface = ResourcesCompat.getFont(requireContext(), 2131296262)!!
-        val textSize = resources.getDimensionPixelSize(2131165530)
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.hc_kb_auth_font)!!
+        val textSize = resources.getDimensionPixelSize(R.dimen.hc_kb_auth_text_size)
         val message = buildSpannedString {
             inSpans(CustomTypefaceSpan(typeface), AbsoluteSizeSpan(textSize)) {
                 append(title)

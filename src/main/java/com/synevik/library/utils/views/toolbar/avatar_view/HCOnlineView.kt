@@ -23,7 +23,7 @@ import kotlin.math.min
  */
 class HCOnlineView : View {
 
-    private var defaultBorderColor = ContextCompat.getColor(context, 2131099970)
+    private var defaultBorderColor = ContextCompat.getColor(context, R.color.hc_online_border)
     private var defaultOnlineColor = Color.parseColor("#5ad782")
     private var defaultBorderWidth = 0
     private var defaultOutlineWidth = 0
@@ -45,16 +45,16 @@ class HCOnlineView : View {
     private val onlinePaint = Paint()
 
     constructor(context: Context) : super(context) {
-        defaultBorderWidth = this.context.dimensionPixels(2131165490)
-        defaultOutlineWidth = this.context.dimensionPixels(2131165493)
+        defaultBorderWidth = this.context.dimensionPixels(R.dimen.hc_online_border_width)
+        defaultOutlineWidth = this.context.dimensionPixels(R.dimen.hc_online_outline_width)
         borderWidth = defaultBorderWidth
         outlineWidth = defaultOutlineWidth
         initAttributes(context, null)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        defaultBorderWidth = this.context.dimensionPixels(2131165490)
-        defaultOutlineWidth = this.context.dimensionPixels(2131165493)
+        defaultBorderWidth = this.context.dimensionPixels(R.dimen.hc_online_border_width)
+        defaultOutlineWidth = this.context.dimensionPixels(R.dimen.hc_online_outline_width)
         borderWidth = defaultBorderWidth
         outlineWidth = defaultOutlineWidth
         initAttributes(context, attrs)

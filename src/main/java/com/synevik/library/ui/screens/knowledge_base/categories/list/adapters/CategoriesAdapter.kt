@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.ItemHckbCategoryBinding
 import com.synevik.library.ui.models.knowledge_base.KbCategory
@@ -25,7 +26,7 @@ internal class CategoriesAdapter(
     private val listener: CategoriesClickListener
 ) : RecyclerView.Adapter<CategoriesAdapter.Holder>(), MarginItemDecoration.Listener {
 
-    private val edgeSpacing = context.resources.getDimensionPixelSize(2131165534)
+    private val edgeSpacing = context.resources.getDimensionPixelSize(R.dimen.hc_kb_categories_edge_spacing)
 
     val items: ArrayList<KbCategory> = arrayListOf()
 
@@ -34,7 +35,7 @@ internal class CategoriesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        return Holder(LayoutInflater.from(parent.context).inflate(2131624198, parent, false))
+        return Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_hckb_category, parent, false))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

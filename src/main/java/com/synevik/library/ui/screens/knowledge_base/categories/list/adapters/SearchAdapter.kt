@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.R
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.ItemHckbSearchItemBinding
 import com.synevik.library.ui.models.knowledge_base.KbSearchItem
@@ -24,7 +24,7 @@ internal class SearchAdapter(
     private val listener: SearchClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.Listener {
 
-    private val edgeSpacing = context.resources.getDimensionPixelSize(2131165535)
+    private val edgeSpacing = context.resources.getDimensionPixelSize(R.dimen.hc_kb_search_edge_spacing)
 
     val items: ArrayList<KbSearchItem> = arrayListOf()
 
@@ -47,8 +47,8 @@ internal class SearchAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            Holder.viewType -> Holder(inflater.inflate(2131624203, parent, false))
-            else -> HeaderHolder(inflater.inflate(2131624202, parent, false))
+            Holder.viewType -> Holder(inflater.inflate(R.layout.item_hckb_search_item, parent, false))
+            else -> HeaderHolder(inflater.inflate(R.layout.item_hckb_search_header, parent, false))
         }
     }
 
@@ -70,7 +70,7 @@ internal class SearchAdapter(
                         // The header count is lastIndex, the number of rows excluding position 0.
                         // For example, 5 items give the text for 4, and rows fill positions 1–4.
                         text = context.resources.getQuantityString(
-                            2131886081,
+                            R.plurals.hc_kb_search_results,
                             items.lastIndex,
                             items.lastIndex
                         )
@@ -115,19 +115,19 @@ internal class SearchAdapter(
                 // view is always hidden.
                 bindTitle(category.title, category.description)
 
-                binding.icon.setImageResource(2131231329)
+                binding.icon.setImageResource(R.drawable.hc_ic_kb_category)
             }
             else if (item is KbSearchItem.Section) {
                 bindTitle(item.section.title, null)
 
-                binding.icon.setImageResource(2131231209)
+                binding.icon.setImageResource(R.drawable.hc_ic_kb_section)
             }
             else if (item is KbSearchItem.Article) {
                 val article = item.article
 
                 bindTitle(article.title, article.description)
 
-                binding.icon.setImageResource(2131231294)
+                binding.icon.setImageResource(R.drawable.hc_ic_kb_article)
             }
 
             // Colours are set for every item kind. The icon uses titleColor, while the title text

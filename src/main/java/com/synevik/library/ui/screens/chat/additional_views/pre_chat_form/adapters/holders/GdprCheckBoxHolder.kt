@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.LayoutHcDorveNoCheckboxBinding
 
@@ -18,16 +19,16 @@ class GdprCheckBoxHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHold
      * NullPointerException, so a mismatched layout fails when the holder is created.
      */
     val binding: LayoutHcDorveNoCheckboxBinding = run {
-        var missingId = 2131427613
-        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131427613)
+        var missingId = R.id.checkbox
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.checkbox)
         if (icon != null) {
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             val layout = view as LinearLayout
-            val text = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131427843)
+            val text = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text)
             if (text != null) {
                 return@run LayoutHcDorveNoCheckboxBinding(layout, icon, text)
             }
-            missingId = 2131427843
+            missingId = R.id.text
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)

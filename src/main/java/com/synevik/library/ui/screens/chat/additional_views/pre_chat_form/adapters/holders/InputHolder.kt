@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.LayoutHcDorveNoInputBinding
 
@@ -16,11 +17,11 @@ internal class InputHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHo
      * title is looked up only once the input exists.
      */
     val binding: LayoutHcDorveNoInputBinding = run {
-        var missingId = 2131427843
-        val input = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131427843)
+        var missingId = R.id.text
+        val input = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.text)
         if (input != null) {
-            missingId = 2131428938
-            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131428938)
+            missingId = R.id.requiredMark
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.requiredMark)
             if (title != null) {
                 // The root must be a FrameLayout, or this cast throws ClassCastException.
                 return@run LayoutHcDorveNoInputBinding(view as FrameLayout, input, title)

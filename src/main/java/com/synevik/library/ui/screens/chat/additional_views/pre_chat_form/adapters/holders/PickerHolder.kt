@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.LayoutHcDorveNoPickerBinding
 import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView
@@ -20,14 +21,14 @@ internal class PickerHolder(view: View, val theme: HCTheme) : RecyclerView.ViewH
         // This cast runs before any lookup, so a wrong root type throws ClassCastException even
         // when every child exists.
         val layout = view as FrameLayout
-        var missingId = 2131427843
-        val text = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131427843)
+        var missingId = R.id.text
+        val text = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text)
         if (text != null) {
-            missingId = 2131428790
-            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428790)
+            missingId = R.id.chevron
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.chevron)
             if (icon != null) {
-                missingId = 2131428836
-                val progress = ViewBindings.findChildViewById<AVLoadingIndicatorView>(view, 2131428836)
+                missingId = R.id.progressBar
+                val progress = ViewBindings.findChildViewById<AVLoadingIndicatorView>(view, R.id.progressBar)
                 if (progress != null) {
                     // The FrameLayout root fills two slots of the binding.
                     return@run LayoutHcDorveNoPickerBinding(layout, layout, text, icon, progress)

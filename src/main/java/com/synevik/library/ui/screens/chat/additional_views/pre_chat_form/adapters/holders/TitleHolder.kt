@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.synevik.library.R
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.databinding.LayoutHcDorveNoWelcomeMessageBinding
 
@@ -17,9 +18,9 @@ internal class TitleHolder(view: View, val theme: HCTheme) : RecyclerView.ViewHo
      */
     val binding: LayoutHcDorveNoWelcomeMessageBinding = run {
         val card = view as CardView
-        val text = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131429667)
+        val text = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.welcomeMessage)
         if (text == null) {
-            val resourceName = view.resources.getResourceName(2131429667)
+            val resourceName = view.resources.getResourceName(R.id.welcomeMessage)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         LayoutHcDorveNoWelcomeMessageBinding(card, text)
