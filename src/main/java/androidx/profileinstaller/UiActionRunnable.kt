@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenterHomeLayoutCallback
 import com.app.foodmandu.feature.bottomNav.home.HomePresenterHomeLayoutCallback
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenterHomeLayoutCallback
@@ -138,7 +139,7 @@ class UiActionRunnable : Runnable {
                 if (avatarView != null) {
                     // The avatar's params must be MarginLayoutParams, or the cast throws.
                     lp = avatarView.layoutParams as ViewGroup.MarginLayoutParams
-                    actualIndicatorWidth = onlineView.context.resources.getDimensionPixelSize(2131165517)
+                    actualIndicatorWidth = onlineView.context.resources.getDimensionPixelSize(R.dimen.hc_online_indicator_size)
                     val lParamsNew: ViewGroup.MarginLayoutParams = FrameLayout.LayoutParams(actualIndicatorWidth, actualIndicatorWidth, Gravity.TOP)
                     // measuredWidth is 0 until the avatar has been measured, so the offset then
                     // equals lp.leftMargin.

@@ -36,9 +36,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val payload: Any?, @J
                 target.dialog?.setCanceledOnTouchOutside(false)
 
                 val btnOk = target.dialog?.findViewById<Button>(R.id.btn_ok)
-                val txtAction = target.dialog?.findViewById<TextView>(2131429467)
-                val txtTitle = target.dialog?.findViewById<TextView>(2131429518)
-                val txtSubTitle = target.dialog?.findViewById<TextView>(2131429516)
+                val txtAction = target.dialog?.findViewById<TextView>(R.id.dialog_success_action)
+                val txtTitle = target.dialog?.findViewById<TextView>(R.id.dialog_success_title)
+                val txtSubTitle = target.dialog?.findViewById<TextView>(R.id.dialog_success_subtitle)
 
 
                 // Code 0 is for the OK button and 1 for the action text, both handled by the same

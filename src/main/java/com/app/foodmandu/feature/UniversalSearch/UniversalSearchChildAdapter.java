@@ -20,8 +20,8 @@ public class UniversalSearchChildAdapter extends RecyclerView.Adapter<UniversalS
         // only so the root's layout params resolve.
         View universalSearchChildAdapterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_universal_search_child_item, parent, false);
         ChildAdapterUniversalSearchViewholder viewholder = new ChildAdapterUniversalSearchViewholder(universalSearchChildAdapterView);
-        TextView titleText = universalSearchChildAdapterView.findViewById(2131429367);
-        TextView subtitleText = universalSearchChildAdapterView.findViewById(2131429368);
+        TextView titleText = universalSearchChildAdapterView.findViewById(R.id.universal_child_title);
+        TextView subtitleText = universalSearchChildAdapterView.findViewById(R.id.universal_child_subtitle);
         return viewholder;
     }
 

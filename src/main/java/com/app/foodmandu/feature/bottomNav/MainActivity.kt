@@ -615,8 +615,8 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
         if (bottomNavigation != null) {
             bottomNavigation.setMode(BottomNavigationBar.MODE_FIXED)
             bottomNavigation.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
-            bottomNavigation.setActiveColor(2131099692)
-            bottomNavigation.setInActiveColor(2131099725)
+            bottomNavigation.setActiveColor(R.color.bottom_nav_active)
+            bottomNavigation.setInActiveColor(R.color.bottom_nav_inactive)
         }
 
         bottomNavigation?.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))

@@ -102,7 +102,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             primaryLabel = itemView.findViewById(R.id.primaryLabel);
             secondaryLabel = itemView.findViewById(R.id.secondaryLabel);
             tertiaryLabel = itemView.findViewById(R.id.tertiaryLabel);
-            icon = itemView.findViewById(2131428178);
+            icon = itemView.findViewById(R.id.cart_item_icon);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.http;
 
 import android.content.Context;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.app.foodmandu.model.UserAddress;
 import com.app.foodmandu.model.UserInfo;
@@ -68,7 +69,7 @@ class FullProfileResponseHandler implements AsyncHttpResponseHandler {
         } catch (Exception e) {
             e.printStackTrace();
             ArrayList<UserInfo> savedUsers = (ArrayList) UserInfo.getAll();
-            fragment.onGetUserProfile(savedUsers != null && savedUsers.size() > 0 ? savedUsers.get(0) : null, statusCode, context.getString(2132017362));
+            fragment.onGetUserProfile(savedUsers != null && savedUsers.size() > 0 ? savedUsers.get(0) : null, statusCode, context.getString(R.string.unknown_error));
         }
     }
 
@@ -81,9 +82,9 @@ class FullProfileResponseHandler implements AsyncHttpResponseHandler {
         // when one exists.
         if (responseString == null) {
             if (savedUsers != null && savedUsers.size() > 0) {
-                fragment.onGetUserProfile(savedUsers.get(0), statusCode, context.getString(2132017362));
+                fragment.onGetUserProfile(savedUsers.get(0), statusCode, context.getString(R.string.unknown_error));
             } else {
-                fragment.onGetUserProfile(null, statusCode, context.getString(2132017362));
+                fragment.onGetUserProfile(null, statusCode, context.getString(R.string.unknown_error));
             }
         } else {
             String newString = new String(responseString);
@@ -95,7 +96,7 @@ class FullProfileResponseHandler implements AsyncHttpResponseHandler {
                     fragment.onGetUserProfile(savedUsers.get(0), statusCode, message);
                 }
             } catch (JSONException e) {
-                fragment.onGetUserProfile(savedUsers != null && savedUsers.size() > 0 ? savedUsers.get(0) : null, statusCode, context.getString(2132017362));
+                fragment.onGetUserProfile(savedUsers != null && savedUsers.size() > 0 ? savedUsers.get(0) : null, statusCode, context.getString(R.string.unknown_error));
                 e.printStackTrace();
             }
         }

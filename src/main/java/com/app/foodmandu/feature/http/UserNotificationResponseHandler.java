@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.http;
 
 import android.content.Context;
 
+import com.app.foodmandu.R;
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler;
 import com.google.gson.Gson;
 
@@ -54,7 +55,7 @@ class UserNotificationResponseHandler implements AsyncHttpResponseHandler {
             if (page > 1) {
                 reportedPage = this.pageNumber - 1;
             }
-            userNotificationListener.onError(reportedPage, this.context.getString(2132017362));
+            userNotificationListener.onError(reportedPage, this.context.getString(R.string.unknown_error));
             return;
         }
         String newString = new String(responseString);

@@ -41,20 +41,20 @@ class AddVoucherBottomSheetFragment(
         val view = inflater.inflate(R.layout.fragment_add_voucher_bottom_sheet, container, false)
 
         // Binds the required views by hand; the id of the first missing one is reported.
-        var missingId = 2131427556
+        var missingId = R.id.add_voucher_apply
         // missingId is set before each lookup, so the exception names the first view not found.
         // The order is apply button, voucher field, image button, then a TextView that is checked
         // but never stored.
-        val applyBtn = ViewBindings.findChildViewById<Button>(view, 2131427556)
+        val applyBtn = ViewBindings.findChildViewById<Button>(view, R.id.add_voucher_apply)
         if (applyBtn != null) {
-            missingId = 2131427797
-            val editTextVoucherId = ViewBindings.findChildViewById<EditText>(view, 2131427797)
+            missingId = R.id.add_voucher_code
+            val editTextVoucherId = ViewBindings.findChildViewById<EditText>(view, R.id.add_voucher_code)
             if (editTextVoucherId != null) {
-                missingId = 2131428194
-                val imageButton = ViewBindings.findChildViewById<ImageView>(view, 2131428194)
+                missingId = R.id.add_voucher_close
+                val imageButton = ViewBindings.findChildViewById<ImageView>(view, R.id.add_voucher_close)
                 if (imageButton != null) {
-                    missingId = 2131429407
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131429407) != null) {
+                    missingId = R.id.add_voucher_title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.add_voucher_title) != null) {
                         // Assumes the layout's root element is a RelativeLayout; otherwise this
                         // throws ClassCastException.
                         val root = view as RelativeLayout

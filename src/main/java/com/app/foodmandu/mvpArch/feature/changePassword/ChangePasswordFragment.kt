@@ -30,7 +30,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
      * exception.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val localView = layoutInflater.inflate(2131624126, null, false)
+        val localView = layoutInflater.inflate(R.layout.fragment_change_password, null, false)
 
         // Id of the view that is checked last, reported when it is missing
         var missingId = R.id.btn_change
@@ -126,7 +126,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
     }
 
     override fun showOldPasswordError() {
-        binding?.tvErrorConfirm?.text = context?.resources?.getString(2132017367)
+        binding?.tvErrorConfirm?.text = context?.resources?.getString(R.string.error_old_password)
         binding?.tvErrorConfirm?.visibility = View.VISIBLE
     }
 
@@ -139,7 +139,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
     }
 
     override fun showNewPasswordError() {
-        binding?.tvErrorReTypePwd?.text = context?.resources?.getString(2132017715)
+        binding?.tvErrorReTypePwd?.text = context?.resources?.getString(R.string.error_new_password)
         binding?.tvErrorReTypePwd?.visibility = View.VISIBLE
     }
 
@@ -148,7 +148,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
     }
 
     override fun showRetypeError() {
-        binding?.tvErrorOldPwd?.text = context?.resources?.getString(2132017734)
+        binding?.tvErrorOldPwd?.text = context?.resources?.getString(R.string.error_confirm_password)
         binding?.tvErrorOldPwd?.visibility = View.VISIBLE
     }
 
@@ -157,7 +157,7 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
     }
 
     override fun showConfirmError() {
-        binding?.tvErrorNewPwd?.text = context?.resources?.getString(2132017734)
+        binding?.tvErrorNewPwd?.text = context?.resources?.getString(R.string.error_confirm_password)
         binding?.tvErrorNewPwd?.visibility = View.VISIBLE
     }
 

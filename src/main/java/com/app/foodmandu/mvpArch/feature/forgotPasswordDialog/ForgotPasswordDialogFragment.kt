@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 
+import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ChangePasswordFragmentDialogBinding
 import com.app.foodmandu.feature.analytics.FirebaseAnalyticsHelper
 import com.app.foodmandu.feature.base.BaseDialogFragmentNew
@@ -33,7 +34,7 @@ class ForgotPasswordDialogFragment : BaseDialogFragmentNew<ForgotPasswordDialogV
 
     override fun onResume() {
         super.onResume()
-        val tagName = getString(2132017964)
+        val tagName = getString(R.string.screen_forgot_password)
         // The helper is created on the first resume and reused after that. The screen view is
         // logged on every resume.
         if (analyticsHelper == null) {
@@ -69,11 +70,11 @@ class ForgotPasswordDialogFragment : BaseDialogFragmentNew<ForgotPasswordDialogV
     }
 
     override fun showEmptyEmailError() {
-        Util.showErrorMessage(activity, getString(2132017978))
+        Util.showErrorMessage(activity, getString(R.string.error_email_empty))
     }
 
     override fun showInvalidEmailError() {
-        Util.showErrorMessage(activity, getString(2132017354))
+        Util.showErrorMessage(activity, getString(R.string.error_email_invalid))
     }
 
     override fun createPresenter(): ForgotPasswordDialogPresenter {

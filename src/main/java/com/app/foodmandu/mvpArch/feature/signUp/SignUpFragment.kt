@@ -52,7 +52,7 @@ class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpV
         val keyboardUtils = KeyboardUtils(activity)
         keyboardUtils.setupUI(binding?.layout)
         binding?.toolbar?.icon?.visibility = View.VISIBLE
-        binding?.toolbar?.title?.text = getString(2132018133)
+        binding?.toolbar?.title?.text = getString(R.string.title_sign_up)
         binding?.let {
             // throttleFirst lets only the first tap in each 1000 ms window through, so a double
             // tap navigates back once.

@@ -65,10 +65,10 @@ class VoucherListBottomSheetFragment(val vouchers: ArrayList<Any>?,
                 // Recomputed on every edit, so clearing the field brings back the inactive Apply
                 // style.
                 if (!binding?.voucherEdt?.text.isNullOrEmpty()) {
-                    binding?.voucherApply?.setTextColor(ContextCompat.getColor(requireContext(), 2131099916))
+                    binding?.voucherApply?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_action_active))
                     binding?.voucherApply?.setBackgroundResource(R.drawable.apply_bg)
                 } else {
-                    binding?.voucherApply?.setTextColor(ContextCompat.getColor(requireContext(), 2131101106))
+                    binding?.voucherApply?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_action_inactive))
                     binding?.voucherApply?.setBackgroundResource(R.drawable.orderby_bg)
                 }
             }

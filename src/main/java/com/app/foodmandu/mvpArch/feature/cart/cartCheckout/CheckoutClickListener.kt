@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import android.graphics.Rect
+import com.app.foodmandu.R
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.mvpArch.feature.cart.orderSummaryBottomSheet.OrderSummaryBottomSheetFragment
 
@@ -14,7 +15,7 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
         val adapter = fragment.deliverToAdapter
         // A null selectedPosition counts as 0, so only an explicit -1 means no address was chosen.
         if (adapter != null && (adapter.selectedPosition ?: 0) == -1) {
-            fragment.showError(fragment.getString(2132018116))
+            fragment.showError(fragment.getString(R.string.select_delivery_address))
             return
         }
 
@@ -23,7 +24,7 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
         val selectedPosition = fragment.deliverToAdapter?.let { it.selectedPosition ?: 0 }
         if (selectedPosition != null) {
             if (fragment.deliverToAdapter?.itemCount == 0) {
-                fragment.showError(fragment.getString(2132018116))
+                fragment.showError(fragment.getString(R.string.select_delivery_address))
                 return
             }
         }
@@ -36,24 +37,24 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
                 val availableDays = fragment.availableDates
 
                 if (availableDays.size < 1) {
-                    fragment.showError(fragment.getString(2132018125))
+                    fragment.showError(fragment.getString(R.string.no_delivery_dates))
                     return
                 }
 
                 if (fragment.selectedDatePosition == null || fragment.selectedDatePosition == -1) {
-                    fragment.showError(fragment.getString(2132018117))
+                    fragment.showError(fragment.getString(R.string.select_delivery_date))
                     return
                 }
 
                 if (fragment.selectedTimePosition == null || fragment.selectedTimePosition == -1) {
-                    fragment.showError(fragment.getString(2132018119))
+                    fragment.showError(fragment.getString(R.string.select_delivery_time))
                     return
                 }
 
                 val paymentMethods = fragment.paymentMethods
 
                 if (paymentMethods.size < 1) {
-                    fragment.showError(fragment.getString(2132018075))
+                    fragment.showError(fragment.getString(R.string.no_payment_methods))
                     return
                 }
 
@@ -71,8 +72,8 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
                             "OrderSummaryBottomSheet"
                     )
                 } else {
-                    fragment.showError(fragment.getString(2132018120))
-                    fragment.binding?.layoutPaymentMethod?.setBackgroundResource(2131230910)
+                    fragment.showError(fragment.getString(R.string.select_payment_method))
+                    fragment.binding?.layoutPaymentMethod?.setBackgroundResource(R.drawable.bg_payment_method_error)
                     val editTextCallout = fragment.binding?.tvPaymentMethod
                     // The rectangle spans the payment text view's own bounds, so the whole view is
                     // scrolled on screen.
@@ -94,7 +95,7 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
 
             fragment.showError(
                 if (unavailableMessage.isNullOrEmpty()) {
-                    fragment.getString(2132018100)
+                    fragment.getString(R.string.address_not_serviceable)
                 } else {
                     unavailableMessage
                 }
@@ -103,7 +104,7 @@ class CheckoutClickListener(private val fragment: CartCheckoutFragment) : OnClic
         }
 
         // Reached only when the address list is empty. The user is sent to the address screen.
-        fragment.showError(fragment.getString(2132017849))
+        fragment.showError(fragment.getString(R.string.add_delivery_address))
 
         fragment.openAddressScreen(null, 1)
     }

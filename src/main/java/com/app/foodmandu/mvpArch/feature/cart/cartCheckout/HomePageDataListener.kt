@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.util.Util
@@ -44,7 +45,7 @@ class HomePageDataListener(
                     putString("STORE", storeCurrency)
                 }
                 arguments = args
-                setStyle(DialogFragment.STYLE_NO_TITLE, 2132082790)
+                setStyle(DialogFragment.STYLE_NO_TITLE, R.style.SuccessDialogTheme)
                 isCancelable = false
             }
 

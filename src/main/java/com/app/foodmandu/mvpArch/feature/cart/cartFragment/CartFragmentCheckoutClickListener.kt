@@ -108,7 +108,7 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
                 // This cast throws unless the fragment's context is a FragmentActivity.
                 val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
                 // 2131427670 is the container view that hosts the checkout screen
-                transaction.replace(2131427670, checkoutFragment, "CartCheckoutFragment")
+                transaction.replace(R.id.fragmentContainer, checkoutFragment, "CartCheckoutFragment")
                 transaction.addToBackStack(null)
                 transaction.commit()
             }
@@ -123,7 +123,7 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
 
         if (fragment.foodList != null && fragment.foodList!!.size != 0) return
         // Reached only when logged in with a null or empty food list.
-        fragment.showAlert(fragment.getString(2132017363))
+        fragment.showAlert(fragment.getString(R.string.cart_is_empty))
     }
 
 }

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.cart.unavailableItems
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 
 /**
  * Items may be null; the adapter then shows no rows and never reads from the list.
@@ -14,7 +15,7 @@ class UnavailableItemsAdapter(private val items: ArrayList<String>?) :
         parent: ViewGroup,
         viewType: Int): UnavailableItemsViewHolder {
 
-        return UnavailableItemsViewHolder(LayoutInflater.from(parent.context).inflate(2131624020, parent, false))
+        return UnavailableItemsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_unavailable_items, parent, false))
 
     }
 

@@ -42,7 +42,7 @@ class UnavailableItemsDialogFragment : DialogFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val localView = layoutInflater.inflate(2131624113, null, false)
+        val localView = layoutInflater.inflate(R.layout.dialog_unavailable_items, null, false)
 
         // Id of the view that is checked last, reported when it is missing
         var missingId = R.id.btnClose
@@ -99,7 +99,7 @@ class UnavailableItemsDialogFragment : DialogFragment() {
                 val currentCart = ShoppingCart.findByRestaurantId(cartRestaurantId)
                 val cartRestaurant = currentCart?.vendorName
 
-                binding?.tvConfirmCartMessage?.text = getString(2132018174) + getString(2132017974) + (cartRestaurant ?: "")
+                binding?.tvConfirmCartMessage?.text = getString(R.string.unavailable_items_message) + getString(R.string.unavailable_items_from) + (cartRestaurant ?: "")
             }
         }
         // Dismissing allows state loss, so closing after state is saved does not throw.

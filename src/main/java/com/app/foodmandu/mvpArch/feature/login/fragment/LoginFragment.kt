@@ -266,19 +266,19 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
         val logo: ToolbarBasicNewBinding = ToolbarBasicNewBinding.bind(toolbarView)
         val loginButton = ViewBindings.findChildViewById<Button>(source, R.id.login_button)
                 ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.login_button))
-        val password = ViewBindings.findChildViewById<EditText>(source, 2131428780)
-                ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(2131428780))
-        val googleLogin = ViewBindings.findChildViewById<View>(source, 2131429075)
-                ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(2131429075))
+        val password = ViewBindings.findChildViewById<EditText>(source, R.id.password)
+                ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.password))
+        val googleLogin = ViewBindings.findChildViewById<View>(source, R.id.sign_in_google)
+                ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.sign_in_google))
 
-        val gpIcon = ViewBindings.findChildViewById<ImageView>(googleLogin, 2131428033) ?: throw NullPointerException("Missing required view with ID: " + googleLogin.resources.getResourceName(2131428033))
+        val gpIcon = ViewBindings.findChildViewById<ImageView>(googleLogin, R.id.gp_icon) ?: throw NullPointerException("Missing required view with ID: " + googleLogin.resources.getResourceName(R.id.gp_icon))
         // Scoped to the Google include for the same reason as the Facebook separator.
         val gpViewSeparator = ViewBindings.findChildViewById<View>(googleLogin, R.id.view_separator) ?: throw NullPointerException("Missing required view with ID: " + googleLogin.resources.getResourceName(R.id.view_separator))
         // Both social includes must have a RelativeLayout root, or this cast throws.
         val gpLogin = ViewLoginGpBinding(gpIcon, gpViewSeparator, googleLogin as RelativeLayout)
 
-        val signUpButton = ViewBindings.findChildViewById<CustomFontTextView>(source, 2131429076)
-                ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(2131429076))
+        val signUpButton = ViewBindings.findChildViewById<CustomFontTextView>(source, R.id.sign_up_button)
+                ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.sign_up_button))
         // Required by the layout although the binding does not keep it
         ViewBindings.findChildViewById<CustomFontTextView>(source, R.id.tv_title_login)
                 ?: throw NullPointerException("Missing required view with ID: " + source.resources.getResourceName(R.id.tv_title_login))
@@ -318,9 +318,9 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView,
             val socialType = event.socialLogin!!.socialLoginType
             Util.hideLoader()
             if (socialType == SocialLoginType.GOOGLE) {
-                showAlert(getString(2132017971))
+                showAlert(getString(R.string.google_sign_in_failed))
             } else if (socialType == SocialLoginType.FACEBOOK) {
-                showAlert(getString(2132017951))
+                showAlert(getString(R.string.facebook_sign_in_failed))
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.custom.PriceTagImageView
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.foodPriceCatViewHolder.FoodPriceCatSeeMoreVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.foodPriceCatViewHolder.FoodPriceCatViewHolder
@@ -35,7 +36,7 @@ class FoodPriceCatAdapterNew : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewType == TYPE_NORMAL) {
             normalView =
                 LayoutInflater.from(parent.context)
-                    .inflate(2131624215, parent, false)
+                    .inflate(R.layout.item_food_price_category, parent, false)
 
             val normalViewHolder = FoodPriceCatViewHolder(normalView)
             viewHolder = normalViewHolder
@@ -43,25 +44,25 @@ class FoodPriceCatAdapterNew : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             normalView.setOnClickListener(normalViewHolder)
 
             val priceTagImageView: PriceTagImageView =
-                normalView.findViewById(2131428302)
-            val priceTagStartView: TextView = normalView.findViewById(2131427579)
-            val priceTagEndView: TextView = normalView.findViewById(2131427578)
+                normalView.findViewById(R.id.food_price_tag_image)
+            val priceTagStartView: TextView = normalView.findViewById(R.id.food_price_start)
+            val priceTagEndView: TextView = normalView.findViewById(R.id.food_price_end)
         } else {
             normalView =
                 LayoutInflater.from(parent.context)
-                    .inflate(2131624220, parent, false)
+                    .inflate(R.layout.item_food_price_see_more, parent, false)
 
             // The see-more holder also handles taps on its whole row.
             val seeMoreViewHolder = FoodPriceCatSeeMoreVH(normalView)
             viewHolder = seeMoreViewHolder
             normalView.setOnClickListener(seeMoreViewHolder)
 
-            val leftImg: ImageView = normalView.findViewById(2131428304)
+            val leftImg: ImageView = normalView.findViewById(R.id.see_more_left_image)
             // The side images are stored on the holder once here rather than looked up on every
             // bind.
             seeMoreViewHolder.leftImage = leftImg
-            val seeMore: TextView = normalView.findViewById(2131428305)
-            val rightImage: ImageView = normalView.findViewById(2131428303)
+            val seeMore: TextView = normalView.findViewById(R.id.see_more_text)
+            val rightImage: ImageView = normalView.findViewById(R.id.see_more_right_image)
             seeMoreViewHolder.rightImage = rightImage
         }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.listener.OnClickListener
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferenceChangeListener
@@ -99,7 +100,7 @@ class LocationSelectionAdapter(
         // All row kinds share one layout; the holder uses viewType to tell them apart.
         val normalView =
             LayoutInflater.from(activity)
-                .inflate(2131624316, parent, false)
+                .inflate(R.layout.item_location_selection, parent, false)
         return LocationSelectionViewHolder(normalView, viewType)
     }
 
@@ -135,10 +136,10 @@ class LocationSelectionAdapter(
             // This row's subtitle comes from the first entry's address1, not from the bound row;
             // the title string depends on whether that text is present.
             if (!addresses?.get(0)?.address1.isNullOrEmpty()) {
-                titleText?.setText(activity.getString(2132018006))
+                titleText?.setText(activity.getString(R.string.current_location))
                 subtitleText?.visibility = View.VISIBLE
             } else {
-                titleText?.setText(activity.getString(2132017906))
+                titleText?.setText(activity.getString(R.string.use_current_location))
                 subtitleText?.visibility = View.GONE
             }
             leftIcon?.visibility = View.INVISIBLE

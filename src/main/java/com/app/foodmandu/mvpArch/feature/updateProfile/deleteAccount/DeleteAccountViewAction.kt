@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount
 
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.event.LoginEvent
@@ -62,7 +63,7 @@ class DeleteAccountViewAction(val target: Any, val actionKind: Int) : MvpBasePre
             setListener(fragment)
         }
         // The current screen is replaced with HomeFragment before the dialog is dismissed.
-        Routes.replaceFragment(2131427670, fragment.requireContext(), HomeFragment(), true)
+        Routes.replaceFragment(R.id.fragmentContainer, fragment.requireContext(), HomeFragment(), true)
         sweetAlertDialog.dismissWithAnimation()
     }
 }

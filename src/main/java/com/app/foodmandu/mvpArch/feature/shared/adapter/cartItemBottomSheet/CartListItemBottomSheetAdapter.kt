@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
+import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CartListItemBottomSheetViewHolder
 import com.app.foodmandu.util.customView.customFontView.medium.MediumTextView
 
@@ -19,17 +20,17 @@ class CartListItemBottomSheetAdapter() :
     ): CartListItemBottomSheetViewHolder {
         // The inflated root must be a RelativeLayout that holds all three text views checked
         // below.
-        val inflater: View = LayoutInflater.from(parent.context).inflate(2131624061, parent, false)
+        val inflater: View = LayoutInflater.from(parent.context).inflate(R.layout.item_cart_list_bottom_sheet, parent, false)
 
         // the id of the first required view that is missing
-        var missingId = 2131429279
+        var missingId = R.id.cart_sheet_item_name
         // Ids are checked in order, and missingId only advances once a view is found, so the
         // exception names the first absent view.
-        if (ViewBindings.findChildViewById<MediumTextView>(inflater, 2131429279) != null) {
-            missingId = 2131429280
-            if (ViewBindings.findChildViewById<MediumTextView>(inflater, 2131429280) != null) {
-                missingId = 2131429281
-                if (ViewBindings.findChildViewById<MediumTextView>(inflater, 2131429281) != null) {
+        if (ViewBindings.findChildViewById<MediumTextView>(inflater, R.id.cart_sheet_item_name) != null) {
+            missingId = R.id.cart_sheet_item_quantity
+            if (ViewBindings.findChildViewById<MediumTextView>(inflater, R.id.cart_sheet_item_quantity) != null) {
+                missingId = R.id.cart_sheet_item_price
+                if (ViewBindings.findChildViewById<MediumTextView>(inflater, R.id.cart_sheet_item_price) != null) {
                     return CartListItemBottomSheetViewHolder(inflater as RelativeLayout)
                 }
             }

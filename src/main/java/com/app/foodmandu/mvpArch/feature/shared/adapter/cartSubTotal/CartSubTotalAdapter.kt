@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.tips.CartTipsClickListener
 import app.listeners.SwitchClickListener
 
+import com.app.foodmandu.R
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH.CartTipsVH
@@ -83,7 +84,7 @@ class CartSubTotalAdapter(context: Context?,
 			item.valueText?.text =  if(data.value.contains("tbd",true)){
 				data.value
 			}else{
-				String.format(context?.getString(2132017904) + data.value)
+				String.format(context?.getString(R.string.cart_amount_prefix) + data.value)
 			}
 			item.totalText?.visibility = View.GONE
 			var description = data.description
@@ -112,7 +113,7 @@ class CartSubTotalAdapter(context: Context?,
 				item.noteText?.setTextColor(
 					ContextCompat.getColor(
 						item.itemView.context,
-						2131100695
+						R.color.tip_cancelled_note
 					)
 				)
 			} else {
@@ -138,14 +139,14 @@ class CartSubTotalAdapter(context: Context?,
 			// becomes "50.00".
 			if (amount != null && amount.length != 0) {
 				holder.amountText.setText(
-					holder.itemView.context.getString(2132017775)+
+					holder.itemView.context.getString(R.string.rider_tip_added)+
 							" " + String.format("%.2f", amount.toDouble()))
-				holder.amountText.setTextColor(holder.itemView.context.getColor(2131099768))
-				holder.tipIcon.setImageDrawable(holder.itemView.context.getDrawable(2131231302))
+				holder.amountText.setTextColor(holder.itemView.context.getColor(R.color.tip_added_text))
+				holder.tipIcon.setImageDrawable(holder.itemView.context.getDrawable(R.drawable.ic_tip_added))
 			} else {
-				holder.amountText.setText(holder.itemView.context.getString(2132017836))
-				holder.amountText.setTextColor(holder.itemView.context.getColor(2131099916))
-				holder.tipIcon.setImageDrawable(holder.itemView.context.getDrawable(2131231594))
+				holder.amountText.setText(holder.itemView.context.getString(R.string.add_rider_tip))
+				holder.amountText.setTextColor(holder.itemView.context.getColor(R.color.text_action_active))
+				holder.tipIcon.setImageDrawable(holder.itemView.context.getDrawable(R.drawable.ic_tip_add))
 			}
 		}
 	}
@@ -154,12 +155,12 @@ class CartSubTotalAdapter(context: Context?,
 			viewType == viewTypeTotal -> {
 				CartTotalVH(
 					LayoutInflater.from(parent.context)
-						.inflate(2131624066, parent, false)
+						.inflate(R.layout.item_cart_subtotal_total, parent, false)
 				)
 			}
 			viewType == viewTypeFooter -> {
 				CartTotalVH(
-					LayoutInflater.from(parent.context).inflate(2131624058, parent, false)
+					LayoutInflater.from(parent.context).inflate(R.layout.item_cart_subtotal_footer, parent, false)
 				)
 			}
 			// Tip rows require a non-null fragment, and the click always passes defaultTip rather
@@ -167,13 +168,13 @@ class CartSubTotalAdapter(context: Context?,
 			viewType == viewTypeTips -> {
 				CartTipsVH(
 					LayoutInflater.from(parent.context)
-						.inflate(2131624064, parent, false)
+						.inflate(R.layout.item_cart_subtotal_tip, parent, false)
 					, checkoutFragment!!, { showRiderTip(defaultTip) }
 				)
 			}
 			else -> CartTotalVH(
 				LayoutInflater.from(parent.context).inflate(
-					2131624065,
+					R.layout.item_cart_subtotal_row,
 					parent, false
 				)
 			)
