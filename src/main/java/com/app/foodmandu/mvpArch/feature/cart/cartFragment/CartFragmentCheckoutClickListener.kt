@@ -107,7 +107,7 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
             if (context != null) {
                 // This cast throws unless the fragment's context is a FragmentActivity.
                 val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction()
-                // 2131427670 is the container view that hosts the checkout screen
+                // fragmentContainer is the container view that hosts the checkout screen
                 transaction.replace(R.id.fragmentContainer, checkoutFragment, "CartCheckoutFragment")
                 transaction.addToBackStack(null)
                 transaction.commit()
