@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 4: the main shell and its home feed, reached from the start as a returning guest. */
+/** The main shell and its home feed, reached from the start as a returning guest. */
 class HomeTest : MainAreaTestBase() {
     private fun screen() = (current as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 

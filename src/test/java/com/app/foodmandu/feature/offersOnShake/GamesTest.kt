@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import java.time.Duration
 
-/** Issue 16: offers on shake (opened as the home's shake icon opens it), the AR coupons of a vendor and the match prediction of an order. */
+/** Offers on shake (opened as the home's shake icon opens it), the AR coupons of a vendor and the match prediction of an order. */
 @Config(shadows = [PlayServicesHost::class, ArCoreHost::class])
 class GamesTest : MainAreaTestBase() {
     private val draws get() = server.data.getAsJsonObject("shakeGame").getAsJsonArray("draws").map { it.asJsonObject }

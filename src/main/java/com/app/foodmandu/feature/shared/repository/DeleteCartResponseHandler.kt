@@ -37,7 +37,7 @@ class DeleteCartResponseHandler(
 
             /*
                     Save the shopping cart item to our local DB
-                    Step 1 : Iterate through all stores
+                    Iterate through all stores
              */
             for (i in 0 until cartList.size) {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
 
-/** Issue 7: the account tab's jobs, from the signed-in user's account screen. */
+/** The account tab's jobs, from the signed-in user's account screen. */
 class AccountTest : SignedInTestBase() {
 
     private fun user() = findUser(server, 101)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.LinkService
 
-/** Issue 43: the app opened from a shared link, through the manifest's link filter and the link service stand-in. */
+/** The app opened from a shared link, through the manifest's link filter and the link service stand-in. */
 @Config(shadows = [LocationHost::class])
 class DeepLinkTest : MainAreaTestBase() {
     private lateinit var links: LinkService

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Issue 6: the push token the device's Play services issue is registered for the signed-in user at the start. */
+/** The push token the device's Play services issue is registered for the signed-in user at the start. */
 @Config(shadows = [PushTokenHost::class])
 class PushTokenTest : MainAreaTestBase() {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.findUser
 import java.util.Locale
 
-/** Issue 5: the user's delivery addresses, managed from the account tab. */
+/** The user's delivery addresses, managed from the account tab. */
 class DeliveryAddressTest : SignedInTestBase() {
 
     private fun addresses() = findUser(server, 101)!!.getAsJsonArray("userAddresses").map { it.asJsonObject }

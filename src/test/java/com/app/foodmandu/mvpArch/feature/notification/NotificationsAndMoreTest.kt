@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14: the inbox, push messages' notifications and the More screen's pages. */
+/** The inbox, push messages' notifications and the More screen's pages. */
 class NotificationsAndMoreTest : MainAreaTestBase() {
     @Before
     fun returningUser() {

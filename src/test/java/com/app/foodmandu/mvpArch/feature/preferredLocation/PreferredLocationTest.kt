@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.findUser
 import java.util.Locale
 
-/** Issue 5: the location screen as the start opens it takes a served address and refuses one no restaurant serves. */
+/** The location screen as the start opens it takes a served address and refuses one no restaurant serves. */
 class PreferredLocationTest : SignedInTestBase() {
 
     @Test
