@@ -1026,7 +1026,7 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }
 
-                val sweetDialog = SweetAlertDialog(this, 1)
+                val sweetDialog = SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                 sweetDialog.setContentText(sMessage)
 
 

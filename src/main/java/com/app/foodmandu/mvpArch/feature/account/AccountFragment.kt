@@ -250,7 +250,7 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
                 .subscribe(AccountFunctionWrapper({ _: Void? ->
                     val logoutHandler = LogoutMessageHandler(this)
                     val sweetAlertDialog =
-                        SweetAlertDialog(context, 3)
+                        SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                     sweetAlertDialog.setTitleText("Confirm Logout")
                     sweetAlertDialog.setContentText("Are you sure you want to log out?")
                     sweetAlertDialog.setCancelText("No")

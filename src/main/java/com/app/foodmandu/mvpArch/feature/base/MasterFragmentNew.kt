@@ -128,7 +128,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : MvpFragment
             dialog!!.dismissWithAnimation()
         }
 
-        SweetAlertDialog(context, 3).let {
+        SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).let {
             it.setTitleText(getString(R.string.sure))
             it.setContentText(getString(R.string.once_order_cant))
             it.setConfirmText(getString(R.string.yes))

@@ -214,7 +214,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
         val onClose: () -> Unit = {}
         if (message.isNotEmpty()) {
             // Type 2 is the success dialog
-            val dialog = SweetAlertDialog(context, 2)
+            val dialog = SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
             dialog.setTitleText("Success!")
             dialog.setContentText(message)
             dialog.cancelClickListener = SweetAlertDialog.OnSweetClickListener { sweetDialog ->

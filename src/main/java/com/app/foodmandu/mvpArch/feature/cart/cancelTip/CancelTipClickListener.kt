@@ -53,7 +53,7 @@ class CancelTipClickListener(val fragment: CancelTipDialogFragment,
                 )
 
                 if (message != null && !message.isEmpty())
-                    SweetAlertDialog(context, 3).also {
+                    SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).also {
                         it.setTitleText(title)
                         it.setContentText(message)
 
