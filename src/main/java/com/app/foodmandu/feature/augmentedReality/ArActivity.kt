@@ -105,7 +105,7 @@ class ArActivity : GodFatherActivity(), ARScene.Listener {
         binding = ActivityArBinding.inflate(layoutInflater, viroView, true)
 
 
-        binding?.firstImage?.setOnClickListener(ArActivityClickListener(this, 0))
+        binding?.firstImage?.setOnClickListener(ArActivityClickListener(this, ArActivityClickListener.INITIAL_ARG))
         binding?.secondImage?.setOnClickListener(ArActivityClickListener(this, 1))
 
 

@@ -174,7 +174,7 @@ class FeedbackActionCallback: MvpBasePresenter.ViewAction<SendFeedbackView>, Act
                             .apply {
                                 setTitle("Camera Permission Required")
                                 setMessage("This app needs the Storage and Camera permission to upload images")
-                                setPositiveButton("OK", PermissionDialogClickListener(fragment, 0))
+                                setPositiveButton("OK", PermissionDialogClickListener(fragment, PermissionDialogClickListener.DIALOG_CAMERA_PER))
                             }.create().apply {
                                 setCancelable(false)
                             }.show()
@@ -204,7 +204,7 @@ class FeedbackActionCallback: MvpBasePresenter.ViewAction<SendFeedbackView>, Act
                             .apply {
                                 setTitle("Storage Permission Required")
                                 setMessage("This app needs the Storage and Camera permission to upload images")
-                                setPositiveButton("OK", PermissionDialogClickListener(fragment, 1))
+                                setPositiveButton("OK", PermissionDialogClickListener(fragment, PermissionDialogClickListener.DIALOG_STORAGE_PER))
                             }.create().apply {
                                 setCancelable(false)
                             }.show()

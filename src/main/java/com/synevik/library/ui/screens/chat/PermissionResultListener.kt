@@ -21,7 +21,7 @@ class PermissionResultListener(private val fragment: HcChatFragment) :
             Handler().postDelayed(
                 ChatDelayedRunnable(
                     fragment,
-                    2
+                    ChatDelayedRunnable.OPEN_BOTTOM_MENU
                 ), 250
             )
         } else {

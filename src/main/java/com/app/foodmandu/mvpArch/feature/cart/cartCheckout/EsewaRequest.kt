@@ -14,7 +14,7 @@ class EsewaRequest(private val presenter: CartCheckoutPresenter, private val sho
     override fun invoke(token: String): SingleSource<out EsewaConfigResponse> {
         val repository = presenter.cartConfirmInteractor.repository
         // the last argument selects the call made by the shared subscriber
-        return SingleCreate<EsewaConfigResponse>(PaymentOrNotificationSubscriber(repository, token, shoppingCartId, amount, prvData, presenter.disposables, 0))
+        return SingleCreate<EsewaConfigResponse>(PaymentOrNotificationSubscriber(repository, token, shoppingCartId, amount, prvData, presenter.disposables, PaymentOrNotificationSubscriber.TYPE_ESEWA))
     }
 
 }

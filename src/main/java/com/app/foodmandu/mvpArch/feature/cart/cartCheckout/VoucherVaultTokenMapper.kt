@@ -29,7 +29,7 @@ class VoucherVaultTokenMapper(
                 paymentMethodId,
                 showType,
                 presenter.disposables,
-                0
+                VoucherOrCartItemSubscriber.TYPE_VOUCHER_VAULT
             )
         )
     }
