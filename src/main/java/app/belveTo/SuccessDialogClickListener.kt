@@ -23,6 +23,6 @@ class SuccessDialogClickListener(private val dialogFragment: SuccessDialogFragme
         }
     }
     companion object{
-        private const val ACTION_GO_TO_PLAY_MARKET_ARG = 0
+        const val ACTION_GO_TO_PLAY_MARKET_ARG = 0
     }
 }

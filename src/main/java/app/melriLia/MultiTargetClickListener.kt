@@ -36,8 +36,8 @@ class MultiTargetClickListener(
     companion object{
         private const val DELIVERY_HOURS_ARG = 0
 
-        private const val DELIVERY_SCHEDULE_ARG = 2
+        const val DELIVERY_SCHEDULE_ARG = 2
 
-        private const val OFFERS_ON_DEVICE_SHAKE_ARG = 4
+        const val OFFERS_ON_DEVICE_SHAKE_ARG = 4
     }
 }

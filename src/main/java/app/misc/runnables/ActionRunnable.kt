@@ -43,7 +43,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val payload: Any?, @J
 
                 // Code 0 is for the OK button and 1 for the action text, both handled by the same
                 // listener class.
-                btnOk?.setOnClickListener(SuccessDialogClickListener(target, 0))
+                btnOk?.setOnClickListener(SuccessDialogClickListener(target, SuccessDialogClickListener.ACTION_GO_TO_PLAY_MARKET_ARG))
                 txtAction?.setOnClickListener(SuccessDialogClickListener(target, 1))
 
                 txtTitle?.text = payload?.title

@@ -22,6 +22,6 @@ class ChoiceDialogClickListener(private val dialog: ChoiceDialog, private val ac
         }
     }
     companion object{
-        private const val POSITIVE_BUTTON_ARG = 0
+        const val POSITIVE_BUTTON_ARG = 0
     }
 }

@@ -25,6 +25,6 @@ class PermissionsDialogClickListener(val dialog: PermissionsDialog, val action: 
         }
     }
     companion object{
-        private const val POSITIVE_BUTTON_ARG = 0
+        const val POSITIVE_BUTTON_ARG = 0
     }
 }

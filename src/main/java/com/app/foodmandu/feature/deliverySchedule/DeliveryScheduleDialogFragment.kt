@@ -21,7 +21,7 @@ class DeliveryScheduleDialogFragment : DialogFragment() {
         binding.scheduleIcon.loadImageWithPlaceholder(arguments?.getString("DELIVERY_SCHEDULE_ICON"))
         binding.scheduleTitleText.text = arguments?.getString("DELIVERY_SCHEDULE_TITLE")
         binding.scheduleTimeText.text = arguments?.getString("DELIVERY_SCHEDULE_DESC")
-        binding.scheduleLayout.setOnClickListener(MultiTargetClickListener(this, 2))
+        binding.scheduleLayout.setOnClickListener(MultiTargetClickListener(this, MultiTargetClickListener.DELIVERY_SCHEDULE_ARG))
         return binding.root
     }
 }

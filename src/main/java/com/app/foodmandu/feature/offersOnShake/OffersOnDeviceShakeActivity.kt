@@ -71,7 +71,7 @@ class OffersOnDeviceShakeActivity : GodFatherActivity(), ShakeDetector.Listener 
         if (intent.hasExtra("INTENT_RULES")) {
             rules = intent.getStringExtra("INTENT_RULES") ?: ""
         }
-        binding?.shakeReadyImg?.setOnClickListener(MultiTargetClickListener(this, 4))
+        binding?.shakeReadyImg?.setOnClickListener(MultiTargetClickListener(this, MultiTargetClickListener.OFFERS_ON_DEVICE_SHAKE_ARG))
 
         val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         // register the detector for accelerometer events unless it already has a sensor

@@ -58,7 +58,7 @@ class ChoiceDialog(
 
         if (positive == null) positiveButton.visibility = View.GONE
         else {
-            positiveButton.setOnClickListener(ChoiceDialogClickListener(this, 0))
+            positiveButton.setOnClickListener(ChoiceDialogClickListener(this, ChoiceDialogClickListener.POSITIVE_BUTTON_ARG))
             positiveButton.text = positive
         }
         if (negative == null) negativeButton.visibility = View.GONE

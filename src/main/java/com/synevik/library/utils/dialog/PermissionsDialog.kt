@@ -56,7 +56,7 @@ class PermissionsDialog(
             it.setText(R.string.hc_dialog_open_settings_txt)
             // Both buttons dismiss and no cancel listener is set. onCancelAction therefore runs
             // only from the cancel button, never from back or an outside tap.
-            it.setOnClickListener(PermissionsDialogClickListener(this, 0))
+            it.setOnClickListener(PermissionsDialogClickListener(this, PermissionsDialogClickListener.POSITIVE_BUTTON_ARG))
         }
 
         this.show()

@@ -26,6 +26,7 @@ import com.app.foodmandu.model.event.UserLocationData
 import com.app.foodmandu.model.listener.UserProfileListener
 import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
 import com.app.foodmandu.mvpArch.feature.shared.listeners.OnCartDeliverToListener
 import com.app.foodmandu.util.LocationPreference
@@ -172,7 +173,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
         val cartDeliverToFragment =
             Routes.createCartDeliverToFragment(userAddressDetail, cartAddressId, "Profile Edit")
         // Request code 222 routes the edit result back to onActivityResult.
-        cartDeliverToFragment.setTargetFragment(this, 222)
+        cartDeliverToFragment.setTargetFragment(this, CartDeliverToFragment.REQUEST_ADD_EDIT_ADDRESS)
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.fragmentContainer, cartDeliverToFragment, "CartDeliverToFragment")
         fragmentTransaction.addToBackStack("CartDeliverToFragment")
@@ -200,7 +201,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
         super.onActivityResult(requestCode, resultCode, data)
         // 222 matches the request code set in openEditAddress. On success the same presenter
         // action as after a delete is run.
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CartDeliverToFragment.REQUEST_ADD_EDIT_ADDRESS && resultCode == Activity.RESULT_OK) {
             presenter.ifViewAttached(AddressActionHandler(presenter, 1))
         }
     }

@@ -488,7 +488,7 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
 
     companion object {
         private const val REQUEST_CHECKOUT_FROM_CART = 123
-        private const val REQUEST_ADD_EDIT_ADDRESS = 222
+        const val REQUEST_ADD_EDIT_ADDRESS = 222
         private const val ADD_ADDRESS_TYPE = 1
     }
 }
