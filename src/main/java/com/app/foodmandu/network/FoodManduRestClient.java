@@ -142,7 +142,7 @@ public class FoodManduRestClient {
                 if (this.context == null) {
                     this.context = FoodManduApplication.appContext;
                 }
-                Account account = new Account(((UserInfo)UserInfo.getAll().get(0)).getEmail(), "com.google");
+                Account account = new Account(UserInfo.getAll().get(0).getEmail(), "com.google");
                 Context context = this.context;
                 if (context != null) {
                     String newToken = GoogleAuthUtil.getToken(context, account, "oauth2:profile email", new Bundle());
