@@ -20,8 +20,7 @@ class StoreAutoSuggestAdapter(val items: ArrayList<StoreAutoSuggestItem>?, val o
         val binding = StoreAutoSuggestBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The click callback is given once, when the holder is created. It reaches the right row
         // because holder.item is reassigned on every bind.
-        val mStoreAutoSuggestViewHolder = StoreAutoSuggestViewHolder(binding) { text -> onItemClick(text?.toString()) }
-        return mStoreAutoSuggestViewHolder
+        return StoreAutoSuggestViewHolder(binding) { text -> onItemClick(text?.toString()) }
     }
 
     override fun onBindViewHolder(holder: StoreAutoSuggestViewHolder, pos: Int) {
