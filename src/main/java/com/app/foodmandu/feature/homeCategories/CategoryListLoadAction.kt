@@ -13,7 +13,7 @@ class CategoryListLoadAction(val presenter: CategoryListPresenter, val activity 
 
     override fun run(view: CategoryListView) {
         // Throws ClassCastException if the attached view is not a CategoryListView.
-        val v = view as CategoryListView
+        val v = view
         var latitude: String? = null
         var longitude: String? = null
         // Coordinates are read only when a user address is stored; otherwise both stay null.

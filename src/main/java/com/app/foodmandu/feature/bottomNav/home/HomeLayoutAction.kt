@@ -14,7 +14,7 @@ class HomeLayoutAction(val presenter: HomePresenter,
 
     override fun run(view: HomeView) {
         // Throws ClassCastException unless the attached view is a HomeView.
-        val homeView = view as HomeView
+        val homeView = view
 
         // The subscription is added to the presenter's disposables so it is cleared with them; if
         // observeOnMain or disposables yields null, nothing is tracked.

@@ -15,7 +15,7 @@ class EditCartViewAction(private val presenter: EditShoppingCartDialogPresenter,
         when (mode) {
             0 -> {
 
-                with(view as EditShoppingCartDialogView) {
+                with(view) {
                     with(presenter) {
                         with(payload as FavouriteItem) {
 
@@ -49,7 +49,7 @@ class EditCartViewAction(private val presenter: EditShoppingCartDialogPresenter,
             }
             else -> {
 
-                with(view as EditShoppingCartDialogView) {
+                with(view) {
                     with(presenter) {
                         with(payload as FoodCart) {
 

@@ -12,7 +12,7 @@ class NotificationLogAction(val presenter: NotificationPresenter, val logAction:
     override fun run(view: NotificationView) {
         // Throws ClassCastException if the view is not a NotificationView. The view is never
         // called afterwards.
-        val notificationView = (view as NotificationView)
+        val notificationView = view
         SingleFlatMap(presenter.createSingle(),
                 RxFunctionAdapter({ token: String -> presenter.homeInteractor.logHomeAction(token, logAction) }, 2))
                 .observeOnMain()?.let{

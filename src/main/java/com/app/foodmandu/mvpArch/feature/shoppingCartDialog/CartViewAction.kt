@@ -10,9 +10,9 @@ class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, 
     override fun run(mvpView: ShoppingCartDialogView) {
         when(kind){
             0->{
-                // Both casts throw ClassCastException if the view or data does not match kind;
+                // The cast throws ClassCastException if data does not match kind;
                 // kind 0 needs a FavouriteItem.
-                var viewAction=mvpView as ShoppingCartDialogView
+                var viewAction=mvpView
                 var favouriteItem=data as FavouriteItem
                 viewAction?.hideLoading()
 
@@ -32,7 +32,7 @@ class CartViewAction(val presenter: ShoppingCartDialogPresenter, val data:Any?, 
                 }
             }
             else->{
-                var viewAction=mvpView as ShoppingCartDialogView
+                var viewAction=mvpView
                 // Any kind other than 0 lands here, so data must be a FoodCart.
                 var newData=data as FoodCart
                 viewAction?.hideLoading()
