@@ -21,7 +21,7 @@ class CustomLocationActivity : GodFatherActivity() {
     // Results of request code 1 belong to the map fragment
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any other request code goes to the default handling.
-        if (requestCode == 1) {
+        if (requestCode == DirectionMapFragment.REQUEST_CHECK_SETTINGS) {
 
             val fragment = supportFragmentManager.findFragmentById(R.id.fragment_map_location)
             // With no map fragment present, the result is dropped.

@@ -37,7 +37,7 @@ class CartActivity : BaseMvpActivity<CartActivityView, CartActivityPresenter>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 1 goes only to DirectionMapFragment; if it is absent, the result is
         // dropped.
-        if (requestCode == 1) {
+        if (requestCode == DirectionMapFragment.REQUEST_CHECK_SETTINGS) {
             supportFragmentManager.findFragmentByTag("DirectionMapFragment")
                 ?.onActivityResult(requestCode, resultCode, data)
         } else {
