@@ -347,7 +347,7 @@ internal class GetVersionCodeSuccess(
 
             // Runs after all tables are rewritten, and the event is posted last. Delivery schedule
             // rows may still be pending.
-            presenter.execute(StoreDetailLoadAction(presenter, 0))
+            presenter.execute(StoreDetailLoadAction(presenter, StoreDetailLoadAction.TYPE_STORE_INFO))
             EventBus.getDefault().post(AppInfoEvent())
         }
     }

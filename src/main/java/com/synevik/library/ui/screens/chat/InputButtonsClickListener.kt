@@ -22,7 +22,7 @@ class InputButtonsClickListener(
                 ) {
                     fragment.context?.let { it.hideKeyboard() }
                     Handler().postDelayed(
-                        ChatDelayedRunnable(fragment, 2),
+                        ChatDelayedRunnable(fragment, ChatDelayedRunnable.OPEN_BOTTOM_MENU),
                         250
                     )
                 } else {
