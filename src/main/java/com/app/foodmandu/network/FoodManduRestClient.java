@@ -50,7 +50,7 @@ public class FoodManduRestClient {
         // when that flag is off.
         if (Util.isSocialLogin()) {
             SocialLoginService socialLoginService = new SocialLoginService();
-            socialLoginService.statusListener = new FoodManduRestClient$1(callback);
+            socialLoginService.statusListener = new SocialLoginResumeListener(callback);
             socialLoginService.login(Util.getSocialLogin());
             return;
         }
@@ -59,12 +59,12 @@ public class FoodManduRestClient {
         // With no stored credentials a fresh guest login is done; otherwise the stored refresh
         // token is sent along with it.
         if (credentials == null) {
-            guestLoginService.listener = new FoodManduRestClient$2(callback);
+            guestLoginService.listener = new GuestLoginResumeListener(callback);
             guestLoginService.login();
             return;
         }
         String refreshToken = credentials.getRefreshToken();
-        guestLoginService.listener = new FoodManduRestClient$2(callback);
+        guestLoginService.listener = new GuestLoginResumeListener(callback);
         guestLoginService.refreshToken = refreshToken;
         guestLoginService.login();
     }

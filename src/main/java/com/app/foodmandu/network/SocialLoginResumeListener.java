@@ -12,11 +12,11 @@ import com.app.foodmandu.util.Util;
  * Resumes the pending request after a social login: what = 1 on success, what = 4 when a Facebook
  * or Google login fails.
  */
-class FoodManduRestClient$1
+class SocialLoginResumeListener
 implements SocialLoginHttpListener {
     public final Handler.Callback callback;
 
-    public FoodManduRestClient$1(Handler.Callback callback) {
+    public SocialLoginResumeListener(Handler.Callback callback) {
         this.callback = callback;
     }
 

@@ -7,11 +7,11 @@ import com.app.foodmandu.model.listener.GuestLoginHttpListener;
 import com.app.foodmandu.util.Util;
 import app.listeners.SwitchHandlerCallback;
 
-class FoodManduRestClient$2
+class GuestLoginResumeListener
 implements GuestLoginHttpListener {
     public final Handler.Callback callback;
 
-    public FoodManduRestClient$2(Handler.Callback callback) {
+    public GuestLoginResumeListener(Handler.Callback callback) {
         this.callback = callback;
     }
 
