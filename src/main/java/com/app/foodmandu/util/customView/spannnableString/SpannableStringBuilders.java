@@ -53,7 +53,7 @@ public final class SpannableStringBuilders {
                 builder.append(' ');
                 int start = builder.length();
                 builder.append(expandText);
-                builder.setSpan(new SpannableStringBuilders$1(textView, viewMore), start,
+                builder.setSpan(new ReadMoreClickSpan(textView, viewMore), start,
                         builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(builder, TextView.BufferType.SPANNABLE);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.app.foodmandu.util.customView.customFontView.regular.RegularTextView;
 
-class SpannableStringBuilders$1 extends MySpannable {
+class ReadMoreClickSpan extends MySpannable {
     public final RegularTextView textView;
     public final boolean ellipsize;
 
-    public SpannableStringBuilders$1(RegularTextView regularTextView, boolean z) {
+    public ReadMoreClickSpan(RegularTextView regularTextView, boolean z) {
         this.textView = regularTextView;
         this.ellipsize = z;
     }
