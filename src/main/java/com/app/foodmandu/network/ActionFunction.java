@@ -19,8 +19,8 @@ implements Handler.Callback {
     public final AsyncHttpResponseHandler handler;
     public final RequestParams params;
 
-    public ActionFunction(int n2, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams) {
-        this.mode = n2;
+    public ActionFunction(int mode, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams) {
+        this.mode = mode;
         this.handler = asyncHttpResponseHandler;
         this.params = requestParams;
     }

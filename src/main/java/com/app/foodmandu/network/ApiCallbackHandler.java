@@ -24,18 +24,18 @@ implements Handler.Callback {
     public final AsyncHttpResponseHandler handler;
     public final Object payload;
 
-    public ApiCallbackHandler(String string, AsyncHttpResponseHandler asyncHttpResponseHandler, Context context, int n2) {
-        this.mode = n2;
-        this.url = string;
+    public ApiCallbackHandler(String url, AsyncHttpResponseHandler asyncHttpResponseHandler, Context context, int mode) {
+        this.mode = mode;
+        this.url = url;
         this.handler = asyncHttpResponseHandler;
         // Modes 0 and 1 cast the payload back to Context when retrying, so it must be one.
         this.payload = context;
     }
 
-    public ApiCallbackHandler(String string, Object object, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public ApiCallbackHandler(String url, Object payload, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         this.mode = 2;
-        this.url = string;
-        this.payload = object;
+        this.url = url;
+        this.payload = payload;
         this.handler = asyncHttpResponseHandler;
     }
 

@@ -26,44 +26,44 @@ implements Handler.Callback {
     public final AsyncHttpResponseHandler handler;
     public final Context context;
 
-    public AuthRequestHandler(Context context, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams, String string) {
+    public AuthRequestHandler(Context context, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams, String url) {
         this.params = requestParams;
-        this.url = string;
+        this.url = url;
         this.handler = asyncHttpResponseHandler;
         this.context = context;
     }
 
     @Override
     public final boolean handleMessage(Message message) {
-        int n2 = message.what;
-        String string = this.url;
+        int what = message.what;
+        String url = this.url;
         AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
         RequestParams requestParams = this.params;
-        if (n2 == 1) {
+        if (what == 1) {
             AsyncHttpClient asyncHttpClient = FoodManduRestClient.apiClient;
             // Null params are sent as an empty RequestParams.
             if (requestParams != null) {
-                asyncHttpClient.get(FoodManduRestClient.toApiUrl(string), requestParams, asyncHttpResponseHandler);
+                asyncHttpClient.get(FoodManduRestClient.toApiUrl(url), requestParams, asyncHttpResponseHandler);
                 return false;
             }
-            String requestUrl = FoodManduRestClient.toApiUrl(string);
+            String requestUrl = FoodManduRestClient.toApiUrl(url);
             asyncHttpClient.get(requestUrl, new RequestParams(), asyncHttpResponseHandler);
             return false;
         }
         Context context = this.context;
         // Handler() takes the calling thread's Looper; the retry keeps the same context, URL,
         // params and handler.
-        if (n2 == 2) {
-            new Handler().postDelayed(new AddressSubmitCallback(context, string, requestParams, asyncHttpResponseHandler, 2), 500L);
+        if (what == 2) {
+            new Handler().postDelayed(new AddressSubmitCallback(context, url, requestParams, asyncHttpResponseHandler, 2), 500L);
             return false;
         }
-        if (n2 == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
+        if (what == 4 && Util.isSocialLogin() && Prefs.getBoolean("prefs_lg_type_google", false)) {
             SocialLogin socialLogin = Util.getSocialLogin();
             Objects.requireNonNull(socialLogin);
             socialLogin.getToken();
             // Unlike ApiCallbackHandler, the stored context is passed on; a null one falls back to
             // the application context.
-            new FoodManduRestClient.GetAccessTokenTask(context, new FormValidationAction(context, asyncHttpResponseHandler, requestParams, string)).execute(new Void[0]);
+            new FoodManduRestClient.GetAccessTokenTask(context, new FormValidationAction(context, asyncHttpResponseHandler, requestParams, url)).execute(new Void[0]);
         }
         return false;
     }

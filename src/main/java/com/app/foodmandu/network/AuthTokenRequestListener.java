@@ -9,8 +9,8 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
     public final AsyncHttpResponseHandler handler;
     public final RequestParams params;
 
-    public AuthTokenRequestListener(int n2, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams) {
-        this.mode = n2;
+    public AuthTokenRequestListener(int mode, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams) {
+        this.mode = mode;
         this.handler = asyncHttpResponseHandler;
         this.params = requestParams;
     }
@@ -20,18 +20,18 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
      * WC2018/AddMatchPredictions and any other mode re-enters ensureLoggedIn to post it there.
      */
     @Override
-    public final void onTokenReceived(String string) {
+    public final void onTokenReceived(String token) {
         RequestParams requestParams = this.params;
         AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
         if (this.mode == 0) {
-            if (string.isEmpty()) {
+            if (token.isEmpty()) {
                 asyncHttpResponseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 return;
             }
             FoodManduRestClient.sendAuthenticatedPost("WC2018/AddMatchPredictions", requestParams, asyncHttpResponseHandler);
             return;
         }
-        if (string.isEmpty()) {
+        if (token.isEmpty()) {
             asyncHttpResponseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
             return;
         }

@@ -10,10 +10,10 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
     public final String url;
     public final RequestParams params;
 
-    public AuthTokenUrlRequestListener(int n2, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams, String string) {
-        this.mode = n2;
+    public AuthTokenUrlRequestListener(int mode, AsyncHttpResponseHandler asyncHttpResponseHandler, RequestParams requestParams, String url) {
+        this.mode = mode;
         this.handler = asyncHttpResponseHandler;
-        this.url = string;
+        this.url = url;
         this.params = requestParams;
     }
 
@@ -23,22 +23,22 @@ implements FoodManduRestClient.AccessTokenTaskCompleteListener {
      * authenticated POST.
      */
     @Override
-    public final void onTokenReceived(String string) {
+    public final void onTokenReceived(String token) {
         RequestParams requestParams = this.params;
-        String string2 = this.url;
+        String url = this.url;
         AsyncHttpResponseHandler asyncHttpResponseHandler = this.handler;
         if (this.mode == 0) {
-            if (string.isEmpty()) {
+            if (token.isEmpty()) {
                 asyncHttpResponseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
                 return;
             }
-            FoodManduRestClient.ensureLoggedIn(new ApiCallbackHandler(string2, requestParams, asyncHttpResponseHandler));
+            FoodManduRestClient.ensureLoggedIn(new ApiCallbackHandler(url, requestParams, asyncHttpResponseHandler));
             return;
         }
-        if (string.isEmpty()) {
+        if (token.isEmpty()) {
             asyncHttpResponseHandler.onFailure(401, "Something went wrong. Please try again.", new Throwable());
             return;
         }
-        FoodManduRestClient.sendAuthenticatedPost(string2, requestParams, asyncHttpResponseHandler);
+        FoodManduRestClient.sendAuthenticatedPost(url, requestParams, asyncHttpResponseHandler);
     }
 }

@@ -24,15 +24,15 @@ implements GuestLoginHttpListener {
      * other codes go to Util.handleError with the message and callback.
      */
     @Override
-    public final void setGuestLoginStatus(int n2, String string) {
+    public final void setGuestLoginStatus(int statusCode, String errorMessage) {
         Message message = new Message();
-        if (n2 == 200) {
+        if (statusCode == 200) {
             message.what = 1;
             this.callback.handleMessage(message);
             return;
         }
-        if (n2 != 400 && n2 != 401) {
-            Util.handleError(Util.getCurrentActivity(), string, new AuthMessageCallback(message, this.callback, 0));
+        if (statusCode != 400 && statusCode != 401) {
+            Util.handleError(Util.getCurrentActivity(), errorMessage, new AuthMessageCallback(message, this.callback, 0));
             return;
         }
         // With no current activity a 400 or 401 ends here with nothing shown.

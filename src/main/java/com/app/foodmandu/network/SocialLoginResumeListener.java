@@ -31,10 +31,10 @@ implements SocialLoginHttpListener {
     }
 
     @Override
-    public final void setSocialLoginStatus(boolean bl, SocialLoginType type) {
+    public final void setSocialLoginStatus(boolean success, SocialLoginType type) {
         Handler.Callback callback = this.callback;
         if (type == SocialLoginType.FACEBOOK) {
-            if (bl) {
+            if (success) {
                 FoodManduRestClient.saveLoginType(LoginType.Type.FACEBOOK);
                 Util.setLoggedIn(true);
                 Message message = new Message();
@@ -48,7 +48,7 @@ implements SocialLoginHttpListener {
             return;
         }
         if (type == SocialLoginType.GOOGLE) {
-            if (bl) {
+            if (success) {
                 FoodManduRestClient.saveLoginType(LoginType.Type.GOOGLE);
                 Util.setLoggedIn(true);
                 Message message = new Message();
