@@ -9,9 +9,9 @@ class ReadMoreClickSpan extends MySpannable {
     public final RegularTextView textView;
     public final boolean ellipsize;
 
-    public ReadMoreClickSpan(RegularTextView regularTextView, boolean z) {
+    public ReadMoreClickSpan(RegularTextView regularTextView, boolean ellipsize) {
         this.textView = regularTextView;
-        this.ellipsize = z;
+        this.ellipsize = ellipsize;
     }
 
     @Override
