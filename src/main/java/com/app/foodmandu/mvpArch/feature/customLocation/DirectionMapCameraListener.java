@@ -10,9 +10,9 @@ implements GoogleMap.OnCameraChangeListener {
     public final DirectionMapFragment fragment;
     public final boolean isAnimate;
 
-    public DirectionMapCameraListener(DirectionMapFragment fragment, boolean bl) {
+    public DirectionMapCameraListener(DirectionMapFragment fragment, boolean isAnimate) {
         this.fragment = fragment;
-        this.isAnimate = bl;
+        this.isAnimate = isAnimate;
     }
 
     @Override

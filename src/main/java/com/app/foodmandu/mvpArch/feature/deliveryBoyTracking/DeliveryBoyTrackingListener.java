@@ -6,8 +6,8 @@ public final class DeliveryBoyTrackingListener
 implements Emitter.Listener {
     public final int mode;
 
-    public DeliveryBoyTrackingListener(int n2) {
-        this.mode = n2;
+    public DeliveryBoyTrackingListener(int mode) {
+        this.mode = mode;
     }
 
     /**

@@ -6,8 +6,8 @@ public final class EditCartDismissRunnable
 implements Runnable {
     public final int mode;
 
-    public EditCartDismissRunnable(int n2) {
-        this.mode = n2;
+    public EditCartDismissRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -8,8 +8,8 @@ implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
 
-    public FeedbackDialogClickListener(Dialog dialog, int n2) {
-        this.mode = n2;
+    public FeedbackDialogClickListener(Dialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 

@@ -6,8 +6,8 @@ public final class ShoppingCartDismissRunnable
 implements Runnable {
     public final int mode;
 
-    public ShoppingCartDismissRunnable(int n2) {
-        this.mode = n2;
+    public ShoppingCartDismissRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override

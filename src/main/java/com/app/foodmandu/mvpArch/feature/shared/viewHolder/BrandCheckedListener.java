@@ -19,7 +19,7 @@ implements CompoundButton.OnCheckedChangeListener {
      * events through FunctionConsumerAdapter mode 3 to the holder's click action.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Observable observable = RxView.clicks(compoundButton);
         observable.subscribe(new FunctionConsumerAdapter(this.holder.getClickAction(), 3));
     }

@@ -9,7 +9,7 @@ implements DialogInterface.OnClickListener {
      * Closes the dialog whichever button was pressed; the button index is ignored.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }
