@@ -34,9 +34,9 @@ class DoLoginViewAction(val presenter: LoginPresenter, val email: String, val pa
 
         if (loginSingleView != null) {
 
-            val successHandler0 = DoLoginSuccess(loginView)
-            val errorHandler0 = DoLoginError(loginView)
-            val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler0, 3), Function1Adapter(errorHandler0, 4))
+            val successHandler = DoLoginSuccess(loginView)
+            val errorHandler = DoLoginError(loginView)
+            val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler, 3), Function1Adapter(errorHandler, 4))
             loginSingleView.subscribe(loginSubscriber)
             disposable?.add(loginSubscriber)
         }

@@ -33,14 +33,14 @@ class LoginViewAction private constructor(val mode: Int, val presenter: LoginPre
             0 -> {
                 // Both branches cast the view to LoginView, so any other MvpView throws
                 // ClassCastException here.
-                val loginView0 = view as LoginView
-                loginView0.hideLoading()
-                val loginInteractor0 = presenter.loginInteractor
+                val loginView = view as LoginView
+                loginView.hideLoading()
+                val loginInteractor = presenter.loginInteractor
                 var create: SingleCreate<*>? = null
-                if (loginInteractor0 != null) {
+                if (loginInteractor != null) {
                     val disposables = presenter.disposables
                     val loginRequest = input as SocialLoginRequest
-                    val loginRepository = loginInteractor0.loginRepository
+                    val loginRepository = loginInteractor.loginRepository
                     if (loginRepository != null) {
                         // create stays null when the interactor or its repository is null.
                         create = SingleCreate<LoginResponseDto>(ApiCallOnSubscribe(loginRepository, loginRequest, disposables, 2))
@@ -52,23 +52,23 @@ class LoginViewAction private constructor(val mode: Int, val presenter: LoginPre
                 if (loginSingleView == null)
                     return
 
-                val successHandler0 = SocialLoginSuccess(loginView0, payload as SocialLogin)
-                val errorHandler0 = SocialLoginError(loginView0)
+                val successHandler = SocialLoginSuccess(loginView, payload as SocialLogin)
+                val errorHandler = SocialLoginError(loginView)
                 // The subscriber joins the presenter's disposables so disposing them cancels the
                 // call. If disposables is null, the call is not tracked.
-                val loginSubscriber0 = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler0, 5), Function1Adapter(errorHandler0, 6))
-                loginSingleView.subscribe(loginSubscriber0)
-                presenter.disposables?.add(loginSubscriber0)
+                val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler, 5), Function1Adapter(errorHandler, 6))
+                loginSingleView.subscribe(loginSubscriber)
+                presenter.disposables?.add(loginSubscriber)
             }
             else -> {
-                val loginView1 = view as LoginView
+                val loginView = view as LoginView
                 val email = input as String
-                val result0 = FormValidation.validateEmail(email)
+                val emailValidation = FormValidation.validateEmail(email)
                 // Both checks always run, so a bad e-mail and an empty password are each reported.
                 var isValid = true
-                if (!result0.valid) {
+                if (!emailValidation.valid) {
                     isValid = false
-                    loginView1.showTitleResource(result0.messageResId)
+                    loginView.showTitleResource(emailValidation.messageResId)
                 }
                 // A fresh Validation replaces the shared one so no flag or message from an earlier
                 // check carries into the password result.
@@ -85,7 +85,7 @@ class LoginViewAction private constructor(val mode: Int, val presenter: LoginPre
 
                 if (!validation.valid) {
                     isValid = false
-                    loginView1.showMessageResource(validation.messageResId)
+                    loginView.showMessageResource(validation.messageResId)
                 }
                 // The login is posted as its own view action only when both checks passed.
                 if (isValid) {

@@ -17,8 +17,8 @@ class ProfileViewAction(val presenter: LoginPresenter, val message: Int) : MvpBa
             // Profile branch: hides loading, then flat-maps the presenter's single through
             // GetUserProfileMapper before delivering on the main thread.
             0 -> {
-                val loginView0 = view as LoginView
-                loginView0.hideLoading()
+                val loginView = view as LoginView
+                loginView.hideLoading()
                 val profileSingle = presenter.createSingle()
                 val loginSingleView = SingleFlatMap<String, Any>(profileSingle, Function1Adapter(UserProfileRequest(presenter), 0)).observeOnMain()
 
@@ -26,27 +26,27 @@ class ProfileViewAction(val presenter: LoginPresenter, val message: Int) : MvpBa
                 if (loginSingleView == null)
                     return
 
-                val successHandler = UserProfileLoaded(loginView0, presenter)
-                val errorHandler = UserProfileError(loginView0)
+                val successHandler = UserProfileLoaded(loginView, presenter)
+                val errorHandler = UserProfileError(loginView)
                 val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler, 1), Function1Adapter(errorHandler, 2))
                 loginSingleView.subscribe(loginSubscriber)
-                presenter.disposables?.let { it1 -> it1.add(loginSubscriber) }
+                presenter.disposables?.let { disposables -> disposables.add(loginSubscriber) }
             }
             else -> {
                 // Unlike the profile branch, this one does not call hideLoading.
-                val loginView1 = view as LoginView
+                val loginView = view as LoginView
                 val cartSingle = presenter.createSingle()
                 val cartSingleView = SingleFlatMap<String, Any>(cartSingle, Function1Adapter(ShoppingCartRequest(presenter), 7)).observeOnMain()
 
                 if (cartSingleView == null)
                     return
 
-                val successHandler = ShoppingCartLoaded(loginView1)
-                val errorHandler = ShoppingCartError(loginView1)
+                val successHandler = ShoppingCartLoaded(loginView)
+                val errorHandler = ShoppingCartError(loginView)
                 val loginSubscriber = ConsumerSingleObserver<Any?>(Function1Adapter(successHandler, 8), Function1Adapter(errorHandler, 9))
                 cartSingleView.subscribe(loginSubscriber)
                 // The subscriber is tracked only when the presenter's disposables is non-null.
-                presenter.disposables?.let { it1 -> it1.add(loginSubscriber) }
+                presenter.disposables?.let { disposables -> disposables.add(loginSubscriber) }
             }
         }
     }
