@@ -43,16 +43,16 @@ class DeepLinkTask(private val activity: DeepLinkActivity, val mode: Int) : Runn
                 // fused request below is used.
                 if (PermissionUtil.hasLocationPermission(activity) && providers != null) {
                     for (provider in providers) {
-                        val l = activity.locationManager
+                        val lastKnownLocation = activity.locationManager
                                 ?.getLastKnownLocation(provider)
 
-                        if (l == null) {
+                        if (lastKnownLocation == null) {
                             continue
                         }
                         // A smaller accuracy value is a smaller error radius, so a 25 m fix
                         // replaces a 60 m one. The first non-null fix is always taken.
-                        if (bestLocation == null || l.accuracy < bestLocation.accuracy) {
-                            bestLocation = l
+                        if (bestLocation == null || lastKnownLocation.accuracy < bestLocation.accuracy) {
+                            bestLocation = lastKnownLocation
                         }
                     }
                 }
