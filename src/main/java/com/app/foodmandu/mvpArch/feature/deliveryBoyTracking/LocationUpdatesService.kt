@@ -92,8 +92,8 @@ class LocationUpdatesService : Service(), HistoryDetailsListener {
             // 100000 and last 84000 gives 16000 > 15000. Before any update, the server is asked
             // instead, and only when a rider id is set.
             if (service.lastUpdateTime != null) {
-                val l = System.currentTimeMillis()
-                if (l - (service.lastUpdateTime)!! > 15000L) {
+                val now = System.currentTimeMillis()
+                if (now - (service.lastUpdateTime)!! > 15000L) {
                     Constants.enabled = false
                     EventBus.getDefault().post(RiderEvent())
                 }
