@@ -86,8 +86,8 @@ internal class VersionCodeSuccessHandler(private val context: Context,
                     try {
                         val credentialsList = SyneVikDbManager.getCredentials()
                         if (credentialsList!=null&&credentialsList.isNotEmpty()) {
-                            for (l in credentialsList) {
-                                l.delete()
+                            for (storedCredentials in credentialsList) {
+                                storedCredentials.delete()
                             }
                         }
                     } catch (e: Exception) {
