@@ -294,19 +294,19 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                     val categories = model.categories
                     if (categories != null) {
                         for (item in categories) {
-                            val obj = CategoryItem()
-                            obj.setCategoryId(item?.id ?: -1)
-                            obj.setDisplayOrder(item?.displayOrder ?: -1)
-                            obj.setTitle(if (item?.title.isNullOrEmpty()) "" else item?.title)
-                            obj.setIcon(if (item?.icon.isNullOrEmpty()) "" else item?.icon)
-                            obj.setMenuIcon(if (item?.menuIcon.isNullOrEmpty()) "" else item?.menuIcon)
+                            val categoryItem = CategoryItem()
+                            categoryItem.setCategoryId(item?.id ?: -1)
+                            categoryItem.setDisplayOrder(item?.displayOrder ?: -1)
+                            categoryItem.setTitle(if (item?.title.isNullOrEmpty()) "" else item?.title)
+                            categoryItem.setIcon(if (item?.icon.isNullOrEmpty()) "" else item?.icon)
+                            categoryItem.setMenuIcon(if (item?.menuIcon.isNullOrEmpty()) "" else item?.menuIcon)
                             // A missing featured flag defaults to true here, while reference items
                             // leave it unset.
-                            obj.setFeatured(item?.featured ?: true)
-                            obj.setVendors(item?.vendors ?: emptyList())
-                            obj.setPlacements(item?.placements ?: emptyList())
+                            categoryItem.setFeatured(item?.featured ?: true)
+                            categoryItem.setVendors(item?.vendors ?: emptyList())
+                            categoryItem.setPlacements(item?.placements ?: emptyList())
 
-                            obj.save()
+                            categoryItem.save()
 
                             val sliderList = item?.sliders ?: emptyList()
 
@@ -315,7 +315,7 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                                     val itemSlider = ResItemSlider()
                                     // Category sliders use the same homeCategorydtoId column, but
                                     // hold a CategoryItem id instead of a layout id.
-                                    itemSlider.homeCategorydtoId = obj.id
+                                    itemSlider.homeCategorydtoId = categoryItem.id
                                     itemSlider.targetVendorId = sliderItem?.link?.vendor_id?.toInt() ?: -1
                                     // Whenever sliderItem.menuId is null this is -1, even if the
                                     // link carries a menu_id. Otherwise the value comes from

@@ -13,15 +13,15 @@ class SplashStartupRunnable(
         // Mode 0 resumes a stored Facebook session; any other mode requests the last known location.
         when(mode){
             0->{
-                val obj = AccessToken.getCurrentAccessToken()
+                val accessToken = AccessToken.getCurrentAccessToken()
                 // No current session and a session without a token both lead to the failure
                 // result.
-                if((obj?.token) == null){
+                if((accessToken?.token) == null){
                     activity.handleSocialLoginResult(false, null)
                 } else {
                     // Saved before getSocialLoginData runs, so anything that reads this preference
                     // already sees the new token.
-                    Prefs.putString("pref_social_token", obj.token)
+                    Prefs.putString("pref_social_token", accessToken.token)
                     activity.loginWithSocial(Util.getSocialLoginData())
                 }
             }else->{
