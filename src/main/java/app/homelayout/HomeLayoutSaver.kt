@@ -176,18 +176,18 @@ class HomeLayoutSaver(
                             referenceItem.extraInfo2 = item?.extraInfo2.orEmpty()
                             referenceItem.layoutItemId = item?.layoutItemId ?: 0
 
-                            item?.link?.let { l ->
+                            item?.link?.let { linkData ->
                                 val link = Link().apply {
-                                    vendor_id = l.vendorId ?: -1L
-                                    menu_id = l.menuId ?: -1L
-                                    layoutName = l.layoutName.orEmpty()
-                                    type = l.type ?: ""
-                                    keyword = l.keyword ?: ""
-                                    action = l.action ?: ""
-                                    category_id = l.categoryId ?: -1L
-                                    url = l.url ?: ""
-                                    menuCategoryId = l.menuCategoryId ?: -1L
-                                    orderId = l.orderId ?: -1L
+                                    vendor_id = linkData.vendorId ?: -1L
+                                    menu_id = linkData.menuId ?: -1L
+                                    layoutName = linkData.layoutName.orEmpty()
+                                    type = linkData.type ?: ""
+                                    keyword = linkData.keyword ?: ""
+                                    action = linkData.action ?: ""
+                                    category_id = linkData.categoryId ?: -1L
+                                    url = linkData.url ?: ""
+                                    menuCategoryId = linkData.menuCategoryId ?: -1L
+                                    orderId = linkData.orderId ?: -1L
                                 }
                                 val linkId = link.save()
                                 // As above, the object's id is used when save() returns null, and
@@ -464,23 +464,23 @@ class HomeLayoutSaver(
             }
             val categories: List<Categories?>? = layoutResponse?.categories
             if (categories != null) {
-                var i2 = 0
-                while (i2 < categories.size) {
-                    val categories2 = categories[i2]
+                var categoryIndex = 0
+                while (categoryIndex < categories.size) {
+                    val category = categories[categoryIndex]
                     val categoryItem = CategoryItem()
-                    categoryItem.setCategoryId(categories2?.id ?: -1L)
-                    categoryItem.setDisplayOrder(categories2?.displayOrder ?: -1)
-                    categoryItem.setTitle(categories2?.title?.takeIf { it.isNotEmpty() } ?: "")
-                    categoryItem.setIcon(categories2?.icon?.takeIf { it.isNotEmpty() } ?: "")
+                    categoryItem.setCategoryId(category?.id ?: -1L)
+                    categoryItem.setDisplayOrder(category?.displayOrder ?: -1)
+                    categoryItem.setTitle(category?.title?.takeIf { it.isNotEmpty() } ?: "")
+                    categoryItem.setIcon(category?.icon?.takeIf { it.isNotEmpty() } ?: "")
                     categoryItem.setMenuIcon(
-                        categories2?.menuIcon?.takeIf { it.isNotEmpty() } ?: "")
+                        category?.menuIcon?.takeIf { it.isNotEmpty() } ?: "")
                     // Unlike the other defaults, a missing featured flag on a category counts as
                     // featured.
-                    categoryItem.setFeatured(categories2?.featured ?: true)
-                    categoryItem.setVendors(categories2?.vendors ?: emptyList())
-                    categoryItem.setPlacements(categories2?.placements ?: emptyList())
+                    categoryItem.setFeatured(category?.featured ?: true)
+                    categoryItem.setVendors(category?.vendors ?: emptyList())
+                    categoryItem.setPlacements(category?.placements ?: emptyList())
                     categoryItem.save()
-                    val sliders2: List<SliderObj?> = categories2?.sliders ?: emptyList()
+                    val sliders2: List<SliderObj?> = category?.sliders ?: emptyList()
                     for (sliderObj4 in sliders2) {
                         val resItemSlider2 = ResItemSlider()
                         // homeCategorydtoId holds a category id here, while layout sliders store a
@@ -502,7 +502,7 @@ class HomeLayoutSaver(
                         resItemSlider2.setKeyword(sliderObj4?.link?.keyword)
                         resItemSlider2.save()
                     }
-                    i2++
+                    categoryIndex++
                 }
             }
             hostActivity.runOnUiThread(UiActionRunnable(200, 1, callback, ""))
