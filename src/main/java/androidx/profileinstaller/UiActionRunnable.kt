@@ -147,8 +147,8 @@ class UiActionRunnable : Runnable {
                     // Puts the indicator at 64% of the avatar width. For example, leftMargin 10
                     // and width 100 give 10 + 64 = 74 px.
                     val margin = lp.leftMargin + (parentStartMargin * 3.2 / 5).toInt()
-                    val context3 = onlineView.context
-                    lParamsNew.setMargins(margin, context3.dpToPx(0), 0, 0)
+                    val context = onlineView.context
+                    lParamsNew.setMargins(margin, context.dpToPx(0), 0, 0)
                     onlineView.layoutParams = lParamsNew
                 } else {
                     Log.w("HCAgentsOnlinerView", "parentView is null")
