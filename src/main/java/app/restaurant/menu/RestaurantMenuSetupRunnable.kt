@@ -52,7 +52,7 @@ class RestaurantMenuSetupRunnable(val fragment: RestaurantMenuFragment,val kind:
                 // Set before notifyItemChanged, so the redraw of that row sees the new value.
                 fragment.adapter?.selectedPosition=fragment.scrollPosition
                 fragment.adapter?.let {
-                    fragment.adapter?.selectedPosition?.let { it1 -> it.notifyItemChanged(it1) }
+                    fragment.adapter?.selectedPosition?.let { selectedPosition -> it.notifyItemChanged(selectedPosition) }
                 }
                 // Reset to -1 once the scroll and selection are applied.
                 fragment.scrollPosition=-1
@@ -64,7 +64,7 @@ class RestaurantMenuSetupRunnable(val fragment: RestaurantMenuFragment,val kind:
                 fragment.scrollToItem(fragment.scrollPosition)
                 fragment.adapter?.selectedPosition=fragment.scrollPosition
                 fragment.adapter?.let {
-                    fragment.adapter?.selectedPosition?.let { it1 -> it.notifyItemChanged(it1) }
+                    fragment.adapter?.selectedPosition?.let { selectedPosition -> it.notifyItemChanged(selectedPosition) }
                 }
                 fragment.scrollPosition=-1
 
