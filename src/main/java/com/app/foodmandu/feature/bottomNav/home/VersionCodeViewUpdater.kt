@@ -216,9 +216,9 @@ internal class VersionCodeViewUpdater(
                 val questionaries1 = questionaries?.questionaries
                 if (questionaries1 != null) {
                     for (i in questionaries1) {
-                        val i1 =
+                        val qaFeedback =
                             QaFeedback(i?.id.toString(), i?.title, i?.type, i?.defaultValue)
-                        i1.save()
+                        qaFeedback.save()
                     }
                 }
                 rateFeedBack.save()
