@@ -77,10 +77,10 @@ class ProductListViewHolder(
         // Tapping does nothing unless both menuId and id are non-null; quantityInfo is passed as
         // an empty string.
         binding.iconImage.setOnClickListener {
-            product?.menuId?.let { it1 ->
-                product?.id?.let { it2 ->
+            product?.menuId?.let { menuId ->
+                product?.id?.let { productId ->
                     navigateToAddToCartDirect(
-                        it1, it2,""
+                        menuId, productId,""
                     )
                 }
             }
@@ -92,22 +92,22 @@ class ProductListViewHolder(
             if (isFavourite){
                 isFavourite = false
                 if (fromPage == "StoreMenuFragment"){
-                    product?.id?.let { it1 -> favProduct.invoke(it1,false) }
+                    product?.id?.let { productId -> favProduct.invoke(productId,false) }
                 }
                 else{
                     if (fromPage == "StoreMenuFavouriteFragment"){
-                        product?.id?.let { it1 -> favProduct.invoke(it1,false) }
+                        product?.id?.let { productId -> favProduct.invoke(productId,false) }
                     }
                 }
             }
             else{
                 isFavourite = true
                 if (fromPage == "StoreMenuFragment"){
-                    product?.id?.let { it1 -> favProduct.invoke(it1,true) }
+                    product?.id?.let { productId -> favProduct.invoke(productId,true) }
                 }
                 else{
                     if (fromPage == "StoreMenuFavouriteFragment"){
-                        product?.id?.let { it1 -> favProduct.invoke(it1,true) }
+                        product?.id?.let { productId -> favProduct.invoke(productId,true) }
                     }
                 }
             }
@@ -119,14 +119,14 @@ class ProductListViewHolder(
             if (isFavourite){
                 isFavourite = false
                 if (fromPage == "StoreMenuFragment"){
-                    product?.id?.let { it1 -> favProduct.invoke(it1,false) }
+                    product?.id?.let { productId -> favProduct.invoke(productId,false) }
                 }
 
             }
             else{
                 isFavourite = true
                 if (fromPage == "StoreMenuFragment"){
-                    product?.id?.let { it1 -> favProduct.invoke(it1,true) }
+                    product?.id?.let { productId -> favProduct.invoke(productId,true) }
                 }
             }
         }
