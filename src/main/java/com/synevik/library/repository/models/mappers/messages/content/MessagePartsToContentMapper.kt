@@ -127,8 +127,8 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                     // APPEND MARKDOWN
                     var i = 0
                     while (i < end) {
-                        val i2 = messageString.nextSpanTransition(i, end, CharacterStyle::class.java)
-                        val spans = messageString.getSpans(i, i2, CharacterStyle::class.java).toList()
+                        val nextTransition = messageString.nextSpanTransition(i, end, CharacterStyle::class.java)
+                        val spans = messageString.getSpans(i, nextTransition, CharacterStyle::class.java).toList()
                         for (j in spans.indices) {
                             if (spans[j] is CustomBoldSpan) {
                                 markdown.append("**")
@@ -153,7 +153,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                         }
                         // The text is copied into the markdown unescaped, so literal "*" or "_" in
                         // the message reads as markup.
-                        markdown.append(messageString, i, i2)
+                        markdown.append(messageString, i, nextTransition)
                         for (j in spans.indices.reversed()) {
                             if (spans[j] is CustomUrlSpan) {
                                 markdown.append("](")
@@ -176,7 +176,7 @@ internal class MessagePartsToContentMapper : Mapper<List<MessagePart>, MessageCo
                                 markdown.append("_**")
                             }
                         }
-                        i = i2
+                        i = nextTransition
                     }
 
 
