@@ -97,11 +97,11 @@ class HomeLayoutSaver(
                     ResItemSlider.deleteAll()
                     HomeInfo.deleteAll()
 
-                    val item1 = HomeInfo().apply {
+                    val homeInfo = HomeInfo().apply {
                         outOfService = res?.outOfService ?: false
                     }
                     // An absent outOfService is stored as false.
-                    item1.save()
+                    homeInfo.save()
 
                     // layouts
                     val homeInfoLayouts = res?.layouts ?: emptyList()
@@ -424,22 +424,22 @@ class HomeLayoutSaver(
                         referenceItem.setExtraInfo1(layoutItem?.extraInfo1 ?: "")
                         referenceItem.setExtraInfo2(layoutItem?.extraInfo2 ?: "")
                         referenceItem.setLayoutItemId(layoutItem?.layoutItemId ?: 0)
-                        val link2: com.app.foodmandu.model.response.homePageLayout.Link? = layoutItem?.link
-                        if (link2 != null) {
+                        val link: com.app.foodmandu.model.response.homePageLayout.Link? = layoutItem?.link
+                        if (link != null) {
                             val newLink = Link()
-                            newLink.setVendor_id(link2.vendorId ?: -1L)
-                            newLink.setMenu_id(link2.menuId ?: -1L)
-                            newLink.setLayoutName(link2.layoutName ?: "")
-                            newLink.setType(link2.type ?: "")
-                            newLink.setKeyword(link2.keyword ?: "")
-                            newLink.setAction(link2.action ?: "")
-                            newLink.setCategory_id(link2.categoryId ?: -1L)
-                            newLink.setUrl(link2.url ?: "")
-                            newLink.setMenuCategoryId(link2.menuCategoryId ?: -1L)
-                            newLink.setOrderId(link2.orderId ?: -1L)
-                            val linkId2: Long? = newLink.save()
-                            if (linkId2 != null) {
-                                referenceItem.setLinkId(linkId2)
+                            newLink.setVendor_id(link.vendorId ?: -1L)
+                            newLink.setMenu_id(link.menuId ?: -1L)
+                            newLink.setLayoutName(link.layoutName ?: "")
+                            newLink.setType(link.type ?: "")
+                            newLink.setKeyword(link.keyword ?: "")
+                            newLink.setAction(link.action ?: "")
+                            newLink.setCategory_id(link.categoryId ?: -1L)
+                            newLink.setUrl(link.url ?: "")
+                            newLink.setMenuCategoryId(link.menuCategoryId ?: -1L)
+                            newLink.setOrderId(link.orderId ?: -1L)
+                            val linkId: Long? = newLink.save()
+                            if (linkId != null) {
+                                referenceItem.setLinkId(linkId)
                             } else {
                                 referenceItem.setLinkId(newLink.getId().toLong())
                             }
@@ -480,27 +480,27 @@ class HomeLayoutSaver(
                     categoryItem.setVendors(category?.vendors ?: emptyList())
                     categoryItem.setPlacements(category?.placements ?: emptyList())
                     categoryItem.save()
-                    val sliders2: List<SliderObj?> = category?.sliders ?: emptyList()
-                    for (sliderObj4 in sliders2) {
-                        val resItemSlider2 = ResItemSlider()
+                    val sliders: List<SliderObj?> = category?.sliders ?: emptyList()
+                    for (sliderObj in sliders) {
+                        val resItemSlider = ResItemSlider()
                         // homeCategorydtoId holds a category id here, while layout sliders store a
                         // layout row id in the same field.
-                        resItemSlider2.homeCategorydtoId = categoryItem.getId()
+                        resItemSlider.homeCategorydtoId = categoryItem.getId()
                         // For category sliders the vendor comes from the slider's link, not from
                         // the slider's own vendorId as it does for layout sliders.
-                        resItemSlider2.setTargetVendorId(
-                            sliderObj4?.link?.getVendor_id()?.toInt() ?: -1)
+                        resItemSlider.setTargetVendorId(
+                            sliderObj?.link?.getVendor_id()?.toInt() ?: -1)
                         // The menu target is only taken from the link when the slider has a menu id
-                        resItemSlider2.setTargetMenuId(
-                            if (sliderObj4?.menuId != null) {
-                                sliderObj4.link?.getMenu_id()?.toInt() ?: -1
+                        resItemSlider.setTargetMenuId(
+                            if (sliderObj?.menuId != null) {
+                                sliderObj.link?.getMenu_id()?.toInt() ?: -1
                             } else {
                                 -1
                             })
-                        resItemSlider2.setSliderImage(sliderObj4?.image ?: "")
-                        resItemSlider2.setAction(sliderObj4?.link?.action)
-                        resItemSlider2.setKeyword(sliderObj4?.link?.keyword)
-                        resItemSlider2.save()
+                        resItemSlider.setSliderImage(sliderObj?.image ?: "")
+                        resItemSlider.setAction(sliderObj?.link?.action)
+                        resItemSlider.setKeyword(sliderObj?.link?.keyword)
+                        resItemSlider.save()
                     }
                     categoryIndex++
                 }
