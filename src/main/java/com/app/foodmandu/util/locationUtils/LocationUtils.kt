@@ -78,7 +78,7 @@ object LocationUtils {
     fun createDefaultAddress(activity: PreferredLocationActivity): UserAddress? {
         val jbLat = "27.707823".toDouble()
         val jbLng = "85.315407".toDouble()
-        val address1 = (LocationPreference.userAddress)
+        val savedAddress = (LocationPreference.userAddress)
         val address =
             resolveAddress(jbLat, jbLng, Location("").apply {
                 latitude = "27.707823".toDouble()
@@ -88,8 +88,8 @@ object LocationUtils {
             }
         // apply changes the same object, so address and userAddress refer to one instance.
         val userAddress = address?.apply { addressType = 1 }
-        if (address1 != null) {
-            userAddress?.address1 = address1.address1
+        if (savedAddress != null) {
+            userAddress?.address1 = savedAddress.address1
         }
         return userAddress
     }
