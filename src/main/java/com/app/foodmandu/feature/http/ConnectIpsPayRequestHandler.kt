@@ -18,14 +18,14 @@ class ConnectIpsPayRequestHandler(private val SuccessJsonStructure2: (ConnectIps
         val connectIpsMainTypeToken = object : TypeToken<ConnectIpsMain>() {}
 
         // Gson gives null for a null or empty body, so the success callback can receive null.
-        val connectIpsResponse2 = try {
+        val connectIpsResponse = try {
             Gson().fromJson<ConnectIpsMain?>(responseString, connectIpsMainTypeToken.type)
         } catch (e: JsonParseException) {
             ErrorCompletion(e)
             return
         }
 
-        SuccessJsonStructure2(connectIpsResponse2)
+        SuccessJsonStructure2(connectIpsResponse)
     }
 
     override fun onFailure(statusCode: Int, responseBody: String, error: Throwable) {
