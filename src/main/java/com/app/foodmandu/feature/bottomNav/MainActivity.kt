@@ -336,13 +336,13 @@ class MainActivity : BaseMvpActivity<MainActivityView, MainActivityPresenter>(),
                             LinkObjectHelper.openCategoryTarget(this, it.categoryId)
                         } else if (it.type.equals("Layout", true)) {
                             val fragment = CategoryDetailFragmentNew()
-                            val bundle1 = Bundle()
+                            val categoryArgs = Bundle()
                             // Layout links need layoutName to match a HomeCategoryItems type and
                             // to parse as a Long. If either fails, !! or toLong() throws here.
-                            bundle1.putString("homeCategoryTitle", HomeCategoryItems.getCategoryByType(layoutName)!!.title)
-                            bundle1.putLong("categoryId", it.layoutName!!.toLong())
-                            bundle1.putBoolean("see_more", true)
-                            fragment.arguments = bundle1
+                            categoryArgs.putString("homeCategoryTitle", HomeCategoryItems.getCategoryByType(layoutName)!!.title)
+                            categoryArgs.putLong("categoryId", it.layoutName!!.toLong())
+                            categoryArgs.putBoolean("see_more", true)
+                            fragment.arguments = categoryArgs
                             Routes.addFragment(R.id.fragmentContainer, this, fragment, true)
                         } else if (it.type.equals("url", true)) {
                             Routes.openWebViewWithUrl(this, MenuType.URL, it.url, "")
