@@ -30,8 +30,8 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
 
         // Nothing runs for an invalid context. A null response leaves stored data untouched.
         if (!Util.isContextValid(context)) return
-        val notice1 = Notice()
-        val notice2 = Notice()
+        val notice = Notice()
+        val orderRatingNotice = Notice()
         info?.let {
             // Clearing first makes each table hold only this response's rows.
             AppInfo.deleteAll()
@@ -46,12 +46,12 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
             val oldNotice = it.notice
             val newNotice = it.notice
             oldNotice?.let {
-                notice1.noticeId = oldNotice.noticeId
-                notice1.notice = oldNotice.notice
-                notice1.actionTitle = oldNotice.actionTitle
-                notice1.okTitle = oldNotice.okTitle
-                notice1.imagePath = oldNotice.imagePath
-                notice1.type = oldNotice.type
+                notice.noticeId = oldNotice.noticeId
+                notice.notice = oldNotice.notice
+                notice.actionTitle = oldNotice.actionTitle
+                notice.okTitle = oldNotice.okTitle
+                notice.imagePath = oldNotice.imagePath
+                notice.type = oldNotice.type
                 oldNotice.link?.let { noticeLink ->
                     val link = Link()
                     // Missing link ids become 0 here, unlike -1 in saveHomeItems.
@@ -65,7 +65,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
                     link.url = noticeLink.url
                     link.menuCategoryId = noticeLink.menuCategoryId ?: 0
                     link.setOrderId(noticeLink.orderId ?: 0)
-                    notice1.link = link
+                    notice.link = link
                 }
             }
 
@@ -92,11 +92,11 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
 
             val orderRating = it.orderRating
             orderRating?.let {
-                notice2.noticeId = orderRating.noticeId
-                notice2.notice = orderRating.notice
-                notice2.actionTitle = orderRating.actionTitle
-                notice2.okTitle = orderRating.okTitle
-                notice2.imagePath = orderRating.imagePath
+                orderRatingNotice.noticeId = orderRating.noticeId
+                orderRatingNotice.notice = orderRating.notice
+                orderRatingNotice.actionTitle = orderRating.actionTitle
+                orderRatingNotice.okTitle = orderRating.okTitle
+                orderRatingNotice.imagePath = orderRating.imagePath
             }
             orderRating?.link?.let {orderRatingLinkItem->
                 val linkItem = Link()
@@ -111,7 +111,7 @@ internal class AppInfoResponseHandler(private val context: Context?, private val
                 linkItem.menuCategoryId = orderRatingLinkItem.menuCategoryId?: 0
                 linkItem.setOrderId(orderRatingLinkItem.orderId?:0)
 
-                notice2.link = linkItem
+                orderRatingNotice.link = linkItem
             }
 
             val a = AppInfo()
