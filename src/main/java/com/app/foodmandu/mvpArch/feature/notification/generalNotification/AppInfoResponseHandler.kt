@@ -39,7 +39,7 @@ internal class AppInfoResponseHandler(
 
         // Initialize notice instances
         val notice = Notice()
-        val notice1 = Notice()
+        val orderRatingNotice = Notice()
 
         // A null response skips all storage and the update check, but onRequestFinished still
         // runs.
@@ -131,11 +131,11 @@ internal class AppInfoResponseHandler(
             // Handle orderRating data
             val orderRating = response.orderRating
             orderRating?.let {
-                notice1.noticeId = it.noticeId
-                notice1.notice = it.notice
-                notice1.actionTitle = it.actionTitle
-                notice1.okTitle = it.okTitle
-                notice1.imagePath = it.imagePath
+                orderRatingNotice.noticeId = it.noticeId
+                orderRatingNotice.notice = it.notice
+                orderRatingNotice.actionTitle = it.actionTitle
+                orderRatingNotice.okTitle = it.okTitle
+                orderRatingNotice.imagePath = it.imagePath
             }
 
             val orderRatingLink = orderRating?.link
@@ -152,7 +152,7 @@ internal class AppInfoResponseHandler(
                     menuCategoryId = it.menuCategoryId ?: 0
                     orderId = it.orderId ?: 0
                 }
-                notice1.link = apiLink
+                orderRatingNotice.link = apiLink
             }
 
             // Save appInfo
