@@ -213,9 +213,9 @@ internal class VersionCodeViewUpdater(
             if (covidFeedbackQuestions != null && covidFeedbackQuestions.size > 0) {
                 val questionaries = covidFeedbackQuestions[0]
                 rateFeedBack = RateFeedBack(questionaries?.title ?: "")
-                val questionaries1 = questionaries?.questionaries
-                if (questionaries1 != null) {
-                    for (i in questionaries1) {
+                val questions = questionaries?.questionaries
+                if (questions != null) {
+                    for (i in questions) {
                         val qaFeedback =
                             QaFeedback(i?.id.toString(), i?.title, i?.type, i?.defaultValue)
                         qaFeedback.save()
