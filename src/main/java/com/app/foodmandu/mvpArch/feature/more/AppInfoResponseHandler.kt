@@ -193,10 +193,10 @@ class AppInfoResponseHandler(
                 val questionaries = this.questionaries
                 if (!questionaries.isNullOrEmpty()) {
                     // Only the first questionnaire is used.
-                    val questionaries1 = questionaries[0]
-                    val rateFeedBack = RateFeedBack(questionaries1?.title ?: "")
+                    val firstQuestionnaire = questionaries[0]
+                    val rateFeedBack = RateFeedBack(firstQuestionnaire?.title ?: "")
 
-                    questionaries1?.questionaries?.forEach {
+                    firstQuestionnaire?.questionaries?.forEach {
                         QaFeedback(it?.id.toString(), it?.title, it?.type, it?.defaultValue).save()
                     }
                     rateFeedBack.save()
