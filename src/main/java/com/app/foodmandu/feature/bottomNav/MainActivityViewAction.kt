@@ -52,10 +52,10 @@ class MainActivityViewAction: MvpBasePresenter.ViewAction<MainActivityView>, OnC
                 // Requests page 1 of 20 items with the "All" filter, and passes page 1 to both
                 // callbacks.
                 val task = taskStart.flatMap(Function1Adapter(NotificationsTokenMapper(target, 1, 20, "All"), 11)).observeOnMain()
-                val taskStart2 = task?.subscribe(Function1Adapter(NotificationsResponseHandler(1, view), 12), Function1Adapter(NotificationsErrorHandler(1, view), 13))
+                val disposable = task?.subscribe(Function1Adapter(NotificationsResponseHandler(1, view), 12), Function1Adapter(NotificationsErrorHandler(1, view), 13))
 
-                if (taskStart2 != null) {
-                    (target as MainActivityPresenter).disposables?.add(taskStart2)
+                if (disposable != null) {
+                    (target as MainActivityPresenter).disposables?.add(disposable)
                 }
             }
         }
