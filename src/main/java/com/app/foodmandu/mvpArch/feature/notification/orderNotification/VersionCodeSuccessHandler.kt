@@ -50,9 +50,9 @@ class VersionCodeSuccessHandler(
             QaFeedback.deleteAll()
             RateFeedBack.deleteAll()
 
-            val notice1 = result.notice
+            val apiNotice = result.notice
 
-            notice1?.let {
+            apiNotice?.let {
                 notice.noticeId = it.noticeId
                 notice.notice = it.notice
                 notice.actionTitle = it.actionTitle
