@@ -54,8 +54,8 @@ internal class GetVersionCodeSuccess(
             RateFeedBack.deleteAll()
 
             // notice
-            val notice1 = response.notice
-            notice1?.let {
+            val apiNotice = response.notice
+            apiNotice?.let {
                 notice.noticeId = it.noticeId
                 notice.notice = it.notice
                 notice.actionTitle = it.actionTitle
