@@ -508,8 +508,8 @@ class RestaurantDetailActivityK : BaseMvpActivity<RestaurantDetailView, Restaura
             if (shoppingCart != null) "" + shoppingCart.mRestaurantId else ""
         val foodList = FoodDbManager.getFoodsByRestaurantId(if (restaurantId == "") "-1" else restaurantId)
         totalItems = foodList.size
-        val totalItems1 = foodList.size
-        for (i in 0..<totalItems1) {
+        val foodCount = foodList.size
+        for (i in 0..<foodCount) {
             val food = foodList.get(i) as Food?
             totalAmount += if (food != null) food.totalPrice else 0.0
         }
