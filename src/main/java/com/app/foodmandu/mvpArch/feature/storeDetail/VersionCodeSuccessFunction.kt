@@ -268,9 +268,9 @@ class VersionCodeSuccessFunction(private val context: Context,private val presen
             // using the local object.
             if (AppInfo.getAll().size != 0) {
                 if (!presenter.updateDialogShown) {
-                    val appInfo1 = AppInfo.getAll()[0] as AppInfo
+                    val storedAppInfo = AppInfo.getAll()[0] as AppInfo
                     // A null stored version skips the check, so no update is offered.
-                    val onlineVersion = appInfo1.getVersion()
+                    val onlineVersion = storedAppInfo.getVersion()
                     val installedVersion = Util.installedVersion(context)
                     var newVersionIntent = false
                     if (onlineVersion != null && onlineVersion != installedVersion) {
