@@ -716,7 +716,7 @@ class StoreDetailFragment :
             binding?.restaurantNotice?.noticeContainer?.visibility = View.VISIBLE
             binding?.restaurantNotice?.noticeContainer?.setBackgroundResource(R.drawable.bg_round_dark_orange)
             val closeNoticeMessage = getString(R.string.closed) + restaurant?.closeNotice
-            val ss1 = SpannableString(closeNoticeMessage)
+            val closeNoticeText = SpannableString(closeNoticeMessage)
 
             val closeIcon: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_clock)
             closeIcon?.setBounds(0, 0, closeIcon.intrinsicWidth, closeIcon.intrinsicHeight)
@@ -725,8 +725,8 @@ class StoreDetailFragment :
 
             // The close icon replaces the first three characters of the message, which must be at
             // least three characters long or setSpan throws.
-            ss1.setSpan(imageSpan, 0, 3 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            binding?.restaurantNotice?.noticeText?.text = ss1
+            closeNoticeText.setSpan(imageSpan, 0, 3 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            binding?.restaurantNotice?.noticeText?.text = closeNoticeText
         } else {
             binding?.restaurantNotice?.noticeContainer?.visibility = View.GONE
         }
