@@ -58,12 +58,12 @@ class ShoppingCartViewAction(val presenter: Any?, val actionType: Int) :
     override fun onFinish() {
         // Used as a finish listener from StoreDetailFragment: reload the restaurant details
         val p = presenter as StoreDetailFragment
-        val presenter1 = p.presenter as StoreDetailFragmentPresenter
+        val fragmentPresenter = p.presenter as StoreDetailFragmentPresenter
         // Reloads with the fragment's current storeId and user coordinates, read at finish time.
         val storeId = p.storeId
         val lat = p.userLatitude
         val lng = p.userLongitude
-        val action = RestaurantDetailsAction(presenter1, storeId, lat, lng)
-        presenter1.execute(action)
+        val action = RestaurantDetailsAction(fragmentPresenter, storeId, lat, lng)
+        fragmentPresenter.execute(action)
     }
 }
