@@ -508,7 +508,7 @@ class StoreDetailRevampFragment :
         if (Util.isLoggedIn()) {
             var food = FoodDbManager.getFoodById(item?.productId ?: 0)
 
-            var food2 = Food(
+            var updatedFood = Food(
                 "",
                 item?.productId ?: 0,
                 item?.name,
@@ -520,13 +520,13 @@ class StoreDetailRevampFragment :
                 item?.available ?: false,
                 false
             )
-            food2.quantity = (quantity ?: "0").toFloat()
+            updatedFood.quantity = (quantity ?: "0").toFloat()
             // Delete-then-save keeps one local row per product, holding the new quantity, before
             // the server call is made.
             if (food != null) {
                 FoodDbManager.deleteFoodById(item?.productId ?: 0)
             }
-            food2.save()
+            updatedFood.save()
             Log.d("ChangeCartItem", foodCart.quantity.toString())
 
             presenter.execute(
