@@ -48,15 +48,15 @@ class CartFragmentPresenter : BasePresenter<CartFragmentView>() {
         override fun compare(o1: Any?, o2: Any?): Int {
             // The nullable cast accepts null but throws ClassCastException for a non-null element
             // that is not ShoppingCartTotals.
-            val shoppingCartTotals1: ShoppingCartTotals? = o1 as ShoppingCartTotals?
-            val shoppingCartTotals2: ShoppingCartTotals? = o2 as ShoppingCartTotals?
+            val firstTotals: ShoppingCartTotals? = o1 as ShoppingCartTotals?
+            val secondTotals: ShoppingCartTotals? = o2 as ShoppingCartTotals?
             var result: Int = 0
-            if (shoppingCartTotals1 != null && shoppingCartTotals2 != null) {
+            if (firstTotals != null && secondTotals != null) {
                 // Example: row ids 3 and 1 give 1, so the row with id 3 sorts after the row with
                 // id 1.
-                if (shoppingCartTotals1.getRowId() > shoppingCartTotals2.getRowId()) {
+                if (firstTotals.getRowId() > secondTotals.getRowId()) {
                     result = 1
-                } else if (shoppingCartTotals1.getRowId() < shoppingCartTotals2.getRowId()) {
+                } else if (firstTotals.getRowId() < secondTotals.getRowId()) {
                     result = -1
                 }
             }
