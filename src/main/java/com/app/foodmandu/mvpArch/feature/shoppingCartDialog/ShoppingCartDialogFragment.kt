@@ -339,11 +339,11 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         // Quantity starts at "1" every time the view is created. The minus button never takes it
         // below 1.
         binding?.quantityText?.setText("1")
-        val tv2: TextView? = binding?.priceText
+        val priceView: TextView? = binding?.priceText
         // Two decimals after the currency string, e.g. a price of 250.0 shows as the nrs text
         // followed by "250.00". String.format uses the default locale, so the decimal separator
         // can vary.
-        if (tv2 != null) tv2.text = StringBuilder()
+        if (priceView != null) priceView.text = StringBuilder()
             .append(getString(R.string.nrs))
             .append(String.format("%.2f", food?.price))
             .toString()
@@ -357,8 +357,8 @@ class ShoppingCartDialogFragment : BaseMvpFragment<ShoppingCartDialogView, Shopp
         // half opacity.
         if (food?.oldprice != 0.0) {
             binding?.oldPriceText?.setAlpha(0.5f)
-            val tv3: TextView? = binding?.oldPriceText
-            if (tv3 != null) tv3.text = StringBuilder()
+            val oldPriceView: TextView? = binding?.oldPriceText
+            if (oldPriceView != null) oldPriceView.text = StringBuilder()
                 .append(getString(R.string.nrs))
                 .append(String.format("%.2f", food?.oldprice))
                 .toString()
