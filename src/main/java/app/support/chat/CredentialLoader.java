@@ -16,19 +16,19 @@ public final class CredentialLoader implements SingleOnSubscribe {
 
     @Override
     public void subscribe(SingleEmitter singleEmitter) {
-        HelpCrunchCredentials syneVikCredentials2 = (HelpCrunchCredentials) new Select()
+        HelpCrunchCredentials credentials = (HelpCrunchCredentials) new Select()
                 .from(HelpCrunchCredentials.class).executeSingle();
         List<UserInfo> all = UserInfo.getAll();
         // Uses only the first stored user; a null or empty list leaves userInfo null.
         UserInfo userInfo = (all == null || all.size() <= 0) ? null : all.get(0);
-        if (syneVikCredentials2 != null) {
+        if (credentials != null) {
             StringBuilder sb = new StringBuilder();
             // With no user, StringBuilder appends null as the text "null", so the id becomes
             // "null"; a user id of 42 gives "42".
             sb.append(userInfo != null ? Integer.valueOf(userInfo.getUserId()) : null);
             sb.append("");
-            syneVikCredentials2.setUserId(sb.toString());
-            singleEmitter.onSuccess(syneVikCredentials2);
+            credentials.setUserId(sb.toString());
+            singleEmitter.onSuccess(credentials);
         } else {
             // With no stored credentials the Single fails instead of emitting, so subscribers take
             // their error path.
