@@ -228,7 +228,7 @@ public class OrderHistoryHttpService {
                     phoneList.add(jsonArray_phone.getString(i));
                 }
             }
-            DeliveryBoy deliveryBoy1 = new DeliveryBoy(
+            DeliveryBoy parsedDeliveryBoy = new DeliveryBoy(
                     deliveryBoy.optBoolean("callRiderAvailable"),
                     deliveryBoy.optString("details"),
                     deliveryBoy.optString("id"),
@@ -242,7 +242,7 @@ public class OrderHistoryHttpService {
                     orderStatus.optLong("cancellationReasonId"),
                     orderStatus.optString("CancellationReason"),
                     orderStatus.optString("statusImage"),
-                    deliveryBoy1);
+                    parsedDeliveryBoy);
         } catch (Exception exc) {
             exc.printStackTrace();
         }
