@@ -157,15 +157,11 @@ class ActionRouter(
                 // A missing count list or a zero count hides both the badge image and the count
                 // text.
                 if (count == null || count == 0) {
-                    val tabViewBinding = fragment.tabViewBinding
-                    tabViewBinding!!.dotIndicator.visibility = View.GONE
-                    val tabViewBinding2 = fragment.tabViewBinding
-                    tabViewBinding2!!.notificationIcon.visibility = View.GONE
+                    fragment.tabViewBinding!!.dotIndicator.visibility = View.GONE
+                    fragment.tabViewBinding!!.notificationIcon.visibility = View.GONE
                 } else {
-                    val tabViewBinding = fragment.tabViewBinding
-                    tabViewBinding!!.dotIndicator.visibility = View.VISIBLE
-                    val tabViewBinding2 = fragment.tabViewBinding
-                    tabViewBinding2!!.notificationIcon.visibility = View.VISIBLE
+                    fragment.tabViewBinding!!.dotIndicator.visibility = View.VISIBLE
+                    fragment.tabViewBinding!!.notificationIcon.visibility = View.VISIBLE
                     // Counts of three or more characters show a fixed string; for example, 99
                     // shows "99" and 100 shows the string resource. Negative counts from -10 down
                     // also reach three characters.
@@ -174,38 +170,29 @@ class ActionRouter(
                     } else {
                         count.toString()
                     }
-                    val tabViewBinding3 = fragment.tabViewBinding
-                    tabViewBinding3!!.dotIndicator.setText(countText)
-                    val tabViewBinding4 = fragment.tabViewBinding
-                    tabViewBinding4!!.notificationIcon.setImageResource(fragment.secondaryIcons[position].toInt())
+                    fragment.tabViewBinding!!.dotIndicator.setText(countText)
+                    fragment.tabViewBinding!!.notificationIcon.setImageResource(fragment.secondaryIcons[position].toInt())
                 }
                 // Only position 0 is drawn with the active icon, colour and font; every other tab
                 // gets the inactive set.
                 if (position == 0) {
-                    val tabViewBinding3 = fragment.tabViewBinding
-                    tabViewBinding3!!.icon.setImageResource(fragment.activeIcons[position].toInt())
+                    fragment.tabViewBinding!!.icon.setImageResource(fragment.activeIcons[position].toInt())
                     val color = fragment.activeColor
                     // A null colour leaves the title's existing text colour unchanged.
                     if (color != null) {
-                        val tabViewBinding4 = fragment.tabViewBinding
-                        tabViewBinding4!!.title.setTextColor(color)
+                        fragment.tabViewBinding!!.title.setTextColor(color)
                     }
-                    val tabViewBinding5 = fragment.tabViewBinding
-                    tabViewBinding5!!.title.typeface = fragment.activeFontFamily
+                    fragment.tabViewBinding!!.title.typeface = fragment.activeFontFamily
                 } else {
-                    val tabViewBinding3 = fragment.tabViewBinding
-                    tabViewBinding3!!.icon.setImageResource(fragment.inactiveIcons[position].toInt())
+                    fragment.tabViewBinding!!.icon.setImageResource(fragment.inactiveIcons[position].toInt())
                     val color = fragment.inactiveColor
                     if (color != null) {
-                        val tabViewBinding4 = fragment.tabViewBinding
-                        tabViewBinding4!!.title.setTextColor(color)
+                        fragment.tabViewBinding!!.title.setTextColor(color)
                     }
-                    val tabViewBinding5 = fragment.tabViewBinding
-                    tabViewBinding5!!.title.typeface = fragment.inActiveFontFamily
+                    fragment.tabViewBinding!!.title.typeface = fragment.inActiveFontFamily
                 }
-                val tabViewBinding3 = fragment.tabViewBinding
                 // Setting the custom view also refreshes the tab's view.
-                tab.customView = tabViewBinding3?.root
+                tab.customView = fragment.tabViewBinding?.root
             }
         }
     }
