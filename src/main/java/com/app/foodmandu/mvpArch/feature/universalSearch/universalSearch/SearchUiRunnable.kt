@@ -48,10 +48,9 @@ class SearchUiRunnable(
                 if (addr != null) {
                     searchActivity.sortSubtitle!!.text = addr.address1
                 } else searchActivity.sortSubtitle!!.visibility = View.GONE
-                val addr2 = LocationPreference.userAddress
                 // The title offers "Change" when an address is saved and "Set Location" when none
                 // is.
-                searchActivity.sortTitle!!.text = if (addr2 != null) "Change" else "Set Location"
+                searchActivity.sortTitle!!.text = if (LocationPreference.userAddress != null) "Change" else "Set Location"
                 val st = LocationPreference.sortByType
                 // A null sort type highlights the default label and shows the add icon. Relevance
                 // highlights the same label and shows the same icon.
