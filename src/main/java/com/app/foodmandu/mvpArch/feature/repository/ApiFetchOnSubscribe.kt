@@ -34,17 +34,17 @@ class ApiFetchOnSubscribe<T> private constructor(
         val emitter = e as SingleEmitter<Any?>
         when (kind) {
             0 -> {
-                val repository1 = repository as OrderHistoryRepository
+                val orderHistoryRepository = repository as OrderHistoryRepository
                 // The literal 0 fills the second argument, and offset and limit follow
                 // couponFilter. The voucher call uses a different order.
-                val single = repository1.apiInterface?.getOrderHistory(
+                val single = orderHistoryRepository.apiInterface?.getOrderHistory(
                     authToken, 0, pageSize, status, sortOrder, couponFilter as String?, offset, limit
                 )
 
                 // If apiInterface is null or observeOnMain returns null, nothing subscribes and
                 // the emitter is left unsignalled.
                 single.observeOnMain()?.also { observable ->
-                    val onNext = GetOrderHistoryResponseHandler(emitter, repository1)
+                    val onNext = GetOrderHistoryResponseHandler(emitter, orderHistoryRepository)
                     val onError = GetOrderHistoryErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
@@ -58,15 +58,15 @@ class ApiFetchOnSubscribe<T> private constructor(
                 }
             }
             else -> {
-                val repository1 = repository as VoucherVaultRepository
+                val voucherVaultRepository = repository as VoucherVaultRepository
                 val single: Single<Response<List<VoucherListResponse>>>? =
-                    repository1.apiInterface?.getVoucherVaultList(
+                    voucherVaultRepository.apiInterface?.getVoucherVaultList(
                         authToken, pageSize, status,
                         offset, sortOrder, limit, couponFilter as Int?
                     )
 
                 single.observeOnMain()?.also { observable ->
-                    val onNext = VoucherVaultListByIdResponseHandler(emitter, repository1)
+                    val onNext = VoucherVaultListByIdResponseHandler(emitter, voucherVaultRepository)
                     val onError = VoucherVaultListByIdErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
