@@ -30,14 +30,14 @@ class ApiMutationOnSubscribe<T> private constructor(
         val emitter = e as SingleEmitter<Any?>
         when (kind) {
             0 -> {
-                val repository1 = repository as OrderHistoryRepository
+                val orderHistoryRepository = repository as OrderHistoryRepository
                 val single: Single<Response<GeneralSuccessResponse>>? =
-                    repository1.apiInterface?.doOrderBookmark(
+                    orderHistoryRepository.apiInterface?.doOrderBookmark(
                         authToken, orderId, status as String?
                     )
 
                 single.observeOnMain()?.also { observable ->
-                    val onNext = DoOrderBookmarkResponseHandler(emitter, repository1)
+                    val onNext = DoOrderBookmarkResponseHandler(emitter, orderHistoryRepository)
                     val onError = DoOrderBookmarkErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
@@ -51,17 +51,17 @@ class ApiMutationOnSubscribe<T> private constructor(
                 }
             }
             else -> {
-                val repository1 = repository as ShoppingCartRepository
+                val shoppingCartRepository = repository as ShoppingCartRepository
                 // deleteCartItem receives the store id before the cart id, the reverse of the
                 // order in which this class stores them.
                 val single: Single<Response<List<ShoppingCart>>>? =
-                    repository1.apiInterface?.deleteCartItem(
+                    shoppingCartRepository.apiInterface?.deleteCartItem(
                         authToken,
                         status as Int?, orderId
                     )
 
                 single.observeOnMain()?.also { observable ->
-                    val onNext = DeleteStoreCartItemSuccessHandler(emitter, repository1)
+                    val onNext = DeleteStoreCartItemSuccessHandler(emitter, shoppingCartRepository)
                     // This error handler is a shared instance and is not given the emitter.
                     val onError = DeleteStoreCartItemErrorHandler
 
