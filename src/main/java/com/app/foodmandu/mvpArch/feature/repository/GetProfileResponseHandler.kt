@@ -22,20 +22,20 @@ internal class GetProfileResponseHandler(private val repository: UpdateProfileRe
                 response.isSuccessful && response.body() != null -> {
                     // The condition above already rejected a null body, so the !! below does not
                     // throw.
-                    val response1 = response.body()
-                    info.userId=response1!!.userId
-                    info.userName=response1.userName
-                    info.firstName=response1.firstName
-                    info.lastName=response1.lastName
-                    info.fullName=response1.fullName
-                    info.email=response1.email
-                    info.phoneNumber=response1.phoneNumber
-                    info.orderHistoryCount=response1.orderHistoryCount
-                    info.totalLoyaltyPoints=response1.totalLoyaltyPoints
-                    info.redeemableLoyaltyPoints=response1.redeemableLoyaltyPoints
+                    val body = response.body()
+                    info.userId=body!!.userId
+                    info.userName=body.userName
+                    info.firstName=body.firstName
+                    info.lastName=body.lastName
+                    info.fullName=body.fullName
+                    info.email=body.email
+                    info.phoneNumber=body.phoneNumber
+                    info.orderHistoryCount=body.orderHistoryCount
+                    info.totalLoyaltyPoints=body.totalLoyaltyPoints
+                    info.redeemableLoyaltyPoints=body.redeemableLoyaltyPoints
                     // An empty address list still leaves the address table cleared below, with no
                     // addresses saved.
-                    for (addresse in response1.userAddresses) {
+                    for (addresse in body.userAddresses) {
                         val address = UserAddress()
 
                         address.userId = addresse.userId
