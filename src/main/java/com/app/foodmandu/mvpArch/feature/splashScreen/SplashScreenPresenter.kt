@@ -67,29 +67,29 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                         // id. A missing link is stored as linkId -1.
                         val link = cateItem?.link
                         if (link != null) {
-                            val link1 = com.app.foodmandu.model.Link()
-                            link1.vendor_id = link.vendorId ?: -1
-                            link1.menu_id = link.menuId ?: -1
-                            link1.layoutName = link.layoutName ?: ""
-                            link1.type = link.type ?: ""
-                            link1.setKeyword(link.keyword ?: "")
-                            link1.setAction(link.action ?: "")
-                            link1.category_id = link.categoryId ?: -1
+                            val linkDto = com.app.foodmandu.model.Link()
+                            linkDto.vendor_id = link.vendorId ?: -1
+                            linkDto.menu_id = link.menuId ?: -1
+                            linkDto.layoutName = link.layoutName ?: ""
+                            linkDto.type = link.type ?: ""
+                            linkDto.setKeyword(link.keyword ?: "")
+                            linkDto.setAction(link.action ?: "")
+                            linkDto.category_id = link.categoryId ?: -1
                             // url is copied as given and may be null, unlike the other link
                             // strings, which default to "".
-                            link1.url = link.url
+                            linkDto.url = link.url
 
-                            link1.menuCategoryId = link.menuCategoryId ?: -1
-                            link1.orderId = link.orderId ?: -1
+                            linkDto.menuCategoryId = link.menuCategoryId ?: -1
+                            linkDto.orderId = link.orderId ?: -1
 
                             // When save() returns null, the id held on the saved object is used
                             // instead.
-                            val id = link1.save()
+                            val id = linkDto.save()
 
                             if (id != null) {
                                 cateItemDto.setLinkId(id)
                             } else {
-                                cateItemDto.setLinkId(link1.id)
+                                cateItemDto.setLinkId(linkDto.id)
                             }
                         } else {
                             cateItemDto.setLinkId(-1)
@@ -179,23 +179,23 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                                 val link = seeMore.link
 
                                 if (link != null) {
-                                    val link1 = com.app.foodmandu.model.Link()
-                                    link1.vendor_id = link.vendorId ?: -1
-                                    link1.menu_id = link.menuId ?: -1
-                                    link1.layoutName = link.layoutId
-                                    link1.type = link.type ?: ""
-                                    link1.setKeyword(link.keyword ?: "")
-                                    link1.setAction(link.action ?: "")
-                                    link1.category_id = link.categoryId ?: -1
-                                    link1.url = link.url ?: ""
+                                    val linkDto = com.app.foodmandu.model.Link()
+                                    linkDto.vendor_id = link.vendorId ?: -1
+                                    linkDto.menu_id = link.menuId ?: -1
+                                    linkDto.layoutName = link.layoutId
+                                    linkDto.type = link.type ?: ""
+                                    linkDto.setKeyword(link.keyword ?: "")
+                                    linkDto.setAction(link.action ?: "")
+                                    linkDto.category_id = link.categoryId ?: -1
+                                    linkDto.url = link.url ?: ""
 
                                     // When save() returns null, the id held on the object is used.
-                                    val id = link1.save()
+                                    val id = linkDto.save()
 
                                     if (id != null) {
                                         seeMoreSetting.linkId = id
                                     } else {
-                                        seeMoreSetting.linkId = link1.id
+                                        seeMoreSetting.linkId = linkDto.id
                                     }
                                 } else {
                                     seeMoreSetting.linkId = -1
@@ -242,25 +242,25 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
                                     val link = layoutItem?.link
 
                                     if (link != null) {
-                                        val link1 = com.app.foodmandu.model.Link()
-                                        link1.vendor_id = link.vendorId ?: -1
-                                        link1.menu_id = link.menuId ?: -1
-                                        link1.layoutName = link.layoutName ?: ""
-                                        link1.type = link.type ?: ""
-                                        link1.setKeyword(link.keyword ?: "")
-                                        link1.setAction(link.action ?: "")
-                                        link1.category_id = link.categoryId ?: -1
-                                        link1.url = link.url ?: ""
+                                        val linkDto = com.app.foodmandu.model.Link()
+                                        linkDto.vendor_id = link.vendorId ?: -1
+                                        linkDto.menu_id = link.menuId ?: -1
+                                        linkDto.layoutName = link.layoutName ?: ""
+                                        linkDto.type = link.type ?: ""
+                                        linkDto.setKeyword(link.keyword ?: "")
+                                        linkDto.setAction(link.action ?: "")
+                                        linkDto.category_id = link.categoryId ?: -1
+                                        linkDto.url = link.url ?: ""
 
-                                        link1.menuCategoryId = link.menuCategoryId ?: -1
-                                        link1.orderId = link.orderId ?: -1
+                                        linkDto.menuCategoryId = link.menuCategoryId ?: -1
+                                        linkDto.orderId = link.orderId ?: -1
 
-                                        val id = link1.save()
+                                        val id = linkDto.save()
 
                                         if (id != null) {
                                             item.setLinkId(id)
                                         } else {
-                                            item.setLinkId(link1.id)
+                                            item.setLinkId(linkDto.id)
                                         }
                                     } else {
                                         item.setLinkId(-1)
@@ -384,26 +384,26 @@ class SplashScreenPresenter : BasePresenter<SplashScreenView>() {
 
                             val link = cateItem?.link
                             if (link != null) {
-                                val link1 = com.app.foodmandu.model.Link()
-                                link1.vendor_id = link.vendorId ?: -1
-                                link1.menu_id = link.menuId ?: -1
-                                link1.layoutName = link.layoutName ?: ""
-                                link1.type = link.type ?: ""
-                                link1.setKeyword(link.keyword ?: "")
-                                link1.setAction(link.action ?: "")
-                                link1.category_id = link.categoryId ?: -1
+                                val linkDto = com.app.foodmandu.model.Link()
+                                linkDto.vendor_id = link.vendorId ?: -1
+                                linkDto.menu_id = link.menuId ?: -1
+                                linkDto.layoutName = link.layoutName ?: ""
+                                linkDto.type = link.type ?: ""
+                                linkDto.setKeyword(link.keyword ?: "")
+                                linkDto.setAction(link.action ?: "")
+                                linkDto.category_id = link.categoryId ?: -1
                                 // url may be null here, while layout-level links store "".
-                                link1.url = link.url
+                                linkDto.url = link.url
 
-                                link1.menuCategoryId = link.menuCategoryId ?: -1
-                                link1.orderId = link.orderId ?: -1
+                                linkDto.menuCategoryId = link.menuCategoryId ?: -1
+                                linkDto.orderId = link.orderId ?: -1
 
-                                val id = link1.save()
+                                val id = linkDto.save()
 
                                 if (id != null) {
                                     cateItemDto.setLinkId(id)
                                 } else {
-                                    cateItemDto.setLinkId(link1.id)
+                                    cateItemDto.setLinkId(linkDto.id)
                                 }
                             } else {
                                 cateItemDto.setLinkId(-1)
