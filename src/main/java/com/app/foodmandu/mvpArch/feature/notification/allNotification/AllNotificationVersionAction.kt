@@ -161,24 +161,24 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                             orderRating.actionTitle = it.getOrderRating()?.getActionTitle()
                             orderRating.okTitle = it.getOrderRating()?.getOkTitle()
                             orderRating.imagePath = it.getOrderRating()?.getImagePath()
-                            var link1: com.app.foodmandu.model.Link? = null
+                            var orderRatingLink: com.app.foodmandu.model.Link? = null
                             if (it.getOrderRating()?.getLink() != null) {
-                                link1 = com.app.foodmandu.model.Link()
-                                link1.menu_id = it.getOrderRating()?.getLink()?.menuId ?: 0
-                                link1.vendor_id = it.getOrderRating()?.getLink()?.vendorId ?: 0
-                                link1.layoutName = it.getOrderRating()?.getLink()?.layoutName?.toString() ?: ""
-                                link1.type = it.getOrderRating()?.getLink()?.type
-                                link1.keyword = it.getOrderRating()?.getLink()?.keyword
-                                link1.action = it.getOrderRating()?.getLink()?.action
-                                link1.category_id = it.getOrderRating()?.getLink()?.categoryId
+                                orderRatingLink = com.app.foodmandu.model.Link()
+                                orderRatingLink.menu_id = it.getOrderRating()?.getLink()?.menuId ?: 0
+                                orderRatingLink.vendor_id = it.getOrderRating()?.getLink()?.vendorId ?: 0
+                                orderRatingLink.layoutName = it.getOrderRating()?.getLink()?.layoutName?.toString() ?: ""
+                                orderRatingLink.type = it.getOrderRating()?.getLink()?.type
+                                orderRatingLink.keyword = it.getOrderRating()?.getLink()?.keyword
+                                orderRatingLink.action = it.getOrderRating()?.getLink()?.action
+                                orderRatingLink.category_id = it.getOrderRating()?.getLink()?.categoryId
                                     ?: 0
-                                link1.url = it.getOrderRating()?.getLink()?.url
-                                link1.menuCategoryId = it.getOrderRating()
+                                orderRatingLink.url = it.getOrderRating()?.getLink()?.url
+                                orderRatingLink.menuCategoryId = it.getOrderRating()
                                     ?.getLink()?.menuCategoryId ?: 0
-                                link1.orderId = it.getOrderRating()?.getLink()?.orderId ?: 0
+                                orderRatingLink.orderId = it.getOrderRating()?.getLink()?.orderId ?: 0
                             }
 
-                            orderRating.link = link1
+                            orderRating.link = orderRatingLink
                             val version = AppInfo()
                             version.copyright = it.getCopyright()
                             version.version = it.getVersion()
@@ -275,24 +275,24 @@ class AllNotificationVersionAction(val presenter: AllNotificationPresenter,val c
                                     val currentVsn = Util.installedVersion(context)
                                     // Compare the dotted version parts to find out whether the server version is newer
                                     if (newVsn != null && !newVsn.equals(currentVsn)) {
-                                        val vsn1 = currentVsn.split("\\.".toRegex())
+                                        val currentVsnParts = currentVsn.split("\\.".toRegex())
                                             .toTypedArray()
-                                        val vsn2 =
+                                        val newVsnParts =
                                             newVsn.split("\\.".toRegex())
                                                 .toTypedArray()
                                         val maxLen =
-                                            if (vsn1.size > vsn2.size) vsn1.size else vsn2.size
+                                            if (currentVsnParts.size > newVsnParts.size) currentVsnParts.size else newVsnParts.size
                                         for (i in 0 until maxLen) {
                                             try {
-                                                if (vsn2[i].toInt() >= vsn1[i].toInt()) {
-                                                    if (vsn2[i].toInt() > vsn1[i].toInt()) {
+                                                if (newVsnParts[i].toInt() >= currentVsnParts[i].toInt()) {
+                                                    if (newVsnParts[i].toInt() > currentVsnParts[i].toInt()) {
                                                         newVer = 1
                                                     }
                                                 } else {
                                                     break
                                                 }
                                             } catch (indexOutOfBounds: IndexOutOfBoundsException) {
-                                                if (vsn2.size > vsn1.size && vsn2[i].toInt() > 0) newVer = 1
+                                                if (newVsnParts.size > currentVsnParts.size && newVsnParts[i].toInt() > 0) newVer = 1
                                             }
                                         }
                                     }
