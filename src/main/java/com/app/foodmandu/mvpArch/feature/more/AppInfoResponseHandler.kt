@@ -55,19 +55,19 @@ class AppInfoResponseHandler(
                 notice.imagePath = imagePath
                 notice.type = type
                 link?.let {
-                    val link1 = Link()
-                    link1.vendor_id = it.vendorId ?: 0L
-                    link1.menu_id = (it.menuId ?: 0L)
+                    val noticeLink = Link()
+                    noticeLink.vendor_id = it.vendorId ?: 0L
+                    noticeLink.menu_id = (it.menuId ?: 0L)
                     // A null layoutName becomes an empty string.
-                    link1.layoutName = it.layoutName?.toString() ?: ""
-                    link1.type = (it.type)
-                    link1.keyword = (it.keyword)
-                    link1.action = (it.action)
-                    link1.category_id = (it.categoryId?:0L)
-                    link1.url = it.url
-                    link1.menuCategoryId = it.menuCategoryId?:0L
-                    link1.orderId = it.orderId?:0L
-                    notice.link = link1
+                    noticeLink.layoutName = it.layoutName?.toString() ?: ""
+                    noticeLink.type = (it.type)
+                    noticeLink.keyword = (it.keyword)
+                    noticeLink.action = (it.action)
+                    noticeLink.category_id = (it.categoryId?:0L)
+                    noticeLink.url = it.url
+                    noticeLink.menuCategoryId = it.menuCategoryId?:0L
+                    noticeLink.orderId = it.orderId?:0L
+                    notice.link = noticeLink
                 }
             }
 
@@ -142,18 +142,18 @@ class AppInfoResponseHandler(
 
             }
             data.orderRating?.link?.apply {
-                val link2 = Link()
-                link2.vendor_id = this.vendorId ?: 0L
-                link2.menu_id = (this.menuId ?: 0L)
-                link2.layoutName = this.layoutName?.toString() ?: ""
-                link2.type = (this.type)
-                link2.keyword = (this.keyword)
-                link2.action = (this.action)
-                link2.category_id = (this.categoryId?:0L)
-                link2.url = this.url
-                link2.menuCategoryId = this.menuCategoryId?:0L
-                link2.orderId = this.orderId?:0L
-                ratingnotice.link = link2
+                val orderRatingLink = Link()
+                orderRatingLink.vendor_id = this.vendorId ?: 0L
+                orderRatingLink.menu_id = (this.menuId ?: 0L)
+                orderRatingLink.layoutName = this.layoutName?.toString() ?: ""
+                orderRatingLink.type = (this.type)
+                orderRatingLink.keyword = (this.keyword)
+                orderRatingLink.action = (this.action)
+                orderRatingLink.category_id = (this.categoryId?:0L)
+                orderRatingLink.url = this.url
+                orderRatingLink.menuCategoryId = this.menuCategoryId?:0L
+                orderRatingLink.orderId = this.orderId?:0L
+                ratingnotice.link = orderRatingLink
             }
 
 
