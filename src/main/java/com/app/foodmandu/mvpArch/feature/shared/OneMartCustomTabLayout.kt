@@ -33,9 +33,9 @@ class OneMartCustomTabLayout {
         categories.clear()
         categories.addAll(categoryList)
         // This is the default tab index: 1 when the second tab is the default, otherwise 0.
-        var tab1 = 0
+        var defaultTabIndex = 0
         if (Util.isSecondTabDefault()) {
-            tab1 = 1
+            defaultTabIndex = 1
         }
         // Adding the first tab auto-selects it and fires onTabSelected. This flag holds back the
         // caller's callback until setup ends. It also covers selections caused synchronously by
@@ -135,7 +135,7 @@ class OneMartCustomTabLayout {
         if (selectedCategoryId == 0 || selectedCategoryId == null) {
             if (categories.size > 1) {
                 if (isScrollToFirst) {
-                    scrollToCategory(tab1)
+                    scrollToCategory(defaultTabIndex)
                     suppressCallback = false
                     return
                 }
@@ -148,7 +148,7 @@ class OneMartCustomTabLayout {
                     return
                 }
                 // With one category or none, the default falls back to index 0.
-                tab1 = 0
+                defaultTabIndex = 0
             }
         } else {
             val index = categories.indexOfFirst { it?.categoryId == selectedCategoryId }
@@ -159,7 +159,7 @@ class OneMartCustomTabLayout {
                 return
             } else if (isScrollToFirst) {
 
-                scrollToCategory(tab1) // Fallback to the default tab
+                scrollToCategory(defaultTabIndex) // Fallback to the default tab
                 suppressCallback = false
                 return
             }
@@ -169,7 +169,7 @@ class OneMartCustomTabLayout {
         tabLayout?.let {
             // This selection happens while the callback is still suppressed, so only the tab
             // styling updates.
-            it.getTabAt(tab1)?.select()
+            it.getTabAt(defaultTabIndex)?.select()
         }
         suppressCallback = false
     }
