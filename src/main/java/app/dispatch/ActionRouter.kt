@@ -157,11 +157,11 @@ class ActionRouter(
                 // A missing count list or a zero count hides both the badge image and the count
                 // text.
                 if (count == null || count == 0) {
-                    fragment.tabViewBinding!!.dotIndicator.visibility = View.GONE
-                    fragment.tabViewBinding!!.notificationIcon.visibility = View.GONE
+                    binding.dotIndicator.visibility = View.GONE
+                    binding.notificationIcon.visibility = View.GONE
                 } else {
-                    fragment.tabViewBinding!!.dotIndicator.visibility = View.VISIBLE
-                    fragment.tabViewBinding!!.notificationIcon.visibility = View.VISIBLE
+                    binding.dotIndicator.visibility = View.VISIBLE
+                    binding.notificationIcon.visibility = View.VISIBLE
                     // Counts of three or more characters show a fixed string; for example, 99
                     // shows "99" and 100 shows the string resource. Negative counts from -10 down
                     // also reach three characters.
@@ -170,29 +170,29 @@ class ActionRouter(
                     } else {
                         count.toString()
                     }
-                    fragment.tabViewBinding!!.dotIndicator.setText(countText)
-                    fragment.tabViewBinding!!.notificationIcon.setImageResource(fragment.secondaryIcons[position].toInt())
+                    binding.dotIndicator.setText(countText)
+                    binding.notificationIcon.setImageResource(fragment.secondaryIcons[position].toInt())
                 }
                 // Only position 0 is drawn with the active icon, colour and font; every other tab
                 // gets the inactive set.
                 if (position == 0) {
-                    fragment.tabViewBinding!!.icon.setImageResource(fragment.activeIcons[position].toInt())
+                    binding.icon.setImageResource(fragment.activeIcons[position].toInt())
                     val color = fragment.activeColor
                     // A null colour leaves the title's existing text colour unchanged.
                     if (color != null) {
-                        fragment.tabViewBinding!!.title.setTextColor(color)
+                        binding.title.setTextColor(color)
                     }
-                    fragment.tabViewBinding!!.title.typeface = fragment.activeFontFamily
+                    binding.title.typeface = fragment.activeFontFamily
                 } else {
-                    fragment.tabViewBinding!!.icon.setImageResource(fragment.inactiveIcons[position].toInt())
+                    binding.icon.setImageResource(fragment.inactiveIcons[position].toInt())
                     val color = fragment.inactiveColor
                     if (color != null) {
-                        fragment.tabViewBinding!!.title.setTextColor(color)
+                        binding.title.setTextColor(color)
                     }
-                    fragment.tabViewBinding!!.title.typeface = fragment.inActiveFontFamily
+                    binding.title.typeface = fragment.inActiveFontFamily
                 }
                 // Setting the custom view also refreshes the tab's view.
-                tab.customView = fragment.tabViewBinding?.root
+                tab.customView = binding.root
             }
         }
     }
