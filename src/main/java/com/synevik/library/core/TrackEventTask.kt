@@ -9,8 +9,9 @@ internal class TrackEventTask(
     suspend fun run() {
         try {
             val customerId = model.repository.customerRepository.userModelId
-            // The stored customer model id is sent as it is.
-            val event = model.repository.remoteRepository.sendCustomerEvent(customerId?.toIntOrNull() ?: -1, eventName, properties.filterValues { it != null } as Map<String, Any>)
+            // The stored customer model id is sent as it is; an absent or non-numeric id fails
+            // here and is reported.
+            val event = model.repository.remoteRepository.sendCustomerEvent(customerId!!.toInt(), eventName, properties.filterValues { it != null } as Map<String, Any>)
             callback?.onSuccess(event)
         } catch (e: Exception) {
             // The error is printed and reported, with a fallback text when the exception has no

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.R
+import com.synevik.library.repository.storage.database.HcSdkDatabase
+import com.synevik.library.utils.koinInstance
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
 import com.synevik.library.testing.ChatTestBase
@@ -59,6 +61,24 @@ class KnowledgeBaseTest : ChatTestBase() {
         shadowOf(web()).performSuccessfulPageLoadClientCallbacks()
         check(runUntil { shadowOf(web()).lastLoadData != null }) { "no article page" }
         return web()!!
+    }
+
+    @Test
+    fun aRatingKeptByTheFirstVersionOfTheDatabaseOutlivesItsUpgrade() {
+        check(!app.getDatabasePath("hc.sdk.database").exists())
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("hc.sdk.database").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE DAgent (id INTEGER NOT NULL, avatar TEXT NOT NULL, role TEXT NOT NULL, fullName TEXT NOT NULL, locale TEXT NOT NULL, " +
+                "isOnline INTEGER NOT NULL, isDisabled INTEGER NOT NULL, isVisible INTEGER NOT NULL, PRIMARY KEY(id))")
+            it.execSQL("CREATE TABLE DDraftMessage (text TEXT, chatId INTEGER NOT NULL, timestamp INTEGER NOT NULL, PRIMARY KEY(chatId))")
+            it.execSQL("CREATE TABLE DRatingHistory (historyId INTEGER NOT NULL, articleId INTEGER NOT NULL, type INTEGER NOT NULL, " +
+                "customerId INTEGER NOT NULL, PRIMARY KEY(articleId, customerId))")
+            it.execSQL("INSERT INTO DRatingHistory VALUES (5, 102, 1, 1)")
+            it.version = 1
+        }
+        koinInstance().get<HcSdkDatabase>().openHelper.readableDatabase.query("SELECT articleId, locale FROM DRatingHistory").use {
+            assertTrue(it.moveToFirst())
+            assertEquals(102 to "", it.getInt(0) to it.getString(1))
+        }
     }
 
     @Test

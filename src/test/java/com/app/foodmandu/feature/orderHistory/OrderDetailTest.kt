@@ -61,6 +61,17 @@ class OrderDetailTest : SignedInTestBase() {
     }
 
     @Test
+    fun aReorderFromAClosedVendorEndsInAnAlertWithNoSpinnerLeft() {
+        server.data.getAsJsonArray("restaurants").map { it.asJsonObject }.first { it.get("vendorId").asInt == 1 }.addProperty("isOpen", false)
+        val detail = openDetail("7001", "Chicken Momo")
+        detail.findViewById<View>(R.id.order_detail_reorder).performClick()
+        // the vendor's check fails: its alert comes instead of the question whether to reorder
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.visibility == View.VISIBLE } == true })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is android.app.ProgressDialog })
+        assertTrue(shadowOf(detail).peekNextStartedActivity() == null)
+    }
+
+    @Test
     fun aRecurringOrderIsCancelledForTheChosenReason() {
         val detail = openDetail("7004", "Pepperoni")
         detail.findViewById<View>(R.id.order_detail_cancel).performClick()

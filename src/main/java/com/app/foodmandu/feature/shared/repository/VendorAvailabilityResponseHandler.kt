@@ -4,25 +4,23 @@ import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.model.liveStreaming.LiveStreaming
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import io.reactivex.SingleEmitter
 import io.reactivex.exceptions.UndeliverableException
 
 /**
- * Unlike HostActivityResponseHandler, this holds no emitter, so outcomes surface only as thrown
- * exceptions.
+ * A parsed body reaches the emitter; failures surface only as thrown exceptions.
  */
-class VendorAvailabilityResponseHandler : AsyncHttpResponseHandler {
+class VendorAvailabilityResponseHandler(private val emitter: SingleEmitter<in LiveStreaming>) : AsyncHttpResponseHandler {
     override fun onSuccess(statusCode: Int, response: ByteArray?) {
         val gson = Gson()
         // A null body becomes an empty string, and Gson returns null for empty input.
         val responseData = String(response ?: byteArrayOf())
         val liveStreaming =
             gson.fromJson<LiveStreaming>(responseData, object : TypeToken<LiveStreaming>() {}.type)
-        // No receiver for the result is attached to this handler, so every outcome fails.
         if (liveStreaming != null) {
-            throw NullPointerException()
+            emitter.onSuccess(liveStreaming)
         } else {
-            Throwable("Something went wrong. Please try again later")
-            throw NullPointerException()
+            emitter.onError(Throwable("Something went wrong. Please try again later"))
         }
     }
 

@@ -6,6 +6,6 @@ internal class DoCustomerFeedbackError(private val view: SendFeedbackView) : (Th
      */
     override fun invoke(e: Throwable) = view.run {
         hideProgress()
-        showSuccessMessage(e.message)
+        showErrorMessage(e.message)
     }
 }

@@ -62,8 +62,7 @@ class ApiMutationOnSubscribe<T> private constructor(
 
                 single.observeOnMain()?.also { observable ->
                     val onNext = DeleteStoreCartItemSuccessHandler(emitter, shoppingCartRepository)
-                    // This error handler is a shared instance and is not given the emitter.
-                    val onError = DeleteStoreCartItemErrorHandler
+                    val onError = DeleteStoreCartItemErrorHandler(emitter)
 
                     val consumer = ConsumerSingleObserver(
                         Function1Consumer(onNext, 28),

@@ -1,12 +1,14 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
-/**
- * Holds no emitter, so failures of this request never reach the subscriber.
- */
-internal object DeleteStoreCartItemErrorHandler : (Throwable) -> Unit {
+import io.reactivex.SingleEmitter
 
-    // Errors of this request are ignored.
+/**
+ * Passes a failure of this request on to the subscriber.
+ */
+internal class DeleteStoreCartItemErrorHandler(private val event: SingleEmitter<*>) : (Throwable) -> Unit {
+
     override fun invoke(throwable: Throwable) {
+        event.onError(throwable)
     }
 
 }

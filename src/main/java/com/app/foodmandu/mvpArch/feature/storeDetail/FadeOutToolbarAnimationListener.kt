@@ -7,7 +7,7 @@ import com.app.foodmandu.util.extensions.applyVisibility
 /**
  * Applies the toolbar visibility when the fade-out animation finishes.
  */
-class FadeOutToolbarAnimationListener : Animation.AnimationListener {
+class FadeOutToolbarAnimationListener(private val toolbar: View) : Animation.AnimationListener {
     /**
      * Start and repeat events need no handling here. All the work happens when the animation ends.
      */
@@ -18,9 +18,6 @@ class FadeOutToolbarAnimationListener : Animation.AnimationListener {
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        // No toolbar is held here: the call gets null and the method then throws.
-        val toolbar: View? = null
         toolbar.applyVisibility()
-        throw NullPointerException()
     }
 }

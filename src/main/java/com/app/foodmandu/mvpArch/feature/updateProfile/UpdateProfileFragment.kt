@@ -170,7 +170,7 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
     }
 
     override fun showProgress() {
-        Util.hideProgress()
+        Util.showProgress(context, "")
     }
 
     override fun showFirstNameError() {

@@ -22,12 +22,13 @@ import androidx.core.content.ContextCompat
 
 /**
  * Selecting or applying a voucher, from the field or the list, also dismisses the sheet;
- * closeVoucher is only called from btnClose.
+ * closeVoucher is only called from btnClose. The system recreates the sheet without its list and
+ * callbacks, so a recreated sheet closes at once.
  */
-class VoucherListBottomSheetFragment(val vouchers: ArrayList<Any>?,
-                                     val closeVoucher: () -> Unit,
-                                     val onVoucherSelected: (String?) -> Unit,
-                                     val onVoucherApplied: (String?) -> Unit) :
+class VoucherListBottomSheetFragment(val vouchers: ArrayList<Any>? = null,
+                                     val closeVoucher: () -> Unit = {},
+                                     val onVoucherSelected: (String?) -> Unit = {},
+                                     val onVoucherApplied: (String?) -> Unit = {}) :
     BottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
@@ -44,6 +45,7 @@ class VoucherListBottomSheetFragment(val vouchers: ArrayList<Any>?,
         // Back presses and outside taps do not dismiss, so the sheet closes only through btnClose
         // or a voucher action.
         isCancelable = false
+        if (savedInstanceState != null) dismiss()
         KeyboardUtils(requireActivity()).closeKeyboard(View(context))
     }
 

@@ -101,7 +101,6 @@ class TokenInterceptor(
                 .body()
                 .also { tokenRefreshing.set(false) }
         } catch (e: Exception) {
-            authenticate()
             e.printStackTrace()
             null
         }

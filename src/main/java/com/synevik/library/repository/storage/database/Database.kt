@@ -4,7 +4,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Room runs this when upgrading a version 1 file. Both statements belong to one step.
+ * Room runs this when upgrading a version 1 file. All its statements belong to one step.
  */
 internal val MIGRATION_1_2: Migration = object : Migration(1, 2) {
 
@@ -27,6 +27,26 @@ internal val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             ADD locale TEXT NOT NULL DEFAULT ''
         """.trimIndent()
         )
+        // The locale is part of the entity's primary key, and SQLite can't change a table's key,
+        // so the rows move to a table built with that key.
+        database.execSQL(
+            """
+            CREATE TABLE DRatingHistory_new (
+                locale TEXT NOT NULL,
+                historyId INTEGER NOT NULL,
+                articleId INTEGER NOT NULL,
+                type INTEGER NOT NULL,
+                customerId INTEGER NOT NULL,
+                PRIMARY KEY(articleId, customerId, locale)
+            )
+        """.trimIndent()
+        )
+        database.execSQL(
+            "INSERT INTO DRatingHistory_new (locale, historyId, articleId, type, customerId) " +
+                "SELECT locale, historyId, articleId, type, customerId FROM DRatingHistory"
+        )
+        database.execSQL("DROP TABLE DRatingHistory")
+        database.execSQL("ALTER TABLE DRatingHistory_new RENAME TO DRatingHistory")
     }
 }
 

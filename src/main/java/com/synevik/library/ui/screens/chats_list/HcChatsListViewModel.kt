@@ -43,13 +43,11 @@ class HcChatsListViewModel(
         private var firstUpdateTime: Long = 0
 
         /**
-         * Each call cancels any refresh still waiting, so a refresh runs only if the call that
-         * posted it is the last one. It posts once five changes have piled up or more than 5000 ms
-         * have passed since the first. For example, five status changes within one second make the
-         * fifth call post a refresh 5000 ms later and reset both counters.
+         * A refresh is posted once five changes have piled up or more than 5000 ms have passed
+         * since the first, replacing one still waiting. For example, five status changes within
+         * one second make the fifth call post a refresh 5000 ms later and reset both counters.
          */
         fun scheduleUpdate() {
-            removeCallbacks(updateCallback)
             pendingUpdates++
             val timeDelta = if (firstUpdateTime == 0L) {
                 firstUpdateTime = System.currentTimeMillis()
@@ -59,6 +57,7 @@ class HcChatsListViewModel(
             }
 
             if (pendingUpdates >= CHATS_ONLINE_OFFLINE_UPDATE_BATCH_SIZE || timeDelta > CHATS_ONLINE_OFFLINE_UPDATE_WAIT_SIZE) {
+                removeCallbacks(updateCallback)
                 postDelayed(updateCallback, CHATS_ONLINE_OFFLINE_UPDATE_DELAY)
                 firstUpdateTime = 0
                 pendingUpdates = 0

@@ -17,6 +17,7 @@ import com.app.foodmandu.feature.cart.checkoutSuccess.CheckoutSuccessActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.model.connectips.ConnectIpsMain
 import com.app.foodmandu.model.cyberSource.CyberSourceMain
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.ConnectIpsPaymentViewActivity
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.CyberSourcePaymentViewActivity
 import com.app.foodmandu.mvpArch.feature.webView.paymentView.ImePaymentViewActivity
@@ -68,6 +69,16 @@ class CheckoutTest : CartTestBase() {
         val before = total(activity)
         enterVoucher(activity, "welcome50")
         assertTrue(runUntil { total(activity) == before - 50 })
+    }
+
+    @Test
+    fun theVoucherSheetClosesWhenTheCheckoutIsRecreatedUnderIt() {
+        val activity = signedInCheckout()
+        checkout(activity)!!.binding!!.tvVoucherCode.performClick()
+        shownSheet(checkout(activity)!!.childFragmentManager, "VoucherListBottomSheet")
+        activity.recreate()
+        runUntil(2_000) { false }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is BottomSheetDialog })
     }
 
     @Test

@@ -72,6 +72,8 @@ class OrderHistoryTest : SignedInTestBase() {
         assertTrue(runUntil { vendors.childCount == 3 })
         assertEquals(listOf("All", "Himalayan Momo House", "Pizza Corner"), (0 until 3).map { shownTexts(vendors.getChildAt(it)).first() })
         vendors.getChildAt(2).performClick()
+        // the check moves to the tapped row
+        assertTrue(runUntil { (0 until 3).map { vendors.getChildAt(it).findViewById<View>(R.id.checkIcon).visibility == View.VISIBLE } == listOf(false, false, true) })
         filter.findViewById<View>(R.id.apply_button).performClick()
         shadowOf(filter).resultCode.let { assertEquals(Activity.RESULT_OK, it) }
 

@@ -4,10 +4,10 @@ internal class ProceedReorderError(
     private val view: OrderHistoryDetailView
 ) : (Throwable) -> Unit {
     /**
-     * The throwable is not read; no message reaches the user.
+     * Progress is hidden and the failure's message is shown.
      */
     override fun invoke(error: Throwable) {
         view.hideProgress()
-        view.showProgress()
+        view.showMessage(error.message)
     }
 }

@@ -22,8 +22,8 @@ class OrderHistoryFilterAdapterNew(
         // Uses the holder's current position, not the position argument.
         holder.checkIcon.visibility = if (holder.getAbsoluteAdapterPosition() == selectedPosition) View.VISIBLE else View.GONE
 
-        // Only records the clicked row's position. Check icons change when rows are bound.
-        holder.itemView.setOnClickListener { view -> selectedPosition = holder.getAbsoluteAdapterPosition() }
+        // Records the clicked row's position and rebinds the rows, so the check moves to it.
+        holder.itemView.setOnClickListener { view -> selectedPosition = holder.getAbsoluteAdapterPosition(); notifyDataSetChanged() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderHistoryFilterViewHolder {

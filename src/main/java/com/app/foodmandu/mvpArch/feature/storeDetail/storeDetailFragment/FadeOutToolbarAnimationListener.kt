@@ -7,15 +7,13 @@ import com.app.foodmandu.util.extensions.hideView
 /**
  * Only the end of the animation does any work; the start and repeat callbacks are empty.
  */
-class FadeOutToolbarAnimationListener : Animation.AnimationListener {
+class FadeOutToolbarAnimationListener(private val toolbar: View) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {
 
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        // No view is held here, so hiding it always fails with a NullPointerException
-        val toolbar: View? = null
-        toolbar!!.hideView()
+        toolbar.hideView()
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

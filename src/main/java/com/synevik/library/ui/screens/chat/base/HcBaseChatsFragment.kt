@@ -86,7 +86,6 @@ internal class HcBaseChatsFragment : BaseFragment(), HcChatsListFragment.Listene
         showOfflineFormFirst: Boolean,
         onScreenViewType: Int
     ) {
-        // The last two arguments are left to the listener's defaults
         listener?.onChatCreationRequested(
             chatId,
             keys,
@@ -96,7 +95,9 @@ internal class HcBaseChatsFragment : BaseFragment(), HcChatsListFragment.Listene
             soundToggle,
             allowAddFile,
             newTicketFileUri,
-            newBroadcastChatId
+            newBroadcastChatId,
+            showOfflineFormFirst,
+            onScreenViewType
         )
     }
 

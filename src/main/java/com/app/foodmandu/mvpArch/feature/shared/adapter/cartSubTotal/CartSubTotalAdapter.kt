@@ -70,7 +70,7 @@ class CartSubTotalAdapter(context: Context?,
 
 	override fun onBindViewHolder(holder: CartTotalMainVH, position: Int) {
 		val cartSubTotalHolder: CartTotalMainVH= holder;
-		if (getItemViewType(position) == viewTypeDisabled || getItemViewType(position) == viewTypeFooter || getItemViewType(position) == viewTypeTotal) {
+		if (getItemViewType(position) == viewTypeDisabled || getItemViewType(position) == viewTypeFooter || getItemViewType(position) == viewTypeTotal || getItemViewType(position) == viewTypeInfo) {
 			val item = cartSubTotalHolder as CartTotalVH
 			// With a tip row, the footer sits one past the last cartTotals index, so its index is
 			// shifted back by one.

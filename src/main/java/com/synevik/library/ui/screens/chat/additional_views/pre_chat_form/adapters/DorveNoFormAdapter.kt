@@ -137,7 +137,9 @@ class DorveNoFormAdapter(
                         setBackgroundResource(colors.inputFieldBackgroundDrawableRes)
                         setHintTextColor(colors.inputFieldTextHintColor)
 
-                        addTextChangedListener(InputTextWatcher(listener, item))
+                        // A recycled row drops the watcher of its earlier item first.
+                        (tag as? InputTextWatcher)?.let { removeTextChangedListener(it) }
+                        tag = InputTextWatcher(listener, item).also { addTextChangedListener(it) }
                     }
 
                     checkbox.visibility = if (item.isChecked) View.VISIBLE else View.GONE
