@@ -220,6 +220,20 @@ class ChatMessagingTest : ChatTestBase() {
     }
 
     @Test
+    fun backFromAChatShowsTheListAgain() {
+        initialize()
+        val activity = openChatScreen()
+        val chat = startConversation(activity)
+        type(chat, "Where is my order?")
+        sendButton(chat).performClick()
+        assertTrue(runUntil { server.list("chats").size() == 1 && "Where is my order?" in texts(chat.requireView()) })
+        // back closes the chat over the list, not the screen
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(runUntil { fragment(activity, "HcChatFragment") == null })
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun theChatAboutAnOrderOpensFromItsDetailWithTheOrdersEnquiry() {
         initialize()
         Routes.openOrderHistoryDetail(main.current as AppCompatActivity, "7001")

@@ -301,18 +301,19 @@ abstract class BaseMvpActivity<V : MvpView?, P : MvpBasePresenter<V>?> : MvpActi
             // result reuses the previous value, false at first.
             cartActionBar = fromActionBar
             startActivity(Intent(this, CartActivity::class.java).putExtra("isCartActionbar", fromActionBar).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            // The cart slides in over this screen, which stays under it.
             if (fromActionBar) {
-                val options = ActivityOptions.makeCustomAnimation(this, R.anim.transit_ltr_entering, R.anim.transit_ltr_exiting)
-                startActivity(intent, options.toBundle())
+                overridePendingTransition(R.anim.transit_ltr_entering, R.anim.transit_ltr_exiting)
             } else {
-                restartActivity()
+                overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in)
             }
         } else {
             Util.handleLoggedOutUser(this)
             if (!Util.isLoginInProgress()) {
                 Toast.makeText(this, "Please login to continue", Toast.LENGTH_SHORT).show()
+                // This screen stays under the login, so the 555 result reaches it.
                 startActivityForResult(Intent(this, LoginActivity::class.java), 555)
-                restartActivity()
+                overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in)
             }
         }
     }

@@ -25,8 +25,6 @@ internal fun Int.normalizeColor(): Int = contrastingColor()
 
 internal fun Int.toOpaqueColor(): Int = ColorUtils.setAlphaComponent(this, 255)
 
-internal fun ensureOpaque(color: Int): Int = color.toOpaqueColor()
-
 @JvmName("contrastColorOf")
 internal fun contrastColor(color: Int): Int = color.contrastingTextColor()
 

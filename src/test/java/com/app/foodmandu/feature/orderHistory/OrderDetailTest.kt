@@ -85,6 +85,17 @@ class OrderDetailTest : SignedInTestBase() {
     }
 
     @Test
+    fun aCancellationTheServerRefusesEndsInAnAlertWithNoSpinnerLeft() {
+        val detail = openDetail("7004", "Pepperoni")
+        // delivered meanwhile, so the server no longer cancels it
+        findOrder(server, "7004")!!.addProperty("status", "Complete")
+        detail.findViewById<View>(R.id.order_detail_cancel).performClick()
+        confirm()
+        assertTrue(runUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && it !is android.app.ProgressDialog } == true })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is android.app.ProgressDialog })
+    }
+
+    @Test
     fun theRiderAndSupportAreCalledOnceTheCallIsAllowed() {
         val detail = openDetail("7003", "Veg Momo")
         detail.findViewById<View>(R.id.order_detail_call_support).performClick()

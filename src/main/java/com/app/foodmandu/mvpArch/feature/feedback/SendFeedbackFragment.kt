@@ -94,6 +94,8 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
     val qaFeedbacks = ArrayList<QaFeedback>()
     val imageUrls = ArrayList<String>()
     val imageIds = ArrayList<Int>()
+    /** The picked image each entry of imageIds was uploaded from, at the same position. */
+    private val uploadedImages = ArrayList<Bitmap>()
     val bitmaps = ArrayList<Bitmap>()
     // Each launcher hands its result to FeedbackActionCallback, whose type picks the branch.
     val pickImageLauncher: ActivityResultLauncher<Intent>? =
@@ -113,11 +115,13 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
     }
 
     /**
-     * Ids are appended in the order upload responses arrive. Removal indexes this list by the same
-     * position as bitmaps, so the two lists are treated as parallel.
+     * Ids are appended in the order upload responses arrive, each with its image; an image removed
+     * before its upload answered adds none.
      */
-    override fun onImageAdded(feedbackImageResponse: FeedbackImageResponse) {
+    override fun onImageAdded(feedbackImageResponse: FeedbackImageResponse, image: Bitmap) {
+        if (image !in bitmaps) return
         imageIds.add(feedbackImageResponse.id)
+        uploadedImages.add(image)
     }
 
     override fun showRateFeedBack(rateFeedBack: RateFeedBack?) {
@@ -354,13 +358,17 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
         binding?.rvSendImages?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val requireContext: Context = requireContext()
-        // Removes the same position from bitmaps and imageIds. The rebind range then runs from
-        // that position with the new list size, e.g. removing index 2 of 5 rebinds from 2 with a
-        // count of 4.
+        // Removes the position from bitmaps, and the image's id, if its upload has answered, from
+        // imageIds. The rebind range then runs from that position with the new list size, e.g.
+        // removing index 2 of 5 rebinds from 2 with a count of 4.
         val onRemoveListener: (Int) -> Unit = { cancel ->
             val image = bitmaps[cancel]
             bitmaps.removeAt(cancel)
-            imageIds.removeAt(cancel)
+            val uploaded = uploadedImages.indexOf(image)
+            if (uploaded >= 0) {
+                imageIds.removeAt(uploaded)
+                uploadedImages.removeAt(uploaded)
+            }
             sendImagesAdapter?.notifyItemRemoved(cancel)
             sendImagesAdapter?.notifyItemRangeChanged(
                 cancel,
@@ -586,7 +594,7 @@ class SendFeedbackFragment : BaseMvpFragment<SendFeedbackView, SendFeedbackPrese
         // (size 9 becomes 10).
         if (bitmaps.size < 10) {
             // The image is sent to the server as soon as it is picked
-            presenter.uploadImage(file, context)
+            presenter.uploadImage(file, context, selectedImage)
             // The upload is started before the bitmap is listed. Its server id arrives later
             // through onImageAdded.
             bitmaps.add(selectedImage)

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.feedback
 
 import android.content.Context
+import android.graphics.Bitmap
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.customerFeedback.CustomerFeedBack
@@ -22,6 +23,6 @@ class SendFeedbackPresenter : BasePresenter<SendFeedbackView>() {
 
     fun sendFeedback(customerFeedBack: CustomerFeedBack) = ifViewAttached(FeedbackRequestAction(this, customerFeedBack, 2))
 
-    /** Uploads one picked image; its server id comes back through onImageAdded. */
-    fun uploadImage(file: File, context: Context?) = ifViewAttached(SendFeedbackImageAction(this, file, context))
+    /** Uploads one picked image; its server id comes back through onImageAdded with the image. */
+    fun uploadImage(file: File, context: Context?, image: Bitmap) = ifViewAttached(SendFeedbackImageAction(this, file, context, image))
 }

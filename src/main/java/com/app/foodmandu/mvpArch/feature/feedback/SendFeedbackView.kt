@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.feedback
 
+import android.graphics.Bitmap
 import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
@@ -14,7 +15,7 @@ interface SendFeedbackView : BaseView {
     fun onOrderFeedbackSent()
     fun showErrorMessage(message: String?)
     fun showSuccessMessage(message: String?)
-    fun onImageAdded(response: FeedbackImageResponse)
+    fun onImageAdded(response: FeedbackImageResponse, image: Bitmap)
     fun showRateFeedBack(response: RateFeedBack?)
     fun showInfoMessage(message: String?)
 }

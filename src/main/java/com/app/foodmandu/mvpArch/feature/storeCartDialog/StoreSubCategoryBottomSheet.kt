@@ -16,11 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Lists subcategories in a bottom sheet and passes the picked category and subcategory indices,
- * either possibly null, to callback.
+ * either possibly null, to callback. The system recreates the sheet without its list and callback,
+ * so a recreated sheet closes at once.
  */
 class StoreSubCategoryBottomSheet(
-    private val subCategoryResponse : List<StoreCategoryResponseItem?>,
-    private val callback : (Int?, Int?)-> Unit
+    private val subCategoryResponse : List<StoreCategoryResponseItem?> = emptyList(),
+    private val callback : (Int?, Int?)-> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
     private var binding: StoreCategoryBottomSheetBinding? = null
     private var layoutManager: LinearLayoutManager? = null
@@ -48,6 +49,7 @@ class StoreSubCategoryBottomSheet(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) dismiss()
         // With an empty list the adapter is never created, so storeCategoryListAdapter stays
         // uninitialised and must not be read.
         if (subCategoryResponse.isEmpty()) {

@@ -166,12 +166,12 @@ internal class SyneVikMainActivity :
         }
 
     /**
-     * Only the first fragment in the manager's list is checked. Any exception thrown during the
-     * pop is swallowed, so back then does nothing.
+     * Only the last fragment added, the one on top (a chat over the start fragment), is checked.
+     * Any exception thrown during the pop is swallowed, so back then does nothing.
      */
     fun popBackStackOrFinish() {
         try {
-            val fragment = supportFragmentManager.fragments.firstOrNull()
+            val fragment = supportFragmentManager.fragments.lastOrNull()
             when (fragment) {
                 is HcChatFragment -> {
                     supportFragmentManager.popBackStack()
@@ -485,7 +485,7 @@ internal class SyneVikMainActivity :
     }
 
     override fun onAction() {
-        val lastFragment = supportFragmentManager.fragments.firstOrNull()
+        val lastFragment = supportFragmentManager.fragments.lastOrNull()
         // With no fragment, the chats list is recorded as the last screen.
         val currentFragmentTag = lastFragment?.tag ?: "HCChatsListFragment"
         val customerRepository = viewModel.repository.customerRepository

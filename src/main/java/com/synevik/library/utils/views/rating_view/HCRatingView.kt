@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import com.synevik.library.R
 import com.synevik.library.utils.extensions.dpToPx
-import com.synevik.library.utils.extensions.ensureOpaque
+import com.synevik.library.utils.extensions.contrastTextColor
 import com.synevik.library.utils.extensions.removeFromParent
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.theme_controller.ThemeController
@@ -60,11 +60,11 @@ internal class HCRatingView(
     var action: ((Int) -> Unit)? = null
 
     /**
-     * themeController is still null while properties and init run, so this color and the card
-     * colors come from the Color.WHITE fallback; assigning themeController later does not recolor
-     * them.
+     * themeController is still null while properties and init run, so the card colors come from
+     * the Color.WHITE fallback and this text color contrasts with it; assigning themeController
+     * later does not recolor them.
      */
-    private val defaultTextColor = ensureOpaque(getBackgroundColorCard())
+    private val defaultTextColor = contrastTextColor(getBackgroundColorCard())
     private val selectedColors = arrayOf(
         HcColorDelegate.RATING_COLOR_1,
         HcColorDelegate.RATING_COLOR_2,
@@ -129,7 +129,7 @@ internal class HCRatingView(
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             typeface = ResourcesCompat.getFont(context, R.font.open_sans_bold)
             setText(R.string.tap_to_rate)
-            setTextColor(ensureOpaque(getBackgroundColorCard()))
+            setTextColor(contrastTextColor(getBackgroundColorCard()))
         }
 
         container.addView(titleText)

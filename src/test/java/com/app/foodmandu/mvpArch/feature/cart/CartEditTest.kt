@@ -1,12 +1,16 @@
 package com.app.foodmandu.mvpArch.feature.cart
 
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Changing a vendor's basket from the cart screen: a quantity, a line, the whole basket. */
 class CartEditTest : CartTestBase() {
@@ -46,6 +50,20 @@ class CartEditTest : CartTestBase() {
         activity.findViewById<View>(R.id.btn_delete_cart).performClick()
         confirm()
         assertTrue(runUntil { server.data.getAsJsonArray("carts").none { it.asJsonObject.get("userId").asInt == 101 } })
+    }
+
+    @Test
+    fun aBasketThatCannotBeDeletedStaysWithTheFailureShown() {
+        signIn()
+        addToCart(1, 1101, 2)
+        val activity = openVendorCart()
+        // the server can no longer be reached
+        server.stop()
+        activity.findViewById<View>(R.id.btn_delete_cart).performClick()
+        confirm()
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again later" })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is ProgressDialog })
+        assertFalse(activity.isFinishing)
     }
 
     /** Answers yes to the question shown. */

@@ -35,7 +35,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.findUser
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /** Checkout of a vendor's basket opened from the cart: what the order needs, and the order placed. */
 class CheckoutTest : CartTestBase() {
@@ -79,6 +82,20 @@ class CheckoutTest : CartTestBase() {
         activity.recreate()
         runUntil(2_000) { false }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is BottomSheetDialog })
+    }
+
+    @Test
+    fun theDayAndHourPickedAreTheOrdersDeliveryTime() {
+        val activity = signedInCheckout()
+        val picker = checkout(activity)!!.binding!!.layoutDeliveryDateTime
+        check(runUntil { picker.rvDeliveryDate.childCount > 1 })
+        picker.rvDeliveryDate.getChildAt(1).performClick()
+        check(runUntil { picker.rvDeliveryTime.getChildAt(0)?.let { "10:00" in shownTexts(it) } == true })
+        picker.rvDeliveryTime.getChildAt(0).performClick()
+        choosePayment(activity, "Cash on delivery")
+        placeOrder(activity)
+        val tomorrow = SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(Date(System.currentTimeMillis() + 86_400_000))
+        assertTrue(runUntil { orders().any { it.get("deliveryDateTime").asString == "$tomorrow 10:00" } })
     }
 
     @Test

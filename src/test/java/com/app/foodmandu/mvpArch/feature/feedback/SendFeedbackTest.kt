@@ -49,14 +49,19 @@ class SendFeedbackTest : SignedInTestBase() {
             shadowOf(history).nextStartedActivity
         }).setup().get().also { runUntil(2000) { false } }
 
-    /** The form's add-photo sheet, its [choice] (gallery or camera) tapped; the device answers it with its picture, which the form uploads. */
-    private fun addPhoto(screen: SendFeedbackActivity, choice: Int) {
+    /** The form's add-photo sheet, its [choice] (gallery or camera) tapped; the device answers it with its picture, whose upload the form starts. */
+    private fun pickPhoto(screen: SendFeedbackActivity, choice: Int): SendFeedbackFragment {
         MediaHost.install()
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         screen.findViewById<View>(imageUpload).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
         MediaHost.answer(screen, shadowOf(screen).nextStartedActivityForResult.intent)
-        val form = screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
+        return screen.supportFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single()
+    }
+
+    /** [pickPhoto], once its upload has answered. */
+    private fun addPhoto(screen: SendFeedbackActivity, choice: Int) {
+        val form = pickPhoto(screen, choice)
         assertTrue(runUntil { form.imageIds.isNotEmpty() })
     }
 
@@ -87,6 +92,16 @@ class SendFeedbackTest : SignedInTestBase() {
         val screen = open("7001")
         addPhoto(screen, R.id.cameraLayout)
         assertEquals(1, server.data.getAsJsonArray("feedbackImages").size())
+    }
+
+    @Test
+    fun aPhotoRemovedBeforeItsUploadAnswersIsNotSent() {
+        val form = pickPhoto(open("7001"), R.id.galleryLayout)
+        // the row's remove button (the adapter hands it its first callback), while the upload is on its way
+        form.sendImagesAdapter!!.onImageClick(0)
+        assertTrue(runUntil { server.data.getAsJsonArray("feedbackImages")?.size() == 1 })
+        runUntil(1_000) { false }
+        assertTrue(form.bitmaps.isEmpty() && form.imageIds.isEmpty())
     }
 
     @Test

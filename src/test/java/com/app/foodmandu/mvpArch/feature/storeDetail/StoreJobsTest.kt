@@ -7,6 +7,7 @@ import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreFilterBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.CartStore
 
 /** The store (mart) screen's jobs, opened through the vendor type check as the app opens a store. */
@@ -119,5 +121,15 @@ class StoreJobsTest : RestaurantTestBase() {
             tap(sheet!!, pick)
             assertTrue(runUntil { shownTexts(binding.rvProducts).firstOrNull() == pick })
         }
+    }
+
+    @Test
+    fun theSubCategorySheetClosesWhenTheStoreIsRecreatedUnderIt() {
+        val store = openStore()
+        store.binding!!.ivSubCategory.performClick()
+        check(runUntil { store.subCategoryBottomSheet?.view != null })
+        store.recreate()
+        runUntil(2_000) { false }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is BottomSheetDialog })
     }
 }

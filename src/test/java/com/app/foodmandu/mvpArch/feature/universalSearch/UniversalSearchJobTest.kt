@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantTestBase
@@ -94,6 +95,11 @@ class UniversalSearchJobTest : RestaurantTestBase() {
         search.findViewById<View>(R.id.itemLayout).performClick()
         var food: View? = null
         assertTrue(settle { food = viewWithText(search.window.decorView, "Jhol Momo"); food != null })
+        // A restaurant's row bound again keeps the one divider between its foods.
+        search.parentAdapter!!.notifyItemChanged(0, "rebind")
+        settle(1_000) { false }
+        assertEquals(1, search.findViewById<RecyclerView>(R.id.rv_child).itemDecorationCount)
+        assertTrue(settle { food = viewWithText(search.window.decorView, "Jhol Momo"); food?.isAttachedToWindow == true })
         tap(food!!)
         val next = shadowOf(search).nextStartedActivity
         assertEquals(1103L, next.getLongExtra("foodId", 0))

@@ -4,9 +4,10 @@ internal class CancelRecurringOrderError(
     private val view: OrderHistoryDetailView
 ) : (Throwable) -> Unit {
     /**
-     * Failure only clears the progress indicator; no message reaches the user.
+     * Progress is hidden and the failure's message is shown.
      */
     override fun invoke(error: Throwable) {
         view.hideProgress()
+        view.showMessage(error.message)
     }
 }

@@ -82,8 +82,8 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
             orderedRestaurant.openingHours = fragment.cartTotals?.vendor?.openingHours
             orderedRestaurant.minimumOrderAmount =
                 fragment.cartTotals?.vendor?.vendorMinOrder.toString()
-            // The last entry labelled exactly "DELIVERY CHARGE" wins. If no label matches, entry 0
-            // of the totals is passed as the delivery charge.
+            // The last entry labelled exactly "DELIVERY CHARGE" wins. If no label matches, no
+            // delivery charge is passed.
             var deliveryChargePosition: Int? = null
             for (i in fragment.cartTotalsList!!.indices) {
                 if (fragment.cartTotalsList!![i].label.equals("DELIVERY CHARGE")) {
@@ -91,7 +91,7 @@ class CartFragmentCheckoutClickListener(private val fragment: CartFragment) : On
                 }
             }
             val deliveryCharge =
-                fragment.cartTotalsList!![if (deliveryChargePosition != null) deliveryChargePosition else 0].value
+                deliveryChargePosition?.let { fragment.cartTotalsList!![it].value }
             val checkoutFragment = CartCheckoutFragment()
             checkoutFragment.arguments = Bundle().apply {
                 putSerializable("intent_restaurant_data_cart", orderedRestaurant)

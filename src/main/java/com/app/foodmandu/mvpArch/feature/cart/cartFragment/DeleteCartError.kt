@@ -1,10 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
 /**
- * Unlike the other handlers, this one never touches the view.
+ * Shows the failure's message, which also hides the progress dialog the caller showed.
  */
 internal class DeleteCartError(private val view: CartFragmentView) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        // Failures are ignored.
+        view.showErrorMessage(p1.message)
     }
 }

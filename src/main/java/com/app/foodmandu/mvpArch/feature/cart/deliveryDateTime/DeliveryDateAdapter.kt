@@ -78,6 +78,7 @@ class DeliveryDateAdapter(
         holder.itemView.setOnClickListener {
             selectedPosition = holder.absoluteAdapterPosition
             notifyDataSetChanged()
+            clickListener.onClick(selectedPosition)
         }
 
     }

@@ -85,6 +85,7 @@ class DeliveryTimeAdapter(
         holder.itemView.setOnClickListener {
             selectedPosition = holder.absoluteAdapterPosition
             notifyDataSetChanged()
+            clickListener.onClick(selectedPosition)
         }
     }
 }

@@ -83,7 +83,8 @@ class UniversalSearchParentAdapterNew(
 
                 with(holder.childRecycler) {
                     layoutManager = childLayoutManager
-                    addItemDecoration(
+                    // A rebound holder keeps the divider of its first bind.
+                    if (itemDecorationCount == 0) addItemDecoration(
                         VerticalDividerItemDecoration().apply {
                             drawable =
                                 ContextCompat.getDrawable(activity, R.drawable.space_drawable)

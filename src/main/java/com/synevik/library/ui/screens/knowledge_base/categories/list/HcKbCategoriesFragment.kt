@@ -57,17 +57,10 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
     }
 
     /**
-     * Lazy, so first access must come after onCreateView has set binding; it keeps the
-     * RecyclerView it sees then.
+     * Built again in each onCreateView, so it always holds the RecyclerView of the current view
+     * (the view is recreated when the fragment comes back from the back stack).
      */
-    private val recyclerHelper by lazy {
-        RecyclerInitializerHelper(
-            binding!!.rvArticles,
-            themeController.getCardTitleDescriptionTheme(),
-            categoriesAdapter,
-            searchAdapter
-        )
-    }
+    private lateinit var recyclerHelper: RecyclerInitializerHelper
 
     /**
      * Set by refresh() while search results are shown; refreshCategories() then reloads instead of
@@ -272,6 +265,12 @@ internal class HcKbCategoriesFragment: BaseFragment(), KbRefreshableFragment {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentHckbCategoriesBinding.inflate(inflater, container, false)
+        recyclerHelper = RecyclerInitializerHelper(
+            binding!!.rvArticles,
+            themeController.getCardTitleDescriptionTheme(),
+            categoriesAdapter,
+            searchAdapter
+        )
 
         return binding!!.root
     }
