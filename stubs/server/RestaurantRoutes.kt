@@ -54,7 +54,7 @@ fun registerRestaurantRoutes(server: StandInServer) {
             mapOf(
                 "categoryId" to category.get("categoryId").asInt, "category" to category.str("name"),
                 "categoryDesc" to category.str("description"), "icon" to "", "url" to "",
-                "totalItems" to items.size, "hidden" to false, "gridViewAvailable" to false, "defaultView" to "List",
+                "totalItems" to items.size, "hidden" to (category.get("hidden")?.asBoolean ?: false), "gridViewAvailable" to false, "defaultView" to "List",
                 "items" to items.map { item ->
                     mapOf(
                         "productId" to item.get("productId").asInt, "name" to item.str("name"),

@@ -27,6 +27,7 @@ import com.synevik.library.R
 import com.synevik.library.core.HCFirebaseMessagingService
 import com.synevik.library.core.SyneVik
 import com.synevik.library.testing.ChatTestBase
+import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.dialog.PermissionsDialog
 import com.synevik.library.utils.views.messages.HcImagePartView
@@ -137,6 +138,10 @@ class ChatMessagingTest : ChatTestBase() {
         assertTrue(runUntil { texts(chat.requireView()).containsAll(listOf("Where is my order?", "It is on the way", "Asha Rai, Bikash Thapa")) })
         // opening it read the answer, and the list's mark went
         assertTrue(main.follow { server.messagesOf(chatId)[1].get("read").asBoolean && "1" !in texts(list.requireView()) })
+        // the list opened again names the agent on the chat's row
+        val screen = Robolectric.buildActivity(SyneVikMainActivity::class.java, Intent(activity, SyneVikMainActivity::class.java))
+            .setup().also { main.controllers.add(it) }.get()
+        assertTrue(main.follow { fragment(screen, "HCChatsListFragment")?.view?.let { "Asha Rai" in texts(it) } == true })
     }
 
     @Test

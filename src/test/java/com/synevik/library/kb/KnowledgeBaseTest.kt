@@ -1,5 +1,6 @@
 package com.synevik.library.kb
 
+import android.content.Intent
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -19,12 +20,14 @@ import com.synevik.library.repository.storage.database.HcSdkDatabase
 import com.synevik.library.utils.koinInstance
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseArticleFragment
+import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.testing.ChatTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -181,6 +184,30 @@ class KnowledgeBaseTest : ChatTestBase() {
     }
 
     /** Opens the protected knowledge base of the "private" organisation, which asks for its password. */
+    /** An article's address handed to the open support screen (as a tapped link does) opens that article. */
+    @Test
+    fun anArticleAddressHandedToTheOpenScreenOpensThatArticle() {
+        initialize()
+        val activity = tapChat()
+        check(runUntil { fragment(activity, "HCChatsListFragment")?.view != null })
+        main.controllers.last().newIntent(Intent(activity, SyneVikMainActivity::class.java)
+            .putExtra("kb_article_url", "https://demo.crunch.test/en/articles/minimum-order"))
+        assertTrue(runUntil {
+            fragment(activity, "HcKbArticleFragment")?.view?.findViewById<WebView>(R.id.articleWebView)?.let { shadowOf(it).performSuccessfulPageLoadClientCallbacks() }
+            shows(activity, "HcKbArticleFragment", "Is there a minimum order?")
+        })
+    }
+
+    /** In knowledge-base-only mode an article's address opens the knowledge base with no tab bar. */
+    @Test
+    fun anArticleAddressInKnowledgeBaseOnlyModeShowsNoTabs() {
+        initialize("private")
+        val activity = Robolectric.buildActivity(SyneVikMainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SyneVikMainActivity::class.java)
+            .putExtra("kb_article_url", "https://private.crunch.test/en/articles/riders")).setup().also { main.controllers.add(it) }.get()
+        check(runUntil { fragment(activity, "HcKbAuthenticationFragment")?.view != null })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.navigationChatKb).visibility)
+    }
+
     private fun openPasswordForm(): Pair<FragmentActivity, Fragment> {
         initialize("private")
         val activity = tapChat()

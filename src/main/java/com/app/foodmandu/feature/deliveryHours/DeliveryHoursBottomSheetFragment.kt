@@ -12,11 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Lists the store's delivery hours, one row per day: the day, then its opening and closing time or
- * "Closed today".
+ * "Closed today". The system recreates the sheet without its timings, so a recreated sheet closes
+ * at once.
  */
-class DeliveryHoursBottomSheetFragment(private val vendorTimings: List<VendorTimingDto?>) : BottomSheetDialogFragment() {
+class DeliveryHoursBottomSheetFragment(private val vendorTimings: List<VendorTimingDto?> = emptyList()) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) dismiss()
         val list = LinearLayout(requireContext())
         list.orientation = LinearLayout.VERTICAL
         val padding = resources.getDimensionPixelSize(R.dimen.margin_small)

@@ -80,7 +80,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 context = this;
 
                 // These cases match exactly, while showNotification compares ignoring case.
-                // "Category" has no branch there, so with a targetId it shows nothing.
                 // Any other value is shown as a plain "App" notification.
                 switch (targetView) {
                         case "Vendor":
@@ -171,6 +170,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         } else if (targetView.equalsIgnoreCase("Vendor")) {
                                 intent = createTargetIntent(targetView, (String) object, extra);
                         } else if (targetView.equalsIgnoreCase("VendorCategory")) {
+                                intent = createTargetIntent(targetView, (String) object, extra);
+                        } else if (targetView.equalsIgnoreCase("Category")) {
                                 intent = createTargetIntent(targetView, (String) object, extra);
                         } else if (targetView.equalsIgnoreCase("FoodCategory")) {
                                 intent = createTargetIntent(targetView, (String) object, extra);

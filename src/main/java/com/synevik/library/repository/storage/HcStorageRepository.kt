@@ -14,9 +14,9 @@ class HcStorageRepository(val roomRepository: RoomRepository) : DraftMessagesRep
     // -1 means no value has been set yet
     var pendingIndex: Int = -1
 
-    suspend fun getAgent(): HcUserModel? = UserModelDAgentMapper().map(
-        roomRepository.database.getAgentsDao().getAgent()
-    )
+    suspend fun getAgent(): HcUserModel? = roomRepository.database.getAgentsDao().getAgent()?.let {
+        UserModelDAgentMapper().map(it)
+    }
 
     suspend fun getAllAgents(): List<HcUserModel> = UserModelDAgentListMapper().map(
         roomRepository.database.getAgentsDao().getAllAgents()

@@ -133,9 +133,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // Apply the rounded shape with background color
                 Drawable roundedDrawable = AppCompatResources.getDrawable(context, R.drawable.rounded_category_badge);
                 if (roundedDrawable != null) {
-                    // getCategoryBadgeColor must be a string Color.parseColor accepts, such as
-                    // "#RRGGBB".
-                    DrawableCompat.setTint(roundedDrawable, Color.parseColor(userNotificationDTO.getCategoryBadgeColor()));
+                    // getCategoryBadgeColor, when given, must be a string Color.parseColor accepts,
+                    // such as "#RRGGBB". Without it the badge keeps the shape's own colour.
+                    if (userNotificationDTO.getCategoryBadgeColor() != null) {
+                        DrawableCompat.setTint(roundedDrawable, Color.parseColor(userNotificationDTO.getCategoryBadgeColor()));
+                    }
                     holder.categoryView.setBackground(roundedDrawable);
                 }
             } else {

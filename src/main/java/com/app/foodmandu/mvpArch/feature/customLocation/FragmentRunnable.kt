@@ -95,6 +95,8 @@ class FragmentRunnable(
                     // A latitude of 0.0 means no fix yet, so the user sees a waiting message and
                     // the map stays put.
                     if (observer.latitude == 0.0) {
+                        // Nothing reads this tracker again, so it stops listening here as well.
+                        observer.locationManager?.removeUpdates(observer)
                         fragment.showWaitingMessage()
                     } else {
                         location = observer.location

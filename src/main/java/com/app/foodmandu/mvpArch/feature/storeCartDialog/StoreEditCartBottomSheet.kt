@@ -23,12 +23,16 @@ import com.jakewharton.rxbinding.view.RxView
 import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPager2Attacher
 import java.util.Locale
 
+/**
+ * The system recreates the sheet without its product and callbacks, so a recreated sheet closes at
+ * once.
+ */
 class StoreEditCartBottomSheet(
-    internal val product: FoodItemsDto?,
-    onStoreClicked: () -> Unit,
-    private val onUpdateCart: (productId: Int?, quantity: String) -> Unit,
-    private val onItemAction: (productId: Int?) -> Unit,
-    internal val onFavouriteToggle: (productId: Int?, isFavourite: Boolean) -> Unit
+    internal val product: FoodItemsDto? = null,
+    onStoreClicked: () -> Unit = {},
+    private val onUpdateCart: (productId: Int?, quantity: String) -> Unit = { _, _ -> },
+    private val onItemAction: (productId: Int?) -> Unit = {},
+    internal val onFavouriteToggle: (productId: Int?, isFavourite: Boolean) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     var binding: StoreEditCartBottomSheetBinding? = null
@@ -119,6 +123,7 @@ class StoreEditCartBottomSheet(
         view: View,
         savedInstanceState: Bundle?
     ) {
+        if (savedInstanceState != null) dismiss()
         val mInputMethodService = KeyboardUtils(activity)
         mInputMethodService.hideKeyboard(binding?.clContent)
         binding?.let { currentBinding ->

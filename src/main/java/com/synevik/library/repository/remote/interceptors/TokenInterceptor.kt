@@ -32,8 +32,9 @@ class TokenInterceptor(
                 // token is expired
                 val refreshToken = secureRepository.getRefreshToken()
                 if (refreshToken != null) {
-                    // Waits in one-second steps while another refresh is flagged as running.
-                    while (tokenRefreshing.get()) {
+                    // Waits in one-second steps while another refresh is flagged as running, then
+                    // flags this one.
+                    while (!tokenRefreshing.compareAndSet(false, true)) {
                         Thread.sleep(1000)
                     }
                     // A refresh that throws or returns no body falls back to a full
@@ -49,6 +50,7 @@ class TokenInterceptor(
                             ?.also { tokenRefreshing.set(false) }
                             ?: throw IllegalStateException()
                     } catch (e: Exception) {
+                        tokenRefreshing.set(false)
                         authenticate()
                     })
                 } else {

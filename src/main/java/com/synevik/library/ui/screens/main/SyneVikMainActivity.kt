@@ -107,18 +107,18 @@ internal class SyneVikMainActivity :
     }
 
     /**
-     * This handles only the extras of the new intent. showStartFragment still reads the activity's
-     * own intent for the article url.
+     * The new intent becomes the activity's own, which showStartFragment reads for the article url.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent(intent)
     }
 
     override fun onPause() {
         super.onPause()
         // Both receivers are registered only between onResume and onPause, so broadcasts sent
-        // while paused are not seen here.
+        // while paused are not seen here; onResume checks the state again.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(hcStateReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver)
     }
@@ -133,6 +133,7 @@ internal class SyneVikMainActivity :
             .registerReceiver(hcStateReceiver, IntentFilter("HC_STATE"))
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(closeReceiver, IntentFilter("HC_BROADCAST"))
+        if (SyneVik.getState().isInitialized()) onSyneVikReady()
     }
 
     private val hcStateReceiver =
@@ -217,10 +218,10 @@ internal class SyneVikMainActivity :
 
         val articleId: String? = intent?.extras?.getString("kb_article_url")
 
-        // An article url opens the knowledge base tab first, except in chat-only mode, where it is
-        // ignored here.
+        // An article url opens the knowledge base tab first (alone in knowledge-base-only mode),
+        // except in chat-only mode, where it is ignored here.
         if (articleId != null && chatViewType != ChatViewType.CHAT_ONLY) {
-            applyChatViewType(ChatViewType.KB_FIRST)
+            applyChatViewType(if (chatViewType == ChatViewType.KB_ONLY) chatViewType else ChatViewType.KB_FIRST)
         } else {
             applyChatViewType(chatViewType)
             // Only positive ids count; for example, id 0 or -5 falls back to the last stored chat.

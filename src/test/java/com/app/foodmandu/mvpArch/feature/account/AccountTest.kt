@@ -128,7 +128,10 @@ class AccountTest : SignedInTestBase() {
         val main = openAccount()
         main.findViewById<View>(R.id.tv_favourites).performClick()
         assertTrue(runUntil { viewWithText(main.window.decorView, "Himalayan Momo House") != null })
+        val toasts = ShadowToast.shownToastCount()
         fragment<FavoritesFragment>(main)!!.requireView().findViewById<View>(R.id.check_image).performClick()
         assertTrue(runUntil { user()!!.getAsJsonArray("favouriteVendorIds").size() == 0 })
+        // Unmarking tells nothing in a toast.
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 }

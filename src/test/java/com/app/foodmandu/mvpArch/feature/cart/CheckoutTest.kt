@@ -75,10 +75,16 @@ class CheckoutTest : CartTestBase() {
     }
 
     @Test
-    fun theVoucherSheetClosesWhenTheCheckoutIsRecreatedUnderIt() {
+    fun theVoucherPaymentAndTipSheetsCloseWhenTheCheckoutIsRecreatedUnderThem() {
         val activity = signedInCheckout()
         checkout(activity)!!.binding!!.tvVoucherCode.performClick()
         shownSheet(checkout(activity)!!.childFragmentManager, "VoucherListBottomSheet")
+        checkout(activity)!!.binding!!.layoutPaymentMethod.performClick()
+        shownSheet(activity.supportFragmentManager, "PaymentMethodBottomSheet")
+        val totals = checkout(activity)!!.binding!!.rvSubTotal
+        check(runUntil { totals.findViewById<View>(R.id.tipIcon) != null })
+        totals.findViewById<View>(R.id.tipIcon).performClick()
+        shownSheet(activity.supportFragmentManager, "RiderTipBottomSheet")
         activity.recreate()
         runUntil(2_000) { false }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is BottomSheetDialog })

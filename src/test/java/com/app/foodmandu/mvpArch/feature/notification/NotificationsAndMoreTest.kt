@@ -11,6 +11,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainAreaTestBase
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailActivity.OrderHistoryDetailNewActivity
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.mvpArch.feature.notification.notificationDetail.NotificationDetailActivity
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
@@ -98,6 +99,14 @@ class NotificationsAndMoreTest : MainAreaTestBase() {
         startApp { current is MainActivity }
         pushAndTap("targetView" to "App")
         assertTrue(follow { current is MainActivity })
+    }
+
+    /** A push message with a category target, tapped, opens the vendors of that category. */
+    @Test
+    fun aTappedCategoryPushOpensItsVendorList() {
+        startApp { current is MainActivity }
+        pushAndTap("targetView" to "Category", "targetId" to "101")
+        assertTrue(follow { (current as? MainActivity)?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer) is CategoryDetailFragmentNew })
     }
 
     /** A push message with an order target, tapped, opens that order of the signed-in user. */

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +50,23 @@ class RestaurantDetailJobTest : RestaurantTestBase() {
         tap(viewWithText(sheet, "Drinks")!!)
         assertEquals(View.GONE, binding.categorySheetOverlay.visibility)
         assertTrue(settle { binding.viewPager.adapter!!.getPageTitle(binding.viewPager.currentItem) == "Drinks" })
+    }
+
+    /** A hidden category has no page, so the pages of the categories after it come one sooner. */
+    @Test
+    fun aCategoryAfterAHiddenOneOpensItsOwnPage() {
+        val menu = server.data.getAsJsonArray("restaurants")[0].asJsonObject.getAsJsonArray("menu")
+        val hidden = menu[1].deepCopy().asJsonObject.apply { addProperty("categoryId", 10); addProperty("name", "Staff"); addProperty("hidden", true); add("items", JsonArray()) }
+        menu.apply { val rest = toList(); while (size() > 0) remove(0); add(hidden); rest.forEach(::add) }
+        signInAsGuest()
+        val detail = openMenu("1")
+        val binding = detail.binding!!
+        binding.fabMenu.performClick()
+        val sheet = binding.categorySheet.rvCategory
+        assertTrue(settle { viewWithText(sheet, "Momo") != null })
+        tap(viewWithText(sheet, "Momo")!!)
+        settle(1_500) { false }
+        assertEquals("Momo", binding.viewPager.adapter!!.getPageTitle(binding.viewPager.currentItem))
     }
 
     @Test

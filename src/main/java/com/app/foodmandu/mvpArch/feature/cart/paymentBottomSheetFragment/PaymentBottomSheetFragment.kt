@@ -14,13 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Lists the payment methods of the checkout with the current one marked. Picking one reports it
- * and closes the sheet; onDismiss is told whenever the sheet closes.
+ * and closes the sheet; onDismiss is told whenever the sheet closes. The system recreates the sheet
+ * without its methods and callbacks, so a recreated sheet closes at once.
  */
 class PaymentBottomSheetFragment(
-    private val paymentMethods: List<PaymentObj>,
-    private val selectedPayment: PaymentObj?,
-    private val onSelect: (PaymentObj?) -> Unit,
-    private val onDismiss: () -> Unit
+    private val paymentMethods: List<PaymentObj> = emptyList(),
+    private val selectedPayment: PaymentObj? = null,
+    private val onSelect: (PaymentObj?) -> Unit = {},
+    private val onDismiss: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetPaymentMethodBinding? = null
@@ -34,6 +35,7 @@ class PaymentBottomSheetFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) dismiss()
         binding?.btnClose.subscribeClick { dismiss() }
         binding?.rvPaymentMethods?.layoutManager = LinearLayoutManager(context)
         binding?.rvPaymentMethods?.adapter = PaymentMethodAdapter(paymentMethods, selectedPayment) {

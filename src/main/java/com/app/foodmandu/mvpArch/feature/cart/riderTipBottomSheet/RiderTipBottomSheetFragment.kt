@@ -12,11 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Asks for the tip the rider gets, starting from totalAmount. Adding a positive amount or removing
- * the tip tells the checkout and closes the sheet.
+ * the tip tells the checkout and closes the sheet. The system recreates the sheet without its
+ * checkout, so a recreated sheet closes at once.
  */
 class RiderTipBottomSheetFragment(
-    private val fragment: CartCheckoutFragment,
-    private val totalAmount: String?
+    private val fragment: CartCheckoutFragment? = null,
+    private val totalAmount: String? = null
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetRiderTipBinding? = null
@@ -30,6 +31,7 @@ class RiderTipBottomSheetFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) dismiss()
         binding?.edtTipAmount?.setText(totalAmount.orEmpty())
         binding?.btnClose.subscribeClick { dismiss() }
         binding?.btnAddTip.subscribeClick {
@@ -37,12 +39,12 @@ class RiderTipBottomSheetFragment(
             if (amount == null || amount <= 0) {
                 binding?.edtTipAmount?.error = getString(R.string.checkout_tip_amount)
             } else {
-                fragment.onTipSelected(amount.toString())
+                fragment?.onTipSelected(amount.toString())
                 dismiss()
             }
         }
         binding?.btnRemoveTip.subscribeClick {
-            fragment.onTipSelected(null)
+            fragment?.onTipSelected(null)
             dismiss()
         }
     }

@@ -73,10 +73,6 @@ class FavouriteVendorClickListener(
                                 throwable.message
                             )
                         }?.let { disposable.add(it) }
-                        Util.showMessage(
-                            context,
-                            "haha"
-                        )
                         // Filtering runs on the main looper after 1000 ms, so the removed vendor
                         // stays listed for about a second.
                         val handler = Handler(Looper.getMainLooper())

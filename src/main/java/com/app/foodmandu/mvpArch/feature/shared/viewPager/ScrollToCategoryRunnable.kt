@@ -16,9 +16,9 @@ class ScrollToCategoryRunnable(
     override fun run() {
         val favourites = RestaurantDetailViewPager.favourites
         if (category != null) {
-            // The index is taken from foodCategoryList and shifted by one when page 0 is titled
-            // "My Favourites".
-            val index = foodCategoryList.indexOf(category)
+            // The index is taken among the categories that have a page (hidden ones have none) and
+            // shifted by one when page 0 is titled "My Favourites".
+            val index = foodCategoryList.filter { !it.isHidden }.indexOf(category)
             // The category must equal an entry of foodCategoryList, or nothing happens.
             if (foodCategoryList.contains(category)) {
                 if (owner.adapter?.getPageTitle(0).toString().equals("My Favourites", ignoreCase = true)) {

@@ -7,7 +7,7 @@ import com.synevik.library.repository.storage.database.models.chat.agents.DAgent
 @Dao
 interface AgentsDao {
     @Query("SELECT * FROM DAgent LIMIT 1")
-    suspend fun getAgent(): DAgent
+    suspend fun getAgent(): DAgent?
 
     @Query("SELECT * FROM DAgent")
     suspend fun getAllAgents(): List<DAgent>

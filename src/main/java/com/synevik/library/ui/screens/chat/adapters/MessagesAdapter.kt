@@ -136,9 +136,8 @@ class MessagesAdapter(
     fun removeMessage(message: MessageModel, canMerge: Boolean) {
 
         val messages = this.messages
-        // Matching follows the same rules as updateMessages, so with canMerge the first item can
-        // be removed even when the ids differ.
-        val index = findGroupStart(message, messages, canMerge)
+        // Only the message with this id is removed, never another of its group.
+        val index = messages.indexOfFirst { it.id != -1 && it.id == message.id }
 
         if (index < 0 || index > itemCount) {
             return
