@@ -1100,7 +1100,7 @@ class HcChatFragment : BaseFragment(), HcDorveNoFragment.Listener,
             }
             is MessageViewState.DeleteMessage -> {
                 // Expects a non-empty list; first() throws NoSuchElementException on an empty one.
-                getAdapter().removeMessage(messages.first(), isBotLocked)
+                getAdapter().removeMessage(messages.first())
             }
         }
     }

@@ -133,7 +133,7 @@ class MessagesAdapter(
 
     override fun getLeftMargin(position: Int): Int = 0
 
-    fun removeMessage(message: MessageModel, canMerge: Boolean) {
+    fun removeMessage(message: MessageModel) {
 
         val messages = this.messages
         // Only the message with this id is removed, never another of its group.

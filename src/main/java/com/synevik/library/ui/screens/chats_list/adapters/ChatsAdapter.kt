@@ -88,7 +88,7 @@ internal class ChatsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is ChatHolder) return
         val chat = chats[position]
-        val agent = chat.assigneeId?.let { listener.chatsListFragment.viewModel.repository.memoryRepository.getUser(it) }
+        val agent = chat.assigneeId?.let { listener.chatsListFragment.viewModel.getUserModel(it) }
         holder.avatar.setAvatar(agent?.avatarUrl, agent?.initials ?: "?", themeModel.avatarBackgroundColor, agent?.avatarDrawable)
         holder.name.text = agent?.displayName ?: agent?.name ?: chat.title
         holder.name.setTextColor(themeModel.primaryTextColor)
